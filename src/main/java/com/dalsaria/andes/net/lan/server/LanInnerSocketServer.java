@@ -1,0 +1,108 @@
+package com.dalsaria.andes.net.lan.server;
+
+import android.util.Log;
+
+import com.dalsaria.andes.net.lan.callback.LanServerListener;
+import com.dalsaria.andes.thread.AndesThreadPool;
+import com.dalsaria.andes.thread.SendMessageRunnable;
+
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import org.java_websocket.c_2;
+import org.java_websocket.g.b_2;
+
+public class LanInnerSocketServer extends b_2 {
+
+    private LanServerListener listener;
+
+    private Set<c_2> webSocketSet;
+
+    public Set<c_2> getWebSocketSet() {
+        return webSocketSet;
+    }
+
+    private LanSocketServer lanSocketServer;
+
+    public LanInnerSocketServer(InetSocketAddress address, LanSocketServer lanSocketServer) {
+        super(address);
+        setReuseAddr(true);
+        setTcpNoDelay(true);
+        webSocketSet = new CopyOnWriteArraySet<>();
+        this.lanSocketServer = lanSocketServer;
+        //关闭连接丢失检测
+        setConnectionLostTimeout(0);
+    }
+
+    public void setOnRalrerixWebSocketServerListener(LanServerListener listener) {
+        this.listener = listener;
+    }
+
+    public void sendMessage(final c_2 socket, final String msg) {
+        AndesThreadPool.get().LAN().execute(new SendMessageRunnable(socket, msg));
+    }
+
+    @Override
+    public void onOpen(c_2 webSocket, org.java_websocket.e.a_2 clientHandshake) {
+        webSocketSet.add(webSocket);
+        if (listener != null) {
+            listener.onServerClientConnected(webSocket, clientHandshake);
+        }
+    }
+
+    @Override
+    public void onClose(c_2 webSocket, int code, String reason, boolean remote) {
+        if (listener != null) {
+            listener.onServerClientClosed(webSocket, code, reason, remote);
+        }
+        webSocketSet.remove(webSocket);
+    }
+
+    @Override
+    public void onMessage(final c_2 webSocket, final String message) {
+        if (message.equals(lanSocketServer.getHeartSymbol())) {
+            sendMessage(webSocket, System.currentTimeMillis() + "");
+        }
+        if (listener != null) {
+            listener.onServerMessageReceived(webSocket, message);
+        }
+    }
+
+    @Override
+    public void onMessage(c_2 conn, ByteBuffer message) {
+        super.onMessage(conn, message);
+    }
+
+    @Override
+    public void onError(c_2 webSocket, Exception ex) {
+        Log.d("LanInnerSocketServer", "onError " + webSocket + " " + ex.getMessage());
+        if (lanSocketServer.isTryTimesFinished()) {
+            if (listener != null) {
+                listener.onServerCreatedFailed(ex);
+            }
+        } else {
+            if (lanSocketServer != null) {
+                lanSocketServer.connect();
+            }
+        }
+        ex.printStackTrace();
+        if (webSocket != null) {
+            //关闭连接，触发onClose
+            webSocket.close(0);
+        }
+    }
+
+    @Override
+    public void setConnectionLostTimeout(int connectionLostTimeout) {
+        super.setConnectionLostTimeout(connectionLostTimeout);
+    }
+
+    @Override
+    public void onStart() {
+        if (listener != null) {
+            listener.onServerCreatedSuccess(getAddress().getAddress().getHostAddress(), getPort());
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalsaria.andes.net.wan.callback;
+
+public interface WanClientErrorListener {
+
+    void onError(Exception ex);
+}

@@ -1,0 +1,6 @@
+package com.dalsaria.andes.thread;
+
+interface ThreadBuilder<T> {
+
+    T build();
+}

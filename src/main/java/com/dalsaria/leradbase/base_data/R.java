@@ -1,0 +1,15 @@
+package com.dalsaria.leradbase.base_data;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+
+        private string() {
+        }
+
+        public static final int app_name = 0x7f130024;
+    }
+}

@@ -1,0 +1,37 @@
+package com.dalsaria.remotecontroller.di.bll;
+
+import b.a.b_2;
+import b.a.d;
+import com.dalsaria.remotecontroller.provider.bll.api.MessageBoardApi;
+
+@SuppressWarnings("unchecked")
+public final class BllProvider02Factory implements b_2<MessageBoardApi> {
+  private final BllProviderModule module;
+
+  /**
+   * A null module is accepted here; it fails only when get() or provideInstance() runs.
+   */
+  public BllProvider02Factory(BllProviderModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public MessageBoardApi get() {
+    return provideInstance();
+  }
+
+  public MessageBoardApi provideInstance() {
+    return provideFromModule(module);
+  }
+
+  public static BllProvider02Factory create(BllProviderModule module) {
+    return new BllProvider02Factory(module);
+  }
+
+  /**
+   * Nothing is cached: each call yields a new MessageInteractor behind MessageBoardApi.
+   */
+  public static MessageBoardApi provideFromModule(BllProviderModule module) {
+    return d.b(module.provideBll02());
+  }
+}

@@ -1,0 +1,37 @@
+package com.dalsaria.remotecontroller.di.bll;
+
+import b.a.b_2;
+import b.a.d;
+import com.dalsaria.remotecontroller.provider.bll.api.PlaceholderApi;
+
+@SuppressWarnings("unchecked")
+public final class BllProvider04Factory implements b_2<PlaceholderApi> {
+  private final BllProviderModule module;
+
+  /**
+   * A null module is accepted here; it fails only when get() or provideInstance() runs.
+   */
+  public BllProvider04Factory(BllProviderModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public PlaceholderApi get() {
+    return provideInstance();
+  }
+
+  public PlaceholderApi provideInstance() {
+    return provideFromModule(module);
+  }
+
+  public static BllProvider04Factory create(BllProviderModule module) {
+    return new BllProvider04Factory(module);
+  }
+
+  /**
+   * Nothing is cached: each call yields a new SilentApi.
+   */
+  public static PlaceholderApi provideFromModule(BllProviderModule module) {
+    return d.b(module.provideBll04());
+  }
+}

@@ -1,0 +1,37 @@
+package com.dalsaria.remotecontroller.di.bll;
+
+import b.a.b_2;
+import b.a.d;
+import com.dalsaria.remotecontroller.provider.bll.api.SentinelApi;
+
+@SuppressWarnings("unchecked")
+public final class BllProvider05Factory implements b_2<SentinelApi> {
+  private final BllProviderModule module;
+
+  /**
+   * A null module is accepted here; it fails only when get() or provideInstance() runs.
+   */
+  public BllProvider05Factory(BllProviderModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SentinelApi get() {
+    return provideInstance();
+  }
+
+  public SentinelApi provideInstance() {
+    return provideFromModule(module);
+  }
+
+  public static BllProvider05Factory create(BllProviderModule module) {
+    return new BllProvider05Factory(module);
+  }
+
+  /**
+   * Nothing is cached: each call yields a new IdleApi.
+   */
+  public static SentinelApi provideFromModule(BllProviderModule module) {
+    return d.b(module.provideBll05());
+  }
+}

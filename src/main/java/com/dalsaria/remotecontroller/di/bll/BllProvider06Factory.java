@@ -1,0 +1,37 @@
+package com.dalsaria.remotecontroller.di.bll;
+
+import b.a.b_2;
+import b.a.d;
+import com.dalsaria.remotecontroller.provider.bll.api.OrderApi;
+
+@SuppressWarnings("unchecked")
+public final class BllProvider06Factory implements b_2<OrderApi> {
+  private final BllProviderModule module;
+
+  /**
+   * A null module is accepted here; it fails only when get() or provideInstance() runs.
+   */
+  public BllProvider06Factory(BllProviderModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public OrderApi get() {
+    return provideInstance();
+  }
+
+  public OrderApi provideInstance() {
+    return provideFromModule(module);
+  }
+
+  public static BllProvider06Factory create(BllProviderModule module) {
+    return new BllProvider06Factory(module);
+  }
+
+  /**
+   * Nothing is cached: each call yields a new OrderInteractor.
+   */
+  public static OrderApi provideFromModule(BllProviderModule module) {
+    return d.b(module.provideBll06());
+  }
+}

@@ -1,0 +1,37 @@
+package com.dalsaria.remotecontroller.di.bll;
+
+import b.a.b_2;
+import b.a.d;
+import com.dalsaria.remotecontroller.provider.bll.api.BoxApi;
+
+@SuppressWarnings("unchecked")
+public final class BllProvider09Factory implements b_2<BoxApi> {
+  private final BllProviderModule module;
+
+  /**
+   * A null module is accepted here; it fails only when get() or provideInstance() runs.
+   */
+  public BllProvider09Factory(BllProviderModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public BoxApi get() {
+    return provideInstance();
+  }
+
+  public BoxApi provideInstance() {
+    return provideFromModule(module);
+  }
+
+  public static BllProvider09Factory create(BllProviderModule module) {
+    return new BllProvider09Factory(module);
+  }
+
+  /**
+   * Each call yields a new DeviceFunctionApi.
+   */
+  public static BoxApi provideFromModule(BllProviderModule module) {
+    return d.b(module.provideBll09());
+  }
+}

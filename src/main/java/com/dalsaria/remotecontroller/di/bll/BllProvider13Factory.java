@@ -1,0 +1,37 @@
+package com.dalsaria.remotecontroller.di.bll;
+
+import b.a.b_2;
+import b.a.d;
+import com.dalsaria.remotecontroller.provider.bll.api.MovieApi;
+
+@SuppressWarnings("unchecked")
+public final class BllProvider13Factory implements b_2<MovieApi> {
+  private final BllProviderModule module;
+
+  /**
+   * A null module is accepted here; it fails only when get() or provideInstance() runs.
+   */
+  public BllProvider13Factory(BllProviderModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public MovieApi get() {
+    return provideInstance();
+  }
+
+  public MovieApi provideInstance() {
+    return provideFromModule(module);
+  }
+
+  public static BllProvider13Factory create(BllProviderModule module) {
+    return new BllProvider13Factory(module);
+  }
+
+  /**
+   * Nothing is cached: each call yields a new AssetInteractor.
+   */
+  public static MovieApi provideFromModule(BllProviderModule module) {
+    return d.b(module.provideBll13());
+  }
+}

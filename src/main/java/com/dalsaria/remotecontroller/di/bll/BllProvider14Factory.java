@@ -1,0 +1,37 @@
+package com.dalsaria.remotecontroller.di.bll;
+
+import b.a.b_2;
+import b.a.d;
+import com.dalsaria.remotecontroller.provider.bll.api.ActorApi;
+
+@SuppressWarnings("unchecked")
+public final class BllProvider14Factory implements b_2<ActorApi> {
+  private final BllProviderModule module;
+
+  /**
+   * A null module is accepted here; it fails only when get() or provideInstance() runs.
+   */
+  public BllProvider14Factory(BllProviderModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ActorApi get() {
+    return provideInstance();
+  }
+
+  public ActorApi provideInstance() {
+    return provideFromModule(module);
+  }
+
+  public static BllProvider14Factory create(BllProviderModule module) {
+    return new BllProvider14Factory(module);
+  }
+
+  /**
+   * Nothing is cached: each call yields a new ActorDetailInteractor.
+   */
+  public static ActorApi provideFromModule(BllProviderModule module) {
+    return d.b(module.provideBll14());
+  }
+}

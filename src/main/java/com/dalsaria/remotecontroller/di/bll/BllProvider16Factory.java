@@ -1,0 +1,37 @@
+package com.dalsaria.remotecontroller.di.bll;
+
+import b.a.b_2;
+import b.a.d;
+import com.dalsaria.remotecontroller.provider.bll.api.UserDataApi;
+
+@SuppressWarnings("unchecked")
+public final class BllProvider16Factory implements b_2<UserDataApi> {
+  private final BllProviderModule module;
+
+  /**
+   * A null module is accepted here; it fails only when get() or provideInstance() runs.
+   */
+  public BllProvider16Factory(BllProviderModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public UserDataApi get() {
+    return provideInstance();
+  }
+
+  public UserDataApi provideInstance() {
+    return provideFromModule(module);
+  }
+
+  public static BllProvider16Factory create(BllProviderModule module) {
+    return new BllProvider16Factory(module);
+  }
+
+  /**
+   * Nothing is cached: each call yields a new WeChatBindApi.
+   */
+  public static UserDataApi provideFromModule(BllProviderModule module) {
+    return d.b(module.provideBll16());
+  }
+}

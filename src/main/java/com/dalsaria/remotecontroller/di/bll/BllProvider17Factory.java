@@ -1,0 +1,37 @@
+package com.dalsaria.remotecontroller.di.bll;
+
+import b.a.b_2;
+import b.a.d;
+import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
+
+@SuppressWarnings("unchecked")
+public final class BllProvider17Factory implements b_2<CallApi> {
+  private final BllProviderModule module;
+
+  /**
+   * A null module is accepted here; it fails only when get() or provideInstance() runs.
+   */
+  public BllProvider17Factory(BllProviderModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public CallApi get() {
+    return provideInstance();
+  }
+
+  public CallApi provideInstance() {
+    return provideFromModule(module);
+  }
+
+  public static BllProvider17Factory create(BllProviderModule module) {
+    return new BllProvider17Factory(module);
+  }
+
+  /**
+   * Each call yields a new CallApiImpl.
+   */
+  public static CallApi provideFromModule(BllProviderModule module) {
+    return d.b(module.provideBll17());
+  }
+}

@@ -1,0 +1,37 @@
+package com.dalsaria.remotecontroller.di.bll;
+
+import b.a.b_2;
+import b.a.d;
+import com.dalsaria.remotecontroller.provider.bll.api.VideoListApi;
+
+@SuppressWarnings("unchecked")
+public final class BllProvider21Factory implements b_2<VideoListApi> {
+  private final BllProviderModule module;
+
+  /**
+   * A null module is accepted here; it fails only when get() or provideInstance() runs.
+   */
+  public BllProvider21Factory(BllProviderModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public VideoListApi get() {
+    return provideInstance();
+  }
+
+  public VideoListApi provideInstance() {
+    return provideFromModule(module);
+  }
+
+  public static BllProvider21Factory create(BllProviderModule module) {
+    return new BllProvider21Factory(module);
+  }
+
+  /**
+   * Nothing is cached: each call yields a new VideoListInteractor.
+   */
+  public static VideoListApi provideFromModule(BllProviderModule module) {
+    return d.b(module.provideBll21());
+  }
+}

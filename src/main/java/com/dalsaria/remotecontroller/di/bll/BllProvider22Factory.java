@@ -1,0 +1,37 @@
+package com.dalsaria.remotecontroller.di.bll;
+
+import b.a.b_2;
+import b.a.d;
+import com.dalsaria.remotecontroller.provider.bll.api.DeviceApi;
+
+@SuppressWarnings("unchecked")
+public final class BllProvider22Factory implements b_2<DeviceApi> {
+  private final BllProviderModule module;
+
+  /**
+   * A null module is accepted here; it fails only when get() or provideInstance() runs.
+   */
+  public BllProvider22Factory(BllProviderModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DeviceApi get() {
+    return provideInstance();
+  }
+
+  public DeviceApi provideInstance() {
+    return provideFromModule(module);
+  }
+
+  public static BllProvider22Factory create(BllProviderModule module) {
+    return new BllProvider22Factory(module);
+  }
+
+  /**
+   * Nothing is cached: each call yields a new ConnectListApi.
+   */
+  public static DeviceApi provideFromModule(BllProviderModule module) {
+    return d.b(module.provideBll22());
+  }
+}

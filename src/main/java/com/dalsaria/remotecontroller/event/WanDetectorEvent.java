@@ -1,0 +1,9 @@
+package com.dalsaria.remotecontroller.event;
+
+import java.io.Serializable;
+
+/**
+ * Carries no data; only its type tells a receiver what happened.
+ */
+public class WanDetectorEvent implements Serializable {
+}

@@ -1,0 +1,14 @@
+package com.dalsaria.remotecontroller.magicscreen.player;
+
+import com.dalsaria.remotecontroller.magicscreen.rtp.IFrameQueue;
+
+/**
+ * PlayerView calls startSource before starting the decode thread.
+ */
+public interface Source {
+    void setAcceptStateListener(AcceptStateListener acceptStateListener);
+    IFrameQueue<Frame> getAudioFrameQueue();
+    IFrameQueue<Frame> getVideoFrameQueue();
+    void startSource();
+    void stopSource();
+}

@@ -1,0 +1,10 @@
+package com.dalsaria.remotecontroller.magicscreen.server;
+
+public class MsgServer {
+    public void start(){
+
+    }
+    public void stop(){
+
+    }
+}

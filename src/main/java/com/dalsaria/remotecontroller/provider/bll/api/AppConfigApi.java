@@ -1,0 +1,28 @@
+package com.dalsaria.remotecontroller.provider.bll.api;
+
+import com.dalsaria.remotecontroller.provider.dal.http.entity.box.StrategyParentModel;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.device.UserProtocolModel;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.update.UpdateModel;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.user.UserData;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.version.NewFeature;
+import com.ralrerix.ralrerix_base_support.interactor.BaseHttpResponse;
+
+public interface AppConfigApi {
+    io.reactivex.f<UpdateModel> getUpdateInfo(String channel);
+    io.reactivex.f<UserData> fetchUserProfile(String id);
+    /**
+     * clearCache and reset return void and are not wrapped like the other methods here.
+     */
+    void clearCache();
+    void reset();
+    /**
+     * Returns the shared BaseHttpResponse type. s and urlParam are both Strings, so their order is
+     * unchecked.
+     */
+    io.reactivex.f<BaseHttpResponse> getBaseResponse(String s, String urlParam);
+    // 获取升级功能
+    io.reactivex.f<NewFeature> getNewFeature();
+    // 获取用户协议
+    io.reactivex.f<UserProtocolModel> getUserProtocol();
+    io.reactivex.f<StrategyParentModel> getStrategy(String id);
+}

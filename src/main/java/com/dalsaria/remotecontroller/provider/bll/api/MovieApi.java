@@ -1,0 +1,13 @@
+package com.dalsaria.remotecontroller.provider.bll.api;
+
+import com.dalsaria.remotecontroller.provider.dal.http.entity.moviedetail.MovieDetailModel;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.search.CollectResultModel;
+
+public interface MovieApi {
+    io.reactivex.f<MovieDetailModel> getMovieDetail(String id, int zero);
+    /**
+     * dacId is a String, while id and movieId are both ints and can be swapped unnoticed.
+     */
+    io.reactivex.f<CollectResultModel> collectMovie(String dacId, int id, int movieId);
+    io.reactivex.f<String> getMovieUrl(int movieId, String param, String resource);
+}

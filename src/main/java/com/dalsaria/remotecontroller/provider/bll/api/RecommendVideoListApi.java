@@ -1,0 +1,12 @@
+package com.dalsaria.remotecontroller.provider.bll.api;
+
+import com.dalsaria.remotecontroller.provider.dal.http.entity.discovery.VideoListResponse;
+
+import java.util.List;
+
+public interface RecommendVideoListApi {
+    /**
+     * Has the same element type as VideoListApi.getVideoList and takes no arguments.
+     */
+    io.reactivex.f<List<VideoListResponse.DataBean>> getRecommendList();
+}

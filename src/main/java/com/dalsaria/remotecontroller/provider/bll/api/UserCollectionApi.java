@@ -1,0 +1,11 @@
+package com.dalsaria.remotecontroller.provider.bll.api;
+
+import com.dalsaria.remotecontroller.provider.dal.http.entity.collection.UserCollectionModel;
+
+public interface UserCollectionApi {
+    /**
+     * Ids go in as one String, while reads take an int index.
+     */
+    io.reactivex.f<Boolean> removeCollection(String ids);
+    io.reactivex.f<UserCollectionModel> getCollections(int index);
+}

@@ -1,0 +1,24 @@
+package com.dalsaria.remotecontroller.provider.bll.api;
+
+import com.dalsaria.remotecontroller.provider.dal.http.entity.user.DBLoginModel;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.user.UserData;
+import com.dalsaria.remotecontroller.provider.dal.http.response.CallUserInfo;
+
+public interface UserLoginApi {
+    // 登录
+    io.reactivex.f<UserData> login(String phone, String pwd);
+    /**
+     * Like login, this yields UserData, while registerUser instead returns DBLoginModel.
+     */
+    io.reactivex.f<UserData> loginByCode(String phone, String code, String type);
+    io.reactivex.f<Boolean> bindAccount(String loginName, String type, String nickName, String avatarUrl);
+    io.reactivex.f<DBLoginModel> registerUser(String loginName, String type, String pwd, String confirmPwd);
+    // 获取用户信息
+    io.reactivex.f<UserData> fetchUserData(String loginName);
+    io.reactivex.f<Boolean> clearSession(String loginName);
+    /**
+     * Keyed by userToken, whereas getCallUserInfo below looks up the same type by loginName.
+     */
+    io.reactivex.f<CallUserInfo> getUserCallInfo(String userToken);
+    io.reactivex.f<CallUserInfo> getCallUserInfo(String loginName);
+}

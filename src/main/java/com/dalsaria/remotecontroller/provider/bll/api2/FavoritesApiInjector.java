@@ -1,0 +1,13 @@
+package com.dalsaria.remotecontroller.provider.bll.api2;
+
+import com.dalsaria.remotecontroller.provider.dal.http.HttpRequestFactory;
+
+public final class FavoritesApiInjector implements b.a_2<FavoritesApi> {
+    /**
+     * Writes the package-private field directly, so this class must stay in FavoritesApi's
+     * package.
+     */
+    public static void injectHttpClient(FavoritesApi instance, HttpRequestFactory httpClient) {
+        instance.http = httpClient;
+    }
+}

@@ -1,0 +1,77 @@
+package com.dalsaria.remotecontroller.provider.bll.api2;
+
+import com.dalsaria.remotecontroller.provider.bll.application.AppContext;
+import com.dalsaria.remotecontroller.provider.bll.module.component.ComponentApi;
+import com.dalsaria.remotecontroller.provider.bll.api.SearchApi;
+import com.dalsaria.remotecontroller.provider.dal.http.HttpRequestFactory;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.search.CollectResultModel;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.search.SearchResultModel;
+import com.dalsaria.remotecontroller.provider.dal.http.response.CollectResultResponse;
+import com.dalsaria.remotecontroller.provider.dal.http.response.SearchResultResponse;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
+
+import static com.dalsaria.remotecontroller.provider.dal.http.api.ApiUrl.withBaseUrl;
+
+/**
+ * Runs keyword search and collect requests, then unwraps each response's data into its model.
+ */
+public class SearchInteractor extends BaseInteractor implements SearchApi {
+
+    HttpRequestFactory httpClient;
+
+    public ComponentApi getComponent() {
+        return AppContext.getInstance().componentApi;
+    }
+
+    public SearchInteractor() {
+        getComponent().inject(this);
+    }
+
+    /**
+     * Values map by position: product is sent as token, version as keyword and code as page.
+     */
+    @Override
+    public io.reactivex.f<SearchResultModel> searchResults(String product, String version, int code) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/index/searchData"))
+                .addParameter("token", product)
+                .addParameter("keyword", version)
+                .addParameter("page", code)
+                .post()
+                .execute(SearchResultResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(SearchInteractor::toSearchResult);
+    }
+
+    /**
+     * Returns data as it is; a null data field is passed on unchanged.
+     */
+    private static SearchResultModel toSearchResult(SearchResultResponse response) throws Exception {
+        return response.getData();
+    }
+
+    /**
+     * deviceId is sent under the key rid, and status is sent as given.
+     */
+    @Override
+    public io.reactivex.f<CollectResultModel> searchCollect(String token, int deviceId, int status) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/asset/collect"))
+                .addParameter("token", token)
+                .addParameter("rid", deviceId)
+                .addParameter("status", status)
+                .post()
+                .execute(CollectResultResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(SearchInteractor::toCollectResult);
+    }
+
+    /**
+     * There is no null check, so a null data field reaches the caller unchanged.
+     */
+    private static CollectResultModel toCollectResult(CollectResultResponse response) throws Exception {
+        return response.getData();
+    }
+
+}

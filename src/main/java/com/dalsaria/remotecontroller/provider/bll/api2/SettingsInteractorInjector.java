@@ -1,0 +1,14 @@
+package com.dalsaria.remotecontroller.provider.bll.api2;
+
+import com.dalsaria.remotecontroller.provider.dal.http.HttpRequestFactory;
+
+public final class SettingsInteractorInjector
+    implements b.a_2<SettingsInteractor> {
+
+  /**
+   * Assigns api directly, so it must share SettingsInteractor's package.
+   */
+  public static void injectApi(SettingsInteractor instance, HttpRequestFactory api) {
+    instance.api = api;
+  }
+}

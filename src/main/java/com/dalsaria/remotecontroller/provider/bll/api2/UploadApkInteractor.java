@@ -1,0 +1,84 @@
+package com.dalsaria.remotecontroller.provider.bll.api2;
+
+import com.dalsaria.remotecontroller.provider.bll.application.AppContext;
+import com.dalsaria.remotecontroller.provider.bll.module.component.ComponentApi;
+import com.dalsaria.remotecontroller.provider.bll.api.UploadApkApi;
+import com.dalsaria.remotecontroller.provider.dal.dao.contract.UploadApkDao;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.upload.UploadApkModel;
+import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
+
+import java.util.List;
+
+/**
+ * Works only on local UploadApkDao records and makes no network requests.
+ */
+public class UploadApkInteractor extends BaseInteractor implements UploadApkApi {
+
+	public UploadApkInteractor() {
+		getComponent().inject(this);
+	}
+
+	public ComponentApi getComponent() {
+		return AppContext.getInstance().componentApi;
+	}
+
+	UploadApkDao apkDao;
+
+	/**
+	 * The DAO runs at call time on the caller's thread, before the stream exists. A failure is
+	 * logged and replaced by io.reactivex.f.d() instead of being thrown.
+	 */
+	@Override
+	public io.reactivex.f<List<UploadApkModel>> getUploadedApks() {
+		try {
+			return io.reactivex.f.a(apkDao.queryAll());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return io.reactivex.f.d();
+		}
+	}
+
+	/**
+	 * Any DAO exception yields false, so false cannot tell a thrown error from a false result.
+	 */
+	@Override
+	public Boolean isApkUploaded(UploadApkModel apkmodel) {
+		try {
+			return apkDao.saveSafely(apkmodel);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+
+	/**
+	 * Exceptions here and below are swallowed without logging and show up only as false.
+	 */
+	@Override
+	public io.reactivex.f<Boolean> uploadApk(UploadApkModel uploadApkModel) {
+		try {
+			return io.reactivex.f.a(apkDao.delete(uploadApkModel));
+		} catch (Exception e) {
+			return io.reactivex.f.a(false);
+		}
+	}
+
+	@Override
+	public io.reactivex.f<Boolean> deleteApk(UploadApkModel uploadApkModel) {
+		try {
+			return io.reactivex.f.a(apkDao.insert(uploadApkModel));
+		} catch (Exception e) {
+			return io.reactivex.f.a(false);
+		}
+	}
+
+	@Override
+	public io.reactivex.f<Boolean> updateApk(UploadApkModel uploadApkModel) {
+		try {
+			return io.reactivex.f.a(apkDao.add(uploadApkModel));
+		} catch (Exception e) {
+			return io.reactivex.f.a(false);
+		}
+	}
+
+}

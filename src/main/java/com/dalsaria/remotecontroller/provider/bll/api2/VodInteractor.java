@@ -1,0 +1,438 @@
+package com.dalsaria.remotecontroller.provider.bll.api2;
+
+import android.text.TextUtils;
+
+import com.dalsaria.remotecontroller.provider.bll.application.AppContext;
+import com.dalsaria.remotecontroller.provider.bll.module.component.ComponentApi;
+import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
+import com.dalsaria.remotecontroller.provider.dal.http.HttpRequestFactory;
+import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
+import com.dalsaria.remotecontroller.provider.dal.http.response.BaseResponse;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
+
+import static com.dalsaria.remotecontroller.provider.dal.http.api.ApiUrl.withBaseUrl;
+
+/**
+ * Thin wrappers over the ykqapi endpoints. Each one posts form parameters and returns the
+ * response's data re-serialized as a JSON string for the caller to parse.
+ */
+public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
+
+    HttpRequestFactory httpClient;
+
+    public ComponentApi getComponent() {
+        return AppContext.getInstance().componentApi;
+    }
+
+    /**
+     * inject is the only thing that fills httpClient, so without this call every method below
+     * fails on a null client.
+     */
+    public VodInteractor() {
+        getComponent().inject(this);
+    }
+
+    /**
+     * All five values are always sent, and token and vcode are passed through with no empty check.
+     */
+    @Override
+    public io.reactivex.f<String> buildUrl5(int cid, int vodid, int page, String token, String vcode) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/nav/detail"))
+                .post()
+                .addParameter("cid", cid)
+                .addParameter("vodid", vodid)
+                .addParameter("token", token)
+                .addParameter("page", page)
+                .addParameter("vcode", vcode)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parseNavDetail);
+    }
+
+    /**
+     * Gson writes a null data field as the text "null", not an empty string. Of the parsers in
+     * this class, only parsePlayRecordInfo treats null specially.
+     */
+    private static String parseNavDetail(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    /**
+     * Each empty or null filter is sent as an empty string, so null never reaches addParameter and
+     * every key is always present.
+     */
+    @Override
+    public io.reactivex.f<String> buildUrl8(int cid, int vodid, int page, String area, String auth, String
+            cate, String year, String sort) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/asset/getlist"))
+                .post()
+                .addParameter("cid", cid)
+                .addParameter("vodid", vodid)
+                .addParameter("page", page)
+                .addParameter("area", TextUtils.isEmpty(area) ? "" : area)
+                .addParameter("auth",TextUtils.isEmpty(auth) ? "" : auth)
+                .addParameter("cate",TextUtils.isEmpty(cate) ? "" : cate)
+                .addParameter("year",TextUtils.isEmpty(year) ? "" : year)
+                .addParameter("sort",TextUtils.isEmpty(sort) ? "" : sort)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parseAssetList);
+    }
+
+    private static String parseAssetList(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    /**
+     * token and vcode are posted unchanged, with no null or empty check here.
+     */
+    @Override
+    public io.reactivex.f<String> getUrlWithKey(String token, String vcode) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/user/userCenter"))
+                .post()
+                .addParameter("token", token)
+                .addParameter("vcode", vcode)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parseUserCenter);
+    }
+
+    private static String parseUserCenter(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    /**
+     * A zero sort or cid is sent as an empty string rather than "0". sort goes out under the key
+     * pattern and cid under type.
+     */
+    @Override
+    public io.reactivex.f<String> getPagedUrlWithSort(String token, int page, int sort, int cid) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/user/playRecordList"))
+                .post()
+                .addParameter("token", token)
+                .addParameter("page", page)
+                .addParameter("pattern", sort==0 ? "" : sort)
+                .addParameter("type", cid==0 ? "" : cid)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parsePlayRecordList);
+    }
+
+    private static String parsePlayRecordList(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    /**
+     * Unlike getPagedUrlWithSort, type is sent as given, including zero.
+     */
+    @Override
+    public io.reactivex.f<String> getPagedUrl(String token, int type, int page) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/user/relationCollectList"))
+                .post()
+                .addParameter("token", token)
+                .addParameter("page", page)
+                .addParameter("type", type)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parseRelationCollectList);
+    }
+
+    private static String parseRelationCollectList(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    @Override
+    public io.reactivex.f<String> getUrl(String token) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/user/getUserVipInfo"))
+                .post()
+                .addParameter("token", token)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parseUserVipInfo);
+    }
+
+    private static String parseUserVipInfo(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    /**
+     * Values map to keys by position, not by name: name is sent as id, type as rid and adaptedKey
+     * as fid.
+     */
+    @Override
+    public io.reactivex.f<String> getUrlWithParams(String name, String type, String adaptedKey) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/asset/rankSubject"))
+                .post()
+                .addParameter("id", name)
+                .addParameter("rid", type)
+                .addParameter("fid", adaptedKey)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parseRankSubject);
+    }
+
+    private static String parseRankSubject(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    /**
+     * id is forwarded as given to filmSubject, and the result is the re-serialized data like the
+     * other calls.
+     */
+    @Override
+    public io.reactivex.f<String> getSubUrl(String id) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/asset/filmSubject"))
+                .post()
+                .addParameter("id", id)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parseFilmSubject);
+    }
+
+    private static String parseFilmSubject(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    @Override
+    public io.reactivex.f<String> getCategoryUrl(String eid) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/edu/detail"))
+                .post()
+                .addParameter("eid", eid)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parseEduDetail);
+    }
+
+    private static String parseEduDetail(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    /**
+     * Keys are filled by position, not by name: deviceId goes out as token, channel as vcode,
+     * launchId as channel and area as launcherCode. This is the only chain here that also applies
+     * RxSchedulers.resultTransformer, after parseVipPage.
+     */
+    @Override
+    public io.reactivex.f<String> buildUrl7(int cid, int vodid, int page, String channel, String launchId, String area, String deviceId) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/asset/vipPage"))
+                .post()
+                .addParameter("token", deviceId)
+                .addParameter("cid", cid)
+                .addParameter("vodid", vodid)
+                .addParameter("page", page)
+                .addParameter("vcode", channel)
+                .addParameter("channel", launchId)
+                .addParameter("launcherCode", area)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parseVipPage)
+                .a(RxSchedulers.resultTransformer());
+    }
+
+    private static String parseVipPage(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    @Override
+    public io.reactivex.f<String> getDetailUrl(String token) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/sport/footballSubscribe"))
+                .post()
+                .addParameter("token", token)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parseFootballSubscribe);
+    }
+
+    private static String parseFootballSubscribe(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    /**
+     * Both arguments are strings here, and adaptedKey is sent under vodid.
+     */
+    @Override
+    public io.reactivex.f<String> getSubUrlWithKey(String cid, String adaptedKey) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/sport/getList"))
+                .post()
+                .addParameter("cid", cid)
+                .addParameter("vodid", adaptedKey)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parseSportList);
+    }
+
+    private static String parseSportList(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    /**
+     * type is sent under the key tid.
+     */
+    @Override
+    public io.reactivex.f<String> getSearchUrl(String type) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/sport/footballTeam"))
+                .post()
+                .addParameter("tid", type)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parseFootballTeam);
+    }
+
+    private static String parseFootballTeam(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    /**
+     * id is sent as the keyword kw, next to the numeric type and page.
+     */
+    @Override
+    public io.reactivex.f<String> buildUrlWithId(int type, String id, int page) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/sport/getVdList"))
+                .post()
+                .addParameter("type", type)
+                .addParameter("kw", id)
+                .addParameter("page", page)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parseVdList);
+    }
+
+    private static String parseVdList(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    /**
+     * The int argument is sent under the key id.
+     */
+    @Override
+    public io.reactivex.f<String> getUrlByType(int type) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/asset/star"))
+                .post()
+                .addParameter("id", type)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parseStar);
+    }
+
+    private static String parseStar(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    /**
+     * Posts with no parameters at all.
+     */
+    @Override
+    public io.reactivex.f<String> getDefaultUrl() {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/asset/getSearchHome"))
+                .post()
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parseSearchHome);
+    }
+
+    private static String parseSearchHome(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    /**
+     * Keys are filled by position: tagId goes out as pattern, type as fid, sort as page and search
+     * as vcode. The page number therefore travels in sort.
+     */
+    @Override
+    public io.reactivex.f<String> getPagedUrlWithTag(String keyword, int tagId, int type, int sort, String search) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/asset/search"))
+                .post()
+                .addParameter("keyword", keyword)
+                .addParameter("pattern", tagId)
+                .addParameter("fid", type)
+                .addParameter("page", sort)
+                .addParameter("vcode", search)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parseSearch);
+    }
+
+    private static String parseSearch(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    @Override
+    public io.reactivex.f<String> getUrlWithFourParams(String token, String cid, String vid, String searchType) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/user/playRecordInfo"))
+                .post()
+                .addParameter("token", token)
+                .addParameter("cid", cid)
+                .addParameter("vid", vid)
+                .addParameter("type", searchType)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parsePlayRecordInfo);
+    }
+
+    /**
+     * Maps missing data to "" so callers can test for emptiness; every other parser here would
+     * return the text "null".
+     */
+    private static String parsePlayRecordInfo(BaseResponse response) throws Exception {
+        return response.getData() == null ? "" : GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    /**
+     * keyword is sent as id, id as type, sort as rid and tag as pattern.
+     */
+    @Override
+    public io.reactivex.f<String> getSubUrlWithParams(String keyword, String id, String sort, String tag) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/asset/smart_detail"))
+                .post()
+                .addParameter("id", keyword)
+                .addParameter("type", id)
+                .addParameter("rid", sort)
+                .addParameter("pattern", tag)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parseSmartDetail);
+    }
+
+    private static String parseSmartDetail(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+    /**
+     * Same shape as getSubUrl, but sent to smart_filmSubject.
+     */
+    @Override
+    public io.reactivex.f<String> getShareUrl(String id) {
+        return httpClient
+                .createRequest(withBaseUrl("/ykqapi/asset/smart_filmSubject"))
+                .post()
+                .addParameter("id", id)
+                .execute(BaseResponse.class)
+                .a(RxSchedulers.requestTransformer())
+                .b(VodInteractor::parseSmartFilmSubject);
+    }
+
+    private static String parseSmartFilmSubject(BaseResponse response) throws Exception {
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
+    }
+
+}

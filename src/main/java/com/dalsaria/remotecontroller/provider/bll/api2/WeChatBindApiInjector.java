@@ -1,0 +1,11 @@
+package com.dalsaria.remotecontroller.provider.bll.api2;
+
+import com.dalsaria.remotecontroller.provider.dal.http.HttpRequestFactory;
+
+public final class WeChatBindApiInjector implements b.a_2<WeChatBindApi> {
+    public static void injectHttpClient(WeChatBindApi instance, HttpRequestFactory httpClient) {
+        // Writes the package-private field directly, so this class must stay in WeChatBindApi's
+        // package.
+        instance.http = httpClient;
+    }
+}

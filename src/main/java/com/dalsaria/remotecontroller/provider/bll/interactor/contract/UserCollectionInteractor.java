@@ -1,0 +1,14 @@
+package com.dalsaria.remotecontroller.provider.bll.interactor.contract;
+
+import com.dalsaria.remotecontroller.provider.dal.http.entity.collection.UserCollectionModel;
+
+import io.reactivex.Observable;
+
+public interface UserCollectionInteractor {
+    /**
+     * Pages by int index; deletion takes the record id as a String.
+     */
+    Observable<UserCollectionModel> requestCollectionList(int pageIndex);
+
+    Observable<Boolean> deleteCollection(String recordId);
+}

@@ -1,0 +1,15 @@
+package com.dalsaria.remotecontroller.provider.bll.interactor.contract;
+
+import com.dalsaria.remotecontroller.provider.dal.http.entity.discovery.VideoListResponse;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public interface VideoListrInteractor {
+    /**
+     * Same signature as Real4KInteractor.requestVideoList.
+     */
+    Observable<List<VideoListResponse.DataBean>> requestVideoList();
+
+}

@@ -1,0 +1,62 @@
+package com.dalsaria.remotecontroller.provider.bll.interactor.impl;
+
+import com.dalsaria.remotecontroller.provider.bll.application.ProviderApplication;
+import com.dalsaria.remotecontroller.provider.bll.inject.interactor.ProviderUserInteractorComponent;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.DeviceListInteractor;
+import com.dalsaria.remotecontroller.provider.dal.http.XRequestCreator;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.device.SmartDeviceInfoModel;
+import com.dalsaria.remotecontroller.provider.dal.http.response.CustomSettingAddResponse;
+import com.dalsaria.remotecontroller.provider.dal.http.response.DeviceInfoResponse;
+import com.dalsaria.remotecontroller.provider.dal.http.webapi.WebApiConstants;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
+import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class DeviceListInteractorImpl extends BaseInteractor implements DeviceListInteractor {
+
+    @Inject
+    XRequestCreator xRequestCreator;
+
+    public ProviderUserInteractorComponent getProviderUserInteractorComponent() {
+        return ProviderApplication.getInstance().providerUserInteractorComponent;
+    }
+
+    public DeviceListInteractorImpl() {
+        getProviderUserInteractorComponent().inject(this);
+    }
+
+    /**
+     * 获取品牌
+     */
+    @Override
+    public Observable<List<String>> requestBindBrand(String token) {
+        return xRequestCreator
+                .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/iot/getPositions"))
+                .post()
+                .addParameter("token", token)
+                .observable(CustomSettingAddResponse.class)
+                .compose(RxCompat.subscribeOnNet())
+                .compose(checkResponseDefault())
+                .map(customSettingAddResponse -> {
+                    return customSettingAddResponse.getData();
+                });
+    }
+
+    @Override
+    public Observable<SmartDeviceInfoModel> requestDeviceInfo(String device, String rom) {
+        return xRequestCreator
+                .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/iot/getIotParam"))
+                .post()
+                .addParameter("device_model", device)
+                .addParameter("rom_version", rom)
+                .observable(DeviceInfoResponse.class)
+                .compose(RxCompat.subscribeOnNet())
+                .compose(checkResponseDefault())
+                .map(customSettingAddResponse -> customSettingAddResponse.getData());
+    }
+}

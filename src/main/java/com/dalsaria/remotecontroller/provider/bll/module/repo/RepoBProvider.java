@@ -1,0 +1,31 @@
+package com.dalsaria.remotecontroller.provider.bll.module.repo;
+
+import com.dalsaria.remotecontroller.provider.dal.dao.contract.MessageInfoDao;
+
+public final class RepoBProvider implements b.a.b_2<MessageInfoDao> {
+    private final RepoModule module;
+
+    public RepoBProvider(RepoModule module) {
+
+        this.module = module;
+    }
+
+    @Override
+    public MessageInfoDao get() {
+      return provideMessageInfoDao(module);
+    }
+
+    public static RepoBProvider create(RepoModule module) {
+
+        return new RepoBProvider(module);
+    }
+
+    /**
+     * Draws on createDaoD. get calls this every time, so each call asks the module for a new
+     * MessageInfoDaoImpl.
+     */
+    public static MessageInfoDao provideMessageInfoDao(RepoModule module) {
+
+        return b.a.d.b(module.createDaoD());
+    }
+}

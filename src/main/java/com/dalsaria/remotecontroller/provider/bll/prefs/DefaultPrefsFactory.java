@@ -1,0 +1,37 @@
+package com.dalsaria.remotecontroller.provider.bll.prefs;
+
+import b.a.d;
+
+import com.dalsaria.remotecontroller.provider.dal.prefs.PrefsStore;
+
+/**
+ * This delegates to createDefaultPrefs, so each get() yields a new PrefsStore over the
+ * "default_sp" file.
+ */
+public final class DefaultPrefsFactory implements b.a.b_2<PrefsStore> {
+    private final PrefsProvider provider;
+
+    public DefaultPrefsFactory(PrefsProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public PrefsStore get() {
+        return provideSharedPrefs();
+    }
+
+    public PrefsStore provideSharedPrefs() {
+        return provideSharedPrefsFrom(provider);
+    }
+
+    public static DefaultPrefsFactory create(PrefsProvider provider) {
+        return new DefaultPrefsFactory(provider);
+    }
+
+    /**
+     * This is the static form of provideSharedPrefs, for callers that hold only a PrefsProvider.
+     */
+    public static PrefsStore provideSharedPrefsFrom(PrefsProvider provider) {
+        return d.b(provider.createDefaultPrefs());
+    }
+}

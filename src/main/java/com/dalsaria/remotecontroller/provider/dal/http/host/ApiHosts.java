@@ -1,0 +1,32 @@
+package com.dalsaria.remotecontroller.provider.dal.http.host;
+
+import com.dalsaria.remotecontroller.provider.bll.application.AppContext;
+
+public final class ApiHosts {
+
+
+    public static String getAltHost() {
+        return AppContext.isOnlineEnv() ? "" : "";
+    }
+
+    public static String getAltBaseUrl() {
+        return AppContext.isOnlineEnv() ? "" : "";
+    }
+
+    public static String getHost() {
+        return AppContext.isOnlineEnv() ? "alpha.service.example" : "beta.service.example";
+    }
+
+    public static String getBaseUrl() {
+        return AppContext.isOnlineEnv() ? "http://alpha.service.example" : "http://beta.service.example";
+    }
+
+    public static String withBaseUrl(String url) {
+        String baseUrl = getBaseUrl();
+        if (!url.contains(baseUrl)) {
+            return baseUrl + url;
+        }
+        return url;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.dalsaria.remotecontroller.provider.dal.http.host;
+
+import com.dalsaria.remotecontroller.provider.bll.application.AppContext;
+
+public final class LoginHosts {
+
+    public static String getHost() {
+        AppContext.isOnlineEnv();
+        return "gamma.service.example";
+    }
+
+    public static String getBaseUrl() {
+        AppContext.isOnlineEnv();
+        return "https://gamma.service.example";
+    }
+
+    public static String withBaseUrl(String url) {
+        String baseUrl = getBaseUrl();
+        if (!url.contains(baseUrl)) {
+            return baseUrl + url;
+        }
+        return url;
+    }
+
+}

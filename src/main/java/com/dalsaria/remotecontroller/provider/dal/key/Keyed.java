@@ -1,0 +1,9 @@
+package com.dalsaria.remotecontroller.provider.dal.key;
+
+/**
+ * key
+ *
+ *
+ */
+public interface Keyed {
+}

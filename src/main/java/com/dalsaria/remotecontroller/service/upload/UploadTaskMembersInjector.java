@@ -1,0 +1,25 @@
+package com.dalsaria.remotecontroller.service.upload;
+
+import com.dalsaria.remotecontroller.provider.bll.api.InviteApi;
+import com.dalsaria.remotecontroller.provider.bll.api.UploadApkApi;
+
+import dagger.MembersInjector;
+
+/**
+ * Members injector for UploadTask
+ */
+public final class UploadTaskMembersInjector implements MembersInjector<UploadTask> {
+    /**
+     * Sets the store field, which holds an InviteApi.
+     */
+    public static void injectTaskStore(UploadTask instance, InviteApi store) {
+        instance.store = store;
+    }
+
+    /**
+     * Sets the room field, which holds an UploadApkApi.
+     */
+    public static void injectTaskRoom(UploadTask instance, UploadApkApi room) {
+        instance.room = room;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.status;
+
+public interface StatusProvider {
+    boolean isEnabled();
+
+    String getValue();
+}

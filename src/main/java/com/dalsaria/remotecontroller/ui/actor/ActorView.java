@@ -1,0 +1,8 @@
+package com.dalsaria.remotecontroller.ui.actor;
+
+/**
+ * Declares no members of its own.
+ */
+public interface ActorView extends com.allalor.a.a.b.a_2 {
+
+}

@@ -1,0 +1,39 @@
+package com.dalsaria.remotecontroller.ui.base.adapter;
+
+import com.wangjie.seizerecyclerview.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseListAdapter<T> extends b_2 {
+    private List<T> items;
+
+    public BaseListAdapter() {
+        this.items = new ArrayList<>();
+    }
+
+    public List<T> getItems() {
+        return items;
+    }
+
+    public void addItems(List<T> items) {
+        this.items.addAll(items);
+    }
+
+    public void setItems(List<T> items) {
+        if (items == null) {
+            this.items = new ArrayList<T>();
+        } else {
+            this.items = items;
+        }
+    }
+
+    public T getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public int b() {
+        return items.size();
+    }
+}

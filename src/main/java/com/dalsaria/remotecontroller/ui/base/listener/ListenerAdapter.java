@@ -1,0 +1,16 @@
+package com.dalsaria.remotecontroller.ui.base.listener;
+
+import android.content.Context;
+
+public abstract class ListenerAdapter extends com.wangjie.seizerecyclerview.b.d {
+
+    public OnItemMoveListener listener;
+
+    public ListenerAdapter(Context context) {
+        super(context);
+    }
+
+    public void setListener(OnItemMoveListener listener) {
+        this.listener = listener;
+    }
+}

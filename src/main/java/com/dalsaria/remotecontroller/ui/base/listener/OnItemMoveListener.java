@@ -1,0 +1,5 @@
+package com.dalsaria.remotecontroller.ui.base.listener;
+
+public interface OnItemMoveListener {
+    void onItemMove(int fromPosition,int toPosition);
+}

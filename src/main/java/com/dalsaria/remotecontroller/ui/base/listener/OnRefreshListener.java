@@ -1,0 +1,6 @@
+package com.dalsaria.remotecontroller.ui.base.listener;
+
+public interface OnRefreshListener {
+
+    void onRefresh();
+}

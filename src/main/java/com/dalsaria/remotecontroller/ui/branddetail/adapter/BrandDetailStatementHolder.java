@@ -1,0 +1,42 @@
+package com.dalsaria.remotecontroller.ui.branddetail.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.dalsaria.palaemon.view.DBTextView;
+import com.dalsaria.remotecontroller.R;
+import com.dalsaria.remotecontroller.ui.branddetail.vm.BrandDetailItemVM;
+import com.dalsaria.remotecontroller.ui.message.base.CommonRecycleViewHolder;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizePosition;
+import com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter;
+
+/**
+ * Row holder for one plain text line filled from the model's content_1.
+ */
+public class BrandDetailStatementHolder extends CommonRecycleViewHolder {
+
+    DBTextView textView;
+    MultiSeizeAdapter<BrandDetailItemVM> adapter;
+    BrandDetailItemVM item;
+
+    public BrandDetailStatementHolder(ViewGroup parent, MultiSeizeAdapter<BrandDetailItemVM> adapter) {
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_brand_detail_statement, parent, false));
+        this.adapter = adapter;
+        textView = itemView.findViewById(R.id.item_brand_detail_statement_tv);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, SeizePosition seizePosition) {
+        // The index is the sub-source position from SeizePosition, not the overall list position.
+        item = adapter.getItem(seizePosition.getSubSourcePosition());
+        // With a null item or model nothing is set, so a reused holder keeps the previous row's
+        // text.
+        if (item != null && item.getModel() != null) {
+            textView.setText(item.getModel().getContent_1());
+        }
+
+    }
+
+
+}

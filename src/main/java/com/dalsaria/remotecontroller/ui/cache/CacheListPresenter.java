@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.cache;
+
+/**
+ * Has no members of its own; the activity calls CacheListPresenterImpl directly.
+ */
+public interface CacheListPresenter extends com.allalor.a.a.b.a_2 {
+}

@@ -1,0 +1,12 @@
+package com.dalsaria.remotecontroller.ui.control;
+
+import dagger.MembersInjector;
+
+public final class ControllerActivityMembersInjector implements MembersInjector<ControllerActivity> {
+  /**
+   * Writes the package-private presenter field directly, so that field must stay non-private.
+   */
+  public static void injectPresenter(ControllerActivity instance, ControllerPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,12 @@
+package com.dalsaria.remotecontroller.ui.control;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes the package-private presenter field directly, so that field must stay non-private.
+ */
+public final class ControllerLandFragmentMembersInjector implements MembersInjector<ControllerLandFragment> {
+  public static void injectPresenter(ControllerLandFragment instance, ControllerPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,51 @@
+package com.dalsaria.remotecontroller.ui.dbdevice;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import com.dalsaria.remotecontroller.R;
+import com.dalsaria.remotecontroller.ui.dbdevice.view.DBDeviceListRecyclerView;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+public class DBDeviceListActivity_ViewBinding implements Unbinder {
+    private DBDeviceListActivity target;
+
+    private View viewBarBack;
+
+    public DBDeviceListActivity_ViewBinding(final DBDeviceListActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.dbDeviceNetTv = butterknife.a.b_2.a(source, R.id.db_device_net_tv, "field 'dbDeviceNetTv'", TextView.class);
+        target.dbDeviceLocalListRecyclerView = butterknife.a.b_2.a(source, R.id.manage_list_rv, "field 'dbDeviceLocalListRecyclerView'", DBDeviceListRecyclerView.class);
+        target.refreshLayout = butterknife.a.b_2.a(source, R.id.refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+        target.parent = butterknife.a.b_2.a(source, R.id.parent, "field 'parent'", ConstraintLayout.class);
+        view = butterknife.a.b_2.a(source, R.id.bar_back, "method 'back'");
+        viewBarBack = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.back(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        DBDeviceListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.dbDeviceNetTv = null;
+        target.dbDeviceLocalListRecyclerView = null;
+        target.refreshLayout = null;
+        target.parent = null;
+
+        viewBarBack.setOnClickListener(null);
+        viewBarBack = null;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalsaria.remotecontroller.ui.dbdevice;
+
+import com.dalsaria.remotecontroller.provider.bll.api.DeviceApi;
+
+public final class DBDevicePresenter_MembersInjector implements b.a_2<DBDevicePresenter> {
+
+  public static void injectDeviceManager(DBDevicePresenter instance, DeviceApi deviceManager) {
+    instance.deviceManager = deviceManager;
+  }
+}

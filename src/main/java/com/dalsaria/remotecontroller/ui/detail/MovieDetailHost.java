@@ -1,0 +1,8 @@
+package com.dalsaria.remotecontroller.ui.detail;
+
+/**
+ * 电影详情页视图接口
+ */
+public interface MovieDetailHost extends
+        com.allalor.a.a.c.a_2 {
+}

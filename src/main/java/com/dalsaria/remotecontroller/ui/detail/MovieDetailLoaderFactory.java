@@ -1,0 +1,42 @@
+package com.dalsaria.remotecontroller.ui.detail;
+
+import com.dalsaria.remotecontroller.provider.bll.api.AppConfigApi;
+import com.dalsaria.remotecontroller.provider.bll.api.MovieApi;
+
+/**
+ * 电影详情页数据加载器工厂
+ *
+ */
+public final class MovieDetailLoaderFactory implements b.a.b_2<MovieDetailLoader> {
+
+    private javax.a.a_2<com.allalor.a.a.c.a_2> hostProvider;
+    private javax.a.a_2<MovieApi> repositoryProvider;
+    private javax.a.a_2<AppConfigApi> protocolRepositoryProvider;
+
+    /**
+     * What it does: 获取电影详情页Loader
+     *
+     * @return MovieDetailLoader loader
+     */
+    @Override
+    public MovieDetailLoader get() {
+        // Every call builds a new loader; nothing is cached.
+        return createLoader();
+    }
+
+    /**
+     * What it does: 创建Loader
+     */
+    public MovieDetailLoader createLoader() {
+        // Both repositories are injected only after construction. Until createLoader returns, the
+        // loader's repository fields are still null.
+        MovieDetailLoader loader = newLoader(hostProvider.get());
+        MovieDetailLoaderInjector.injectRepository(loader, repositoryProvider.get());
+        MovieDetailLoaderInjector.injectProtocolRepository(loader, protocolRepositoryProvider.get());
+        return loader;
+    }
+
+    public static MovieDetailLoader newLoader(com.allalor.a.a.c.a_2 host) {
+        return new MovieDetailLoader(host);
+    }
+}

@@ -1,0 +1,85 @@
+package com.dalsaria.remotecontroller.ui.detail.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.dalsaria.remotecontroller.R;
+import com.dalsaria.remotecontroller.event.ActorInfoEvent;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.moviedetail.MovieDetailModel;
+import com.dalsaria.remotecontroller.ui.base.listener.ListenerHolder;
+import com.dalsaria.remotecontroller.ui.detail.vm.MovieDetailItemVM;
+import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
+import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.wangjie.seizerecyclerview.SeizePosition;
+
+/**
+ * ActorHolder
+ *
+ */
+
+public class ActorHolder extends ListenerHolder {
+
+    com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource;
+
+    AppCompatImageView posterImage;
+    AppCompatTextView scoreText;
+    AppCompatTextView titleText;
+    AppCompatTextView labelText;
+
+    MovieDetailItemVM currentItem;
+
+    private com.bumptech.glide.load.resource.bitmap.s roundedTransform;
+
+    public ActorHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource) {
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot_span_2, parent, false));
+
+        this.dataSource = dataSource;
+
+        posterImage = itemView.findViewById(R.id.item_hot_span_2_img);
+
+        titleText = itemView.findViewById(R.id.item_hot_span_2_content);
+        labelText = itemView.findViewById(R.id.item_hot_span_2_label);
+        scoreText = itemView.findViewById(R.id.item_hot_span_2_score);
+
+        // Score and label from the shared hot-item layout are hidden once here, and this holder
+        // never shows them again.
+        scoreText.setVisibility(View.GONE);
+        labelText.setVisibility(View.GONE);
+        roundedTransform = new com.bumptech.glide.load.resource.bitmap.s(DensityUtils.dpToPx(itemView.getContext(), 5.0F));
+
+    }
+
+    @Override
+    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
+        currentItem = dataSource.a(position.d());
+
+        // When the item or its model is missing, the poster, name and click listener from the
+        // previous row stay in place.
+        if (currentItem == null || currentItem.getModel() == null) {
+            return;
+        }
+        // The model must be a MovieDetailModel and the item's index must lie inside its actor
+        // list, or this line throws.
+        MovieDetailModel.Actor actor = ((MovieDetailModel) currentItem.getModel()).getActors().get(currentItem.getIndex());
+        GlideImageLoader.with(itemView.getContext()).i().load(actor.getPic()).into(posterImage);
+        titleText.setText(actor.getTitle());
+        // The click captures this actor, so the event carries the id and title of the actor bound
+        // last.
+        itemView.setOnClickListener(v -> onActorClick(actor, v));
+    }
+
+    /**
+     * 演员详情
+     *
+     * @param actor
+     * @param v
+     */
+    private static void onActorClick(MovieDetailModel.Actor actor, View v) {
+        EventBusHelper.getInstance().post(new ActorInfoEvent(actor.getActorId(), actor.getTitle()));
+    }
+}

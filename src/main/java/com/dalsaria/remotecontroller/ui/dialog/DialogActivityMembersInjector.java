@@ -1,0 +1,11 @@
+package com.dalsaria.remotecontroller.ui.dialog;
+
+public final class DialogActivityMembersInjector
+    implements b.a_2<DialogActivity> {
+  /**
+   * Assigns the field directly, so DialogActivity.presenter must stay non-private.
+   */
+  public static void injectPresenter(DialogActivity instance, JoinMeetingPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

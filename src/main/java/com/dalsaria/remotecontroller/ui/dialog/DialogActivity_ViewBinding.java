@@ -1,0 +1,20 @@
+package com.dalsaria.remotecontroller.ui.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.dalsaria.remotecontroller.R;
+
+public class DialogActivity_ViewBinding implements Unbinder {
+  private DialogActivity target;
+
+  public DialogActivity_ViewBinding(DialogActivity target, View source) {
+    this.target = target;
+
+    target.dialogDeleteContent = butterknife.a.b_2.a(source, R.id.dialog_delete_content, "field 'dialogDeleteContent'", TextView.class);
+    target.dialogDeleteCancel = butterknife.a.b_2.a(source, R.id.dialog_delete_cancel, "field 'dialogDeleteCancel'", TextView.class);
+    target.dialogDeleteConfirm = butterknife.a.b_2.a(source, R.id.dialog_delete_confirm, "field 'dialogDeleteConfirm'", TextView.class);
+  }
+}

@@ -1,0 +1,9 @@
+package com.dalsaria.remotecontroller.ui.dialog;
+
+import com.allalor.mvp.library.presenter.Presenter;
+
+/**
+ * Presenter contract for joining a meeting, implemented by JoinMeetingPresenter.
+ */
+public interface JoinMeetingView extends Presenter {
+}

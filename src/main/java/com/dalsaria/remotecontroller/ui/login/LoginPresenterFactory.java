@@ -1,0 +1,39 @@
+package com.dalsaria.remotecontroller.ui.login;
+
+import com.dalsaria.remotecontroller.provider.bll.api.AppConfigApi;
+import com.dalsaria.remotecontroller.provider.bll.api.UserLoginApi;
+import com.allalor.a.a.c.a_2;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+@SuppressWarnings({
+	"uncheck", "raw"
+})
+public final class LoginPresenterFactory implements Factory<LoginPresenter> {
+
+
+	private Provider<a_2> activityProvider;
+	private Provider<UserLoginApi> userRepositoryProvider;
+	private Provider<AppConfigApi> protocolRepositoryProvider;
+
+	@Override
+	public LoginPresenter get() {
+		return createPresenter();
+    }
+
+	// The APIs are injected after construction, so they are still null inside the constructor.
+	// Each call returns a new presenter.
+	public LoginPresenter createPresenter() {
+
+
+        LoginPresenter loginPresenter = newInstance(activityProvider.get());
+        LoginPresenterInjector.injectUserRepository(loginPresenter, userRepositoryProvider.get());
+        LoginPresenterInjector.injectProtocolRepository(loginPresenter, protocolRepositoryProvider.get());
+        return loginPresenter;
+    }
+
+    public static LoginPresenter newInstance(a_2 loginActivity) {
+        return new LoginPresenter(loginActivity);
+    }
+}

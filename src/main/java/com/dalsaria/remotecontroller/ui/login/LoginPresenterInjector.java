@@ -1,0 +1,20 @@
+package com.dalsaria.remotecontroller.ui.login;
+
+import com.dalsaria.remotecontroller.provider.bll.api.AppConfigApi;
+import com.dalsaria.remotecontroller.provider.bll.api.UserLoginApi;
+
+import b.a_2;
+
+@SuppressWarnings({
+		"uncheck", "raw"
+})
+public final class LoginPresenterInjector implements a_2<LoginPresenter> {
+
+	public static void injectUserRepository(LoginPresenter instance, UserLoginApi userRepository) {
+		instance.userRepository = userRepository;
+	}
+
+	public static void injectProtocolRepository(LoginPresenter instance, AppConfigApi protocolRepository) {
+		instance.protocolRepository = protocolRepository;
+	}
+}

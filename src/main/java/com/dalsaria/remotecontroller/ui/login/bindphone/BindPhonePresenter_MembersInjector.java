@@ -1,0 +1,13 @@
+package com.dalsaria.remotecontroller.ui.login.bindphone;
+
+import com.dalsaria.remotecontroller.provider.bll.api.UserLoginApi;
+
+/**
+ * Assigns the package-visible repository field after the presenter is constructed.
+ */
+public final class BindPhonePresenter_MembersInjector implements b.a_2<BindPhonePresenter> {
+
+  public static void injectRepository(BindPhonePresenter instance, UserLoginApi repository) {
+    instance.repository = repository;
+  }
+}

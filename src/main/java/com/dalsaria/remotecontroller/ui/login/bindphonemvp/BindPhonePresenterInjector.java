@@ -1,0 +1,15 @@
+package com.dalsaria.remotecontroller.ui.login.bindphonemvp;
+
+import com.dalsaria.remotecontroller.provider.bll.api.UserLoginApi;
+
+import b.a_2;
+
+/**
+ * Sets the package-private userRepository field; the presenter cannot use it before this runs.
+ */
+@SuppressWarnings({"uncheck", "raw"})
+public final class BindPhonePresenterInjector implements a_2<BindPhonePresenter> {
+	public static  void injectUserRepository(BindPhonePresenter instance, UserLoginApi userRepository) {
+		instance.userRepository = userRepository;
+	}
+}

@@ -1,0 +1,9 @@
+package com.dalsaria.remotecontroller.ui.login.bindwx;
+
+import com.allalor.mvp.base.presenter.Presenter;
+
+/**
+ * Marker contract that declares nothing beyond Presenter.
+ */
+public interface BindWxPresenterContract extends Presenter {
+}

@@ -1,0 +1,58 @@
+package com.dalsaria.remotecontroller.ui.magicscreen
+
+import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData
+import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonHelper
+import com.dalsaria.remotecontroller.util.SendMessageUtil
+
+/**
+ * Set ip, mac and currentVersion before creating commands; each command copies them when created.
+ */
+object MagicScreenMsgUtils {
+    var ip: String? = null
+    var mac: String? = null
+    var currentVersion: Int = 0
+
+
+    @JvmStatic
+    fun createMsg(): MagicScreenCommand {
+        val msg = MagicScreenCommand()
+        msg.ip = ip
+        msg.macAddress = mac
+        msg.currentVersion = currentVersion
+        return msg
+    }
+
+    @JvmStatic
+    fun sendEtnaMsg(command: MagicScreenCommand) {
+        val etnaData = EtnaData()
+        etnaData.from = 900
+        etnaData.commanderType = 6
+        etnaData.commanderCode = 104
+        etnaData.params = GsonHelper.getOriginalGson().toJson(command)
+        // Commands (code 104) and the status query (code 105) share type 6 and sender 900; params
+        // holds the command as JSON nested inside the outer JSON.
+        SendMessageUtil.sendMessage("Universal", "3000", GsonHelper.getOriginalGson().toJson(etnaData))
+    }
+
+    @JvmStatic
+    fun queryLauncherStatus() {
+        val command = createMsg()
+        val etnaData = EtnaData()
+        etnaData.from = 900 //手机端编号：900
+        etnaData.commanderType = 6
+        etnaData.commanderCode = 105
+        etnaData.params = GsonHelper.getOriginalGson().toJson(command)
+        SendMessageUtil.sendMessage("Universal", "3000", GsonHelper.getOriginalGson().toJson(etnaData))
+    }
+
+    @JvmStatic
+    fun goHome() {
+        // goHome and back send a bare operation code with an empty payload and no ip or mac.
+        SendMessageUtil.sendMessage("Operation", "7", "")
+    }
+
+    @JvmStatic
+    fun back() {
+        SendMessageUtil.sendMessage("Operation", "6", "")
+    }
+}

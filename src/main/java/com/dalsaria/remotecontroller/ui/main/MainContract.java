@@ -1,0 +1,84 @@
+package com.dalsaria.remotecontroller.ui.main;
+
+import com.dalsaria.remotecontroller.provider.dal.http.entity.call.CallNoAnswerModel;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.call.DBCallOnLineStatus;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.update.UpdateModel;
+import com.allalor.mvparchitecture.library.presenter.Presenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
+
+/**
+ * Main-screen MVP contract. The presenter starts requests, and results reach the viewer only while
+ * it is still referenced.
+ */
+public interface MainContract {
+    interface IMainPresenter extends Presenter {
+        /**
+         * 通过userId请求对应userInfo
+         *
+         * @param userId
+         */
+        void requestUserInfo(String userId);
+
+        /**
+         * ota更新（检查是否有版本可更新）
+         *
+         * @param versionCode 版本号
+         */
+        void requestAppUpdate(String versionCode);
+
+        /**
+         * 检查用户是否同意相关协议
+         */
+        void requestUserPrivacy();
+
+        /**
+         * 请求入会
+         *
+         * @param meetingNo       请求hash串号
+         * @param meetingPassword 密码
+         * @param userName
+         */
+        void requestJoinMeeting(String meetingNo, String meetingPassword, String userName);
+
+        /**
+         * 请求展示回拨
+         */
+        void requestCallBackUserStatus(String mobile, String name);
+
+        /**
+         * 是否回拨
+         */
+        void requestWhetherCallBack(String meetingNo, String meetingPassword, String name, String mobile, String callId);
+
+        /**
+         * 请求回拨
+         */
+        void requestCallBack(String meetingNo, String name);
+
+        /**
+         * 请求未接来电
+         */
+        void onRequestNoAnswer();
+    }
+
+
+    interface IMainViewer extends Viewer {
+        /**
+         * True means the server protocol was stored and must be shown. False means an agreed copy
+         * with an equal or newer verCode is already stored.
+         */
+        void onRequestUserProtocol(Boolean requestPrivacy);
+
+        void onRequestUserCallStatus(String userName, DBCallOnLineStatus status);
+
+        void onRequestCallBack(String userId, String meetingNo, String meetingPassword, String otherName);
+
+        void onResponseCallNoAnswer(CallNoAnswerModel callMobileModel);
+
+        /**
+         * Called only when the server returns a non-empty version code. Otherwise the presenter
+         * goes on to the privacy check instead.
+         */
+        void onRequestUpdate(UpdateModel updateModel);
+    }
+}

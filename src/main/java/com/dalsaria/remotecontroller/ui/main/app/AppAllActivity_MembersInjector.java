@@ -1,0 +1,12 @@
+package com.dalsaria.remotecontroller.ui.main.app;
+
+import dagger.MembersInjector;
+
+public final class AppAllActivity_MembersInjector implements MembersInjector<AppAllActivity> {
+    /**
+     * Sets the package-visible presenter field, so that field cannot be private.
+     */
+    public static void injectPresenter(AppAllActivity instance, AppAllPresenterImpl presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.main.app;
+
+/**
+ * Presenter contract for the app list screen. It adds no members of its own.
+ */
+public interface AppAllPresenter extends com.allalor.a.a.b.a_2 {
+}

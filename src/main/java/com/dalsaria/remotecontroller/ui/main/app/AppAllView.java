@@ -1,0 +1,8 @@
+package com.dalsaria.remotecontroller.ui.main.app;
+
+/**
+ * View contract for the app list screen. The presenter constructor requires it to be an
+ * AppAllActivity.
+ */
+public interface AppAllView extends com.allalor.a.a.c.a_2 {
+}

@@ -1,0 +1,8 @@
+package com.dalsaria.remotecontroller.ui.main.changephone;
+
+/**
+ * 更换手机的 presenter 接口
+ */
+public interface ChangePhoneComponent extends com.allalor.a.a.b.a_2 {
+
+}

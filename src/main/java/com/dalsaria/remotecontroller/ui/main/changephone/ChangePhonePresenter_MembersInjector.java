@@ -1,0 +1,20 @@
+package com.dalsaria.remotecontroller.ui.main.changephone;
+
+import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
+import com.dalsaria.remotecontroller.provider.bll.api.UserLoginApi;
+
+/**
+ * Writes the package-private fields directly, so they must not be made private.
+ */
+public final class ChangePhonePresenter_MembersInjector implements b.a_2<ChangePhonePresenter> {
+
+  public static void injectChangePhoneUseCase(ChangePhonePresenter instance,
+      UserLoginApi changePhoneUseCase) {
+    instance.changePhoneUseCase = changePhoneUseCase;
+  }
+
+  public static void injectSendCodeUseCase(ChangePhonePresenter instance,
+      UserApi sendCodeUseCase) {
+    instance.sendCodeUseCase = sendCodeUseCase;
+  }
+}

@@ -1,0 +1,31 @@
+package com.dalsaria.remotecontroller.ui.main.discovery.adapter;
+
+import android.view.ViewGroup;
+
+import com.dalsaria.remotecontroller.provider.dal.http.entity.discovery.VideoListResponse;
+import com.dalsaria.remotecontroller.ui.base.adapter.BaseListAdapter;
+import com.wangjie.seizerecyclerview.c;
+
+/**
+ * Every view type gets a VerticalRectangleViewHolder with this adapter's theme flag.
+ */
+public class VerticalRectangleAdapter extends BaseListAdapter<VideoListResponse.ItemsBean> {
+    private boolean darkBackground = false;
+
+    public VerticalRectangleAdapter(boolean darkBackground) {
+        this.darkBackground = darkBackground;
+    }
+
+    /**
+     * Leaves darkBackground false, which selects the light colors.
+     */
+    public VerticalRectangleAdapter() {
+    }
+
+    @Override
+    public c a(ViewGroup viewGroup, int viewType) {
+        return new VerticalRectangleViewHolder(viewGroup, this, darkBackground);
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.dalsaria.remotecontroller.ui.main.discovery.binders;
+
+import com.dalsaria.remotecontroller.provider.dal.http.entity.discovery.VideoListResponse;
+
+/**
+ * Wraps one list entry so the square binder is picked by this class.
+ */
+public class SquareItem {
+    public SquareItem(VideoListResponse.ItemsBean item) {
+        this.item = item;
+    }
+
+    VideoListResponse.ItemsBean item;
+}

@@ -1,0 +1,16 @@
+package com.dalsaria.remotecontroller.ui.main.discovery.binders;
+
+import com.dalsaria.remotecontroller.provider.dal.http.entity.discovery.VideoListResponse;
+
+import java.util.List;
+
+/**
+ * VerticalSectionAdapter casts its bound item to this type. The list is stored by reference, not
+ * copied.
+ */
+public class VerticalItems {
+    List<VideoListResponse.ItemsBean> items;
+    public VerticalItems(List<VideoListResponse.ItemsBean> items) {
+        this.items = items;
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalsaria.remotecontroller.ui.main.discovery.multivm;
+
+import com.dalsaria.remotecontroller.provider.dal.http.entity.discovery.VideoListResponse;
+
+import java.util.List;
+
+/**
+ * Row model holding the cards for one horizontal square list.
+ */
+public class ListSquareVM {
+    List<VideoListResponse.ItemsBean> items;
+
+    public ListSquareVM(List<VideoListResponse.ItemsBean> items) {
+        this.items = items;
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalsaria.remotecontroller.ui.main.discovery.shortvideo;
+
+public final class ShortVideoFragmentMembersInjector implements b.a_2<ShortVideoFragment> {
+
+    /**
+     * Writes the package-private field; onCreate uses presenter right after inject.
+     */
+    public static void injectPresenter(ShortVideoFragment instance, ShortVideoPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalsaria.remotecontroller.ui.main.home;
+
+import com.dalsaria.remotecontroller.provider.dal.http.entity.box.HomeTypeModel;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
+
+import java.util.List;
+
+/**
+ * The contract between the motion home tab screen and its presenter.
+ */
+public interface TabMotionHomeContract {
+    /**
+     * The calls the presenter can make on the screen: content, loading state, errors and the tab
+     * index.
+     */
+    interface TabMotionHomeView extends com.allalor.a.a.c.a_2 {
+        void showLongMessage(LongMessageData bean);
+
+        void showHomeTypes(List<HomeTypeModel> videoList);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showNetworkError();
+
+        void showEmptyState();
+
+        void showTabIndex(int index);
+    }
+
+
+    interface TabMotionHomePresenterContract extends com.allalor.a.a.b.a_2 {
+
+    }
+}

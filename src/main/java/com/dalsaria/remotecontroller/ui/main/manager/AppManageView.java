@@ -1,0 +1,8 @@
+package com.dalsaria.remotecontroller.ui.main.manager;
+
+/**
+ * AppManagePresenter casts this view to AppManageActivity, so that activity is the only accepted
+ * implementation.
+ */
+public interface AppManageView extends com.allalor.a.a.c.a_2 {
+}

@@ -1,0 +1,11 @@
+package com.dalsaria.remotecontroller.ui.main.messageboard;
+
+public final class PhotoAndVideoMessageActivity_MembersInjector
+        implements b.a_2<PhotoAndVideoMessageActivity> {
+    /**
+     * The field is assigned directly, so presenter must stay non-private.
+     */
+    public static void injectPresenter(PhotoAndVideoMessageActivity instance, MessageBoardPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.main.mine;
+
+/**
+ * Presenter contract for the "mine" screen; it declares no methods of its own.
+ */
+public interface MinePresenter extends com.allalor.a.a.b.a_2 {
+}

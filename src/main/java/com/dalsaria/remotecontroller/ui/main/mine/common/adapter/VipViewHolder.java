@@ -1,0 +1,93 @@
+package com.dalsaria.remotecontroller.ui.main.mine.common.adapter;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalsaria.remotecontroller.R;
+import com.dalsaria.remotecontroller.ui.base.listener.ListenerHolder;
+import com.dalsaria.remotecontroller.ui.main.mine.common.vm.MineItemVM;
+import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.wangjie.seizerecyclerview.SeizePosition;
+
+/**
+ * ViewHolder for a VIP item of the "mine" list.
+ */
+public class VipViewHolder extends ListenerHolder {
+    MineItemVM item;
+    ImageView iconView;
+    TextView vipText;
+    TextView statusText;
+    ImageView smallIconView;
+
+    com.wangjie.seizerecyclerview.b.c<MineItemVM> adapter;
+
+    public VipViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MineItemVM> adapter) {
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mine_vip, parent, false));
+        this.adapter = adapter;
+        iconView = (ImageView) itemView.findViewById(R.id.item_mine_icon_img);
+        vipText = (TextView) itemView.findViewById(R.id.item_mine_vip_tv);
+        statusText = (TextView) itemView.findViewById(R.id.item_mine_status_tv);
+        smallIconView = (ImageView) itemView.findViewById(R.id.icon_small_res);
+    }
+
+    @Override
+    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition seizePosition) {
+        // A null item or model returns early, and the recycled row keeps whatever an earlier bind
+        // drew.
+        item = adapter.a(seizePosition.d());
+        if (item == null || item.getModel() == null) {
+            return;
+        }
+        // The small badge uses the opened icon only when status is exactly 1. Any other value,
+        // including the default 0, uses the unopened icon.
+        GlideImageLoader.with(itemView.getContext()).b(
+                item.getModel().getStatus() == 1? item.getModel().getIconOpenSmallRes():
+                        item.getModel().getIconSmallRes()
+        ).a(smallIconView);
+
+            // Status 1 means opened; a remote icon URL takes precedence over the bundled resource
+            if (item.getModel().getStatus() == 1) {
+                // TextUtils.isEmpty treats null and "" alike, so a missing opened-icon URL falls
+                // back to the bundled opened resource.
+                if (!TextUtils.isEmpty(item.getModel().getIconOpenedResString())) {
+                    GlideImageLoader.with(itemView.getContext())
+                            .b(item.getModel().getIconOpenedResString())
+                            .a(iconView);
+                } else {
+                    GlideImageLoader.with(itemView.getContext())
+                            .b(item.getModel().getIconOpenedRes())
+                            .a(iconView);
+                }
+            } else {
+                // The unopened icon follows the same rule: an empty or null URL falls back to the
+                // bundled resource id.
+                if (!TextUtils.isEmpty(item.getModel().getIconResString())) {
+                    GlideImageLoader.with(itemView.getContext())
+                            .b(item.getModel().getIconResString())
+                            .a(iconView);
+                } else {
+                    GlideImageLoader.with(itemView.getContext())
+                            .b(item.getModel().getIconRes())
+                            .a(iconView);
+                }
+            }
+
+        vipText.setText(item.getModel().getMark());
+        // This is the server's status text when a membership is present, otherwise the "unopened"
+        // string set by VipPresenter.
+        statusText.setText(item.getModel().getMarkSub());
+        itemView.setOnClickListener((view) -> VipViewHolder.this.onItemClicked(seizePosition, view));
+    }
+
+    private void onItemClicked(SeizePosition seizePosition, View view) {
+        if (listener != null) {
+            // The first argument is 1, the same as for plain rows, so the click alone does not
+            // mark the row as VIP.
+            listener.onItemMove(1, seizePosition.b());
+        }
+    }
+}

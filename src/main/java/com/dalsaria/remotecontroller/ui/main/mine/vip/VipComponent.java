@@ -1,0 +1,8 @@
+package com.dalsaria.remotecontroller.ui.main.mine.vip;
+
+/**
+ * Declares no methods of its own. VipPresenter implements it.
+ */
+public interface VipComponent extends com.allalor.a.a.b.a_2 {
+
+}

@@ -1,0 +1,28 @@
+package com.dalsaria.remotecontroller.ui.main.mine.vip;
+
+import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
+
+public final class VipPresenterFactory implements b.a.b_2<VipPresenter> {
+  private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+  private javax.a.a_2<UserApi> repositoryProvider;
+
+  @Override
+  public VipPresenter get() {
+    // Every get() call builds a new presenter.
+    return createPresenter();
+  }
+
+  public VipPresenter createPresenter() {
+    // The view goes to the constructor before the repository is injected, so the constructor must
+    // not use repository.
+    VipPresenter presenter = newInstance(this.viewProvider.get());
+    VipPresenterMembersInjector.injectRepository(presenter, this.repositoryProvider.get());
+    return presenter;
+  }
+
+  public static VipPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+
+    return new VipPresenter(view);
+  }
+
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.main.privacy;
+
+/**
+ * View contract for the privacy page. It declares nothing beyond what it extends.
+ */
+public interface PrivacyView extends com.allalor.a.a.c.a_2 {
+}

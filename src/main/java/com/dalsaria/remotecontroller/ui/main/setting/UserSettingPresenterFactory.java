@@ -1,0 +1,33 @@
+package com.dalsaria.remotecontroller.ui.main.setting;
+
+import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the presenter from the view first and then sets its UserApi, so settingService is null
+ * until the second step.
+ */
+public final class UserSettingPresenterFactory implements b.a.b_2<UserSettingPresenter> {
+
+    private Provider<com.allalor.a.a.c.a_2> viewProvider;
+
+    private Provider<UserApi> serviceProvider;
+
+    @Override
+    public UserSettingPresenter get() {
+        return createPresenter();
+    }
+
+    public UserSettingPresenter createPresenter() {
+        UserSettingPresenter instance = newInstance(viewProvider.get());
+        // Must run before saveSetting is called.
+        UserSettingPresenterMembersInjector.injectSettingService(instance, serviceProvider.get());
+
+        return instance;
+    }
+
+    public static UserSettingPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+        return new UserSettingPresenter(view);
+    }
+}

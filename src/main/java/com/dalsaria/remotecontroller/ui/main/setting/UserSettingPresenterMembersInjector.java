@@ -1,0 +1,14 @@
+package com.dalsaria.remotecontroller.ui.main.setting;
+
+import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
+
+public final class UserSettingPresenterMembersInjector implements b.a_2<UserSettingPresenter> {
+
+
+    /**
+     * Sets the package-private field directly; saveSetting needs it set first.
+     */
+    public static void injectSettingService(UserSettingPresenter instance, UserApi service) {
+        instance.settingService = service;
+    }
+}

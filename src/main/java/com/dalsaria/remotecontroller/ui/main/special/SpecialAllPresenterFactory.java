@@ -1,0 +1,41 @@
+package com.dalsaria.remotecontroller.ui.main.special;
+
+import com.dalsaria.remotecontroller.provider.bll.api.AppConfigApi;
+import com.dalsaria.remotecontroller.provider.bll.api.BoxApi;
+import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
+
+import javax.inject.Provider;
+
+/**
+ * Creates the presenter from the view, then sets its three services.
+ */
+public final class SpecialAllPresenterFactory implements b.a.b_2<SpecialAllPresenter> {
+
+    private Provider<com.allalor.a.a.c.a_2> viewProvider;
+
+    private Provider<BoxApi> boxServiceProvider;
+
+    private Provider<CallApi> callServiceProvider;
+
+    private Provider<AppConfigApi> configServiceProvider;
+
+    @Override
+    public SpecialAllPresenter get() {
+        return createPresenter();
+    }
+
+    public SpecialAllPresenter createPresenter() {
+        // The service fields stay null until the three injector calls below run, so the presenter
+        // must not be used in between.
+        SpecialAllPresenter instance = newInstance(viewProvider.get());
+        SpecialAllPresenterMembersInjector.injectFeatureService(instance, boxServiceProvider.get());
+        SpecialAllPresenterMembersInjector.injectCallService(instance, callServiceProvider.get());
+        SpecialAllPresenterMembersInjector.injectDeviceService(instance, configServiceProvider.get());
+
+        return instance;
+    }
+
+    public static SpecialAllPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+        return new SpecialAllPresenter(view);
+    }
+}

@@ -1,0 +1,31 @@
+package com.dalsaria.remotecontroller.ui.main.systembox;
+
+import com.dalsaria.remotecontroller.provider.bll.api.BoxApi;
+
+import javax.inject.Provider;
+
+public final class SystemAllPresenter_Factory implements b.a.b_2<SystemAllPresenter> {
+
+    private Provider<com.allalor.a.a.c.a_2> viewProvider;
+
+    private Provider<BoxApi> repositoryProvider;
+
+    @Override
+    public SystemAllPresenter get() {
+        return createPresenter();
+    }
+
+    /**
+     * The constructor runs with only the view. systemRepository stays null until injectRepository,
+     * so the constructor must not use it.
+     */
+    public SystemAllPresenter createPresenter() {
+        SystemAllPresenter instance = newInstance(viewProvider.get());
+        SystemAllPresenter_MembersInjector.injectRepository(instance, repositoryProvider.get());
+        return instance;
+    }
+
+    public static SystemAllPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+        return new SystemAllPresenter(view);
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalsaria.remotecontroller.ui.main.userinfo;
+
+import com.allalor.mvp.base.presenter.Presenter;
+
+/**
+ * Adds no methods. The name presenter needs only Presenter.
+ */
+public interface UserNamePresenterContract extends Presenter {
+
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.main.watchrecord;
+
+/**
+ * Watch-record presenter contract; adds nothing beyond its parent interface.
+ */
+public interface WatchRecordPresenter extends com.allalor.a.a.b.a_2 {
+}

@@ -1,0 +1,146 @@
+package com.dalsaria.remotecontroller.ui.main.watchrecord;
+
+import com.dalsaria.remotecontroller.provider.bll.api.FavoriteApi;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.collection.UserCollectionModel;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompatObserver;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
+
+import io.reactivex.disposables.Disposable;
+
+import java.lang.ref.WeakReference;
+
+public class WatchRecordPresenterImpl extends com.allalor.a.a.b.b_2 implements WatchRecordPresenter {
+
+    FavoriteApi collectionUseCase;
+    /**
+     * Weak so that a pending request does not keep a finished Activity alive. Every callback
+     * checks it for null before use.
+     */
+    private WeakReference<WatchRecordWithControllerActivity> viewRef;
+
+    /**
+     * The view must be a WatchRecordWithControllerActivity; any other type throws
+     * ClassCastException here.
+     */
+    WatchRecordPresenterImpl(com.allalor.a.a.c.a_2 view) {
+       viewRef = new WeakReference<>((WatchRecordWithControllerActivity) view);
+    }
+
+
+    /**
+     * Loads one page of favourites. Results and errors are dropped once the Activity is gone.
+     */
+    public void loadCollections(int page) {
+        collectionUseCase.getFavorites(page)
+                .a(RxSchedulers.io())
+                .a(RxSchedulers.main())
+                .b((Disposable disposable) ->
+                        showCollectionLoading(disposable)
+                )
+                .a(() ->
+                        hideCollectionLoading())
+                .c(new RxCompatObserver<UserCollectionModel>() {
+                    @Override
+                    public void onSubscribeCompat(Disposable d) {
+                        // The subscription is handed to the base presenter to hold.
+                        WatchRecordPresenterImpl.this.attachDisposable(d);
+                    }
+
+                    @Override
+                    public void onNextCompat(UserCollectionModel userCollectionModel) {
+                        handleCollections(userCollectionModel);
+                    }
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+                        if (viewRef.get() == null) {
+                            return;
+                        }
+                        // A failure on the first page shows an empty model so the list is cleared.
+                        // Failures on later pages keep the loaded rows and only show a toast.
+                        if (page == 1) {
+                            viewRef.get().showCollections(new UserCollectionModel());
+                        } else {
+                            viewRef.get().showToast(e.getMessage());
+                        }
+                    }
+
+                    private void handleCollections(UserCollectionModel collections) {
+                        if (viewRef.get() != null) {
+                            ((WatchRecordWithControllerActivity) viewRef.get())
+                                    .showCollections(collections);
+                        }
+                    }
+                });
+
+
+    }
+
+    private void showCollectionLoading(Disposable disposable) throws Exception {
+        if (viewRef.get() != null) {
+            viewRef.get().showLoading();
+        }
+    }
+
+    private void hideCollectionLoading() throws Exception {
+        if (viewRef.get() != null) {
+            viewRef.get().hideLoading();
+        }
+    }
+
+    /**
+     * Removes the favourite with this id and reports the outcome through onDeleteResult.
+     */
+    public void checkCollected(String id) {
+        collectionUseCase.removeFavorite(id)
+                .a(RxSchedulers.io())
+                .a(RxSchedulers.main())
+                .b((Disposable disposable) ->
+                        showCheckLoading(disposable)
+                )
+                .a(() ->
+                        hideCheckLoading())
+                .c(new RxCompatObserver<Boolean>() {
+                    @Override
+                    public void onSubscribeCompat(Disposable d) {
+                        WatchRecordPresenterImpl.this.attachDisposable(d);
+                    }
+
+                    @Override
+                    public void onNextCompat(Boolean isCollected) {
+                        handleCheckResult(isCollected);
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+                        if (viewRef.get() != null) {
+                            ((WatchRecordWithControllerActivity) viewRef.get()).showToast(e.getMessage());
+                        }
+                    }
+
+                    private void handleCheckResult(Boolean aBoolean) {
+                        // A null result is ignored and no delete outcome is reported.
+                        if (aBoolean != null) {
+                            if (viewRef.get() != null) {
+                                ((WatchRecordWithControllerActivity) viewRef.get()).onDeleteResult(aBoolean);
+                            }
+                        }
+                    }
+                });
+    }
+
+    private void showCheckLoading(Disposable disposable) throws Exception {
+        if (viewRef.get() != null) {
+            viewRef.get().showLoading();
+        }
+    }
+
+    private void hideCheckLoading() throws Exception {
+        if (viewRef.get() != null) {
+            viewRef.get().hideLoading();
+        }
+    }
+
+}

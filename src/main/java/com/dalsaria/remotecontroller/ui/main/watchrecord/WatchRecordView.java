@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.main.watchrecord;
+
+/**
+ * Watch-record view contract; adds nothing beyond its parent interface.
+ */
+public interface WatchRecordView extends com.allalor.a.a.c.a_2 {
+}

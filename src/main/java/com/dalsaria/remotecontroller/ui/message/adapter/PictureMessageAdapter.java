@@ -1,0 +1,31 @@
+package com.dalsaria.remotecontroller.ui.message.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.dalsaria.remotecontroller.ui.message.holder.BaseMessageItem;
+import com.dalsaria.remotecontroller.ui.message.vm.MessageBoardItemVM;
+import com.wangjie.seizerecyclerview.c;
+
+/**
+ * Builds picture message holders that share the given operator. Each holder gets the listener the
+ * adapter holds at creation time.
+ */
+public class PictureMessageAdapter extends BaseMessageItem{
+    com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> operator;
+    private Context context;
+
+    public PictureMessageAdapter(Context context, com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> operator) {
+        super(context);
+        this.context = context;
+        this.operator = operator;
+    }
+
+    @Override
+    public c a(ViewGroup parent) {
+        PictureMessageViewHolder viewHolder = new PictureMessageViewHolder(parent, operator);
+        viewHolder.setListener(listener);
+        return viewHolder;
+    }
+
+}

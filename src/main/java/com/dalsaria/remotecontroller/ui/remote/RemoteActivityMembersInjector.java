@@ -1,0 +1,11 @@
+package com.dalsaria.remotecontroller.ui.remote;
+
+public final class RemoteActivityMembersInjector implements b.a_2<RemoteHomeWithControllerActivity> {
+  /**
+   * Assigns the presenter to the activity's package-private presenter field.
+   */
+  public static void injectPresenter(RemoteHomeWithControllerActivity proxyTarget,
+      RemoteHomePresenterImpl presenter) {
+    proxyTarget.presenter = presenter;
+  }
+}

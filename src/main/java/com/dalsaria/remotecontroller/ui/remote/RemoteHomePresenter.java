@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.remote;
+
+/**
+ * Declares no methods of its own and relies entirely on its parent interface.
+ */
+public interface RemoteHomePresenter extends com.allalor.a.a.b.a_2 {
+}

@@ -1,0 +1,12 @@
+package com.dalsaria.remotecontroller.ui.remote;
+
+import com.dalsaria.remotecontroller.provider.bll.api.SearchApi;
+
+public final class RemotePresenterMembersInjector implements b.a_2<RemoteHomePresenterImpl> {
+  /**
+   * Sets the package-private repository field after the factory has constructed the presenter.
+   */
+  public static void injectRepository(RemoteHomePresenterImpl proxyTarget, SearchApi repository) {
+    proxyTarget.repository = repository;
+  }
+}

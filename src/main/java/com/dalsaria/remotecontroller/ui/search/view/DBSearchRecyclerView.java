@@ -1,0 +1,130 @@
+package com.dalsaria.remotecontroller.ui.search.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalsaria.palaemon.layout.SpacedRecyclerView;
+import com.dalsaria.remotecontroller.ui.base.listener.OnItemMoveListener;
+import com.dalsaria.remotecontroller.ui.search.adapter.SearchItemAdapter;
+import com.dalsaria.remotecontroller.ui.search.decoration.SearchItemSpacingDecoration;
+import com.dalsaria.remotecontroller.ui.search.vm.DBSearchItemVM;
+import com.wangjie.seizerecyclerview.a_2;
+import com.wangjie.seizerecyclerview.b.c;
+
+/**
+ * Vertical list of search results that asks OnLoadMoreListener for more items near the end of a
+ * downward scroll.
+ */
+public class DBSearchRecyclerView extends SpacedRecyclerView {
+
+
+    private SearchItemAdapter itemAdapter;
+    c<DBSearchItemVM> multiSeizeAdapter;
+    a_2 seizeAdapter;
+    private LinearLayoutManager layoutManager;
+    private OnLoadMoreListener loadMoreListener;
+    private boolean loadingMore = false;
+
+
+    public interface OnLoadMoreListener {
+        void onLoadMore();
+    }
+
+    public void setOnItemViewHolderListener(OnItemMoveListener listener) {
+        if (itemAdapter != null) {
+            itemAdapter.setListener(listener);
+        }
+    }
+
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+        this.loadMoreListener = listener;
+    }
+
+    public DBSearchRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public DBSearchRecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public DBSearchRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setupRecyclerView(context);
+    }
+
+    private void setupRecyclerView(Context context) {
+        multiSeizeAdapter = new c<>();
+        // An item's view type comes from its getCode(); only type 0 is registered below, so every
+        // code returned needs a registered adapter.
+        multiSeizeAdapter.a(DBSearchRecyclerView::extractItemType);
+        itemAdapter = new SearchItemAdapter(context, multiSeizeAdapter);
+        multiSeizeAdapter.a(0, itemAdapter);
+
+        layoutManager = new LinearLayoutManager(context);
+        setLayoutManager(layoutManager);
+
+        addItemDecoration(new SearchItemSpacingDecoration());
+        multiSeizeAdapter.a(this);
+        // The view's adapter is this wrapper; items live in the inner adapter returned by
+        // getMultiSeizeAdapter().
+        seizeAdapter = new a_2();
+        seizeAdapter.a(multiSeizeAdapter);
+
+
+        setAdapter(seizeAdapter);
+
+        addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // Request more items once, when scrolling down close to the end of the list
+                if (dy > 0) {
+                    int firstVisibleItem = layoutManager.P();
+                    int lastVisibleItem = layoutManager.aa();
+
+                    int visibleItemCount = layoutManager.k();
+                    int totalItemCount = lastVisibleItem;
+                    // Example: firstVisibleItem 3, visibleItemCount 5 and totalItemCount 10 give 3
+                    // + 5 + 2 = 10, which triggers; the +2 asks before the last row is reached.
+                    if (!loadingMore && (firstVisibleItem + visibleItemCount  + 2) >= totalItemCount) {
+                        if (loadMoreListener != null) {
+                            // The flag is set before the callback, so later scrolls skip the
+                            // request while it stays true; without a listener the flag is left
+                            // unset.
+                            loadingMore = true;
+                            loadMoreListener.onLoadMore();
+                        }
+                    }
+                }
+            }
+        });
+
+    }
+
+    /**
+     * DBSearchItemVM always returns 0 here, the type of itemAdapter.
+     */
+    private static Integer extractItemType(DBSearchItemVM input) {
+        return input.getCode();
+    }
+
+    public c<DBSearchItemVM> getMultiSeizeAdapter() {
+        return multiSeizeAdapter;
+    }
+
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.dalsaria.remotecontroller.ui.smartscreen;
+
+/**
+ * Declares no members; everything comes from the extended interface.
+ */
+public interface SameControllerActivityComponent extends com.allalor.a.a.b.a_2 {
+
+
+}

@@ -1,0 +1,11 @@
+package com.dalsaria.remotecontroller.ui.smartscreen;
+
+/**
+ * Writes the presenter into the package-visible field presenter.
+ */
+public final class SameControllerHomeMembersInjector implements b.a_2<SameControllerHomeActivity> {
+
+    public static void injectPresenter(SameControllerHomeActivity instance, SmartScreenPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,33 @@
+package com.dalsaria.remotecontroller.ui.smartscreen;
+
+import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
+
+// 工厂方法，用于创建 Presenter
+public final class SameControllerPresenterFactory implements b.a.b_2<SameControllerPresenter> {
+  private javax.a.a_2<com.allalor.a.a.c.a_2> activityProvider;
+  
+  private javax.a.a_2<RemoteUrlApi> repositoryProvider;
+  
+  // provides 方法创建 Presenter
+  @Override
+  public SameControllerPresenter get() {
+    return this.createPresenter();
+  }
+  
+  // provides 方法创建 Presenter
+  public SameControllerPresenter createPresenter() {
+    // dataRepository is null until the injection below runs. A presenter built through
+    // newPresenter alone keeps it null.
+    SameControllerPresenter presenter = this.newPresenter(activityProvider.get());
+    
+    // 依赖注入 Model
+    SameControllerPresenterMembersInjector.injectRepository(presenter, repositoryProvider.get());
+    
+    return presenter;
+  }
+  
+  // 创建 Presenter
+  public static SameControllerPresenter newPresenter(com.allalor.a.a.c.a_2 view) {
+    return new SameControllerPresenter(view);
+  }
+}

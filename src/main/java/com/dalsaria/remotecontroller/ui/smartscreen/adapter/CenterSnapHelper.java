@@ -1,0 +1,104 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n;
+
+/**
+ * Snap helper that aligns the snapped view to the start in either scroll direction.
+ */
+public class CenterSnapHelper extends n {
+
+
+    private OrientationHelper horizontalHelper;
+    private OrientationHelper verticalHelper;
+
+    @Override
+    public void attachToRecyclerView(RecyclerView recyclerView) throws IllegalStateException {
+        super.attachToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
+        // out[0] takes the vertical distance when o() is true and out[1] the horizontal one when
+        // p() is true. Each stays 0 otherwise.
+        int[] out = new int[2];
+        if (layoutManager.o()) {
+            out[0] = distanceToStart(targetView, getVerticalHelper(layoutManager));
+        } else {
+            out[0] = 0;
+        }
+        if (layoutManager.p()) {
+            out[1] = distanceToStart(targetView, getHorizontalHelper(layoutManager));
+        } else {
+            out[1] = 0;
+        }
+        return out;
+    }
+
+    @Override
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
+        if (layoutManager instanceof LinearLayoutManager) {
+            if (layoutManager.o()) {
+                return findStartView(layoutManager, getVerticalHelper(layoutManager));
+            } else {
+                return findStartView(layoutManager, getHorizontalHelper(layoutManager));
+            }
+        }
+        // Layout managers other than LinearLayoutManager fall back to the base class choice.
+        return super.findSnapView(layoutManager);
+    }
+
+    private int distanceToStart(View targetView, OrientationHelper helper) {
+        return helper.a(targetView) - helper.c();
+    }
+
+    private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
+        if (layoutManager instanceof LinearLayoutManager) {
+            final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+            int firstChildIndex = linearLayoutManager.k();
+            // No view is snapped when k() returns -1 or n() equals aa() - 1. Unlike
+            // StartSnapHelper, any other first index is accepted.
+            boolean containsLast = linearLayoutManager.n() == layoutManager.aa() - 1;
+            if (firstChildIndex == -1 || containsLast) {
+                return null;
+            }
+
+            final View firstChildView = layoutManager.c(firstChildIndex);
+            // The same half rule as StartSnapHelper applies. With e() at 300, b() must be positive
+            // and reach 150 to keep the first child.
+            if (helper.b(firstChildView) >= helper.e(firstChildView) / 2 && helper.b(firstChildView) > 0) {
+                // Keep the first view when enough of it is shown.
+                return firstChildView;
+            } else if (linearLayoutManager.n() == layoutManager.aa() - 1) {
+
+                return null;
+            } else {
+                // Otherwise move on to the next view.
+                return layoutManager.c(firstChildIndex + 1);
+            }
+        }
+
+        return super.findSnapView(layoutManager);
+    }
+
+    private OrientationHelper getHorizontalHelper(
+            RecyclerView.LayoutManager layoutManager) {
+        // Each helper is built once from the first layout manager given and reused afterwards.
+        if (horizontalHelper == null) {
+            horizontalHelper = OrientationHelper.b(layoutManager);
+        }
+        return horizontalHelper;
+    }
+
+    private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
+        if (verticalHelper == null) {
+            verticalHelper = OrientationHelper.a(layoutManager);
+        }
+        return verticalHelper;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dalsaria.remotecontroller.R;
+import com.dalsaria.remotecontroller.ui.smartscreen.model.SecondVideoModel;
+import com.dalsaria.remotecontroller.util.ResUtil;
+import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
+
+/**
+ * Poster-only cell on its own layout; unlike the type 8 cell, no title is bound.
+ */
+public class SameVipListItemAdapter41 extends BaseQuickAdapter<SecondVideoModel, BaseViewHolder> {
+
+    public SameVipListItemAdapter41() {
+        super(R.layout.item_same_vip_item_41);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SecondVideoModel item) {
+        bindVideoItem(helper, item);
+    }
+
+    protected void bindVideoItem(BaseViewHolder helper, SecondVideoModel item) {
+        Context context = helper.itemView.getContext();
+        ImageView ivPic = helper.getView(R.id.iv_pic);
+
+
+        // Glide ties the request to this context's lifecycle. Corners are rounded by 3dp, e.g. 9px
+        // at density 3, and the placeholder shows while the image loads.
+        Glide.with(context)
+                .load(item.getPic())
+                .apply(new GlideOptions()
+                        .transforms(new RoundedCorners(ResUtil.dip2px(3)))
+                        .placeholder(R.drawable.drawable_placeholder_bg))
+                .into(ivPic);
+    }
+}

@@ -1,0 +1,89 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n;
+
+/**
+ * Snap helper that only snaps while the first item is the first visible one.
+ */
+public class StartSnapHelper extends n {
+
+    private OrientationHelper helper;
+
+    @Override
+    public void attachToRecyclerView(RecyclerView recyclerView) throws IllegalStateException {
+        super.attachToRecyclerView(recyclerView);
+    }
+
+    /**
+     * Only out[1] is ever set, and only when p() is true; out[0] always stays 0.
+     */
+    @Override
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
+        int[] out = new int[2];
+        if (layoutManager.p()) {
+            out[1] = distanceToStart(targetView, getHorizontalHelper(layoutManager));
+        } else {
+            out[1] = 0;
+        }
+        return out;
+    }
+
+    @Override
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
+        if (layoutManager instanceof LinearLayoutManager) {
+            // When o() is true no view is snapped.
+            if (layoutManager.o()){
+                return null;
+            }else {
+                return findStartView(layoutManager, getHorizontalHelper(layoutManager));
+            }
+        }
+        return null;
+    }
+
+    private int distanceToStart(View targetView, OrientationHelper helper) {
+        return helper.a(targetView) - helper.c();
+    }
+
+    private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
+        if (layoutManager instanceof LinearLayoutManager) {
+            final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+            int firstChildIndex = linearLayoutManager.k();
+            // Snapping is considered only when k() returns 0; any other index snaps nothing.
+            if (firstChildIndex != 0){
+                return null;
+            }
+
+            final View firstChildView = layoutManager.c(firstChildIndex);
+            // The first child is kept when b() is positive and at least half of e(). With e() at
+            // 300, b() must reach 150.
+            if (helper.b(firstChildView) >= helper.e(firstChildView) / 2 && helper.b(firstChildView) > 0 ) {
+                // Keep the first view when enough of it is shown.
+                return firstChildView;
+            } else if (linearLayoutManager.n() == layoutManager.aa() - 1){
+
+                // When n() equals aa() - 1 nothing is snapped.
+                return null;
+            }else {
+                // Otherwise move on to the next view.
+                return layoutManager.c(firstChildIndex + 1);
+            }
+        }
+        return null;
+    }
+
+    private OrientationHelper getHorizontalHelper(
+            RecyclerView.LayoutManager layoutManager) {
+        // Built from the first layout manager passed and reused for any later one.
+        if (helper == null) {
+            helper = OrientationHelper.b(layoutManager);
+        }
+        return helper;
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.album;
+
+/**
+ * Writes straight into the package-private presenter field.
+ */
+public final class SameAlbumActivityMembersInjector implements b.a_2<SameAlbumActivity> {
+
+    /**
+     * No null check. This must run before onCreate binds the presenter.
+     */
+    public static void injectPresenter(SameAlbumActivity instance, SameAlbumPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

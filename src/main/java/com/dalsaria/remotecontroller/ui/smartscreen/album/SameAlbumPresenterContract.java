@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.album;
+
+/**
+ * Declares nothing of its own beyond the base contract.
+ */
+public interface SameAlbumPresenterContract extends com.allalor.a.a.b.a_2 {
+}

@@ -1,0 +1,28 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.album;
+
+import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
+
+public final class SameAlbumPresenter_Factory implements b.a.b_2<SameAlbumPresenter> {
+    private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+    private javax.a.a_2<RemoteUrlApi> repositoryProvider;
+
+    @Override
+    public SameAlbumPresenter get() {
+        return createPresenter();
+
+    }
+
+    /**
+     * The view goes to the constructor and the repository is injected after. loadAlbum needs
+     * albumRepository, so both steps must run.
+     */
+    public SameAlbumPresenter createPresenter() {
+        SameAlbumPresenter instance = newPresenter(viewProvider.get());
+        SameAlbumPresenter_MembersInjector.injectRepository(instance, repositoryProvider.get());
+        return instance;
+    }
+
+    public static SameAlbumPresenter newPresenter(com.allalor.a.a.c.a_2 viewProvider) {
+        return new SameAlbumPresenter(viewProvider);
+    }
+}

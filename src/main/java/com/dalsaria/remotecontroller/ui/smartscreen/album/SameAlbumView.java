@@ -1,0 +1,8 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.album;
+
+/**
+ * Declares nothing; the presenter casts its view to SameAlbumActivity instead.
+ */
+public interface SameAlbumView extends com.allalor.a.a.c.a_2 {
+
+}

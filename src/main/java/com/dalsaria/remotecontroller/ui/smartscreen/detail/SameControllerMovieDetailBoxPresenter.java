@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.detail;
+
+/**
+ * Presenter type for the box detail page; it declares nothing of its own.
+ */
+public interface SameControllerMovieDetailBoxPresenter extends com.allalor.a.a.b.a_2 {
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.detail;
+
+/**
+ * View type implemented by the movie detail page; it declares nothing of its own.
+ */
+public interface SameControllerMovieDetailView extends com.allalor.a.a.c.a_2 {
+}

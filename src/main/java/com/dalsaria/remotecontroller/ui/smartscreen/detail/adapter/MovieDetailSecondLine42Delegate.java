@@ -1,0 +1,29 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.detail.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.dalsaria.remotecontroller.ui.base.listener.ListenerAdapter;
+import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailLineVM;
+
+/**
+ * Creates MovieDetailSecondLine42ViewHolder rows and passes each one the shared adapter and this
+ * delegate's listener.
+ */
+public class MovieDetailSecondLine42Delegate extends ListenerAdapter {
+
+
+    com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> adapter;
+
+    public MovieDetailSecondLine42Delegate(Context context, com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> adapter) {
+        super(context);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
+        MovieDetailSecondLine42ViewHolder viewHolder = new MovieDetailSecondLine42ViewHolder(parent, adapter);
+        viewHolder.setListener(listener);
+        return viewHolder;
+    }
+}

@@ -1,0 +1,64 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.detail.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.dalsaria.remotecontroller.R;
+import com.dalsaria.remotecontroller.ui.base.listener.ListenerHolder;
+import com.dalsaria.remotecontroller.ui.smartscreen.adapter.view.SameControllerRelativeEpisodeRecyclerView;
+import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailEpisodeItemVM;
+import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailLineVM;
+import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.SameControllerEpisodeItemVM;
+import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailEpisodeModel;
+import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailLineModel;
+import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
+import com.google.gson.reflect.TypeToken;
+import com.wangjie.seizerecyclerview.SeizePosition;
+import com.wangjie.seizerecyclerview.b.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RelativeEpisodeHolder extends ListenerHolder {
+    MovieDetailLineVM lineItem;
+    c<MovieDetailLineVM> lineSource;
+
+    SameControllerRelativeEpisodeRecyclerView episodeRecycler;
+    List<SameControllerEpisodeItemVM> episodes;
+
+    /**
+     * Each row holds a nested episode list, filled from the line model's items on bind.
+     */
+    public RelativeEpisodeHolder(ViewGroup parent, c<MovieDetailLineVM> lineSource) {
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_same_controller_movie_relative_episode, parent, false));
+        this.lineSource = lineSource;
+
+        episodeRecycler = (SameControllerRelativeEpisodeRecyclerView) itemView.findViewById(R.id.item_same_controller_movie_episode_recycler);
+        episodes = new ArrayList<>();
+    }
+
+    @Override
+    public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition position) {
+        lineItem = lineSource.a(position.d());
+        if (lineItem != null && lineItem.getModel() != null) {
+            episodes.clear();
+            //将json转成实体类
+            try {
+                // Serialising getItems() and parsing it back turns it into typed episode models.
+                // The anonymous TypeToken keeps the generic list type at runtime. If getItems() is
+                // null, the parse returns null and the loop fails into the catch.
+                List<SameControllerMovieDetailEpisodeModel> episodeModels = GsonProvider.getAdaptedGson()
+                        .fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) lineItem.getModel()).getItems()),
+                                new TypeToken<List<SameControllerMovieDetailEpisodeModel>>() {
+                                }.getType());
+                // New episode items are appended to the nested adapter's own list.
+                List<MovieDetailEpisodeItemVM> adapterItems = episodeRecycler.getMultiSeizeAdapter().a();
+               for (SameControllerMovieDetailEpisodeModel episodeModel:episodeModels){
+                   adapterItems.add(new MovieDetailEpisodeItemVM(episodeModel));
+               }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.detail.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.dalsaria.remotecontroller.ui.base.commonholder.CommonRecycleViewHolderOwner;
+import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailLineVM;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter;
+
+/**
+ * Creates SameMovieSecondLine42RecyclerView line holders from this owner's adapter.
+ */
+public class SameControllerMovie42LineHolderOwner extends CommonRecycleViewHolderOwner {
+
+    MultiSeizeAdapter<MovieDetailLineVM> adapter;
+
+    public SameControllerMovie42LineHolderOwner(Context context, MultiSeizeAdapter<MovieDetailLineVM> adapter) {
+        super(context);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public BaseViewHolder createViewHolder(ViewGroup parent) {
+        SameControllerMovie42LineHolder holder = new SameControllerMovie42LineHolder(parent, adapter);
+        // Each new holder receives the item listener this owner holds at creation time.
+        holder.setOnItemViewHolderListener(onItemViewHolderListener);
+        return holder;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.education;
+
+import com.allalor.mvp.base.presenter.Presenter;
+
+/**
+ * Marker contract. It adds nothing to Presenter.
+ */
+public interface EducationDetailPresenterContract extends Presenter {
+
+}

@@ -1,0 +1,10 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.education;
+
+import com.allalor.mvp.base.view.BaseView;
+
+/**
+ * Marker view. The presenter casts it to SameEducationDetailActivity, so only that class can be
+ * passed.
+ */
+public interface EducationDetailView extends BaseView {
+}

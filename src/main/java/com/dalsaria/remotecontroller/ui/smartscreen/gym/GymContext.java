@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.gym;
+
+/**
+ * Context type for the gym screens; it declares no members of its own.
+ */
+public interface GymContext extends com.allalor.a.a.c.a_2 {
+}

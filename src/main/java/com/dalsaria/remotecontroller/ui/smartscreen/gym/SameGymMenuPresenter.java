@@ -1,0 +1,98 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.gym;
+
+import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
+import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
+import com.dalsaria.remotecontroller.ui.smartscreen.model.GymMenuResponse;
+import com.dalsaria.remotecontroller.ui.smartscreen.model.LeftMenuModel;
+import com.dalsaria.remotecontroller.util.SpUtils;
+import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+
+/**
+ * Loads the left menu for SameGymActivity. The view is held weakly and null-checked before every
+ * use.
+ */
+public class SameGymMenuPresenter extends com.allalor.a.a.b.b_2 implements SameGymMenuPresenterContract{
+
+    RemoteUrlApi dataManager;
+    private WeakReference<SameGymActivity> viewRef;
+
+    /**
+     * The context must be a SameGymActivity, otherwise the cast throws ClassCastException.
+     */
+    SameGymMenuPresenter(com.allalor.a.a.c.a_2 context) {
+        viewRef = new WeakReference<>((SameGymActivity) context);
+    }
+
+    public void loadMenu() {
+        // Sends the stored "token" value, or the default given here when none is stored.
+        dataManager.getDetailUrl(SpUtils.getDefaultString("token", ""))
+                .b(gymString -> { return parseMenu(gymString); })
+                .b(new Function<GymMenuResponse, List<LeftMenuModel>>() {
+                    @Override
+                    public List<LeftMenuModel> apply(GymMenuResponse gymMenuResponse) throws Exception {
+                        // Menu order is list entries first, then sidebar entries. A null list is
+                        // skipped, but getSidebar() is added unchecked, so it must not be null.
+                        List<LeftMenuModel> list = new ArrayList<>();
+                        if (gymMenuResponse.getList() != null) {
+                            list.addAll(gymMenuResponse.getList());
+                        }
+                        list.addAll(gymMenuResponse.getSidebar());
+                        return list;
+                    }
+                })
+                .b(this::showMenuLoading)
+                .a(this::hideMenuLoading)
+                .a(RxSchedulers.ioToMain())
+                .c(new CompatObserver() {
+                    @Override
+                    public void onNextCompat(Object o) {
+                        showMenu((List<LeftMenuModel>) o);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(Disposable disposable) {
+                        attachDisposable(disposable);
+                    }
+
+                    private void showMenu(List<LeftMenuModel> list) {
+                        if (viewRef.get() != null) {
+                            viewRef.get().showMenu(list);
+                        }
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        // Menu failures only get the base handling; no toast is shown.
+                        super.onErrorCompat(e);
+                    }
+                });
+    }
+
+    /**
+     * Static because parsing needs no presenter state.
+     */
+    private static GymMenuResponse parseMenu(String gymMenuString) throws Exception{
+        return GsonProvider.getAdaptedGson().fromJson(gymMenuString, GymMenuResponse.class);
+    }
+
+    private void showMenuLoading(Disposable disposable) throws Exception {
+        if (viewRef.get() != null) {
+            viewRef.get().showLoading();
+        }
+    }
+
+    private void hideMenuLoading() throws Exception {
+        if (viewRef.get() != null) {
+            viewRef.get().hideLoading();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.gym;
+
+/**
+ * Contract type for SameGymMenuPresenter; it declares no members of its own.
+ */
+public interface SameGymMenuPresenterContract extends com.allalor.a.a.b.a_2 {
+}

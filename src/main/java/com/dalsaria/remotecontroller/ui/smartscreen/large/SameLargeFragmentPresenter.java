@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.large;
+
+/**
+ * Declares no members beyond those it inherits.
+ */
+public interface SameLargeFragmentPresenter extends com.allalor.a.a.b.a_2 {
+}

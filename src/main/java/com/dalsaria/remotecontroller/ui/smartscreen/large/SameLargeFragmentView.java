@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.large;
+
+/**
+ * Declares no members beyond those it inherits.
+ */
+public interface SameLargeFragmentView extends com.allalor.a.a.c.a_2 {
+}

@@ -1,0 +1,12 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.rank;
+
+import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
+
+/**
+ * Sets the repository after construction. The factory calls this right after newInstance.
+ */
+public final class RankPresenterInjector implements b.a_2<RankPresenterImpl> {
+    public static void injectRankRepository(RankPresenterImpl instance, RemoteUrlApi rankRepository) {
+        instance.rankRepository = rankRepository;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.search;
+
+import com.allalor.mvp.core.presenter.Presenter;
+
+/**
+ * Marker interface for the search presenter; it declares no methods.
+ */
+public interface SameSearchPresenterInterface extends Presenter {
+
+}

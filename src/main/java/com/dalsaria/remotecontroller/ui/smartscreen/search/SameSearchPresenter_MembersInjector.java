@@ -1,0 +1,13 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.search;
+
+import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
+
+/**
+ * Assigns searchUseCase directly, so that field must stay non-private.
+ */
+public final class SameSearchPresenter_MembersInjector implements b.a_2<SameSearchPresenter> {
+  public static void injectSearchUseCase(SameSearchPresenter instance,
+      RemoteUrlApi searchUseCase) {
+    instance.searchUseCase = searchUseCase;
+  }
+}

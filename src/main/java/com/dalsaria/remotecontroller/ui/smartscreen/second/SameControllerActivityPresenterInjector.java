@@ -1,0 +1,14 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.second;
+
+import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
+
+import dagger.MembersInjector;
+
+public final class SameControllerActivityPresenterInjector implements MembersInjector<SameControllerActivityPresenter> {
+  /**
+   * Writes the package-private field directly; must run before loadMenu is called.
+   */
+  public static void injectRepository(SameControllerActivityPresenter instance, RemoteUrlApi repository) {
+    instance.repository = repository;
+  }
+}

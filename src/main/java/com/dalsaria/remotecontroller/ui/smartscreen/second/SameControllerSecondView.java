@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.second;
+
+/**
+ * Declares no methods of its own.
+ */
+public interface SameControllerSecondView extends com.allalor.a.a.b.a_2 {
+}

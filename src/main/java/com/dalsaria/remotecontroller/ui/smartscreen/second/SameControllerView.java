@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.second;
+
+/**
+ * Same-screen view contract with no methods of its own.
+ */
+public interface SameControllerView extends com.allalor.a.a.c.a_2 {
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.theme;
+
+/**
+ * Contract for the theme presenter. It declares nothing of its own.
+ */
+public interface SameThemePresenterContract extends com.allalor.a.a.b.a_2 {
+}

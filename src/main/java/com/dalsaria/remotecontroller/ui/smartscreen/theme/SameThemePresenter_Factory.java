@@ -1,0 +1,25 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.theme;
+
+import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
+
+/**
+ * Builds the presenter from the view context, then injects the repository that loadAlbumList
+ * calls.
+ */
+public final class SameThemePresenter_Factory implements b.a.b_2<SameThemePresenter> {
+  private javax.a.a_2<com.allalor.a.a.c.a_2> contextProvider;
+
+  private javax.a.a_2<RemoteUrlApi> repositoryProvider2;
+
+  @Override
+  public SameThemePresenter get() {
+    // The repository is not a constructor argument, so it must be injected after construction.
+    SameThemePresenter instance = newPresenter(contextProvider.get());
+    SameThemePresenter_MembersInjector.injectRepository(instance, repositoryProvider2.get());
+    return instance;
+  }
+
+  public static SameThemePresenter newPresenter(com.allalor.a.a.c.a_2 context) {
+    return new SameThemePresenter(context);
+  }
+}

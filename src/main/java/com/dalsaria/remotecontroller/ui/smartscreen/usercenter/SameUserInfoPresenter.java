@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.usercenter;
+
+/**
+ * Declares nothing beyond the interface it extends.
+ */
+public interface SameUserInfoPresenter extends com.allalor.a.a.b.a_2 {
+}

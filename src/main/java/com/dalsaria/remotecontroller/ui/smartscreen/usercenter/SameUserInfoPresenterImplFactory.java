@@ -1,0 +1,31 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.usercenter;
+
+import b.a.b_2;
+import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
+
+/**
+ * Each get() creates a new SameUserInfoPresenterImpl and injects its dataManager.
+ */
+public final class SameUserInfoPresenterImplFactory implements b_2<SameUserInfoPresenterImpl> {
+  private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+
+  private javax.a.a_2<RemoteUrlApi> modelProvider;
+
+  @Override
+  public SameUserInfoPresenterImpl get() {
+    return createPresenter();
+  }
+
+  /**
+   * The view provider must supply a SameUserInfoActivity for the constructor cast to succeed.
+   */
+  public SameUserInfoPresenterImpl createPresenter() {
+    SameUserInfoPresenterImpl instance = newPresenter(viewProvider.get());
+    SameUserInfoPresenterImplMembersInjector.injectModel(instance, modelProvider.get());
+    return instance;
+  }
+
+  public static SameUserInfoPresenterImpl newPresenter(com.allalor.a.a.c.a_2 view) {
+    return new SameUserInfoPresenterImpl(view);
+  }
+}

@@ -1,0 +1,321 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.usercenter;
+
+import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageCommand;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
+import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
+import com.dalsaria.remotecontroller.ui.base.BaseFragment;
+import com.dalsaria.remotecontroller.ui.smartscreen.model.SecondVideoLineModel;
+import com.dalsaria.remotecontroller.ui.smartscreen.model.SecondVideoModel;
+import com.dalsaria.remotecontroller.ui.smartscreen.model.SecondVideoResponseModel;
+import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
+import io.reactivex.disposables.Disposable;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Serves both VIPCenterFragment and VIPCenterRecordFragment. The view is stored as a BaseFragment
+ * and cast inside each method. The line methods require a VIPCenterFragment and the record methods
+ * a VIPCenterRecordFragment. Calling the wrong group for the attached view throws
+ * ClassCastException.
+ */
+public class VipCenterPresenterImpl extends com.allalor.a.a.b.b_2 implements VipCenterPresenter {
+    RemoteUrlApi dataManager;
+    private WeakReference<BaseFragment> viewRef;
+
+    /**
+     * The view must be a BaseFragment. The weak reference keeps the presenter from holding a
+     * destroyed fragment.
+     */
+    VipCenterPresenterImpl(com.allalor.a.a.c.a_2 view) {
+        viewRef = new WeakReference<>((BaseFragment) view);
+    }
+
+    /**
+     * Uses the same "Universal"/"3000" envelope as SameUserInfoPresenterImpl. A JSONException is
+     * printed and the message is not sent.
+     */
+    public void sendCommand(String params) {
+        LongMessageData longMessageData = new LongMessageData();
+        LongMessageCommand command = new LongMessageCommand();
+        longMessageData.setCommand(command);
+        command.setCommand("Universal");
+        command.setValue("3000");
+        command.setParams(params);
+
+        try {
+            JSONObject jsonObject = new JSONObject(GsonProvider.getPlainGson().toJson(longMessageData));
+            WanConnectionManager.getInstance().sendMessage(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Requests lines for tagType and uid and shows them on a VIPCenterFragment.
+     */
+    public void loadVideoLines(String tagType, String uid) {
+        dataManager.getUrlWithKey(tagType, uid)
+                .b(VipCenterPresenterImpl::parseLineResponse)
+                .b(VipCenterPresenterImpl::extractLines)
+                .b(this::showLoading)
+                .a(this::hideLoading)
+                .a(RxSchedulers.<List<SecondVideoLineModel>>observableTransformer())
+                .c(new CompatObserver<List<SecondVideoLineModel>>() {
+                    @Override
+                    public void onNextCompat(List<SecondVideoLineModel> s) {
+                        showVideoLines(s);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(Disposable disposable) {
+                        attachDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+                    }
+                });
+    }
+
+    private static SecondVideoResponseModel parseLineResponse(String s) throws Exception {
+        return GsonProvider.getAdaptedGson().fromJson(s, SecondVideoResponseModel.class);
+    }
+
+    /**
+     * A response without a list yields an empty list, so showList receives an empty list instead
+     * of null.
+     */
+    private static List<SecondVideoLineModel> extractLines(SecondVideoResponseModel model) throws Exception {
+        List<SecondVideoLineModel> lines = model.getList();
+        return lines == null ? new ArrayList<SecondVideoLineModel>() : lines;
+    }
+
+    /**
+     * Valid only while the attached view is a VIPCenterFragment.
+     */
+    private void showVideoLines(List<SecondVideoLineModel> lines) {
+        ((VIPCenterFragment) viewRef.get()).showList(lines);
+    }
+
+    private void showLoading(Disposable disposable) throws Exception {
+        ((VIPCenterFragment) viewRef.get()).showLoading();
+    }
+
+    private void hideLoading() throws Exception {
+        ((VIPCenterFragment) viewRef.get()).hideLoading();
+    }
+
+    /**
+     * The paged form of loadVideoLines. loadType goes to the request and also gates the loading
+     * indicator: only 1 shows and hides it, and any other value loads without it.
+     */
+    public void loadVideoLinesPage(String type, int page, int loadType) {
+        dataManager.getPagedUrl(type, page, loadType)
+                .b(VipCenterPresenterImpl::parseLinesPageResponse)
+                .b(VipCenterPresenterImpl::extractLinesPage)
+                .b((io.reactivex.b.d<Disposable>) disposable -> showLoadingIfFlag(loadType, disposable))
+                .a(() -> hideLoadingIfFlag(loadType))
+                .a(RxSchedulers.<List<SecondVideoLineModel>>observableTransformer())
+                .c(new CompatObserver<List<SecondVideoLineModel>>() {
+                    @Override
+                    public void onNextCompat(List<SecondVideoLineModel> s) {
+                        showVideoLines(s);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(Disposable disposable) {
+                        attachDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+                    }
+                });
+    }
+
+    private static SecondVideoResponseModel parseLinesPageResponse(String s) throws Exception {
+        return GsonProvider.getAdaptedGson().fromJson(s, SecondVideoResponseModel.class);
+    }
+
+    private static List<SecondVideoLineModel> extractLinesPage(SecondVideoResponseModel model) throws Exception {
+        List<SecondVideoLineModel> lines = model.getList();
+        return lines == null ? new ArrayList<SecondVideoLineModel>() : lines;
+    }
+
+    /**
+     * Only loadType 1 shows the indicator. hideLoadingIfFlag uses the same check, so show and hide
+     * stay paired.
+     */
+    private void showLoadingIfFlag(int loadType, Disposable disposable) throws Exception {
+        if (loadType == 1) {
+            ((VIPCenterFragment) viewRef.get()).showLoading();
+        }
+    }
+
+    private void hideLoadingIfFlag(int loadType) throws Exception {
+        if (loadType == 1) {
+            ((VIPCenterFragment) viewRef.get()).hideLoading();
+        }
+    }
+
+    /**
+     * Loads one page of records and flattens every line's items into a single list for
+     * VIPCenterRecordFragment. loadType gates the indicator as in loadVideoLinesPage.
+     */
+    public void loadVideoRecords(String type, final int page, final int loadType) {
+        dataManager.getPagedUrl(type, page, loadType)
+                .b(VipCenterPresenterImpl::parseRecordsResponse)
+                .b(VipCenterPresenterImpl::extractRecordList)
+                .b(new io.reactivex.b.e<List<SecondVideoLineModel>, List<SecondVideoModel>>() {
+                    // Flattens the lines into one list, tagging each video with its line's type.
+                    @Override
+                    public List<SecondVideoModel> apply(List<SecondVideoLineModel> lines) throws Exception {
+                        List<SecondVideoModel> videos = new ArrayList<>();
+                        for (SecondVideoLineModel line : lines) {
+                            List<SecondVideoModel> list = line.getItems();
+                            // Lines without items are skipped, so no null is added to the result.
+                            if (list == null) {
+                                continue;
+                            }
+                            for (SecondVideoModel model : line.getItems()) {
+                                // Items are changed in place, so the objects from the response now
+                                // carry their line's type.
+                                model.setpType(line.getType());
+                            }
+                            // Line order is kept. Lines with 2 and 3 items give a 5-item list with
+                            // the first line's items first.
+                            videos.addAll(line.getItems());
+                        }
+                        return videos;
+                    }
+                })
+                .b((io.reactivex.b.d<Disposable>) disposable -> showRecordLoadingIfFlag(loadType, disposable))
+                .a(() -> hideRecordLoadingIfFlag(loadType))
+                .a(RxSchedulers.<List<SecondVideoModel>>observableTransformer())
+                .c(new CompatObserver<List<SecondVideoModel>>() {
+                    @Override
+                    public void onNextCompat(List<SecondVideoModel> s) {
+                        showVideoRecords(s);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(Disposable disposable) {
+                        attachDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+                    }
+                });
+    }
+
+    /**
+     * Valid only while the attached view is a VIPCenterRecordFragment.
+     */
+    private void showVideoRecords(List<SecondVideoModel> records) {
+        ((VIPCenterRecordFragment) viewRef.get()).showList(records);
+    }
+
+    private static SecondVideoResponseModel parseRecordsResponse(String s) throws Exception {
+        return GsonProvider.getAdaptedGson().fromJson(s, SecondVideoResponseModel.class);
+    }
+
+    private static List<SecondVideoLineModel> extractRecordList(SecondVideoResponseModel model) throws Exception {
+        return model.getList();
+    }
+
+    /**
+     * Only loadType 1 shows the indicator, matching hideRecordLoadingIfFlag.
+     */
+    private void showRecordLoadingIfFlag(int loadType, Disposable disposable) throws Exception {
+        if (loadType == 1) {
+            ((VIPCenterRecordFragment) viewRef.get()).showLoading();
+        }
+    }
+
+    private void hideRecordLoadingIfFlag(int loadType) throws Exception {
+        if (loadType == 1) {
+            ((VIPCenterRecordFragment) viewRef.get()).hideLoading();
+        }
+    }
+
+    /**
+     * Unlike loadVideoRecords, the loading indicator is always shown and hidden, whatever
+     * arguments are passed.
+     */
+    public void loadRecordsPage(String type, int page, final int status, int sign) {
+        // status and sign are not passed on; the request always uses 0 for both.
+        dataManager.getPagedUrlWithSort(type, page, 0, 0)
+                .b(VipCenterPresenterImpl::parseRecordsPageResponse)
+                .b(VipCenterPresenterImpl::extractRecordListPage)
+                .b(new io.reactivex.b.e<List<SecondVideoLineModel>, List<SecondVideoModel>>() {
+                    // Flattens the lines into one list, tagging each video with its line's type.
+                    @Override
+                    public List<SecondVideoModel> apply(List<SecondVideoLineModel> lines) throws Exception {
+                        List<SecondVideoModel> videos = new ArrayList<>();
+                        for (SecondVideoLineModel line : lines) {
+                            List<SecondVideoModel> list = line.getItems();
+                            if (list == null) {
+                                continue;
+                            }
+                            // Tags items in place with their line's type, as in loadVideoRecords.
+                            for (SecondVideoModel model : line.getItems()) {
+                                model.setpType(line.getType());
+                            }
+                            videos.addAll(line.getItems());
+                        }
+                        return videos;
+                    }
+                })
+                .b((io.reactivex.b.d<Disposable>) disposable -> showRecordLoading(disposable))
+                .a(() -> hideRecordLoading())
+                .a(RxSchedulers.<List<SecondVideoModel>>observableTransformer())
+                .c(new CompatObserver<List<SecondVideoModel>>() {
+                    @Override
+                    public void onNextCompat(List<SecondVideoModel> s) {
+                        showVideoRecords(s);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(Disposable disposable) {
+                        attachDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+                    }
+                });
+    }
+
+    private static SecondVideoResponseModel parseRecordsPageResponse(String s) throws Exception {
+        return GsonProvider.getAdaptedGson().fromJson(s, SecondVideoResponseModel.class);
+    }
+
+    private static List<SecondVideoLineModel> extractRecordListPage(SecondVideoResponseModel model) throws Exception {
+        return model.getList();
+    }
+
+    /**
+     * Shows the indicator without any flag check, unlike showRecordLoadingIfFlag.
+     */
+    private void showRecordLoading(Disposable disposable) throws Exception {
+        ((VIPCenterRecordFragment) viewRef.get()).showLoading();
+    }
+
+    private void hideRecordLoading() throws Exception {
+        ((VIPCenterRecordFragment) viewRef.get()).hideLoading();
+    }
+}

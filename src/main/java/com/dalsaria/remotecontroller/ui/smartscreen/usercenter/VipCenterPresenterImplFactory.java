@@ -1,0 +1,29 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.usercenter;
+
+import b.a.b_2;
+import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
+
+/**
+ * Each get() creates a new VipCenterPresenterImpl and injects its dataManager.
+ */
+public final class VipCenterPresenterImplFactory implements b_2<VipCenterPresenterImpl> {
+  private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+
+  private javax.a.a_2<RemoteUrlApi> modelProvider;
+
+  @Override
+  public VipCenterPresenterImpl get() {
+    return createPresenter();
+  }
+
+  public VipCenterPresenterImpl createPresenter() {
+    // The provided view must be a BaseFragment for the constructor cast to succeed.
+    VipCenterPresenterImpl instance = newPresenter(viewProvider.get());
+    VipCenterPresenterImplMembersInjector.injectModel(instance, modelProvider.get());
+    return instance;
+  }
+
+  public static VipCenterPresenterImpl newPresenter(com.allalor.a.a.c.a_2 view) {
+    return new VipCenterPresenterImpl(view);
+  }
+}

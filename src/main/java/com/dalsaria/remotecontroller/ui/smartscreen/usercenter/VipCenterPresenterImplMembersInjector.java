@@ -1,0 +1,13 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.usercenter;
+
+import b.a_2;
+import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
+
+public final class VipCenterPresenterImplMembersInjector implements a_2<VipCenterPresenterImpl> {
+  /**
+   * Every load method dereferences dataManager, so this must run before any of them.
+   */
+  public static void injectModel(VipCenterPresenterImpl instance, RemoteUrlApi model) {
+    instance.dataManager = model;
+  }
+}

@@ -1,0 +1,13 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.vip;
+
+import dagger.MembersInjector;
+
+public final class SameVipActivityInjector implements MembersInjector<SameVipActivity> {
+    /**
+     * Writes the package-private field directly, so presenter must not become private.
+     */
+    public static void injectPresenter(SameVipActivity instance, SameVipPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+}

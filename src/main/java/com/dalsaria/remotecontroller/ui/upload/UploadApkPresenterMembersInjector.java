@@ -1,0 +1,13 @@
+package com.dalsaria.remotecontroller.ui.upload;
+
+import com.dalsaria.remotecontroller.provider.bll.api.UploadApkApi;
+
+/**
+ * Sets the package-private repository field directly. Call it before any presenter method that
+ * uses the repository.
+ */
+public final class UploadApkPresenterMembersInjector implements b.a_2<UploadApkPresenter> {
+  public static void injectRepository(UploadApkPresenter instance, UploadApkApi repository) {
+    instance.repository = repository;
+  }
+}

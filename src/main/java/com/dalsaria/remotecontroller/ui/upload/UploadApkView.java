@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.upload;
+
+/**
+ * Implemented by UploadApkActivity. It adds no methods of its own.
+ */
+public interface UploadApkView extends com.allalor.a.a.c.a_2 {
+}

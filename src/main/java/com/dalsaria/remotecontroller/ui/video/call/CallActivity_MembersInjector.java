@@ -1,0 +1,14 @@
+package com.dalsaria.remotecontroller.ui.video.call;
+
+public final class CallActivity_MembersInjector
+        implements b.a_2<CallActivity> {
+
+    /**
+     * Writes the package-private presenter field directly. No other CallActivity member is
+     * injected here.
+     */
+    public static void injectPresenter(CallActivity instance, CallPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+}

@@ -1,0 +1,548 @@
+package com.dalsaria.remotecontroller.ui.video.call;
+
+import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
+import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
+import com.dalsaria.remotecontroller.provider.dal.http.host.ApiHosts;
+import com.dalsaria.remotecontroller.provider.dal.http.response.CallUserInfo;
+import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
+import com.dalsaria.remotecontroller.util.SpUtils;
+import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
+import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
+
+import io.reactivex.disposables.Disposable;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Presenter for CallActivity. It keeps the activity only weakly, and most request results are
+ * received without updating the screen.
+ */
+public class CallPresenter extends com.allalor.a.a.b.b_2 implements CallPresenterContract {
+
+    CallApi callUseCase;
+    private WeakReference<CallActivity> activityRef;
+
+    CallPresenter(com.allalor.a.a.c.a_2 view) {
+        // The view must be a CallActivity; any other type makes this cast throw
+        // ClassCastException.
+        this.activityRef = new WeakReference<>((CallActivity) view);
+    }
+
+    /**
+     * 邀请上线
+     */
+    public void inviteOnline(final String dbId, String mobile, String name) {
+        CallUserInfo localUser = GsonProvider.getAdaptedGson()
+                .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        callUseCase.removeMeeting(localUser.getToken(),
+                ApiHosts.withBaseUrl("/v100/user/invite_online"),
+                "call_android", mobile, name)
+                .b(io.reactivex.e.a_2.b())
+                .a(io.reactivex.a.b.a_2.a())
+                .c(new CompatObserver() {
+                    @Override
+                    public void onSubscribeCompat(Disposable disposable) {
+                        attachDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResult((Boolean) o);
+                    }
+
+                    public void handleResult(Boolean result) {
+
+                        if (activityRef.get() != null) {
+                            activityRef.get().finish();
+                        }
+
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+
+                        if (activityRef.get() != null) {
+                            activityRef.get().finish();
+                        }
+
+                    }
+                });
+
+    }
+
+    /**
+     * 查询通话方的 dbid
+     *
+     * @param callId
+     * @param dbId
+     */
+    public void lookupDbId(final String callId, final String dbId) {
+        CallUserInfo localUser = GsonProvider.getAdaptedGson()
+                .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        callUseCase.getCallerInfo(localUser.getToken(),
+                ApiHosts.withBaseUrl("/v100/user/dbid"),
+                "call_android", callId)
+                .a((io.reactivex.b.e<CallUserInfo, io.reactivex.i>) callUserInfo -> addContact(dbId, localUser, callUserInfo))
+                .b(io.reactivex.e.a_2.b())
+                .a(io.reactivex.a.b.a_2.a())
+                .c(new CompatObserver() {
+                    @Override
+                    public void onSubscribeCompat(Disposable disposable) {
+                        attachDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResult((Boolean) o);
+                    }
+
+                    public void handleResult(Boolean result) {
+
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+
+                    }
+                });
+    }
+
+    /**
+     * The caller info is shown before the contact is added. The view receives the dbId supplied by
+     * the caller of lookupDbId, while contacts_add uses the dbid returned by the lookup.
+     */
+    private io.reactivex.i addContact(String dbId, CallUserInfo localUser, CallUserInfo callerUser) throws Exception {
+        activityRef.get().showCallUserInfo(callerUser, dbId);
+        return callUseCase.addContact(localUser.getToken(), ApiHosts.withBaseUrl("/v100/user/contacts_add")
+                , "call_android", callerUser.getMobile(), callerUser.getDbid());
+    }
+
+    /**
+     * An empty or missing toUserId sends nothing. Only a failure closes the screen; success leaves
+     * it open.
+     */
+    public void cancelCall(String userId, String toUserId) {
+        if (NullSafeUtils.isEmpty(toUserId)) {
+            return;
+        }
+        CallUserInfo localUser = GsonProvider.getAdaptedGson()
+                .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        callUseCase.removeMember(userId, toUserId,
+                localUser.getToken())
+                .b(io.reactivex.e.a_2.b())
+                .a(io.reactivex.a.b.a_2.a())
+                .c(new CompatObserver() {
+                    @Override
+                    public void onSubscribeCompat(Disposable disposable) {
+                        attachDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResult((Boolean) o);
+                    }
+
+                    public void handleResult(Boolean result) {
+
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+                        activityRef.get().finish();
+
+                    }
+                });
+
+    }
+
+
+    /**
+     * 标记已读
+     *
+     * @param recordId
+     */
+    public void markMissedCallRead(String recordId) {
+        // Nothing is sent for a null recordId or when no user is stored.
+        if (recordId == null) {
+            return;
+        }
+        CallUserInfo localUser = GsonProvider.getAdaptedGson()
+                .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (localUser == null) {
+
+            return;
+        }
+        callUseCase.pauseCall(recordId,
+                localUser.getToken())
+                .b(io.reactivex.e.a_2.b())
+                .a(io.reactivex.a.b.a_2.a())
+                .c(new CompatObserver() {
+                    @Override
+                    public void onSubscribeCompat(Disposable disposable) {
+                        attachDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResult((Boolean) o);
+                    }
+
+                    public void handleResult(Boolean result) {
+
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+
+
+                    }
+                });
+    }
+
+    /**
+     * 删除记录
+     *
+     * @param recordId
+     */
+    public void deleteCallRecord(String recordId) {
+        // Only null is rejected; an empty id is still sent. The result is ignored, and errors
+        // reach only the base handler.
+        if (recordId == null) {
+            return;
+        }
+        CallUserInfo localUser = GsonProvider.getAdaptedGson()
+                .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        callUseCase.acceptCall(recordId,
+                localUser.getToken())
+                .b(io.reactivex.e.a_2.b())
+                .a(io.reactivex.a.b.a_2.a())
+                .c(new CompatObserver() {
+                    @Override
+                    public void onSubscribeCompat(Disposable disposable) {
+                        attachDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResult((Boolean) o);
+                    }
+
+                    public void handleResult(Boolean result) {
+
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+
+
+                    }
+                });
+    }
+
+    /**
+     * 更新未接来电记录
+     *
+     * @param userId
+     */
+    public void updateRecord(String userId) {
+
+        if (userId == null) {
+            return;
+        }
+        CallUserInfo localUser = GsonProvider.getAdaptedGson()
+                .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        callUseCase.endCall(userId,
+                localUser.getToken())
+                .b(io.reactivex.e.a_2.b())
+                .a(io.reactivex.a.b.a_2.a())
+                .c(new CompatObserver() {
+                    @Override
+                    public void onSubscribeCompat(Disposable disposable) {
+                        attachDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResult((Boolean) o);
+                    }
+
+                    public void handleResult(Boolean result) {
+
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+
+
+                    }
+                });
+    }
+
+    /**
+     * 移除通讯录联系人
+     *
+     * @param userId
+     */
+    public void deleteContact(String userId) {
+        if (userId == null) {
+            return;
+        }
+        CallUserInfo localUser = GsonProvider.getAdaptedGson()
+                .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        callUseCase.muteCall(userId,
+                localUser.getToken())
+                .b(io.reactivex.e.a_2.b())
+                .a(io.reactivex.a.b.a_2.a())
+                .c(new CompatObserver() {
+                    @Override
+                    public void onSubscribeCompat(Disposable disposable) {
+                        attachDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResult((Boolean) o);
+                    }
+
+                    public void handleResult(Boolean result) {
+
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+
+
+                    }
+                });
+    }
+
+    /**
+     * 加入黑名单
+     *
+     * @param userId
+     */
+    public void blockContact(String userId) {
+        if (userId == null) {
+            return;
+        }
+        CallUserInfo localUser = GsonProvider.getAdaptedGson()
+                .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        callUseCase.resumeCall(userId,
+                localUser.getToken())
+                .b(io.reactivex.e.a_2.b())
+                .a(io.reactivex.a.b.a_2.a())
+                .c(new CompatObserver() {
+                    @Override
+                    public void onSubscribeCompat(Disposable disposable) {
+                        attachDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResult((Boolean) o);
+                    }
+
+                    public void handleResult(Boolean result) {
+
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+
+
+                    }
+                });
+
+    }
+
+    /**
+     * 上报旋转状态
+     *
+     * @param switchType
+     * @param callTime
+     */
+    public void reportOrientationSwitch(String switchType, String callTime) {
+        CallUserInfo localUser = GsonProvider.getAdaptedGson()
+                .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        callUseCase.confirmCall(localUser.getToken(),
+                ApiHosts.withBaseUrl("/v100/report/switch_landscape_portrait"),
+                "call_android", switchType, callTime)
+                .b(io.reactivex.e.a_2.b())
+                .a(io.reactivex.a.b.a_2.a())
+                .c(new CompatObserver() {
+                    @Override
+                    public void onSubscribeCompat(Disposable disposable) {
+                        attachDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResult((Boolean) o);
+                    }
+
+                    public void handleResult(Boolean result) {
+
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+
+
+                    }
+                });
+    }
+
+    /**
+     * The tip is shown only for an online video call on a carrier mobile network. If any of the
+     * three flags is false, nothing happens.
+     */
+    public void startCountdown(boolean isVideoCall, boolean isOnline, boolean carrierMobile) {
+        if (!carrierMobile || !isOnline || !isVideoCall) {
+            return;
+        }
+
+        // Prevents overlapping countdowns. startDisposable is never cleared, so this guard relies
+        // only on isDisposed.
+        if (startDisposable != null && !startDisposable.isDisposed()) {
+            return;
+        }
+        activityRef.get().setTipVisible(true);
+        // After the 3-second timer set up here, onCountdownFinished hides the tip again.
+        startDisposable = io.reactivex.f.b(3L, TimeUnit.SECONDS)
+                .a(1L)
+                .b(io.reactivex.e.a_2.c())
+                .a(io.reactivex.a.b.a_2.a())
+                .c(s -> onCountdownFinished(s));
+    }
+
+    private void onCountdownFinished(Long s) throws Exception {
+        activityRef.get().setTipVisible(false);
+    }
+
+    /**
+     * Subscription of the tip countdown started by startCountdown.
+     */
+    Disposable startDisposable;
+
+    /**
+     * Subscription of the waiting timeout. It is set by startTimeout and cleared by cancelTimeout.
+     */
+    Disposable timeoutDisposable;
+
+    /**
+     * 保存记录
+     *
+     * @param recordId
+     */
+    public void saveRecord(String recordId) {
+        CallUserInfo localUser = GsonProvider.getAdaptedGson()
+                .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        callUseCase.hangUp(recordId, localUser.getToken())
+                .b(io.reactivex.e.a_2.b())
+                .a(io.reactivex.a.b.a_2.a())
+                .c(new CompatObserver() {
+                    @Override
+                    public void onSubscribeCompat(Disposable disposable) {
+                        attachDisposable(disposable);
+
+                    }
+
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResult((Boolean) o);
+                    }
+
+                    public void handleResult(Boolean result) {
+
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+                    }
+
+                });
+    }
+
+    /**
+     * Sends nothing back to the screen. The result is ignored, and errors reach only the base
+     * handler.
+     */
+    public void removeRecord(String recordId) {
+        CallUserInfo localUser = GsonProvider.getAdaptedGson()
+                .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        callUseCase.rejectCall(recordId, localUser.getToken())
+                .b(io.reactivex.e.a_2.b())
+                .a(io.reactivex.a.b.a_2.a())
+                .c(new CompatObserver() {
+                    @Override
+                    public void onSubscribeCompat(Disposable disposable) {
+                        attachDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResult((Boolean) o);
+                    }
+
+                    public void handleResult(Boolean result) {
+
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+                    }
+                });
+    }
+
+
+    /**
+     * 通话等待超时,默认120s
+     */
+    public void startTimeout() {
+        // The wait is 2 minutes, which is the 120 s in the doc comment. Each call overwrites
+        // timeoutDisposable, and cancelTimeout disposes only the latest one.
+        timeoutDisposable = io.reactivex.f.b(2L, TimeUnit.MINUTES)
+                .a(1L)
+                .b(io.reactivex.e.a_2.c())
+                .a(io.reactivex.a.b.a_2.a())
+                .c(s -> onTimeout(s));
+    }
+
+    /**
+     * When the wait runs out, the screen's rejectOrInvite runs, but only if the activity still
+     * exists.
+     */
+    private void onTimeout(Long s) throws Exception {
+
+        if (activityRef.get() != null) {
+            activityRef.get().rejectOrInvite();
+        }
+    }
+
+    /**
+     * Safe to call repeatedly. Nulling the field after disposing means a later startTimeout begins
+     * from a clean state.
+     */
+    public void cancelTimeout() {
+
+        if (timeoutDisposable != null && !timeoutDisposable.isDisposed()) {
+            timeoutDisposable.dispose();
+            timeoutDisposable = null;
+        }
+
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.dalsaria.remotecontroller.ui.video.call;
+
+import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
+
+public final class CallPresenterInjector implements b.a_2<CallPresenter> {
+  /**
+   * Field injection that stores the given CallApi on the presenter unchanged.
+   */
+  public static void injectCallUseCase(CallPresenter instance,
+      CallApi callUseCase) {
+    instance.callUseCase = callUseCase;
+  }
+}

@@ -1,0 +1,14 @@
+package com.dalsaria.remotecontroller.ui.video.call;
+
+import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
+
+import dagger.MembersInjector;
+
+public final class CallPresenterInjector2 implements MembersInjector<LocalContactsPresenter> {
+  /**
+   * Assigns the field directly, so dataManager must stay non-private in LocalContactsPresenter.
+   */
+  public static void injectDataManager(LocalContactsPresenter instance, CallApi dataManager) {
+    instance.dataManager = dataManager;
+  }
+}

@@ -1,0 +1,30 @@
+package com.dalsaria.remotecontroller.ui.video.call;
+
+import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
+
+/**
+ * Each get() builds a new presenter from the provided view and then injects CallApi.
+ */
+public final class CallPresenter_Factory implements b.a.b_2<CallPresenter> {
+    private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+    private javax.a.a_2<CallApi> callUseCaseProvider;
+
+    @Override
+    public CallPresenter get() {
+        return createPresenter();
+    }
+
+    public CallPresenter createPresenter() {
+        CallPresenter instance = (newInstance(viewProvider.get()));
+        // The constructor takes only the view, so CallApi must be set here before the presenter is
+        // returned.
+        CallPresenterInjector.injectRepository(instance, callUseCaseProvider.get());
+        return instance;
+    }
+
+
+    public static CallPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+        return new CallPresenter(view);
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.dalsaria.remotecontroller.ui.video.call;
+
+public final class ContactsWithControllerActivityInjector implements b.a_2<ContactsWithControllerActivity> {
+  /**
+   * The activity gets a ContactsCallPresenter, not a ContactsPresenter.
+   */
+  public static void injectPresenter(ContactsWithControllerActivity instance, ContactsCallPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

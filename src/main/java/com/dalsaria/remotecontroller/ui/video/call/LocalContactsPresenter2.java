@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.video.call;
+
+/**
+ * Declares nothing of its own; all members come from the interface it extends.
+ */
+public interface LocalContactsPresenter2 extends com.allalor.a.a.b.a_2 {
+}

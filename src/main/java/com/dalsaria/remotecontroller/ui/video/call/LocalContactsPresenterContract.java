@@ -1,0 +1,8 @@
+package com.dalsaria.remotecontroller.ui.video.call;
+
+/**
+ * Common Presenter contract.
+ *
+ */
+public interface LocalContactsPresenterContract extends com.allalor.a.a.b.a_2 {
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.video.call;
+
+/**
+ * Adds no members beyond the interface it extends.
+ */
+public interface LocalContactsView extends com.allalor.a.a.c.a_2 {
+}

@@ -1,0 +1,11 @@
+package com.dalsaria.remotecontroller.ui.video.manage;
+
+public final class ManageDialogFragment_MembersInjector implements b.a_2<ManageDialogFragment> {
+
+    /**
+     * Fills the presenter field that onViewCreated relies on once inject runs.
+     */
+    public static void injectPresenter(ManageDialogFragment instance, ManagePresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

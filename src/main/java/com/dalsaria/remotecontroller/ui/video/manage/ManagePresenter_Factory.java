@@ -1,0 +1,24 @@
+package com.dalsaria.remotecontroller.ui.video.manage;
+
+import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
+
+public final class ManagePresenter_Factory implements b.a.b_2<ManagePresenter> {
+    private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+
+    private javax.a.a_2<CallApi> serviceProvider;
+
+    @Override
+    public ManagePresenter get() {
+        return createPresenter();
+    }
+
+    public ManagePresenter createPresenter() {
+        ManagePresenter instance = newInstance(viewProvider.get());
+        ManagePresenter_MembersInjector.injectService(instance, serviceProvider.get());
+        return instance;
+    }
+
+    public static ManagePresenter newInstance(com.allalor.a.a.c.a_2 view) {
+        return new ManagePresenter(view);
+    }
+}

@@ -1,0 +1,45 @@
+package com.dalsaria.remotecontroller.ui.video.meeting;
+
+import com.dalsaria.remotecontroller.provider.bll.api.AppConfigApi;
+import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
+import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
+import com.allalor.mvp.core.view.BaseView;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds a new MeetingPresenterImpl on every get() call.
+ */
+public final class MeetingPresenterFactory implements Factory<MeetingPresenterImpl> {
+
+    private Provider<CallApi> bookingServiceProvider;
+
+    private Provider<AppConfigApi> joinServiceProvider;
+
+    private Provider<UserApi> infoServiceProvider;
+
+    private Provider<BaseView> viewProvider;
+
+    @Override
+    public MeetingPresenterImpl get() {
+        return provide();
+    }
+
+    /**
+     * The presenter is built around the view first and then gets its three service fields, so
+     * callers never receive one with those fields unset.
+     */
+    public MeetingPresenterImpl provide() {
+        MeetingPresenterImpl t = createPresenter(viewProvider.get());
+        MeetingPresenterInjector2.injectBookingService(t, bookingServiceProvider.get());
+        MeetingPresenterInjector2.injectJoinService(t, joinServiceProvider.get());
+        MeetingPresenterInjector2.injectInfoService(t, infoServiceProvider.get());
+        return t;
+    }
+
+    public static MeetingPresenterImpl createPresenter(BaseView view) {
+        return new MeetingPresenterImpl(view);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalsaria.remotecontroller.ui.video.meeting;
+
+import com.dalsaria.remotecontroller.provider.bll.api.AppConfigApi;
+import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
+import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
+
+/**
+ * 会议
+ */
+public final class MeetingPresenterInjector2 implements b.a_2<MeetingPresenterImpl> {
+    /**
+     * Each setter fills the field shown in its body: CallApi goes to dataManager, AppConfigApi to
+     * userRepository and UserApi to meetingRepository.
+     */
+    public static void injectBookingService(MeetingPresenterImpl instance, CallApi bookingService) {
+        instance.dataManager = bookingService;
+    }
+
+    public static void injectJoinService(MeetingPresenterImpl instance, AppConfigApi joinService) {
+        instance.userRepository = joinService;
+    }
+
+    public static void injectInfoService(MeetingPresenterImpl instance, UserApi infoService) {
+        instance.meetingRepository = infoService;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.video.meeting;
+
+/**
+ * Adds no members beyond the interface it extends.
+ */
+public interface MeetingView extends com.allalor.a.a.c.a_2 {
+}

@@ -1,0 +1,11 @@
+package com.dalsaria.remotecontroller.ui.video.meeting.book;
+
+public final class BookActivityInjector implements b.a_2<BookActivity> {
+
+    /**
+     * Sets the presenter that onCreate later binds to the activity.
+     */
+    public static void injectPresenter(BookActivity instance, BookPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

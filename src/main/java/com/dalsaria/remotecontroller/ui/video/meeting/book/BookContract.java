@@ -1,0 +1,9 @@
+package com.dalsaria.remotecontroller.ui.video.meeting.book;
+
+import com.allalor.mvp.core.presenter.Presenter;
+
+/**
+ * Presenter contract for booking, with no methods of its own.
+ */
+public interface BookContract extends Presenter {
+}

@@ -1,0 +1,10 @@
+package com.dalsaria.remotecontroller.ui.video.meeting.contacts;
+
+import com.allalor.a.a.b.a_2;
+
+/**
+ * Declares no members of its own beyond those it extends.
+ */
+public interface ContactsBaseView extends a_2 {
+
+}

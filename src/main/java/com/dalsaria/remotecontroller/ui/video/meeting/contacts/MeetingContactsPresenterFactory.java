@@ -1,0 +1,37 @@
+package com.dalsaria.remotecontroller.ui.video.meeting.contacts;
+
+import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
+import com.allalor.mvp.base.view.BaseView;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds the presenter from the view provider, then injects the CallApi field, which the
+ * constructor does not take.
+ */
+public final class MeetingContactsPresenterFactory implements Factory<MeetingContactsPresenter2> {
+    private Provider<BaseView> contextProvider;
+
+    private Provider<CallApi> repositoryProvider;
+
+    @Override
+    public MeetingContactsPresenter2 get() {
+        return createInstance();
+    }
+
+    public MeetingContactsPresenter2 createInstance() {
+        // newInstance alone leaves contactRepository unset; createInstance fills it before
+        // returning.
+        MeetingContactsPresenter2 instance = newInstance(contextProvider.get());
+
+        MeetingContactsPresenterInjector.injectRepository(instance, repositoryProvider.get());
+
+        return instance;
+    }
+
+    public static MeetingContactsPresenter2 newInstance(BaseView baseView) {
+        return new MeetingContactsPresenter2(baseView);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.video.meeting.join;
+
+/**
+ * Marker interface for the join presenter. It declares no members of its own.
+ */
+public interface JoinPresenter extends com.allalor.a.a.b.a_2 {
+}

@@ -1,0 +1,36 @@
+package com.dalsaria.remotecontroller.ui.video.meeting.join;
+
+import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
+
+/**
+ * Builds the presenter from the view, then injects CallApi. A presenter made by newPresenter alone
+ * has no callService, so requestJoin would fail on it.
+ */
+@SuppressWarnings({"unchecked", "Convert2Diamond"})
+public final class JoinPresenterFactory implements b.a.b_2<JoinActivityPresenter> {
+  private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+
+  private javax.a.a_2<CallApi> serviceProvider;
+
+
+  @Override
+  public JoinActivityPresenter get() {
+    return createPresenter();
+  }
+
+  public JoinActivityPresenter createPresenter() {
+    JoinActivityPresenter result =
+        newPresenter(viewProvider.get());
+    CallServiceInjector.injectCallService(result, serviceProvider.get());
+    return result;
+  }
+
+  /**
+   * Creates presenter instances.
+   *
+   * @param view view.
+   */
+  public static JoinActivityPresenter newPresenter(com.allalor.a.a.c.a_2 view) {
+    return new JoinActivityPresenter(view);
+  }
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.video.meeting.room;
+
+/**
+ * Presenter side of the room contract; it declares no methods of its own.
+ */
+public interface RoomPresenterContract extends com.allalor.a.a.b.a_2 {
+}

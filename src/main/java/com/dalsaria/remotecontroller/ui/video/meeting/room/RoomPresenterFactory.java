@@ -1,0 +1,27 @@
+package com.dalsaria.remotecontroller.ui.video.meeting.room;
+
+/**
+ * Builds the presenter from the view provider, then injects CallApi. callService stays unset until
+ * createPresenter returns.
+ */
+public final class RoomPresenterFactory
+        implements b.a.b_2<RoomPresenter> {
+  private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+
+  private javax.a.a_2<com.dalsaria.remotecontroller.provider.bll.api.CallApi> callApiProvider;
+
+  @Override
+  public RoomPresenter get() {
+    return createPresenter();
+  }
+
+  public RoomPresenter createPresenter() {
+    RoomPresenter instance = newInstance(viewProvider.get());
+    RoomPresenterMembersInjector.injectCallService(instance, callApiProvider.get());
+    return instance;
+  }
+
+  public static RoomPresenter newInstance(com.allalor.a.a.c.a_2 baseView) {
+    return new RoomPresenter(baseView);
+  }
+}

@@ -1,0 +1,15 @@
+package com.dalsaria.remotecontroller.ui.video.meeting.room;
+
+import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
+
+/**
+ * Assigns callService after construction; the field must stay visible within the package.
+ */
+public final class RoomPresenterMembersInjector
+        implements b.a_2<RoomPresenter> {
+
+  public static void injectCallService(
+      RoomPresenter instance, CallApi callService) {
+    instance.callService = callService;
+  }
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.ui.video.meeting.room;
+
+/**
+ * View side of the room contract; it adds nothing beyond its parent.
+ */
+public interface RoomViewContract extends com.allalor.a.a.c.a_2 {
+}

@@ -1,0 +1,27 @@
+package com.dalsaria.remotecontroller.ui.video.remote;
+
+import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
+
+public final class RemoteVideoPresenterFactory implements b.a.b_2<RemoteVideoPresenter> {
+  private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+  private javax.a.a_2<CallApi> remoteRepositoryProvider;
+
+  @Override
+  public RemoteVideoPresenter get() {
+    return createPresenter();
+  }
+
+  /**
+   * Constructs the presenter first and injects the repository second. The repository is null until
+   * this returns.
+   */
+  public RemoteVideoPresenter createPresenter() {
+    RemoteVideoPresenter presenter = newInstance(viewProvider.get());
+    RemoteVideoPresenterMembersInjector.injectRepository(presenter, remoteRepositoryProvider.get());
+    return presenter;
+  }
+
+  public static RemoteVideoPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+    return new RemoteVideoPresenter(view);
+  }
+}

@@ -1,0 +1,13 @@
+package com.dalsaria.remotecontroller.ui.video.remote;
+
+import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
+
+public final class RemoteVideoPresenterMembersInjector implements b.a_2<RemoteVideoPresenter> {
+
+  /**
+   * Sets the package-visible repository field after construction.
+   */
+  public static void injectRepository(RemoteVideoPresenter instance, CallApi repository) {
+    instance.remoteRepository = repository;
+  }
+}

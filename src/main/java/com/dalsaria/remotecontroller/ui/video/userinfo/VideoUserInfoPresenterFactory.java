@@ -1,0 +1,32 @@
+package com.dalsaria.remotecontroller.ui.video.userinfo;
+
+import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
+import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
+
+public final class VideoUserInfoPresenterFactory implements b.a.b_2<VideoUserInfoPresenter> {
+  private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+
+  private javax.a.a_2<UserApi> userInfoRepositoryProvider;
+
+  private javax.a.a_2<CallApi> remoteRepositoryProvider;
+
+  @Override
+  public VideoUserInfoPresenter get() {
+    return createPresenter();
+  }
+
+  /**
+   * Constructs with the view, then injects the user repository and the call repository. Both stay
+   * null until this returns, so uploadUserInfo must not run earlier.
+   */
+  public VideoUserInfoPresenter createPresenter() {
+    VideoUserInfoPresenter presenter = newInstance(viewProvider.get());
+    VideoUserInfoPresenterMembersInjector.injectUserInfoRepository(presenter, userInfoRepositoryProvider.get());
+    VideoUserInfoPresenterMembersInjector.injectRemoteRepository(presenter, remoteRepositoryProvider.get());
+    return presenter;
+  }
+
+  public static VideoUserInfoPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+    return new VideoUserInfoPresenter(view);
+  }
+}
