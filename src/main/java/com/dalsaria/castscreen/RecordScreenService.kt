@@ -18,8 +18,8 @@ import android.os.Build
 import android.os.IBinder
 import android.view.Surface
 import android.view.WindowManager
-import androidx.core.app.i
-import com.dalsaria.castscreen.config.VideoConfiguration
+import androidx.core.app.NotificationCompat
+import com.dalsaria.castscreen.config.VideoConfig
 import com.dalsaria.castscreen.pipeline.StreamPipeline
 import com.dalsaria.castscreen.pipeline.controller.CaptureController
 import com.dalsaria.castscreen.pipeline.controller.ProjectionCapture
@@ -43,7 +43,7 @@ class RecordScreenService : Service(), Transport {
         private set
     private var recordPipeline: StreamPipeline? = null
     private var device: DeviceInfo2? = null
-    private val videoConfig = VideoConfiguration.createDefault()
+    private val videoConfig = VideoConfig.defaultConfig()
 
     private var sender: Sender? = null
     private var listener: Transport? = null
@@ -118,7 +118,7 @@ class RecordScreenService : Service(), Transport {
         this.device?.isConnected = true
         var audioController: ProjectionCapture? = null
         if (audioFlag) {
-            audioController = CaptureController(mediaProjection, audioFlag)
+            audioController = ProjectionCapture(mediaProjection, audioFlag)
         }
         val capture = ProjectionScreenCapture(mediaProjection)
         val packer = TcpPacker(device.isH265Support)
@@ -209,15 +209,15 @@ class RecordScreenService : Service(), Transport {
             )
         }
         channelId = createRecordChannel()
-        val builder = i.c(applicationContext, channelId!!)
-        return builder.a(R.mipmap.ic_launcher)
-            .b("正在录屏...")
-            .a(launcherIntent)
-            .b(-1)
-            .a("transport")
-            .c(2)
-            .d(1)
-            .b().apply {
+        val builder = NotificationCompat.Builder(applicationContext, channelId!!)
+        return builder.setSmallIcon(R.mipmap.ic_launcher)
+            .setContentTitle("正在录屏...")
+            .setContentIntent(launcherIntent)
+            .setDefaults(-1)
+            .setCategory("transport")
+            .setPriority(2)
+            .setVisibility(1)
+            .build().apply {
                 flags = flags or Notification.FLAG_NO_CLEAR
             }
     }
@@ -273,7 +273,7 @@ class RecordScreenService : Service(), Transport {
         XLog.debug(TAG, "onDestroy: ")
     }
 
-    private fun applyVideoConfig(videoConfig: VideoConfiguration) {
+    private fun applyVideoConfig(videoConfig: VideoConfig) {
         recordPipeline?.setConfig(videoConfig)
     }
 

@@ -133,7 +133,7 @@ public class RemoteControllerApplication extends Application implements Applicat
 
         // AppContext must be configured before initSdks, because refreshUserComponent calls
         // AppContext.refresh().
-        AppContext.getInstance().setConfiguration(new ApplicationConfiguration().application(this).versionCode(320).isProductMode(isDebug).isPre(isTestEnv).versionName("3.2.0")).initialize();
+        AppContext.getInstance().setConfiguration(new ApplicationConfiguration().setApplication(this).setVersionCode(320).setProductMode(isDebug).setPre(isTestEnv).setVersionName("3.2.0")).initialize();
 
         // DI components and databases exist only in the main process; elsewhere appComponent and
         // userComponent stay null.

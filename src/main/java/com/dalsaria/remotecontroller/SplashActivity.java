@@ -42,6 +42,7 @@ import com.dalsaria.remotecontroller.util.StatusBarUtil;
 import com.dalsaria.remotecontroller.util.animation.FrameAnimator;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 
 import io.reactivex.disposables.Disposable;
@@ -102,8 +103,8 @@ public class SplashActivity extends AppCompatActivity {
         // Raised before the request so the timer's 10-second wait covers it. It is cleared both in
         // the mapping step and in finishPrivacyRequest.
         requestingPrivacy = true;
-        appConfigApi.c().a(RxSchedulers.a())
-                .a(RxSchedulers.c()).b(new Function<UserProtocolModel, Boolean>() {
+        appConfigApi.c().a(RxCompat.subscribeOnNet())
+                .a(RxCompat.observableOnMain()).b(new Function<UserProtocolModel, Boolean>() {
             @Override
             public Boolean apply(UserProtocolModel userProtocolModel) throws Exception {
                 // Yields whether the user has to confirm the protocol again. true means the dialog
@@ -150,7 +151,7 @@ public class SplashActivity extends AppCompatActivity {
                 super.onErrorCompat(e);
             }
         });
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -210,7 +211,7 @@ public class SplashActivity extends AppCompatActivity {
         splashTimer.start();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageOpenEvent(PageOpenEvent event) {
         JSInterface.NewContainerInfo info = event.getNewContainerInfo();
         // Events without container info are ignored.
@@ -223,7 +224,7 @@ public class SplashActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPrivacyConfirmEvent(PrivacyConfirmEvent event) {
         // Only set here and never reset, so one confirmation releases the timer for the rest of
         // this activity's life.
@@ -340,7 +341,7 @@ public class SplashActivity extends AppCompatActivity {
                             // Stored before EnterEvent, the event handled by enter(), so later
                             // starts skip the guide.
                             SpUtils.putDefaultBoolean("launch_first", false);
-                            EventBus.a().d(new EnterEvent());
+                            EventBus.getDefault().post(new EnterEvent());
                         });
                         // The animation starts only when arriving from another page, not on a
                         // repeated selection of page 3.
@@ -456,7 +457,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         privacyDialog = null;
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void showPrivacyDialog() {

@@ -1,13 +1,13 @@
 package com.dalsaria.andes.thread;
 
-import org.java_websocket.c_2;
+import org.java_websocket.WebSocket;
 
 public class SendMessageRunnable implements Runnable {
 
     String message;
-    c_2 socket;
+    WebSocket socket;
 
-    public SendMessageRunnable(c_2 connection, String message) {
+    public SendMessageRunnable(WebSocket connection, String message) {
         this.message = message;
         this.socket = connection;
 

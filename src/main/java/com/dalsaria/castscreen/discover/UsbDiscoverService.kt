@@ -11,7 +11,7 @@ import com.dalsaria.castscreen.common.DeviceInfo2
 class UsbDiscoverService(private var context: Context) :
     UsbBroadcastReceiver.UsbAccessoryListener {
     private val tag by lazy { UsbDiscoverService::class.java.simpleName }
-    private var listener: DiscoveryCallback? = null
+    private var listener: DiscoveryCallback? = context as? DiscoveryCallback
     /**
      * Lazy so register and unregister share one receiver, with this service set as its listener
      * before first use.
@@ -40,7 +40,7 @@ class UsbDiscoverService(private var context: Context) :
             val hasUsbPermission = UsbAccessoryManager.hasPermission(usbAccessory)
             Log.d(tag, "setIntent: hasUsbPermission: $hasUsbPermission")
             if (hasUsbPermission) {
-                listener?.onServiceResolved(toDeviceInfo(usbAccessory))
+                listener?.onDeviceFound(toDeviceInfo(usbAccessory))
             } else {
                 // Nothing is resolved yet. The result returns as a permission broadcast, which is
                 // only received while register() is in effect.
@@ -58,12 +58,12 @@ class UsbDiscoverService(private var context: Context) :
     }
 
     override fun onUsbAccessoryDetached(usbAccessory: UsbAccessory) {
-        listener?.onServiceLost(toDeviceInfo(usbAccessory))
+        listener?.onDeviceLost(toDeviceInfo(usbAccessory))
         Log.d(tag, "onUsbAccessoryDetached: ")
     }
 
     override fun onUsbAccessoryPermissionGranted(usbAccessory: UsbAccessory) {
-        listener?.onServiceResolved(toDeviceInfo(usbAccessory))
+        listener?.onDeviceFound(toDeviceInfo(usbAccessory))
         Log.d(tag, "onUsbAccessoryPermissionGranted: ")
     }
 

@@ -1,17 +1,19 @@
 package com.dalsaria.castscreen.utils;
 
+import com.dalsaria.castscreen.codec.IntParser;
+
 import java.util.Map;
 
 public class MdnsAttributeUtils {
     /**
      * A missing key returns defaultVal. Bytes are decoded with the platform charset, and
-     * defaultVal is also passed to NumUtils.parseInt.
+     * defaultVal is also passed to IntParser.parse.
      */
     public static int getInt(Map<String, byte[]> map, String key, int defaultVal) {
         byte[] bytes = map.get(key);
         if (bytes != null) {
             String value = new String(bytes);
-            return NumUtils.parseInt(value, defaultVal);
+            return IntParser.parse(value, defaultVal);
         } else {
             return defaultVal;
         }

@@ -54,8 +54,8 @@ public class MediaUtils {
                 Range<Integer> supportedWidths = videoCapabilities.getSupportedWidths();
                 maxSupportedSize[0] = supportedWidths.getUpper();
                 maxSupportedSize[1] = supportedHeights.getUpper();
-                XLog.d(TAG, "isH265EncoderSupportSize:supportedHeights:" + supportedHeights);
-                XLog.d(TAG, "isH265EncoderSupportSize:supportedWidths:" + supportedWidths);
+                XLog.debug(TAG, "isH265EncoderSupportSize:supportedHeights:" + supportedHeights);
+                XLog.debug(TAG, "isH265EncoderSupportSize:supportedWidths:" + supportedWidths);
                 return maxSupportedSize;
 
             } catch (Exception e) {
@@ -120,8 +120,8 @@ public class MediaUtils {
                 Range<Integer> supportedWidths = videoCapabilities.getSupportedWidths();
                 maxSupportedSize[0] = supportedWidths.getUpper();
                 maxSupportedSize[1] = supportedHeights.getUpper();
-                XLog.d(TAG, "isH265EncoderSupportSize:supportedHeights:" + supportedHeights);
-                XLog.d(TAG, "isH265EncoderSupportSize:supportedWidths:" + supportedWidths);
+                XLog.debug(TAG, "isH265EncoderSupportSize:supportedHeights:" + supportedHeights);
+                XLog.debug(TAG, "isH265EncoderSupportSize:supportedWidths:" + supportedWidths);
                 return maxSupportedSize;
             } catch (Exception e) {
             }

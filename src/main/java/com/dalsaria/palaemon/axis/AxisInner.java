@@ -1,32 +1,32 @@
 package com.dalsaria.palaemon.axis;
 
-import com.dalsaria.gonzalez.GonScreenAdapter;
+import com.dalsaria.gonzalez.ScreenAdapter;
 
 /**
- * Same scaling as Axis, but screen and design sizes come from the GonScreenAdapter singleton.
+ * Same scaling as Axis, but screen and design sizes come from the ScreenAdapter singleton.
  */
 public class AxisInner {
     public static int scaleX(int px) {
-        return GonScreenAdapter.getInstance().scaleX(px);
+        return ScreenAdapter.getInstance().scaleWidth(px);
     }
 
     public static int scaleY(int px) {
-        return GonScreenAdapter.getInstance().scaleY(px);
+        return ScreenAdapter.getInstance().scaleHeight(px);
     }
 
     public static int getWidth() {
-        return GonScreenAdapter.getInstance().getScreenWidth();
+        return ScreenAdapter.getInstance().getScreenWidth();
     }
 
     public static int getHeight() {
-        return GonScreenAdapter.getInstance().getScreenHeight();
+        return ScreenAdapter.getInstance().getScreenHeight();
     }
 
     /**
      * Ratio of the shorter screen side to the shorter default side, with integer truncation.
      */
     public static int scale(int px) {
-        return px * Math.min(GonScreenAdapter.getInstance().getScreenWidth(), GonScreenAdapter.getInstance().getScreenHeight()) / Math.min(GonScreenAdapter.getInstance().getDefaultWidth(), GonScreenAdapter.getInstance().getDefaultHeight());
+        return px * Math.min(ScreenAdapter.getInstance().getScreenWidth(), ScreenAdapter.getInstance().getScreenHeight()) / Math.min(ScreenAdapter.getInstance().getBaseWidth(), ScreenAdapter.getInstance().getBaseHeight());
     }
 
 }

@@ -19,7 +19,7 @@ import com.dalsaria.palaemon.layout.SpacedRecyclerView;
  * 把默认流程职责交给自己的父类去处理，切走焦点
  */
 
-public class RecyclerFocusDelegate extends ViewFocusDelegate implements PalaemonFocusRecyclerView {
+public class RecyclerFocusDelegate extends ViewFocusDelegate2 implements PalaemonFocusRecyclerView {
 
     private RecyclerView recyclerView;
 
@@ -185,7 +185,7 @@ public class RecyclerFocusDelegate extends ViewFocusDelegate implements Palaemon
                         && ((itemCount - selectedPosition) <= numColumns && numColumns > 1)) {
                     // If the last item has no view, this is null and the code falls through to the
                     // bottom-edge check.
-                    View childAt = recyclerView.getLayoutManager().c(itemCount - 1);
+                    View childAt = recyclerView.getLayoutManager().findViewByPosition(itemCount - 1);
                     if (childAt != null) {
                         // 放开父布局对子View焦点的拦截
                         for (View parent = childAt; parent != null; parent = (View) parent.getParent()) {

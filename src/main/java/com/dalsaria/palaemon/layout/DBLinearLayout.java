@@ -12,14 +12,14 @@ import com.dalsaria.gonzalez.layout.GonLinearLayout;
 import com.dalsaria.palaemon.R;
 import com.dalsaria.palaemon.config.AnimConfig;
 import com.dalsaria.palaemon.delegate.FocusScaleHandler;
-import com.dalsaria.palaemon.delegate.ViewFocusDelegate;
+import com.dalsaria.palaemon.delegate.ViewFocusDelegate2;
 import com.dalsaria.palaemon.entity.FocusedBgResource;
 import com.dalsaria.palaemon.interfaces.PalaemonFocusListener;
 import com.dalsaria.palaemon.interfaces.PalaemonFocusViewGroup;
 import com.dalsaria.palaemon.interfaces.PalaemonKeyListener;
 
 /**
- * A linear layout whose directional focus moves go through ViewFocusDelegate. It can optionally
+ * A linear layout whose directional focus moves go through ViewFocusDelegate2. It can optionally
  * treat its children as one focus-blocked region.
  */
 public class DBLinearLayout extends GonLinearLayout implements PalaemonFocusViewGroup {
@@ -62,11 +62,11 @@ public class DBLinearLayout extends GonLinearLayout implements PalaemonFocusView
 
 
     private boolean blockFocus = false;
-    ViewFocusDelegate focusDelegate;
+    ViewFocusDelegate2 focusDelegate;
     private FocusScaleHandler scaleDelegate;
 
     private void initDelegate() {
-        focusDelegate = new ViewFocusDelegate(this);
+        focusDelegate = new ViewFocusDelegate2(this);
         // The scale handler exists only if fill-after was on at construction. All scale-related
         // calls depend on it.
         if(AnimConfig.getInstance().isFillAfter()){
@@ -320,6 +320,6 @@ public class DBLinearLayout extends GonLinearLayout implements PalaemonFocusView
      * 设置键盘侦听器
      */
     public void setPalaemonKeyListener(PalaemonKeyListener listener) {
-        focusDelegate.setPalaemonKeyListener(listener);
+        focusDelegate.setOnPalaemonKeyListener(listener);
     }
 }

@@ -12,14 +12,14 @@ import com.dalsaria.gonzalez.layout.GonRelativeLayout;
 import com.dalsaria.palaemon.R;
 import com.dalsaria.palaemon.config.AnimConfig;
 import com.dalsaria.palaemon.delegate.FocusScaleHandler;
-import com.dalsaria.palaemon.delegate.ViewFocusDelegate;
+import com.dalsaria.palaemon.delegate.ViewFocusDelegate2;
 import com.dalsaria.palaemon.entity.FocusedBgResource;
 import com.dalsaria.palaemon.interfaces.PalaemonFocusListener;
 import com.dalsaria.palaemon.interfaces.PalaemonFocusViewGroup;
 import com.dalsaria.palaemon.interfaces.PalaemonKeyListener;
 
 /**
- * A relative layout whose directional focus moves go through ViewFocusDelegate. It can optionally
+ * A relative layout whose directional focus moves go through ViewFocusDelegate2. It can optionally
  * act as one focus-blocked region.
  */
 public class DBRelativeLayout extends GonRelativeLayout implements PalaemonFocusViewGroup {
@@ -50,7 +50,7 @@ public class DBRelativeLayout extends GonRelativeLayout implements PalaemonFocus
     }
 
     private boolean blockFocus = false;
-    ViewFocusDelegate focusDelegate;
+    ViewFocusDelegate2 focusDelegate;
     private FocusScaleHandler scaleDelegate;
 
     /**
@@ -71,7 +71,7 @@ public class DBRelativeLayout extends GonRelativeLayout implements PalaemonFocus
     }
 
     private void initDelegate() {
-        focusDelegate = new ViewFocusDelegate(this);
+        focusDelegate = new ViewFocusDelegate2(this);
         // The scale handler exists only if fill-after was on at construction. The scale setters
         // depend on it.
         if(AnimConfig.getInstance().isFillAfter()){
@@ -333,6 +333,6 @@ public class DBRelativeLayout extends GonRelativeLayout implements PalaemonFocus
      * 设置键盘侦听器
      */
     public void setPalaemonKeyListener(PalaemonKeyListener listener) {
-        focusDelegate.setPalaemonKeyListener(listener);
+        focusDelegate.setOnPalaemonKeyListener(listener);
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dalsaria.gonzalez.view.GonRadioButton;
-import com.dalsaria.palaemon.delegate.PalaemonFocusViewSystemDelegate;
+import com.dalsaria.palaemon.delegate.ViewFocusDelegate2;
 import com.dalsaria.palaemon.entity.FocusedBgResource;
 import com.dalsaria.palaemon.interfaces.PalaemonFocusListener;
 import com.dalsaria.palaemon.interfaces.PalaemonFocusView;
@@ -13,7 +13,7 @@ import com.dalsaria.palaemon.interfaces.PalaemonKeyListener;
 
 /**
  * Radio button that forwards its whole PalaemonFocusView interface to one
- * PalaemonFocusViewSystemDelegate; this class adds no focus logic of its own.
+ * ViewFocusDelegate2; this class adds no focus logic of its own.
  */
 public class DBRadioButton extends GonRadioButton implements PalaemonFocusView {
 
@@ -21,10 +21,10 @@ public class DBRadioButton extends GonRadioButton implements PalaemonFocusView {
      * Set in init(), which each constructor calls only after super(...) returns, so this field is
      * still null while the superclass constructor runs.
      */
-    PalaemonFocusViewSystemDelegate focusViewDelegate;
+    ViewFocusDelegate2 focusViewDelegate;
 
     private void init() {
-        focusViewDelegate = new PalaemonFocusViewSystemDelegate(this);
+        focusViewDelegate = new ViewFocusDelegate2(this);
     }
 
     public DBRadioButton(Context context) {
@@ -39,13 +39,13 @@ public class DBRadioButton extends GonRadioButton implements PalaemonFocusView {
         init();
         // Must come after init(), because the delegate has to exist before XML attributes can be
         // applied to it.
-        focusViewDelegate.initAttributes(context, attrs);
+        focusViewDelegate.loadAttributes(context, attrs);
     }
 
     public DBRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
-        focusViewDelegate.initAttributes(context, attrs);
+        focusViewDelegate.loadAttributes(context, attrs);
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dalsaria.gonzalez.view.GonSeekBar;
-import com.dalsaria.palaemon.delegate.PalaemonFocusViewSystemDelegate;
+import com.dalsaria.palaemon.delegate.ViewFocusDelegate2;
 import com.dalsaria.palaemon.entity.FocusedBgResource;
 import com.dalsaria.palaemon.interfaces.PalaemonFocusListener;
 import com.dalsaria.palaemon.interfaces.PalaemonFocusView;
 import com.dalsaria.palaemon.interfaces.PalaemonKeyListener;
 
 /**
- * Seek bar that forwards every PalaemonFocusView call to a PalaemonFocusViewSystemDelegate,
+ * Seek bar that forwards every PalaemonFocusView call to a ViewFocusDelegate2,
  * keeping GonSeekBar's own behaviour otherwise.
  */
 public class DBSeekBar extends GonSeekBar implements PalaemonFocusView {
@@ -20,10 +20,10 @@ public class DBSeekBar extends GonSeekBar implements PalaemonFocusView {
     /**
      * Null until init() runs, which happens only after the superclass constructor has finished.
      */
-    PalaemonFocusViewSystemDelegate focusViewDelegate;
+    ViewFocusDelegate2 focusViewDelegate;
 
     private void init() {
-        focusViewDelegate = new PalaemonFocusViewSystemDelegate(this);
+        focusViewDelegate = new ViewFocusDelegate2(this);
     }
 
     public DBSeekBar(Context context) {
@@ -38,13 +38,13 @@ public class DBSeekBar extends GonSeekBar implements PalaemonFocusView {
         init();
         // Depends on init() having just created the delegate; swapping these two lines would call
         // into a null field.
-        focusViewDelegate.initAttributes(context, attrs);
+        focusViewDelegate.loadAttributes(context, attrs);
     }
 
     public DBSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
-        focusViewDelegate.initAttributes(context, attrs);
+        focusViewDelegate.loadAttributes(context, attrs);
     }
 
     @Override

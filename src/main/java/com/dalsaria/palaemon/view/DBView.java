@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dalsaria.gonzalez.view.GonView;
-import com.dalsaria.palaemon.delegate.PalaemonFocusViewSystemDelegate;
+import com.dalsaria.palaemon.delegate.ViewFocusDelegate2;
 import com.dalsaria.palaemon.entity.FocusedBgResource;
 import com.dalsaria.palaemon.interfaces.PalaemonFocusListener;
 import com.dalsaria.palaemon.interfaces.PalaemonFocusView;
 import com.dalsaria.palaemon.interfaces.PalaemonKeyListener;
 
 /**
- * Plain view whose PalaemonFocusView methods all delegate to a PalaemonFocusViewSystemDelegate.
+ * Plain view whose PalaemonFocusView methods all delegate to a ViewFocusDelegate2.
  */
 public class DBView extends GonView implements PalaemonFocusView {
 
@@ -21,10 +21,10 @@ public class DBView extends GonView implements PalaemonFocusView {
      * Stays null during the GonView constructor and is only assigned by init() once that
      * constructor has returned.
      */
-    PalaemonFocusViewSystemDelegate focusViewDelegate;
+    ViewFocusDelegate2 focusViewDelegate;
 
     private void init() {
-        focusViewDelegate = new PalaemonFocusViewSystemDelegate(this);
+        focusViewDelegate = new ViewFocusDelegate2(this);
     }
 
     public DBView(Context context) {
@@ -39,13 +39,13 @@ public class DBView extends GonView implements PalaemonFocusView {
         init();
         // Runs after init() because it needs the delegate to exist. Both attribute-taking
         // constructors keep this order.
-        focusViewDelegate.initAttributes(context, attrs);
+        focusViewDelegate.loadAttributes(context, attrs);
     }
 
     public DBView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
-        focusViewDelegate.initAttributes(context, attrs);
+        focusViewDelegate.loadAttributes(context, attrs);
     }
 
     /**

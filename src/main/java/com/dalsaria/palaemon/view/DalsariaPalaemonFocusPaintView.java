@@ -15,7 +15,7 @@ import com.dalsaria.palaemon.interfaces.PalaemonFocusPaintView;
  * Focus highlight view that passes moves, bitmaps, drawing and detach to a
  * PalaemonFocusPaintViewDelegate.
  */
-public class DalsariaPalaemonFocusPaintView extends DalsariaPalaemonFocusPaint implements PalaemonFocusPaintView {
+public class DalsariaPalaemonFocusPaintView extends FocusDrawBase implements PalaemonFocusPaintView {
 
     /**
      * Null until init(context) runs after the superclass constructor. Each public method checks
@@ -86,7 +86,7 @@ public class DalsariaPalaemonFocusPaintView extends DalsariaPalaemonFocusPaint i
         // All drawing goes through the delegate, together with the isDraw flag inherited from the
         // superclass.
         if (focusPaintViewDelegate != null)
-            focusPaintViewDelegate.onDraw(canvas, isDraw);
+            focusPaintViewDelegate.onDraw(canvas, draw);
     }
 
     /**

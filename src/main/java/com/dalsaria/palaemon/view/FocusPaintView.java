@@ -1,5 +1,8 @@
 package com.dalsaria.palaemon.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -15,6 +18,14 @@ import com.dalsaria.palaemon.interfaces.PalaemonFocusPaintView;
  */
 public class FocusPaintView extends FocusDrawBase implements PalaemonFocusPaintView {
     PalaemonFocusPaintViewDelegate delegate;
+
+    public FocusPaintView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FocusPaintView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 
     /**
      * Left empty. Drawing goes through onDraw(Canvas), which passes the current draw flag to the

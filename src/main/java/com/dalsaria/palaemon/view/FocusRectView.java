@@ -1,5 +1,8 @@
 package com.dalsaria.palaemon.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
@@ -13,6 +16,14 @@ import com.dalsaria.palaemon.delegate.PalaemonFocusPaintViewDelegate;
  * ancestors.
  */
 public class FocusRectView extends FocusDrawBase {
+
+    public FocusRectView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FocusRectView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 
     private PalaemonFocusPaintViewDelegate delegate;
     public Rect rect;

@@ -21,13 +21,15 @@ import com.dalsaria.remotecontroller.provider.bll.api.UserCollectionApi;
 import com.dalsaria.remotecontroller.provider.bll.api.UserDataApi;
 import com.dalsaria.remotecontroller.provider.bll.api.UserLoginApi;
 import com.dalsaria.remotecontroller.provider.bll.api.VideoListApi;
+import com.dalsaria.remotecontroller.inject.user.UserComponent;
 
 /**
  * Exposes the business-layer API objects. Accessor names do not follow their return types; for
  * example, userService returns InviteApi. Callers should rely on the return type.
  * ProviderComponentImpl returns the same cached instance on every call to a given accessor.
+ * It is also the UserComponent that the older screens' DaggerViewerComponent takes.
  */
-public interface ProviderComponent {
+public interface ProviderComponent extends UserComponent {
     InviteApi userService();
 
     CallApi deviceRepository();

@@ -2,29 +2,29 @@ package com.dalsaria.remotecontroller.component;
 
 import com.dalsaria.remotecontroller.di.app.AppComponent;
 import com.dalsaria.remotecontroller.di.bll.BllProviderModule;
-import com.dalsaria.remotecontroller.di.bll.ProvideActorApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideAppConfigApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideBoxApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideCallApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideDeviceApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideFavoriteApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideInviteApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideMessageBoardApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideMovieApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideOrderApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvidePayApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvidePlaceholderApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideRecommendVideoListApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideRemoteUrlApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideSearchApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideSentinelApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideShortVideoApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideUploadApkApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideUserApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideUserCollectionApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideUserDataApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideUserLoginApiFactory;
-import com.dalsaria.remotecontroller.di.bll.ProvideVideoListApiFactory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider14Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider03Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider09Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider17Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider22Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider19Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider20Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider02Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider13Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider06Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider07Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider04Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider11Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider01Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider10Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider05Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider12Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider23Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider08Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider18Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider16Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider15Factory;
+import com.dalsaria.remotecontroller.di.bll.BllProvider21Factory;
 import com.dalsaria.remotecontroller.provider.bll.api.ActorApi;
 import com.dalsaria.remotecontroller.provider.bll.api.AppConfigApi;
 import com.dalsaria.remotecontroller.provider.bll.api.BoxApi;
@@ -48,6 +48,31 @@ import com.dalsaria.remotecontroller.provider.bll.api.UserCollectionApi;
 import com.dalsaria.remotecontroller.provider.bll.api.UserDataApi;
 import com.dalsaria.remotecontroller.provider.bll.api.UserLoginApi;
 import com.dalsaria.remotecontroller.provider.bll.api.VideoListApi;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.ActorInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BindWxInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BoxInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CallInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CustomSettingAddInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.DBDeviceListInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.DeviceListInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.LoginInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.MainInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.MessageInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.MineInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.MovieDetailInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.PayResultInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.Real4KInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.SameControllerInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.SearchInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.ShortVideoInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.UploadApkInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.UserCollectionInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.VideoListrInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.WatchRecordInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.WebInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.WebSocketInteractor;
+import com.dalsaria.remotecontroller.inject.user.DaggerUserComponent;
+import com.dalsaria.remotecontroller.inject.user.UserComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -105,6 +130,11 @@ public final class ProviderComponentImpl implements ProviderComponent {
   private Provider<UploadApkApi> themeRepositoryProvider;
 
   /**
+   * The older interactors, for screens injected through DaggerViewerComponent.
+   */
+  private UserComponent userComponent;
+
+  /**
    * Private, so instances come only from Builder, which checks its inputs first.
    */
   private ProviderComponentImpl(BllProviderModule bllProviderModule, AppComponent appModule) {
@@ -121,99 +151,100 @@ public final class ProviderComponentImpl implements ProviderComponent {
    * each call would build a new API object.
    */
   private void initialize(final BllProviderModule bllProviderModule, final AppComponent appModule) {
+    this.userComponent = DaggerUserComponent.builder().appComponent(appModule).build();
 
     // The order of these assignments does not matter, because no provider here depends on another.
     this.userServiceProvider =
         DoubleCheck.provider(
-            ProvideInviteApiFactory.create(bllProviderModule));
+            BllProvider20Factory.create(bllProviderModule));
 
     this.deviceRepositoryProvider =
         DoubleCheck.provider(
-            ProvideCallApiFactory.create(bllProviderModule));
+            BllProvider17Factory.create(bllProviderModule));
 
     this.tokenStoreProvider =
         DoubleCheck.provider(
-            ProvideRecommendVideoListApiFactory.create(bllProviderModule));
+            BllProvider11Factory.create(bllProviderModule));
 
     this.socketClientProvider =
         DoubleCheck.provider(
-            ProvideShortVideoApiFactory.create(bllProviderModule));
+            BllProvider12Factory.create(bllProviderModule));
 
     this.contactsProviderProvider =
         DoubleCheck.provider(
-            ProvideMessageBoardApiFactory.create(bllProviderModule));
+            BllProvider02Factory.create(bllProviderModule));
 
     this.recordRepositoryProvider =
         DoubleCheck.provider(
-            ProvideRemoteUrlApiFactory.create(bllProviderModule));
+            BllProvider01Factory.create(bllProviderModule));
 
     this.controlRepositoryProvider =
         DoubleCheck.provider(
-            ProvideAppConfigApiFactory.create(bllProviderModule));
+            BllProvider03Factory.create(bllProviderModule));
 
     this.messageRepositoryProvider =
         DoubleCheck.provider(
-            ProvideOrderApiFactory.create(bllProviderModule));
+            BllProvider06Factory.create(bllProviderModule));
 
     this.videoRepositoryProvider =
         DoubleCheck.provider(
-            ProvidePayApiFactory.create(bllProviderModule));
+            BllProvider07Factory.create(bllProviderModule));
 
     this.cacheStoreProvider =
         DoubleCheck.provider(
-            ProvidePlaceholderApiFactory.create(bllProviderModule));
+            BllProvider04Factory.create(bllProviderModule));
 
     this.gymRepositoryProvider =
         DoubleCheck.provider(
-            ProvideSentinelApiFactory.create(bllProviderModule));
+            BllProvider05Factory.create(bllProviderModule));
 
     this.collectionRepositoryProvider =
         DoubleCheck.provider(
-            ProvideUserApiFactory.create(bllProviderModule));
+            BllProvider08Factory.create(bllProviderModule));
 
     this.configStoreProvider =
         DoubleCheck.provider(
-            ProvideBoxApiFactory.create(bllProviderModule));
+            BllProvider09Factory.create(bllProviderModule));
 
     this.movieRepositoryProvider =
         DoubleCheck.provider(
-            ProvideSearchApiFactory.create(bllProviderModule));
+            BllProvider10Factory.create(bllProviderModule));
 
     this.loginRepositoryProvider =
         DoubleCheck.provider(
-            ProvideMovieApiFactory.create(bllProviderModule));
+            BllProvider13Factory.create(bllProviderModule));
 
     this.networkClientProvider =
         DoubleCheck.provider(
-            ProvideActorApiFactory.create(bllProviderModule));
+            BllProvider14Factory.create(bllProviderModule));
 
     this.discoveryRepositoryProvider =
         DoubleCheck.provider(
-            ProvideUserLoginApiFactory.create(bllProviderModule));
+            BllProvider15Factory.create(bllProviderModule));
 
     this.accountStoreProvider =
         DoubleCheck.provider(
-            ProvideUserDataApiFactory.create(bllProviderModule));
+            BllProvider16Factory.create(bllProviderModule));
 
     this.searchRepositoryProvider =
         DoubleCheck.provider(
-            ProvideUserCollectionApiFactory.create(bllProviderModule));
+            BllProvider18Factory.create(bllProviderModule));
 
     this.uploadRepositoryProvider =
         DoubleCheck.provider(
-            ProvideFavoriteApiFactory.create(bllProviderModule));
+            BllProvider19Factory.create(bllProviderModule));
 
     this.modelRepositoryProvider =
         DoubleCheck.provider(
-            ProvideVideoListApiFactory.create(bllProviderModule));
+            BllProvider21Factory.create(bllProviderModule));
 
     this.actorRepositoryProvider =
         DoubleCheck.provider(
-            ProvideDeviceApiFactory.create(bllProviderModule));
+            BllProvider22Factory.create(bllProviderModule));
 
     this.themeRepositoryProvider =
         DoubleCheck.provider(
-            ProvideUploadApkApiFactory.create(bllProviderModule));
+            BllProvider23Factory.create(bllProviderModule));
   }
 
   @Override
@@ -323,6 +354,121 @@ public final class ProviderComponentImpl implements ProviderComponent {
     return themeRepositoryProvider.get();
   }
 
+  @Override
+  public LoginInteractor providerLoginInterator() {
+    return userComponent.providerLoginInterator();
+  }
+
+  @Override
+  public MovieDetailInteractor providerMovieDetailInterator() {
+    return userComponent.providerMovieDetailInterator();
+  }
+
+  @Override
+  public DeviceListInteractor providerDeviceListInteractor() {
+    return userComponent.providerDeviceListInteractor();
+  }
+
+  @Override
+  public DBDeviceListInteractor providerDBDeviceListInteractor() {
+    return userComponent.providerDBDeviceListInteractor();
+  }
+
+  @Override
+  public SearchInteractor providerSearchInterator() {
+    return userComponent.providerSearchInterator();
+  }
+
+  @Override
+  public WatchRecordInteractor providerWatchRecordInterator() {
+    return userComponent.providerWatchRecordInterator();
+  }
+
+  @Override
+  public BoxInteractor providerBoxInterator() {
+    return userComponent.providerBoxInterator();
+  }
+
+  @Override
+  public ActorInteractor providerActorInterator() {
+    return userComponent.providerActorInterator();
+  }
+
+  @Override
+  public UserCollectionInteractor providerUserCollectionInterator() {
+    return userComponent.providerUserCollectionInterator();
+  }
+
+  @Override
+  public MainInteractor providerMainInteractor() {
+    return userComponent.providerMainInteractor();
+  }
+
+  @Override
+  public BindWxInteractor providerBindWxInterator() {
+    return userComponent.providerBindWxInterator();
+  }
+
+  @Override
+  public VideoListrInteractor providerVideoListrInteractor() {
+    return userComponent.providerVideoListrInteractor();
+  }
+
+  @Override
+  public ShortVideoInteractor providerShortVideoInteractor() {
+    return userComponent.providerShortVideoInteractor();
+  }
+
+  @Override
+  public Real4KInteractor providerReal4KInteractor() {
+    return userComponent.providerReal4KInteractor();
+  }
+
+  @Override
+  public MineInteractor providerMineInteractor() {
+    return userComponent.providerMineInteractor();
+  }
+
+  @Override
+  public SameControllerInteractor providerSamControllerInteractor() {
+    return userComponent.providerSamControllerInteractor();
+  }
+
+  @Override
+  public WebInteractor providerWebInteractor() {
+    return userComponent.providerWebInteractor();
+  }
+
+  @Override
+  public WebSocketInteractor providerWebSocketInteractor() {
+    return userComponent.providerWebSocketInteractor();
+  }
+
+  @Override
+  public CallInteractor providerCallInteractor() {
+    return userComponent.providerCallInteractor();
+  }
+
+  @Override
+  public PayResultInteractor providerPayResultInteractor() {
+    return userComponent.providerPayResultInteractor();
+  }
+
+  @Override
+  public CustomSettingAddInteractor providerCustomSettingAddInteractor() {
+    return userComponent.providerCustomSettingAddInteractor();
+  }
+
+  @Override
+  public MessageInteractor providerMessageInteractor() {
+    return userComponent.providerMessageInteractor();
+  }
+
+  @Override
+  public UploadApkInteractor providerUploadApkInteractor() {
+    return userComponent.providerUploadApkInteractor();
+  }
+
   /**
    * Collects the inputs for one component. A Builder is meant for a single build(), because its
    * fields stay set afterwards and a second build() makes a separate component with its own
@@ -354,7 +500,7 @@ public final class ProviderComponentImpl implements ProviderComponent {
      * Required, and build() fails if this was never called. Null is rejected here with
      * NullPointerException.
      */
-    public Builder appModule(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appModule = Preconditions.checkNotNull(appComponent);
       return this;
     }

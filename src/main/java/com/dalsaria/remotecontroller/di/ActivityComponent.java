@@ -59,7 +59,6 @@ import com.dalsaria.remotecontroller.ui.login.bindphone.BindPhoneActivityMembers
 import com.dalsaria.remotecontroller.ui.login.bindphone.BindPhonePresenter;
 import com.dalsaria.remotecontroller.ui.login.bindphone.BindPhonePresenter_Factory;
 import com.dalsaria.remotecontroller.ui.login.bindphone.BindPhonePresenter_MembersInjector;
-import com.dalsaria.remotecontroller.ui.login.bindphonemvp.BindPhonePresenter2;
 import com.dalsaria.remotecontroller.ui.login.bindphonemvp.BindPhonePresenterFactory;
 import com.dalsaria.remotecontroller.ui.login.bindphonemvp.BindPhonePresenterInjector;
 import com.dalsaria.remotecontroller.ui.login.bindwx.BindWxActivity;
@@ -975,7 +974,7 @@ public final class ActivityComponent implements ActivityInjector {
      * Feeds BindPhoneActivity's main presenter slot, through BindPhonePresenterFactory from the
      * bindphonemvp package.
      */
-    private BindPhonePresenter2 getBindPhoneMvpPresenter() {
+    private com.dalsaria.remotecontroller.ui.login.bindphonemvp.BindPhonePresenter getBindPhoneMvpPresenter() {
         return injectBindPhoneMvpPresenter(
                 BindPhonePresenterFactory.newInstance(ActivityProvider.provideActivity(component)));
     }
@@ -1490,8 +1489,8 @@ public final class ActivityComponent implements ActivityInjector {
      * helper below.
      */
     private AppAllPresenterImpl injectAppPresenter(AppAllPresenterImpl instance) {
-        AppAllPresenterImpl_MembersInjector.injectConfigStore(instance,
-                b.a.d.c(this.dependencies.configStore()));
+        AppAllPresenterImpl_MembersInjector.injectBoxApi(instance,
+                dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.configStore()));
         return instance;
     }
 
@@ -1508,7 +1507,7 @@ public final class ActivityComponent implements ActivityInjector {
 
 
     private AppManagePresenter injectAppManagePresenter(AppManagePresenter instance) {
-        ManageMembersInjector.injectConfigStore(instance, b.a.d.c(this.dependencies.configStore()));
+        ManageMembersInjector.injectMember(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.configStore()));
         return instance;
     }
 
@@ -1523,19 +1522,18 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * All four members come from the ProviderComponent. The actor-repository slot is filled from
-     * deviceManager(), so a change to what deviceManager() returns also changes what the home tab
-     * holds as its actor repository.
+     * All four members come from the ProviderComponent, matched by type: AppConfigApi, CallApi,
+     * DeviceApi and BoxApi.
      */
     private TabHomePresenter injectTabHomePresenter(TabHomePresenter instance) {
-        TabMotionHomePresenter_MembersInjector.injectControlRepository(instance,
-                b.a.d.c(this.dependencies.controlRepository()));
+        TabMotionHomePresenter_MembersInjector.injectHomeRepository(instance,
+                dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.controlRepository()));
         TabMotionHomePresenter_MembersInjector.injectDeviceRepository(instance,
-                b.a.d.c(this.dependencies.deviceRepository()));
-        TabMotionHomePresenter_MembersInjector.injectActorRepository(instance,
-                b.a.d.c(this.dependencies.deviceManager()));
-        TabMotionHomePresenter_MembersInjector.injectConfigStore(instance,
-                b.a.d.c(this.dependencies.configStore()));
+                dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
+        TabMotionHomePresenter_MembersInjector.injectConfigRepository(instance,
+                dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.actorRepository()));
+        TabMotionHomePresenter_MembersInjector.injectConnectionRepository(instance,
+                dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.configStore()));
         return instance;
     }
 
@@ -1553,9 +1551,9 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private SearchLocalContactPresenter injectSearchLocalContactPresenter(SearchLocalContactPresenter instance) {
         SearchLocalContactPresenterInjector.setCallRepository(instance,
-                b.a.d.c(this.dependencies.deviceRepository()));
+                dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
         SearchLocalContactPresenterInjector.setContactRepository(instance,
-                b.a.d.c(this.dependencies.controlRepository()));
+                dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.controlRepository()));
         return instance;
     }
 
@@ -1566,14 +1564,14 @@ public final class ActivityComponent implements ActivityInjector {
 
     /**
      * Same call/contact pairing as SearchLocalContactPresenter, plus a user repository from
-     * userRepository().
+     * collectionRepository().
      */
     private SearchContactPresenter injectSearchContactPresenter(SearchContactPresenter instance) {
         SearchContactPresenterInjector.setCallRepository(instance,
-                b.a.d.c(this.dependencies.deviceRepository()));
+                dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
         SearchContactPresenterInjector.setContactRepository(instance,
-                b.a.d.c(this.dependencies.controlRepository()));
-        SearchContactPresenterInjector.setUserRepository(instance, b.a.d.c(this.dependencies.userRepository()));
+                dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.controlRepository()));
+        SearchContactPresenterInjector.setUserRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.collectionRepository()));
         return instance;
     }
 
@@ -1583,11 +1581,11 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * The upload repository is the only member. UploadTask draws on the same uploadRepository()
+     * The upload repository is the only member. UploadTask draws on the same themeRepository()
      * accessor.
      */
     private UploadApkPresenter injectUploadApkPresenter(UploadApkPresenter instance) {
-        UploadApkPresenterMembersInjector.injectRepository(instance, b.a.d.c(this.dependencies.uploadRepository()));
+        UploadApkPresenterMembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.themeRepository()));
         return instance;
     }
 
@@ -1602,10 +1600,10 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * The only member is the repository, from userRepository().
+     * The only member is the repository, from collectionRepository().
      */
     private UserNamePresenter injectUserNamePresenter(UserNamePresenter instance) {
-        UserNamePresenter_MembersInjector.injectRepository(instance, b.a.d.c(this.dependencies.userRepository()));
+        UserNamePresenter_MembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.collectionRepository()));
 
         return instance;
     }
@@ -1618,15 +1616,15 @@ public final class ActivityComponent implements ActivityInjector {
 
     /**
      * The call-repository slot takes deviceRepository(), but the device-repository slot takes
-     * controlRepository(). The user repository comes from userRepository().
+     * controlRepository(). The user repository comes from collectionRepository().
      */
     private RecordPresenter injectRecordPresenter(RecordPresenter instance) {
         RecordPresenter_MembersInjector.injectCallRepository(instance,
-                b.a.d.c(this.dependencies.deviceRepository()));
+                dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
         RecordPresenter_MembersInjector.injectDeviceRepository(instance,
-                b.a.d.c(this.dependencies.controlRepository()));
+                dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.controlRepository()));
 
-        RecordPresenter_MembersInjector.injectUserRepository(instance, b.a.d.c(this.dependencies.userRepository()));
+        RecordPresenter_MembersInjector.injectUserRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.collectionRepository()));
         return instance;
     }
 
@@ -1637,14 +1635,14 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * Same call/contact pairing. The call-status repository slot is filled from userRepository().
+     * Same call/contact pairing. The call-status repository slot is filled from collectionRepository().
      */
     private ContactsPresenter injectContactsPresenter(ContactsPresenter instance) {
         ContactsPresenterInjector.injectCallRepository(instance,
-                b.a.d.c(this.dependencies.deviceRepository()));
+                dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
         ContactsPresenterInjector.injectContactRepository(instance,
-                b.a.d.c(this.dependencies.controlRepository()));
-        ContactsPresenterInjector.injectCallStatusRepository(instance, b.a.d.c(this.dependencies.userRepository()));
+                dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.controlRepository()));
+        ContactsPresenterInjector.injectCallStatusRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.collectionRepository()));
         return instance;
     }
 
@@ -1658,7 +1656,7 @@ public final class ActivityComponent implements ActivityInjector {
      * The repository slot of SystemAllPresenter is filled from configStore().
      */
     private SystemAllPresenter injectSystemAllPresenter(com.dalsaria.remotecontroller.ui.main.systembox.SystemAllPresenter instance) {
-        com.dalsaria.remotecontroller.ui.main.systembox.SystemAllPresenter_MembersInjector.injectRepository(instance, b.a.d.c(this.dependencies.configStore()));
+        com.dalsaria.remotecontroller.ui.main.systembox.SystemAllPresenter_MembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.configStore()));
         return instance;
     }
 
@@ -1672,9 +1670,9 @@ public final class ActivityComponent implements ActivityInjector {
      * deviceRepository(), and the device service from controlRepository().
      */
     private SpecialAllPresenter injectSpecialAllPresenter(SpecialAllPresenter instance) {
-        SpecialAllPresenterMembersInjector.injectFeatureService(instance, b.a.d.c(this.dependencies.configStore()));
-        SpecialAllPresenterMembersInjector.injectCallService(instance, b.a.d.c(this.dependencies.deviceRepository()));
-        SpecialAllPresenterMembersInjector.injectDeviceService(instance, b.a.d.c(this.dependencies.controlRepository()));
+        SpecialAllPresenterMembersInjector.injectFeatureService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.configStore()));
+        SpecialAllPresenterMembersInjector.injectCallService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
+        SpecialAllPresenterMembersInjector.injectDeviceService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.controlRepository()));
         return instance;
     }
 
@@ -1688,7 +1686,7 @@ public final class ActivityComponent implements ActivityInjector {
      * The only member is the repository, from deviceRepository().
      */
     private RemoteVideoPresenter injectRemoteVideoPresenter(RemoteVideoPresenter instance) {
-        RemoteVideoPresenterMembersInjector.injectRepository(instance, b.a.d.c(this.dependencies.deviceRepository()));
+        RemoteVideoPresenterMembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
         return instance;
     }
 
@@ -1702,7 +1700,7 @@ public final class ActivityComponent implements ActivityInjector {
      * message-screen injection.
      */
     private MessageBoardPresenter injectMessageBoardPresenter(MessageBoardPresenter instance) {
-        MessageBoardPresenterInjector.injectTokenStore(instance, b.a.d.c(this.dependencies.messageRepository()));
+        MessageBoardPresenterInjector.injectMessageUseCase(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.contactsProvider()));
         return instance;
     }
 
@@ -1725,7 +1723,7 @@ public final class ActivityComponent implements ActivityInjector {
      * The repository comes from videoRepository().
      */
     private VideoListPresenter injectVideoListPresenter(VideoListPresenter instance) {
-        VideoListPresenter_MembersInjector.injectRepository(instance, b.a.d.c(this.dependencies.videoRepository()));
+        VideoListPresenter_MembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.tokenStore()));
         return instance;
     }
 
@@ -1739,7 +1737,7 @@ public final class ActivityComponent implements ActivityInjector {
      * The data-source slot is filled from shortVideoRepository().
      */
     private ShortVideoPresenter injectShortVideoPresenter(ShortVideoPresenter instance) {
-        ShortVideoPresenterMembersInjector.injectDataSource(instance, b.a.d.c(this.dependencies.shortVideoRepository()));
+        ShortVideoPresenterMembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.socketClient()));
         return instance;
     }
 
@@ -1752,7 +1750,7 @@ public final class ActivityComponent implements ActivityInjector {
      * The repository comes from discoveryRepository().
      */
     private DiscoveryPresenter injectDiscoveryPresenter(DiscoveryPresenter instance) {
-        DiscoveryPresenter_MembersInjector.injectRepository(instance, b.a.d.c(this.dependencies.discoveryRepository()));
+        DiscoveryPresenter_MembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.modelRepository()));
         return instance;
     }
 
@@ -1765,7 +1763,7 @@ public final class ActivityComponent implements ActivityInjector {
      * The service slot takes deviceRepository().
      */
     private ManagePresenter injectManagePresenter(ManagePresenter instance) {
-        ManagePresenter_MembersInjector.injectService(instance, b.a.d.c(this.dependencies.deviceRepository()));
+        ManagePresenter_MembersInjector.injectService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
         return instance;
     }
 
@@ -1778,7 +1776,7 @@ public final class ActivityComponent implements ActivityInjector {
      * MeetingContactsPresenterInjector sets only the repository, from deviceRepository().
      */
     private MeetingContactsPresenter2 injectMeetingContactsPresenter2(MeetingContactsPresenter2 instance) {
-        MeetingContactsPresenterInjector.injectRepository(instance, b.a.d.c(this.dependencies.deviceRepository()));
+        MeetingContactsPresenterInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
         return instance;
     }
 
@@ -1793,7 +1791,7 @@ public final class ActivityComponent implements ActivityInjector {
      * MeetingContactsPresenterMembersInjector.
      */
     private MeetingContactsPresenter injectMeetingContactsPresenter(MeetingContactsPresenter instance) {
-        MeetingContactsPresenterMembersInjector.injectDeviceRepository(instance, b.a.d.c(this.dependencies.deviceRepository()));
+        MeetingContactsPresenterMembersInjector.injectDeviceRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
         return instance;
     }
 
@@ -1803,12 +1801,11 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * The remote-repository slot takes userRepository() and the user-info slot takes
-     * deviceRepository().
+     * The remote-repository slot takes the CallApi and the user-info slot the UserApi.
      */
     private VideoUserInfoPresenter injectVideoUserInfoPresenter(VideoUserInfoPresenter instance) {
-        VideoUserInfoPresenterMembersInjector.injectRemoteRepository(instance, b.a.d.c(this.dependencies.userRepository()));
-        VideoUserInfoPresenterMembersInjector.injectUserInfoRepository(instance, b.a.d.c(this.dependencies.deviceRepository()));
+        VideoUserInfoPresenterMembersInjector.injectRemoteRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
+        VideoUserInfoPresenterMembersInjector.injectUserInfoRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.collectionRepository()));
         return instance;
     }
 
@@ -1822,7 +1819,7 @@ public final class ActivityComponent implements ActivityInjector {
      * whatever the slot is called.
      */
     private SameLargeFragmentPresenterImpl injectSameLargeFragmentPresenterImpl(SameLargeFragmentPresenterImpl instance) {
-        SameLargeFragmentPresenterImpl_MembersInjector.injectRecordRepository(instance, b.a.d.c(this.dependencies.recordRepository()));
+        SameLargeFragmentPresenterImpl_MembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -1832,7 +1829,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     private SameLargeViewPagerPresenterImpl injectSameLargeViewPagerPresenterImpl(SameLargeViewPagerPresenterImpl instance) {
-        SameLargeViewPagerPresenterImpl_MembersInjector.injectRecordRepository(instance, b.a.d.c(this.dependencies.recordRepository()));
+        SameLargeViewPagerPresenterImpl_MembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -1842,7 +1839,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     private SameControllerMovieDetailBoxPresenterImpl injectSameControllerMovieDetailBoxPresenterImpl(SameControllerMovieDetailBoxPresenterImpl instance) {
-        SameControllerMovieDetailBoxPresenterImpl_MembersInjector.injectRecordRepository(instance, b.a.d.c(this.dependencies.recordRepository()));
+        SameControllerMovieDetailBoxPresenterImpl_MembersInjector.injectData(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -1852,7 +1849,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     private SameThemePresenter injectSameThemePresenter(SameThemePresenter instance) {
-        SameThemePresenter_MembersInjector.injectRecordRepository(instance, b.a.d.c(this.dependencies.recordRepository()));
+        SameThemePresenter_MembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -1865,7 +1862,7 @@ public final class ActivityComponent implements ActivityInjector {
      * The call repository comes from deviceRepository(). DialogActivity is the only consumer.
      */
     private JoinMeetingPresenter injectJoinMeetingPresenter(JoinMeetingPresenter instance) {
-        JoinMeetingPresenterMembersInjector.injectCallRepository(instance, b.a.d.c(this.dependencies.deviceRepository()));
+        JoinMeetingPresenterMembersInjector.injectCallRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
         return instance;
     }
 
@@ -1878,7 +1875,7 @@ public final class ActivityComponent implements ActivityInjector {
      * The device repository comes from deviceRepository().
      */
     private RoomPresenter injectRoomPresenter(RoomPresenter instance) {
-        RoomPresenterMembersInjector.injectDeviceRepository(instance, b.a.d.c(this.dependencies.deviceRepository()));
+        RoomPresenterMembersInjector.injectCallService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
         return instance;
     }
 
@@ -1892,7 +1889,7 @@ public final class ActivityComponent implements ActivityInjector {
      * CallServiceInjector.
      */
     private JoinActivityPresenter injectJoinActivityPresenter(JoinActivityPresenter instance) {
-        CallServiceInjector.injectCallService(instance, b.a.d.c(this.dependencies.deviceRepository()));
+        CallServiceInjector.injectCallService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
         return instance;
     }
 
@@ -1905,7 +1902,7 @@ public final class ActivityComponent implements ActivityInjector {
      * The device repository comes from deviceRepository().
      */
     private BookPresenter injectBookPresenter(BookPresenter instance) {
-        BookPresenterInjector.injectDeviceRepository(instance, b.a.d.c(this.dependencies.deviceRepository()));
+        BookPresenterInjector.injectMeetingService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
         return instance;
     }
 
@@ -1919,7 +1916,7 @@ public final class ActivityComponent implements ActivityInjector {
      * serves LocalContactsPresenter instead.
      */
     private CallPresenter injectCallPresenter(CallPresenter instance) {
-        CallPresenterInjector.injectRepository(instance, b.a.d.c(this.dependencies.deviceRepository()));
+        CallPresenterInjector.injectCallUseCase(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
         return instance;
     }
 
@@ -1932,7 +1929,7 @@ public final class ActivityComponent implements ActivityInjector {
      * The call use case is filled from deviceRepository().
      */
     private ContactsCallPresenter injectContactsCallPresenter(ContactsCallPresenter instance) {
-        ContactsCallPresenter_MembersInjector.injectCallUseCase(instance, b.a.d.c(this.dependencies.deviceRepository()));
+        ContactsCallPresenter_MembersInjector.injectCallUseCase(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
         return instance;
     }
 
@@ -1945,7 +1942,7 @@ public final class ActivityComponent implements ActivityInjector {
      * The data manager comes from deviceRepository().
      */
     private LocalContactsPresenter injectLocalContactsPresenter(LocalContactsPresenter instance) {
-        CallPresenterInjector2.injectDataManager(instance, b.a.d.c(this.dependencies.deviceRepository()));
+        CallPresenterInjector2.injectDataManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
         return instance;
     }
 
@@ -1955,13 +1952,13 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * Three members. The collection-repository slot is filled from userRepository(), not from
-     * collectionRepository().
+     * Three members. The collection-repository slot is filled from collectionRepository() (the
+     * UserApi).
      */
     private MeetingPresenterImpl injectMeetingPresenterImpl(MeetingPresenterImpl instance) {
-        MeetingPresenterImplMembersInjector.injectDeviceRepository(instance, b.a.d.c(this.dependencies.deviceRepository()));
-        MeetingPresenterImplMembersInjector.injectControlRepository(instance, b.a.d.c(this.dependencies.controlRepository()));
-        MeetingPresenterImplMembersInjector.injectCollectionRepository(instance, b.a.d.c(this.dependencies.userRepository()));
+        MeetingPresenterImplMembersInjector.injectDeviceRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
+        MeetingPresenterImplMembersInjector.injectControlRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.controlRepository()));
+        MeetingPresenterImplMembersInjector.injectCollectionRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.collectionRepository()));
         return instance;
     }
 
@@ -1975,7 +1972,7 @@ public final class ActivityComponent implements ActivityInjector {
      * this way.
      */
     private VipCenterPresenterImpl injectVipCenterPresenterImpl(VipCenterPresenterImpl instance) {
-        VipCenterPresenterImplMembersInjector.injectModel(instance, b.a.d.c(this.dependencies.recordRepository()));
+        VipCenterPresenterImplMembersInjector.injectModel(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -1989,7 +1986,7 @@ public final class ActivityComponent implements ActivityInjector {
      * The search use case is filled from recordRepository().
      */
     private SameSearchPresenter injectSameSearchPresenter(SameSearchPresenter instance) {
-        SameSearchPresenter_MembersInjector.injectSearchUseCase(instance, b.a.d.c(this.dependencies.recordRepository()));
+        SameSearchPresenter_MembersInjector.injectSearchUseCase(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -1999,7 +1996,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     private SameActorPresenter injectSameActorPresenter(SameActorPresenter instance) {
-        SameActorPresenter_MembersInjector.injectRepository(instance, b.a.d.c(this.dependencies.recordRepository()));
+        SameActorPresenter_MembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -2013,7 +2010,7 @@ public final class ActivityComponent implements ActivityInjector {
      * fragments.
      */
     private GymListPresenter injectGymListPresenter(GymListPresenter instance) {
-        GymListPresenterInjector.injectDataManager(instance, b.a.d.c(this.dependencies.recordRepository()));
+        GymListPresenterInjector.injectDataManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -2028,7 +2025,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     private SameGymMenuPresenter injectSameGymMenuPresenter(SameGymMenuPresenter instance) {
-        SameGymMenuPresenterInjector.injectDataManager(instance, b.a.d.c(this.dependencies.recordRepository()));
+        SameGymMenuPresenterInjector.injectDataManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -2038,7 +2035,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     private EducationDetailPresenter injectEducationDetailPresenter(EducationDetailPresenter instance) {
-        EducationDetailPresenter_MembersInjector.injectRepository(instance, b.a.d.c(this.dependencies.recordRepository()));
+        EducationDetailPresenter_MembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -2048,7 +2045,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     private SameUserInfoPresenterImpl injectSameUserInfoPresenterImpl(SameUserInfoPresenterImpl instance) {
-        SameUserInfoPresenterImplMembersInjector.injectModel(instance, b.a.d.c(this.dependencies.recordRepository()));
+        SameUserInfoPresenterImplMembersInjector.injectModel(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -2058,7 +2055,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     private SameAlbumPresenter injectSameAlbumPresenter(SameAlbumPresenter instance) {
-        SameAlbumPresenter_MembersInjector.injectRepository(instance, b.a.d.c(this.dependencies.recordRepository()));
+        SameAlbumPresenter_MembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -2068,7 +2065,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     private RankPresenterImpl injectRankPresenterImpl(RankPresenterImpl instance) {
-        RankPresenterInjector.injectRepository(instance, b.a.d.c(this.dependencies.recordRepository()));
+        RankPresenterInjector.injectRankRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -2084,7 +2081,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     private SameControllerFragmentPresenter injectSameControllerFragmentPresenter(SameControllerFragmentPresenter instance) {
-        SameControllerFragmentPresenterInjector.injectRepository(instance, b.a.d.c(this.dependencies.recordRepository()));
+        SameControllerFragmentPresenterInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -2094,7 +2091,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     private MovieFilterPresenter injectMovieFilterPresenter(MovieFilterPresenter instance) {
-        MovieFilterPresenterInjector.injectRepository(instance, b.a.d.c(this.dependencies.recordRepository()));
+        MovieFilterPresenterInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -2108,8 +2105,8 @@ public final class ActivityComponent implements ActivityInjector {
      * controller activity and its land fragment.
      */
     private ControllerPresenter injectControllerPresenter(ControllerPresenter instance) {
-        ControllerPresenterMembersInjector.injectControlRepository(instance, b.a.d.c(this.dependencies.controlRepository()));
-        ControllerPresenterMembersInjector.injectConfigStore(instance, b.a.d.c(this.dependencies.configStore()));
+        ControllerPresenterMembersInjector.injectDeviceConfigService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.controlRepository()));
+        ControllerPresenterMembersInjector.injectDeviceCommandService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.configStore()));
         return instance;
     }
 
@@ -2127,7 +2124,7 @@ public final class ActivityComponent implements ActivityInjector {
      * The repository slot takes networkClient(). injectMovieDetailLoader uses it the same way.
      */
     private MovieDetailPresenterImpl injectMovieDetailPresenterImpl(MovieDetailPresenterImpl instance) {
-        MovieDetailPresenterMembersInjector.injectRepository(instance, b.a.d.c(this.dependencies.networkClient()));
+        MovieDetailPresenterMembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.loginRepository()));
         return instance;
     }
 
@@ -2141,7 +2138,7 @@ public final class ActivityComponent implements ActivityInjector {
      * recordRepository() and has no link to UserInfoPresenter_MembersInjector in main.userinfo.
      */
     private SameUserCenterPresenter injectSameUserCenterPresenter(SameUserCenterPresenter instance) {
-        UserInfoPresenterMembersInjector.injectModel(instance, b.a.d.c(this.dependencies.recordRepository()));
+        UserInfoPresenterMembersInjector.injectModel(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -2156,7 +2153,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     private SameControllerPresenter injectSameControllerPresenter(SameControllerPresenter instance) {
-        SameControllerPresenterMembersInjector.injectRepository(instance, b.a.d.c(this.dependencies.recordRepository()));
+        SameControllerPresenterMembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -2166,7 +2163,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     private SameControllerActivityPresenter injectSameControllerActivityPresenter(SameControllerActivityPresenter instance) {
-        SameControllerActivityPresenterInjector.injectRepository(instance, b.a.d.c(this.dependencies.recordRepository()));
+        SameControllerActivityPresenterInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -2177,7 +2174,7 @@ public final class ActivityComponent implements ActivityInjector {
 
 
     private LogoutPresenter injectLogoutPresenter(LogoutPresenter instance) {
-        LogoutPresenterMembersInjector.injectUserRepository(instance, b.a.d.c(this.dependencies.userRepository()));
+        LogoutPresenterMembersInjector.injectUserRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.collectionRepository()));
         return instance;
     }
 
@@ -2191,8 +2188,8 @@ public final class ActivityComponent implements ActivityInjector {
      * accessor.
      */
     private MainPresenter injectMainPresenter(MainPresenter instance) {
-        MainPresenterInjector.injectControlRepository(instance, b.a.d.c(this.dependencies.controlRepository()));
-        MainPresenterInjector.injectDeviceRepository(instance, b.a.d.c(this.dependencies.deviceRepository()));
+        MainPresenterInjector.injectControlRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.controlRepository()));
+        MainPresenterInjector.injectDeviceRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
         return instance;
     }
 
@@ -2202,10 +2199,10 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * The web interactor comes from webRepository().
+     * The web interactor is the PayApi, from videoRepository().
      */
     private WebPresenter injectWebPresenter(WebPresenter instance) {
-        WebPresenter_MembersInjector.injectWebInteractor(instance, b.a.d.c(this.dependencies.webRepository()));
+        WebPresenter_MembersInjector.injectWebInteractor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.videoRepository()));
         return instance;
     }
 
@@ -2215,12 +2212,11 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * The account store comes from userRepository() and the record repository from
-     * recordRepository().
+     * The user-centre use case is the UserApi and the VIP use case the RemoteUrlApi.
      */
     private MinePresenterImpl injectMinePresenterImpl(MinePresenterImpl instance) {
-        MinePresenterImplInjector.injectAccountStore(instance, b.a.d.c(this.dependencies.userRepository()));
-        MinePresenterImplInjector.injectRecordRepository(instance, b.a.d.c(this.dependencies.recordRepository()));
+        MinePresenterImplInjector.injectUserCenterUseCase(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.collectionRepository()));
+        MinePresenterImplInjector.injectUserVipUseCase(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -2230,11 +2226,11 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * deviceManager() fills the device-manager slot. The only other user of that accessor here is
-     * the home tab's actor slot.
+     * actorRepository() (the DeviceApi) fills the device-manager slot; the home tab takes the same
+     * accessor for its DeviceApi.
      */
     private DBDevicePresenter injectDBDevicePresenter(DBDevicePresenter instance) {
-        DBDevicePresenter_MembersInjector.injectDeviceManager(instance, b.a.d.c(this.dependencies.deviceManager()));
+        DBDevicePresenter_MembersInjector.injectDeviceManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.actorRepository()));
         return instance;
     }
 
@@ -2247,7 +2243,7 @@ public final class ActivityComponent implements ActivityInjector {
      * The search presenter reads from movieRepository(). The remote home presenter does too.
      */
     private SearchPresenterImpl injectSearchPresenterImpl(SearchPresenterImpl instance) {
-        SearchPresenterMembersInjector.injectRepository(instance, b.a.d.c(this.dependencies.movieRepository()));
+        SearchPresenterMembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.movieRepository()));
         return instance;
     }
 
@@ -2257,7 +2253,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     private RemoteHomePresenterImpl injectRemoteHomePresenterImpl(RemoteHomePresenterImpl instance) {
-        RemotePresenterMembersInjector.injectRepository(instance, b.a.d.c(this.dependencies.movieRepository()));
+        RemotePresenterMembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.movieRepository()));
         return instance;
     }
 
@@ -2271,8 +2267,8 @@ public final class ActivityComponent implements ActivityInjector {
      * controlRepository().
      */
     private MovieDetailLoader injectMovieDetailLoader(MovieDetailLoader instance) {
-        MovieDetailLoaderInjector.injectRepository(instance, b.a.d.c(this.dependencies.networkClient()));
-        MovieDetailLoaderInjector.injectProtocolRepository(instance, b.a.d.c(this.dependencies.controlRepository()));
+        MovieDetailLoaderInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.loginRepository()));
+        MovieDetailLoaderInjector.injectProtocolRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.controlRepository()));
         return instance;
     }
 
@@ -2285,7 +2281,7 @@ public final class ActivityComponent implements ActivityInjector {
      * ActorRepositoryInjector's network-client slot is filled from actorRepository().
      */
     private ActorPresenter injectActorPresenter(ActorPresenter instance) {
-        ActorRepositoryInjector.injectNetworkClient(instance, b.a.d.c(this.dependencies.actorRepository()));
+        ActorRepositoryInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.networkClient()));
         return instance;
     }
 
@@ -2299,7 +2295,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private PayResultPresenterImpl injectPayResultPresenterImpl(PayResultPresenterImpl instance) {
         PayResultPresenterImpl_MembersInjector.injectOrderUseCase(instance,
-                b.a.d.c(this.dependencies.modelRepository()));
+                dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.messageRepository()));
         return instance;
     }
 
@@ -2309,12 +2305,12 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * The user-repository slot is filled from loginRepository(), and the protocol repository from
-     * controlRepository().
+     * The user-repository slot takes the UserLoginApi, and the protocol repository the
+     * AppConfigApi.
      */
     private LoginPresenter injectLoginPresenter(LoginPresenter instance) {
-        LoginPresenterInjector.injectUserRepository(instance, b.a.d.c(this.dependencies.loginRepository()));
-        LoginPresenterInjector.injectProtocolRepository(instance, b.a.d.c(dependencies.controlRepository()));
+        LoginPresenterInjector.injectUserRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.discoveryRepository()));
+        LoginPresenterInjector.injectProtocolRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.controlRepository()));
         return instance;
     }
 
@@ -2324,12 +2320,11 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * The user service comes from searchRepository() and the user-info service from
-     * loginRepository().
+     * The user service is the UserDataApi and the user-info service the UserLoginApi.
      */
     private BindWxPresenter injectBindWxPresenter(BindWxPresenter instance) {
-        BindWxPresenter_MembersInjector.injectUserService(instance, b.a.d.c(this.dependencies.searchRepository()));
-        BindWxPresenter_MembersInjector.injectUserInfoService(instance, b.a.d.c(this.dependencies.loginRepository()));
+        BindWxPresenter_MembersInjector.injectUserService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.accountStore()));
+        BindWxPresenter_MembersInjector.injectUserInfoService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.discoveryRepository()));
         return instance;
     }
 
@@ -2340,19 +2335,19 @@ public final class ActivityComponent implements ActivityInjector {
 
 
     private BindPhonePresenter injectBindPhonePresenter(BindPhonePresenter instance) {
-        BindPhonePresenter_MembersInjector.injectRepository(instance, b.a.d.c(this.dependencies.loginRepository()));
+        BindPhonePresenter_MembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.discoveryRepository()));
         return instance;
     }
 
 
-    private BindPhonePresenter2 injectBindPhoneMvpPresenter(BindPhonePresenter2 instance) {
-        BindPhonePresenterInjector.injectUserRepository(instance, b.a.d.c(dependencies.loginRepository()));
+    private com.dalsaria.remotecontroller.ui.login.bindphonemvp.BindPhonePresenter injectBindPhoneMvpPresenter(com.dalsaria.remotecontroller.ui.login.bindphonemvp.BindPhonePresenter instance) {
+        BindPhonePresenterInjector.injectUserRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.discoveryRepository()));
         return instance;
     }
 
     /**
      * The only view here with two presenters. The login-presenter slot gets BindPhonePresenter and
-     * the presenter slot gets BindPhonePresenter2. Both take loginRepository(), but each comes
+     * the presenter slot gets bindphonemvp.BindPhonePresenter. Both take the UserLoginApi, but each comes
      * from its own getter call.
      */
     private BindPhoneActivity injectBindPhoneActivity(BindPhoneActivity instance) {
@@ -2362,10 +2357,10 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * The repository comes from userRepository().
+     * The repository comes from collectionRepository().
      */
     private VipPresenter injectVipPresenter(VipPresenter instance) {
-        VipPresenterMembersInjector.injectRepository(instance, b.a.d.c(this.dependencies.userRepository()));
+        VipPresenterMembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.collectionRepository()));
         return instance;
     }
 
@@ -2375,10 +2370,10 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * The repository comes from userRepository().
+     * The repository comes from collectionRepository().
      */
     private UserInfoPresenter injectUserInfoPresenter(UserInfoPresenter instance) {
-        UserInfoPresenter_MembersInjector.injectRepository(instance, b.a.d.c(this.dependencies.userRepository()));
+        UserInfoPresenter_MembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.collectionRepository()));
         return instance;
     }
 
@@ -2388,10 +2383,10 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * The setting-service slot is filled from userRepository().
+     * The setting-service slot is filled from collectionRepository().
      */
     private UserSettingPresenter injectUserSettingPresenter(UserSettingPresenter instance) {
-        UserSettingPresenterMembersInjector.injectSettingService(instance, b.a.d.c(this.dependencies.userRepository()));
+        UserSettingPresenterMembersInjector.injectSettingService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.collectionRepository()));
         return instance;
     }
 
@@ -2401,12 +2396,11 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * The change-phone use case comes from loginRepository() and the send-code use case from
-     * userRepository().
+     * The change-phone use case is the UserLoginApi and the send-code use case the UserApi.
      */
     private ChangePhonePresenter injectChangePhonePresenter(ChangePhonePresenter instance) {
-        ChangePhonePresenter_MembersInjector.injectChangePhoneUseCase(instance, b.a.d.c(this.dependencies.loginRepository()));
-        ChangePhonePresenter_MembersInjector.injectSendCodeUseCase(instance, b.a.d.c(this.dependencies.userRepository()));
+        ChangePhonePresenter_MembersInjector.injectChangePhoneUseCase(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.discoveryRepository()));
+        ChangePhonePresenter_MembersInjector.injectSendCodeUseCase(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.collectionRepository()));
         return instance;
     }
 
@@ -2419,7 +2413,7 @@ public final class ActivityComponent implements ActivityInjector {
      * The repository comes from recordRepository().
      */
     private SameVipPresenter injectSameVipPresenter(SameVipPresenter instance) {
-        SameVipPresenter_MembersInjector.injectRepository(instance, b.a.d.c(this.dependencies.recordRepository()));
+        SameVipPresenter_MembersInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -2433,7 +2427,7 @@ public final class ActivityComponent implements ActivityInjector {
      * consumer.
      */
     private SecondVideoPresenter injectSecondVideoPresenter(SecondVideoPresenter instance) {
-        SecondVideoPresenterInjector.injectRepository(instance, b.a.d.c(this.dependencies.recordRepository()));
+        SecondVideoPresenterInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.recordRepository()));
         return instance;
     }
 
@@ -2447,7 +2441,7 @@ public final class ActivityComponent implements ActivityInjector {
      * not use this accessor.
      */
     private UserCollectionPresenter injectUserCollectionPresenter(UserCollectionPresenter instance) {
-        UserCollectionPresenter_MembersInjector.injectService(instance, b.a.d.c(this.dependencies.collectionRepository()));
+        UserCollectionPresenter_MembersInjector.injectService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.searchRepository()));
         return instance;
     }
 
@@ -2457,10 +2451,10 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * The collection-use-case slot is filled from watchRecordRepository().
+     * The collection-use-case slot is filled from uploadRepository() (the FavoriteApi).
      */
     private WatchRecordPresenterImpl injectWatchRecordPresenterImpl(WatchRecordPresenterImpl instance) {
-        WatchRecordPresenterImpl_MembersInjector.injectCollectionUseCase(instance, b.a.d.c(this.dependencies.watchRecordRepository()));
+        WatchRecordPresenterImpl_MembersInjector.injectCollectionUseCase(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.uploadRepository()));
         return instance;
     }
 
@@ -2473,7 +2467,7 @@ public final class ActivityComponent implements ActivityInjector {
      * userService() is used only here and in injectUploadTask.
      */
     private WebSocketPresenter injectWebSocketPresenter(WebSocketPresenter instance){
-        WebSocketPresenterMembersInjector.injectUserService(instance, b.a.d.c(this.dependencies.userService()));
+        WebSocketPresenterMembersInjector.injectPresenterStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.userService()));
         return instance;
     }
 
@@ -2486,11 +2480,11 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * Two members: the user service, and the theme-repository slot filled from uploadRepository().
+     * Two members: the user service, and the task room filled from themeRepository().
      */
     private UploadTask injectUploadTask(UploadTask instance) {
-        UploadTaskMembersInjector.injectUserService(instance, b.a.d.c(this.dependencies.userService()));
-        UploadTaskMembersInjector.injectThemeRepository(instance, b.a.d.c(this.dependencies.uploadRepository()));
+        UploadTaskMembersInjector.injectTaskStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.userService()));
+        UploadTaskMembersInjector.injectTaskRoom(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.themeRepository()));
         return instance;
     }
 
@@ -2519,16 +2513,16 @@ public final class ActivityComponent implements ActivityInjector {
         /**
          * Returns this for chaining. A second call replaces the earlier reference.
          */
-        public Builder reference(ActivityReference reference) {
-            this.reference = b.a.d.a(reference);
+        public Builder activityReference(ActivityReference reference) {
+            this.reference = dagger.internal.Preconditions.checkNotNull(reference);
             return this;
         }
 
         /**
          * Returns this for chaining. A second call replaces the earlier ProviderComponent.
          */
-        public Builder dependencies(ProviderComponent dependencies) {
-            this.dependencies = b.a.d.a(dependencies);
+        public Builder builder(ProviderComponent dependencies) {
+            this.dependencies = dagger.internal.Preconditions.checkNotNull(dependencies);
             return this;
         }
 
@@ -2537,8 +2531,8 @@ public final class ActivityComponent implements ActivityInjector {
          * overloads and none of the private getters or helpers.
          */
         public ActivityInjector build() {
-            b.a.d.a(reference, ActivityReference.class);
-            b.a.d.a(dependencies, ProviderComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(reference, ActivityReference.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(dependencies, ProviderComponent.class);
             return new ActivityComponent(reference, dependencies);
         }
     }

@@ -1,18 +1,18 @@
 package com.dalsaria.remotecontroller.di;
 
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ActivityProvider implements Factory<a_2> {
+public final class ActivityProvider implements Factory<Viewer> {
   private ActivityReference holder;
 
   @Override
-  public a_2 get() {
+  public Viewer get() {
     return getActivity();
   }
 
-  public a_2 getActivity() {
+  public Viewer getActivity() {
     return provideActivity(holder);
   }
 
@@ -20,7 +20,7 @@ public final class ActivityProvider implements Factory<a_2> {
    * Throws NullPointerException when holder is null or when the weakly held activity has been
    * collected.
    */
-  public static a_2 provideActivity(ActivityReference holder) {
+  public static Viewer provideActivity(ActivityReference holder) {
     return Preconditions.checkNotNullFromProvides(holder.getActivity());
   }
 }

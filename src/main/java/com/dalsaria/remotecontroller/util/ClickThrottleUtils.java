@@ -9,6 +9,14 @@ public class ClickThrottleUtils {
      */
     private static long lastClickTime;
 
+    public static boolean isFastClick() {
+        return isIntervalElapsed(500);
+    }
+
+    public static boolean isFastClick(long interval) {
+        return isIntervalElapsed(interval);
+    }
+
     public static boolean isNotFastClick() {
         return isIntervalElapsed(500);
     }

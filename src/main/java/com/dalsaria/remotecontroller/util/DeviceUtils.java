@@ -119,11 +119,11 @@ public final class DeviceUtils {
     }
 
     public static boolean isActivityOpen(String activityName) {
-        if (ActivityStack.getActivities().isEmpty()) {
+        if (ActivityStack.getActivityList().isEmpty()) {
             return false;
         }
         // Compares simple class names only, so the package part of a name is not checked.
-        for (Activity atv : ActivityStack.getActivities()) {
+        for (Activity atv : ActivityStack.getActivityList()) {
             DebugLog.log(atv.getClass().getSimpleName());
             if (NullSafeUtils.equalsSafe(activityName, atv.getClass().getSimpleName())) {
                 return true;
@@ -133,13 +133,13 @@ public final class DeviceUtils {
     }
 
     public static boolean isTopActivitySame() {
-        if (ActivityStack.getActivities().isEmpty()) {
+        if (ActivityStack.getActivityList().isEmpty()) {
             return false;
         }
-        int size = ActivityStack.getActivities().size();
+        int size = ActivityStack.getActivityList().size();
         // The last entry is taken as the top activity. The result is true when its simple name
         // starts with "Same".
-        return ActivityStack.getActivities().get(size - 1).getClass().getSimpleName().startsWith("Same");
+        return ActivityStack.getActivityList().get(size - 1).getClass().getSimpleName().startsWith("Same");
     }
 
     /**

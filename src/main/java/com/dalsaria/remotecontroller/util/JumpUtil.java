@@ -46,7 +46,7 @@ public class JumpUtil {
      * false for a null context, an empty config, or any exception during the jump.
      */
     public static boolean dealWithJumpConfig(Context context, JumpConfig jumpConfig) {
-        if (FastClickUtil.isFastClick()) {
+        if (ClickThrottleUtils.isFastClick()) {
             return true;
         }
         if (null == context) {
@@ -163,7 +163,7 @@ public class JumpUtil {
      * neither the screen nor the event is sent.
      */
     public static void jumpLarge(Context context, HomeFeed homeFeed, int oneDarpt, int position, String containerType, Pair<View, String>... sharedElements) {
-        if (FastClickUtil.isFastClick()) {
+        if (ClickThrottleUtils.isFastClick()) {
             return;
         }
         if (null == context) {
@@ -207,7 +207,7 @@ public class JumpUtil {
     }
 
     public static void dealWithJump(Context context, HomeFeed homeFeed, String containerData) {
-        if (FastClickUtil.isFastClick()) {
+        if (ClickThrottleUtils.isFastClick()) {
             return;
         }
         if (null == context) {

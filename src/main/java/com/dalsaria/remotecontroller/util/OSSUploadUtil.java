@@ -18,7 +18,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.webapi.WebApiConstants;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
-import com.allalor.dal.request.core.request.XRequest;
+import com.allalor.dal.request.http.request.HttpRequest;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -75,10 +75,10 @@ public class OSSUploadUtil {
             uploadServer(messageInfo);//直接上传服务接口
             return;
         }
-        XRequest.create(WebApiConstants.formatHttpWebApi("/ykqapi/oss/appsts"))
+        HttpRequest.create(WebApiConstants.formatHttpWebApi("/ykqapi/oss/appsts"))
                 .post()
                 .addParameter("type", 2 == messageInfo.getType() ? "img" : (1 == messageInfo.getType() ? "voice" : "video"))
-                .observable(OSSAuthResponse.class)
+                .execute(OSSAuthResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(OSSAuthResponse::getOssAuthModel)
                 .compose(RxCompat.observableOnMain())
@@ -122,14 +122,14 @@ public class OSSUploadUtil {
             type = "voice";
         else
             type = "video";
-        XRequest.create(WebApiConstants.formatHttpWebApi("/ykqapi/note/addnote"))
+        HttpRequest.create(WebApiConstants.formatHttpWebApi("/ykqapi/note/addnote"))
                 .post()
                 .addParameter("type", type)
                 .addParameter("token", SpUtil.getString("token", ""))
                 .addParameter("content", messageInfo.getType() == 0 ? messageInfo.getMessage() : messageInfo.getUploadUrl())
                 .addParameter("md5", messageInfo.getMd5())
                 .addParameter("duration", messageInfo.getDuration())
-                .observable(MessageUploadResponse.class)
+                .execute(MessageUploadResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(MessageUploadResponse::getMessageUploadedModel)
                 .compose(RxCompat.observableOnMain())

@@ -3,7 +3,7 @@ package com.dalsaria.remotecontroller.websocket;
 import com.dalsaria.edeviceid.DeviceIdUtil;
 import com.dalsaria.remotecontroller.provider.bll.application.AppContext;
 import com.dalsaria.remotecontroller.provider.dal.http.config.AppKeys;
-import com.dalsaria.remotecontroller.provider.dal.http.host.BlankHosts;
+import com.dalsaria.remotecontroller.provider.dal.http.host.SecondaryHosts;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.provider.dal.http.response.CallBaseResponse;
 import com.dalsaria.remotecontroller.provider.dal.http.response.CallUserInfo;
@@ -71,7 +71,7 @@ public class WebSocketManager {
     private void requestTimestamp() {
         // The sign is built from the timestamp this request returns rather than from the device
         // clock.
-        HttpRequest.fromUrl(BlankHosts.getAppBaseUrl()
+        HttpRequest.fromUrl(SecondaryHosts.getAppBaseUrl()
                 + "/timestamp?appkey=" + AppKeys.getBlankHost())
                 .usePost()
                 .execute(CallBaseResponse.class)
@@ -135,7 +135,7 @@ public class WebSocketManager {
         s = s.substring(8, 24);
         s = Md5Util.md5(s);
 
-        String url = BlankHosts.getAppUrl() + "/connect?appkey=" + AppKeys.getBlankHost() + "&deviceid=" + DeviceIdUtil.getDeviceId(AppContext.getInstance().getApplication()) + "&timestamp=" + timestamp + "&userid="
+        String url = SecondaryHosts.getAppUrl() + "/connect?appkey=" + AppKeys.getBlankHost() + "&deviceid=" + DeviceIdUtil.getDeviceId(AppContext.getInstance().getApplication()) + "&timestamp=" + timestamp + "&userid="
                 + callUserInfo.getUserId() + "&sign=" + s;
 
         URI uri;

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposables
  */
 internal fun a(observer: Observer<*>): Boolean {
     if (Looper.myLooper() != Looper.getMainLooper()) {
-        observer.onSubscribe(Disposables.a())
+        observer.onSubscribe(Disposables.empty())
         observer.onError(IllegalStateException(
                 "Expected to be called on the main thread but was ${Thread.currentThread().name}"))
         return false

@@ -23,16 +23,16 @@ internal class c(
     private class a_2 internal constructor(
             private val view: View,
             private val observer: Observer<in Unit>
-    ) : io.reactivex.a.a_2(), View.OnClickListener {
+    ) : io.reactivex.android.MainThreadDisposable(), View.OnClickListener {
 
         override fun onClick(v: View) {
-            // Clicks are forwarded only while b() returns false.
-            if (!b()) {
+            // Clicks are forwarded only while isDisposed() returns false.
+            if (!isDisposed()) {
                 observer.onNext(Unit)
             }
         }
 
-        override fun n_() {
+        override fun onDispose() {
             // Clears whatever listener the view holds, even one set by a later subscription.
             view.setOnClickListener(null)
         }

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ScrollView;
 
-import androidx.core.f.z;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -84,7 +84,7 @@ public class ScrollUtils {
             if (layoutManager == null)
                 return true;
 
-            if (layoutManager.aa() == 0) {
+            if (layoutManager.getItemCount() == 0) {
                 return true;
             }
             View firstChild = null;
@@ -95,13 +95,13 @@ public class ScrollUtils {
                 if (firstChild != null) {
                     // A first child at least as tall as the list can still be scrolled within
                     // itself. Its position and offset prove nothing here, so the result comes from
-                    // z.a with -1.
+                    // ViewCompat.canScrollVertically with -1.
                     if (firstChild.getMeasuredHeight() >= recyclerView.getMeasuredHeight()) {
                         // Below API 14 the scroll offset must also be zero or less.
                         if (Build.VERSION.SDK_INT < 14) {
-                            return !z.a(recyclerView, -1) && recyclerView.getScrollY() <= 0;
+                            return !ViewCompat.canScrollVertically(recyclerView, -1) && recyclerView.getScrollY() <= 0;
                         } else {
-                            return !z.a(recyclerView, -1);
+                            return !ViewCompat.canScrollVertically(recyclerView, -1);
                         }
                     }
                 }
@@ -114,14 +114,14 @@ public class ScrollUtils {
             }
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-                firstVisiblePos = llm.l();
+                firstVisiblePos = llm.findFirstVisibleItemPosition();
                 if (firstVisiblePos < 1 && firstVisibleSpace == 0) {
                     return true;
                 }
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager sgm = (StaggeredGridLayoutManager) layoutManager;
                 // Only the first span's position is checked.
-                int[] firstPos = sgm.a((int[]) null);
+                int[] firstPos = sgm.findFirstVisibleItemPositions((int[]) null);
                 if (firstPos[0] < 1 && firstVisibleSpace == 0) {
                     return true;
                 }
@@ -135,7 +135,7 @@ public class ScrollUtils {
         // Stays 0 if the reflective read fails, so the offset then ignores decorations.
         int insetTop = 0;
         try {
-            Field field = RecyclerView.LayoutParams.class.getDeclaredField("f");
+            Field field = RecyclerView.LayoutParams.class.getDeclaredField("mDecorInsets");
             field.setAccessible(true);
             Rect rect = (Rect) field.get(oParam);
             insetTop = rect.top;
@@ -179,38 +179,38 @@ public class ScrollUtils {
         if (recyclerView != null) {
             View lastChild;
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            if (layoutManager != null && layoutManager.aa() != 0) {
+            if (layoutManager != null && layoutManager.getItemCount() != 0) {
                 if (layoutManager instanceof LinearLayoutManager) {
                     lastChild = null;
                     int lastVisiblePos = 0;
                     lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
                     if (lastChild != null) {
-                        // A last child at least as tall as the list is decided by z.a with 1, as
+                        // A last child at least as tall as the list is decided by ViewCompat.canScrollVertically with 1, as
                         // in the top check.
                         if (lastChild.getMeasuredHeight() >= recyclerView.getMeasuredHeight()) {
                             if (Build.VERSION.SDK_INT < 14) {
-                                return !z.a(recyclerView, 1) && recyclerView.getScrollY() >= 0;
+                                return !ViewCompat.canScrollVertically(recyclerView, 1) && recyclerView.getScrollY() >= 0;
                             } else {
-                                return !z.a(recyclerView, 1);
+                                return !ViewCompat.canScrollVertically(recyclerView, 1);
                             }
                         }
                     }
 
                     LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-                    lastVisiblePos = llm.n();
-                    if (lastVisiblePos == (layoutManager.aa() - 1)) {
+                    lastVisiblePos = llm.findLastVisibleItemPosition();
+                    if (lastVisiblePos == (layoutManager.getItemCount() - 1)) {
                         return true;
                     }
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                     StaggeredGridLayoutManager sgm = (StaggeredGridLayoutManager) layoutManager;
-                    int[] lastVisiblePos = sgm.b((int[]) null);
+                    int[] lastVisiblePos = sgm.findLastVisibleItemPositions((int[]) null);
                     // Positions are boxed into a list so that contains can match the final index
                     // in any span.
                     List lastVisibleList = new ArrayList();
                     for (int pos : lastVisiblePos) {
                         lastVisibleList.add(pos);
                     }
-                    if (lastVisibleList.contains(layoutManager.aa() - 1)) {
+                    if (lastVisibleList.contains(layoutManager.getItemCount() - 1)) {
                         return true;
                     }
                 }

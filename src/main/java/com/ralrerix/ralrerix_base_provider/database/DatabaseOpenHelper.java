@@ -5,27 +5,32 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.wangjie.rapidorm.core.connection.DatabaseProcessor;
+import com.wangjie.rapidorm.core.connection.RapidORMConnection;
+import com.wangjie.rapidorm.core.delegate.database.RapidORMDefaultSQLiteDatabaseDelegate;
+import com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate;
+
 /**
  * Opens SQLite and hands the raw database to the ORM session of the provider given at
  * construction.
  */
 public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
-    private com.wangjie.rapidorm.c.b.b_2 ormProvider;
-    private com.wangjie.rapidorm.c.d.a.b_2 ormDatabase;
+    private RapidORMConnection ormProvider;
+    private RapidORMSQLiteDatabaseDelegate ormDatabase;
 
-    public DatabaseOpenHelper(Context context, String name, com.wangjie.rapidorm.c.b.b_2 provider) {
+    public DatabaseOpenHelper(Context context, String name, RapidORMConnection provider) {
         // Schema version 7. Opening an older file runs onUpgrade.
         this(context, name, 7, provider);
         this.ormProvider = provider;
     }
 
-    public DatabaseOpenHelper(Context context, String name, int version, com.wangjie.rapidorm.c.b.b_2 provider) {
+    public DatabaseOpenHelper(Context context, String name, int version, RapidORMConnection provider) {
         this(context, name, null, version, provider);
         this.ormProvider = provider;
     }
 
-    public DatabaseOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version, com.wangjie.rapidorm.c.b.b_2 provider) {
+    public DatabaseOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version, RapidORMConnection provider) {
         super(context, name, factory, version);
         this.ormProvider = provider;
     }
@@ -33,18 +38,18 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        ormDatabase = new com.wangjie.rapidorm.c.d.a.a_2(sqLiteDatabase);
-        com.wangjie.rapidorm.c.b.a_2 session = ormProvider.c();
-        session.a(ormDatabase);
-        session.a(ormDatabase, true);
+        ormDatabase = new RapidORMDefaultSQLiteDatabaseDelegate(sqLiteDatabase);
+        DatabaseProcessor session = ormProvider.getDatabaseProcessor();
+        session.initializeDatabase(ormDatabase);
+        session.createAllTable(ormDatabase, true);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
-        ormDatabase = new com.wangjie.rapidorm.c.d.a.a_2(sqLiteDatabase);
+        ormDatabase = new RapidORMDefaultSQLiteDatabaseDelegate(sqLiteDatabase);
         {
-            com.wangjie.rapidorm.c.b.a_2 session = ormProvider.c();
-            session.a(ormDatabase);
+            DatabaseProcessor session = ormProvider.getDatabaseProcessor();
+            session.initializeDatabase(ormDatabase);
         }
 
         try {
@@ -54,9 +59,9 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
             if (newVersion >= 7) {
                 {
                     String sql = "ALTER table `User` add column `token` char(20)";
-                    ormDatabase.a(sql);
+                    ormDatabase.execSQL(sql);
                     sql = "ALTER table `User` add column `os_token` char(20)";
-                    ormDatabase.a(sql);
+                    ormDatabase.execSQL(sql);
                     Log.d("AppDatabaseOpenHelper", "add column success:" + newVersion);
                 }
             }

@@ -2,15 +2,19 @@ package com.ralrerix.ralrerix_base_provider.database;
 
 import android.content.Context;
 
-import com.wangjie.rapidorm.c.b.c;
+import com.wangjie.rapidorm.core.connection.DatabaseProcessor;
+import com.wangjie.rapidorm.core.connection.RapidORMConnection;
+import com.wangjie.rapidorm.core.connection.RapidORMManager;
+import com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDatabaseOpenHelperDelegate;
+import com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate;
 
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * A single process-wide database. Calling a(userName) rebinds the shared session to a file named
- * after that user.
+ * A single process-wide database. Calling resetDatabase(userName) rebinds the shared session to a
+ * file named after that user.
  */
-public class ProviderDatabase extends com.wangjie.rapidorm.c.b.b_2 {
+public class ProviderDatabase extends RapidORMConnection {
     private Context appContext;
     private String userName;
 
@@ -19,7 +23,7 @@ public class ProviderDatabase extends com.wangjie.rapidorm.c.b.b_2 {
     }
 
     @Override
-    protected com.wangjie.rapidorm.c.d.b.a_2 c(String name) {
+    protected RapidORMDatabaseOpenHelperDelegate getRapidORMDatabaseOpenHelper(String name) {
         return buildSession(name);
     }
 
@@ -48,28 +52,28 @@ public class ProviderDatabase extends com.wangjie.rapidorm.c.b.b_2 {
     }
 
     @Override
-    protected void a(ConcurrentHashMap concurrentHashMap) {
+    protected void registerDynamicDatabaseNames(ConcurrentHashMap concurrentHashMap) {
 
     }
 
     @Override
-    public synchronized boolean a(String userName) {
-        // Stored before the rebuild so that a() can reopen the same user's file later.
+    public synchronized boolean resetDatabase(String userName) {
+        // Stored before the rebuild so that resetDatabaseIfCrash() can reopen the same user's file later.
         this.userName = userName;
-        com.wangjie.rapidorm.c.b.a_2 session = c.a().a("com.ralrerix.ralrerix_base_provider");
-        session.a(buildSession(userName));
-        session.a();
+        DatabaseProcessor session = RapidORMManager.getInstance().getDatabaseProcessor("com.ralrerix.ralrerix_base_provider");
+        session.resetRapidORMDatabaseOpenHelper(buildSession(userName));
+        session.getDb();
         return true;
     }
 
     @Override
-    public synchronized boolean a() {
-        a(userName);
+    public synchronized boolean resetDatabaseIfCrash() {
+        resetDatabase(userName);
         return true;
     }
 
-    protected com.wangjie.rapidorm.c.d.b.b_2 buildSession(String name) {
-        com.wangjie.rapidorm.c.d.b.b_2 sessionBuilder = new com.wangjie.rapidorm.c.d.b.b_2(new DatabaseOpenHelper(appContext, name, this));
+    protected RapidORMDefaultSQLiteOpenHelperDelegate buildSession(String name) {
+        RapidORMDefaultSQLiteOpenHelperDelegate sessionBuilder = new RapidORMDefaultSQLiteOpenHelperDelegate(new DatabaseOpenHelper(appContext, name, this));
         return sessionBuilder;
     }
 

@@ -2,14 +2,15 @@ package com.ralrerix.ralrerix_base_support.rx;
 
 import android.util.Log;
 
-import org.a.d;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Callbacks never propagate exceptions: any failure in a hook is logged and then swallowed.
  */
-public abstract class SafeSubscriber<T> implements org.a.c<T> {
+public abstract class SafeSubscriber<T> implements Subscriber<T> {
     private static final String TAG = SafeSubscriber.class.getSimpleName();
-    private d subscription;
+    private Subscription subscription;
     private int initialRequest;
     private int prefetchCount;
 
@@ -23,10 +24,10 @@ public abstract class SafeSubscriber<T> implements org.a.c<T> {
     }
 
     @Override
-    public final void a(d s) {
+    public final void onSubscribe(Subscription s) {
         this.subscription = s;
         // The request happens before doOnSubscribe runs, so items may arrive during that hook.
-        this.subscription.a(initialRequest);
+        this.subscription.request(initialRequest);
         try {
             doOnSubscribe(s);
         } catch (Throwable e) {
@@ -35,7 +36,7 @@ public abstract class SafeSubscriber<T> implements org.a.c<T> {
     }
 
     @Override
-    public final void b(T t) {
+    public final void onNext(T t) {
         try {
             accept(t);
         } catch (Throwable e) {
@@ -43,11 +44,11 @@ public abstract class SafeSubscriber<T> implements org.a.c<T> {
         }
         // Requested after accept even when it threw, so one bad item does not stall the stream.
         // The defaults pull one item at a time.
-        subscription.a(prefetchCount);
+        subscription.request(prefetchCount);
     }
 
     @Override
-    public final void q_() {
+    public final void onComplete() {
         try {
             doOnComplete();
         } catch (Throwable e) {
@@ -56,7 +57,7 @@ public abstract class SafeSubscriber<T> implements org.a.c<T> {
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onError(Throwable t) {
         try {
             doOnError(t);
         } catch (Throwable e) {
@@ -64,7 +65,7 @@ public abstract class SafeSubscriber<T> implements org.a.c<T> {
         }
     }
 
-    public void doOnSubscribe(d s) {}
+    public void doOnSubscribe(Subscription s) {}
 
     public abstract void accept(T t);
 

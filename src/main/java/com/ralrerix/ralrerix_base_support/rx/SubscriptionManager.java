@@ -2,32 +2,39 @@ package com.ralrerix.ralrerix_base_support.rx;
 
 import android.util.Log;
 
-import io.reactivex.l;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.processors.FlowableProcessor;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.a.d;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Records the subscription of every ManagedSubscriber so that cancelAll can cancel them together.
  */
 public class SubscriptionManager<T> {
-    private List<d> subscriptions = new ArrayList<>();
+    private List<Subscription> subscriptions = new ArrayList<>();
 
-    private io.reactivex.processors.a_2<T> processor;
+    private FlowableProcessor<T> processor;
 
-    public SubscriptionManager(io.reactivex.processors.a_2<T> processor) {
+    public SubscriptionManager(FlowableProcessor<T> processor) {
         this.processor = processor;
     }
 
-    public io.reactivex.processors.a_2<T> getProcessor() {
+    public FlowableProcessor<T> getProcessor() {
         return processor;
     }
 
-    public io.reactivex.b_2<T> observeOn(l uiThread){
-        return getProcessor().b(uiThread);
+    public Flowable<T> observeOn(Scheduler uiThread){
+        return getProcessor().observeOn(uiThread);
+    }
+
+    public Flowable<T> subscribeOn(Scheduler scheduler) {
+        return getProcessor().subscribeOn(scheduler);
     }
 
     /**
@@ -35,11 +42,11 @@ public class SubscriptionManager<T> {
      * runs.
      */
     public void cancelAll() {
-        Iterator<d> iterator = subscriptions.iterator();
+        Iterator<Subscription> iterator = subscriptions.iterator();
         while (iterator.hasNext()) {
-            d subscription = iterator.next();
+            Subscription subscription = iterator.next();
             if (subscription != null) {
-                subscription.c();
+                subscription.cancel();
                 iterator.remove();
             }
         }
@@ -48,9 +55,9 @@ public class SubscriptionManager<T> {
     /**
      * An inner class, so each instance registers with its enclosing manager when it is subscribed.
      */
-    public abstract class ManagedSubscriber<X> implements org.a.c<X> {
+    public abstract class ManagedSubscriber<X> implements Subscriber<X> {
         private final String TAG = ManagedSubscriber.class.getSimpleName();
-        private d subscription;
+        private Subscription subscription;
         private int initialRequest;
         private int prefetchCount;
 
@@ -63,7 +70,7 @@ public class SubscriptionManager<T> {
             this(1, 1);
         }
 
-        public void doOnSubscribe(d s) {
+        public void doOnSubscribe(Subscription s) {
         }
 
         public abstract void accept(X x);
@@ -77,13 +84,13 @@ public class SubscriptionManager<T> {
         }
 
         @Override
-        public final void a(d s) {
+        public final void onSubscribe(Subscription s) {
             this.subscription = s;
             subscriptions.add(subscription);
             // A count of zero or less requests nothing. Items then flow only if doOnSubscribe
             // requests them.
             if (initialRequest > 0) {
-                this.subscription.a(initialRequest);
+                this.subscription.request(initialRequest);
             }
             try {
                 doOnSubscribe(s);
@@ -93,11 +100,11 @@ public class SubscriptionManager<T> {
         }
 
         @Override
-        public final void b(X x) {
+        public final void onNext(X x) {
             // More items are requested before accept runs, the reverse of SafeSubscriber's order.
             // A count of zero or less stops further demand.
             if (prefetchCount > 0) {
-                subscription.a(prefetchCount);
+                subscription.request(prefetchCount);
             }
             try {
                 accept(x);
@@ -107,7 +114,7 @@ public class SubscriptionManager<T> {
         }
 
         @Override
-        public final void q_() {
+        public final void onComplete() {
             try {
                 doOnComplete();
             } catch (Throwable e) {
@@ -116,7 +123,7 @@ public class SubscriptionManager<T> {
         }
 
         @Override
-        public final void a(Throwable t) {
+        public final void onError(Throwable t) {
             try {
                 doOnError(t);
             } catch (Throwable e) {

@@ -7,13 +7,15 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ralrerix.ralrerix_base_util.AppUtil;
-import com.ralrerix.ralrerix_base_util.ResUtil;
 
 /**
  * While IS_DEBUG_UI is true every loader returns at once and the view is left untouched.
@@ -85,12 +87,12 @@ public class GlideUtils {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
 
-        GlideRequest<Drawable> builder = GlideApp.with(imageView).load(path).transform(new CircleTransform());
+        GlideRequest<Drawable> builder = GlideApp.with(imageView).load(path).transform(new CircleCrop());
 
         // The error drawable is attached only for a positive id; the two-argument overload passes
         // -1 to mean none.
         if (defaultResId > 0) {
-            builder.error(ResUtil.getDrawable(imageView.getContext(), defaultResId)).into(imageView);
+            builder.error(ContextCompat.getDrawable(imageView.getContext(), defaultResId)).into(imageView);
         } else {
             builder.into(imageView);
         }
@@ -126,7 +128,7 @@ public class GlideUtils {
         }
 
         GlideApp.with(context).load(path)
-                .transform(new CircleTransform())
+                .transform(new CircleCrop())
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .error(imageResId)
                 .priority(Priority.LOW).into(imageView);

@@ -32,9 +32,9 @@ public class SwipeItemTouchHelper extends ItemTouchHelper {
     /**
      * Set the listener of swipe event.
      *
-     * @param swipeListener please see the {@link OnItemSwipeListener}.
+     * @param swipeListener please see the {@link OnItemMovementListener}.
      */
-    public void setOnItemSwipeListener(OnItemSwipeListener swipeListener) {
+    public void setOnItemSwipeListener(OnItemMovementListener swipeListener) {
         // Once set, this listener supplies both drag and swipe flags, replacing the layout-based
         // defaults.
         callback.setFlagsProvider(swipeListener);

@@ -21,7 +21,7 @@ class SwipeItemTouchHelperCallback extends ItemTouchHelper.Callback {
     /**
      * The listener of swipe event
      */
-    private OnItemSwipeListener flagsProvider;
+    private OnItemMovementListener flagsProvider;
 
     /**
      * The listener of state event
@@ -49,7 +49,7 @@ class SwipeItemTouchHelperCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return longPressDragEnabled;
     }
 
@@ -58,7 +58,7 @@ class SwipeItemTouchHelperCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return itemViewSwipeEnabled;
     }
 
@@ -74,9 +74,9 @@ class SwipeItemTouchHelperCallback extends ItemTouchHelper.Callback {
     /**
      * Set the listener of swipe event.
      *
-     * @param flagsProvider please see the {@link OnItemSwipeListener}.
+     * @param flagsProvider please see the {@link OnItemMovementListener}.
      */
-    public void setFlagsProvider(OnItemSwipeListener flagsProvider) {
+    public void setFlagsProvider(OnItemMovementListener flagsProvider) {
         this.flagsProvider = flagsProvider;
     }
 
@@ -90,12 +90,12 @@ class SwipeItemTouchHelperCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // A set flags provider replaces the layout-based defaults below entirely.
         if (flagsProvider != null) {
-            int dragFlags = flagsProvider.getDragFlags(recyclerView, viewHolder);
-            int swipeFlags = flagsProvider.getSwipeFlags(recyclerView, viewHolder);
-            return b(dragFlags, swipeFlags);
+            int dragFlags = flagsProvider.onDragFlags(recyclerView, viewHolder);
+            int swipeFlags = flagsProvider.onSwipeFlags(recyclerView, viewHolder);
+            return makeMovementFlags(dragFlags, swipeFlags);
         }
         // Direction bits: 1 up, 2 down, 4 left, 8 right; orientation 0 is horizontal
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -103,23 +103,23 @@ class SwipeItemTouchHelperCallback extends ItemTouchHelper.Callback {
         // grids would get the list flags.
         if (layoutManager instanceof GridLayoutManager) {
             // Drag 15 = 1|2|4|8 allows all four directions; swipe 3 is up|down, 12 is left|right.
-            if (((LinearLayoutManager) layoutManager).d() == 0)
-                return b(15, 3);
+            if (((LinearLayoutManager) layoutManager).getOrientation() == 0)
+                return makeMovementFlags(15, 3);
             else
-                return b(15, 12);
+                return makeMovementFlags(15, 12);
         } else if (layoutManager instanceof LinearLayoutManager) {
-            if (((LinearLayoutManager) layoutManager).d() == 0) {
-                return b(12, 3);
+            if (((LinearLayoutManager) layoutManager).getOrientation() == 0) {
+                return makeMovementFlags(12, 3);
             } else {
-                return b(3, 12);
+                return makeMovementFlags(3, 12);
             }
         }
         // Any other layout manager gets neither drag nor swipe.
-        return b(0, 0);
+        return makeMovementFlags(0, 0);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Fade out the view as it is swiped out of the parent's bounds (action state 1 is swipe)
         if (actionState == 1) {
             // Stays fully opaque for layout managers that are not LinearLayoutManager.
@@ -127,7 +127,7 @@ class SwipeItemTouchHelperCallback extends ItemTouchHelper.Callback {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                int orientation = linearLayoutManager.d();
+                int orientation = linearLayoutManager.getOrientation();
                 if (orientation == 0) {
                     alpha = 1.0f - Math.abs(dY) / viewHolder.itemView.getHeight();
                 } else if (orientation == 1) {
@@ -137,11 +137,11 @@ class SwipeItemTouchHelperCallback extends ItemTouchHelper.Callback {
             }
             viewHolder.itemView.setAlpha(alpha);
         }
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Without a move listener every move is refused.
         if (moveListener != null)
             return moveListener.onItemMove(viewHolder, target);
@@ -149,14 +149,14 @@ class SwipeItemTouchHelperCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if (moveListener != null)
             moveListener.onItemDismiss(viewHolder);
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
-        super.b(viewHolder, actionState);
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
         // State 0 is not forwarded here; the override below reports 0 itself.
         if (stateListener != null && actionState != 0) {
             stateListener.onSelectedChanged(viewHolder, actionState);
@@ -164,9 +164,9 @@ class SwipeItemTouchHelperCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Base handling runs first, then listeners hear the idle state.
-        super.d(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
         if (stateListener != null) {
             // 0 is the idle action state
             stateListener.onSelectedChanged(viewHolder, 0);

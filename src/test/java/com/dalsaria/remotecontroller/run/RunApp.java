@@ -3,16 +3,27 @@ package com.dalsaria.remotecontroller.run;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -21,33 +32,50 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Starts the app outside the unit tests: boots Robolectric (through its JUnit runner, driven from main),
- * launches the manifest's LAUNCHER activity, prints the view tree and writes a PNG screenshot
- * (graphics mode NATIVE, so the PNG is really drawn).
+ * The start command: starts the stand-in servers of stubs/ on this machine, then the program under
+ * Robolectric from its manifest (the Application, then the MAIN/LAUNCHER activity), then takes one
+ * action a line from standard input:
  *
- *   mvn -q test-compile exec:exec@run-app          (forked JVM; see exec-maven-plugin in pom.xml)
- *   mvn -q test-compile exec:java -Dexec.mainClass=com.dalsaria.remotecontroller.run.RunApp -Dexec.classpathScope=test
- *   mvn -q test-compile dependency:build-classpath -Dmdep.outputFile=target/test-cp.txt -Dmdep.includeScope=test
- *   java -cp target/test-classes:target/classes:$(cat target/test-cp.txt) com.dalsaria.remotecontroller.run.RunApp [out.png]
+ *   tap X          click view X (X = id name, text or content description; the nearest clickable parent)
+ *   type X text    set the text of view X
+ *   swipe X        turn pager X to its next page
+ *   back           the back key (to the top dialog, else the current activity)
+ *   wait N         let N ms pass (real time and the main looper's clock)
+ *   print          the current activity and the view tree of each window, with ids and texts
+ *   png [file]     save the screen as a PNG (default target/screenshot.png)
+ *   quit           end (also at the end of input, or when the last activity finishes)
  *
- * System properties: runapp.out (PNG path, default target/screenshot.png), runapp.activity (a class to
- * start instead of the launcher activity). The name ends in neither Test nor Tests: surefire skips it.
+ *   mvn -q test-compile exec:exec@run-app            (e.g.  printf 'wait 3000\nprint\n' | mvn -q ...)
+ *
+ * Stand-in servers: each class named in -Drunapp.servers (default below) that exists gets its
+ * public static start() called before the program starts. Activities and services that the program
+ * starts are created in turn; finished activities are destroyed and the one below resumes.
  */
 public class RunApp {
 
-    public static void main(String[] args) {
-        if (args.length > 0) System.setProperty("runapp.out", args[0]);
+    static final String SERVERS = "server.backend.BackendServer,server.box.BoxServer";
+
+    public static void main(String[] args) throws Exception {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
-        Result result = new JUnitCore().run(Boot.class);
-        for (Failure f : result.getFailures()) {
-            System.err.println(f.getTrace());
+        for (String name : System.getProperty("runapp.servers", SERVERS).split(",")) {
+            try {
+                Class.forName(name.trim()).getMethod("start").invoke(null);
+                System.out.println("Server started: " + name);
+            } catch (ClassNotFoundException e) {
+                System.out.println("Server absent: " + name);
+            }
         }
+        Result result = new JUnitCore().run(Boot.class);
+        for (Failure f : result.getFailures()) System.err.println(f.getTrace());
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
@@ -57,59 +85,220 @@ public class RunApp {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Boot {
         @Test
-        public void launch() throws Exception {
-            Context app = RuntimeEnvironment.getApplication();
-            System.out.println("Application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
-
-            Intent intent;
-            String explicit = System.getProperty("runapp.activity");
-            if (explicit != null && !explicit.isEmpty()) {
-                intent = new Intent().setClassName(app, explicit);
-            } else {
-                intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-                if (intent == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        public void run() throws Exception {
+            Program p = Program.start();
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            for (String line; !p.ended() && (line = in.readLine()) != null; ) {
+                String[] w = line.trim().split("\\s+", 3);
+                if (w[0].isEmpty()) continue;
+                try {
+                    switch (w[0]) {
+                        case "tap": p.tap(w[1]); break;
+                        case "type": p.type(w[1], w.length > 2 ? w[2] : ""); break;
+                        case "swipe": p.swipe(w[1]); break;
+                        case "back": p.back(); break;
+                        case "wait": p.await(Long.parseLong(w[1])); break;
+                        case "print": System.out.print(p.screen()); break;
+                        case "png": p.png(new File(w.length > 1 ? w[1] : System.getProperty("runapp.out", "target/screenshot.png"))); break;
+                        case "quit": return;
+                        default: System.out.println("actions: tap X | type X text | swipe X | back | wait N | print | png [file] | quit");
+                    }
+                } catch (Throwable t) {
+                    t.printStackTrace(System.out);
+                }
+                System.out.println("> " + line.trim() + " : " + (p.ended() ? "ended" : p.current().getClass().getName()));
             }
-            String name = intent.getComponent().getClassName();
-            System.out.println("Launching: " + name);
-            Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+            System.out.println(p.ended() ? "The program ended." : "Input ended.");
+        }
+    }
 
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+    /** The running program: its activity stack, driven as a user would. Tests use it too. */
+    public static class Program {
+        final Application app = RuntimeEnvironment.getApplication();
+        final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        final List<Service> services = new ArrayList<>();
+        Object lastToast;
 
-            View root = activity.getWindow().getDecorView();
-            System.out.println("View tree:");
-            dump(root, 1);
+        /** Starts the launcher of the manifest (the Application is already created). */
+        public static Program start() {
+            Program p = new Program();
+            System.out.println("Application: " + p.app.getClass().getName());
+            Intent intent = p.app.getPackageManager().getLaunchIntentForPackage(p.app.getPackageName());
+            if (intent == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+            p.open(intent);
+            p.settle();
+            return p;
+        }
 
+        public Activity current() { return stack.isEmpty() ? null : stack.peek().get(); }
+
+        public boolean ended() { return stack.isEmpty(); }
+
+        void open(Intent intent) {
+            String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+            Class<?> cls;
+            try {
+                cls = name == null ? null : Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                cls = null;
+            }
+            if (cls == null || !Activity.class.isAssignableFrom(cls)) {
+                System.out.println("Started outside the program: " + intent);
+                return;
+            }
+            System.out.println("Activity: " + name);
+            ActivityController<? extends Activity> below = stack.peek();
+            if (below != null) below.pause();
+            stack.push(Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup());
+            if (below != null) below.stop();
+        }
+
+        /** Runs what is due on the main looper, starts queued activities and services, drops finished activities. */
+        public void settle() {
+            for (boolean changed = true; changed; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                changed = false;
+                for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; changed = true) open(i);
+                for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; changed = true) startService(i);
+                while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                    System.out.println("Finished: " + stack.pop().pause().stop().destroy().get().getClass().getName());
+                    if (!stack.isEmpty()) stack.peek().restart().resume();
+                    changed = true;
+                }
+            }
+            String toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null && ShadowToast.getLatestToast() != lastToast) System.out.println("Toast: " + toast);
+            lastToast = ShadowToast.getLatestToast();
+        }
+
+        void startService(Intent intent) {
+            try {
+                Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                services.add(Robolectric.buildService(cls, intent).create().startCommand(0, services.size() + 1).get());
+                System.out.println("Service: " + cls.getName());
+            } catch (Exception e) {
+                System.out.println("Service not started: " + intent + " (" + e + ")");
+            }
+        }
+
+        /** The windows on screen, the top one last. */
+        List<View> windows() {
+            List<View> shown = new ArrayList<>();
+            for (View v : WindowManagerGlobal.getInstance().getWindowViews()) if (v.isShown()) shown.add(v);
+            if (shown.isEmpty() && current() != null) shown.add(current().getWindow().getDecorView());
+            return shown;
+        }
+
+        /** A shown view whose id name, text or content description is key, the top window first. */
+        public View find(String key) {
+            List<View> ws = windows();
+            for (int i = ws.size() - 1; i >= 0; i--) {
+                View v = find(ws.get(i), key);
+                if (v != null) return v;
+            }
+            throw new IllegalArgumentException("no view " + key);
+        }
+
+        static View find(View v, String key) {
+            if (!v.isShown()) return null;
+            if (key.equals(idName(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))
+                    || key.equals(String.valueOf(v.getContentDescription()))) return v;
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    View found = find(g.getChildAt(i), key);
+                    if (found != null) return found;
+                }
+            }
+            return null;
+        }
+
+        static String idName(View v) {
+            if (v.getId() == View.NO_ID) return null;
+            try {
+                return v.getResources().getResourceEntryName(v.getId());
+            } catch (Exception e) {
+                return "0x" + Integer.toHexString(v.getId());
+            }
+        }
+
+        public void tap(String key) {
+            View v = find(key);
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+            settle();
+        }
+
+        public void type(String key, String text) {
+            ((TextView) find(key)).setText(text);
+            settle();
+        }
+
+        public void swipe(String key) {
+            ViewPager pager = (ViewPager) find(key);
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+            settle();
+        }
+
+        public void back() {
+            List<View> ws = windows();
+            View top = ws.isEmpty() ? null : ws.get(ws.size() - 1);
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.getWindow().getDecorView() == top && top != current().getWindow().getDecorView()) {
+                    d.onBackPressed();
+                    settle();
+                    return;
+                }
+            }
+            current().onBackPressed();
+            settle();
+        }
+
+        /** Lets ms pass, in real time (threads, sockets) and on the main looper's clock together. */
+        public void await(long ms) throws InterruptedException {
+            for (long left = ms; left > 0 && !ended(); left -= 50) {
+                Thread.sleep(Math.min(50, left));
+                shadowOf(Looper.getMainLooper()).idleFor(Math.min(50, left), TimeUnit.MILLISECONDS);
+                settle();
+            }
+        }
+
+        public String screen() {
+            StringBuilder sb = new StringBuilder("Activity: ").append(current() == null ? "none" : current().getClass().getName()).append('\n');
+            for (View w : windows()) dump(sb, w, 1);
+            return sb.toString();
+        }
+
+        static void dump(StringBuilder sb, View v, int depth) {
+            for (int i = 0; i < depth; i++) sb.append("  ");
+            sb.append(v.getClass().getSimpleName());
+            if (idName(v) != null) sb.append(" #").append(idName(v));
+            sb.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(']');
+            if (v.getVisibility() != View.VISIBLE) sb.append(v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
+            if (v instanceof TextView) sb.append(" text=\"").append(((TextView) v).getText()).append('"');
+            sb.append('\n');
+            if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) dump(sb, g.getChildAt(i), depth + 1);
+            }
+        }
+
+        public void png(File out) throws Exception {
+            View root = current().getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            File out = new File(System.getProperty("runapp.out", "target/screenshot.png")).getAbsoluteFile();
+            Canvas canvas = new Canvas(bitmap);
+            for (View w : windows()) {
+                int save = canvas.save();
+                canvas.translate((root.getWidth() - w.getWidth()) / 2f, (root.getHeight() - w.getHeight()) / 2f);
+                w.draw(canvas);
+                canvas.restoreToCount(save);
+            }
+            out = out.getAbsoluteFile();
             out.getParentFile().mkdirs();
             try (FileOutputStream os = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
             }
             System.out.println("Screenshot: " + out + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
-        }
-
-        private static void dump(View v, int depth) {
-            StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < depth; i++) sb.append("  ");
-            sb.append(v.getClass().getName());
-            if (v.getId() != View.NO_ID) {
-                try {
-                    sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
-                } catch (Exception e) {
-                    sb.append(" #0x").append(Integer.toHexString(v.getId()));
-                }
-            }
-            sb.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ')
-              .append(v.getWidth()).append('x').append(v.getHeight()).append(']');
-            if (v.getVisibility() != View.VISIBLE) sb.append(v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
-            if (v instanceof TextView) sb.append(" text=\"").append(((TextView) v).getText()).append('"');
-            System.out.println(sb);
-            if (v instanceof ViewGroup) {
-                ViewGroup g = (ViewGroup) v;
-                for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1);
-            }
         }
     }
 }

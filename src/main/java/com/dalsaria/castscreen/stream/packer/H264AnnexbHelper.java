@@ -63,7 +63,7 @@ public class H264AnnexbHelper implements AnnexbHelper {
 
     @Override
     public void analyseVideoDataonly(ByteBuffer videoBuffer, MediaCodec.BufferInfo info, int timestamp, int size) {
-        XLog.d("EncodeTime", "analyseVideoDataonlyH264 start: " + System.currentTimeMillis());
+        XLog.debug("EncodeTime", "analyseVideoDataonlyH264 start: " + System.currentTimeMillis());
 
         ((Buffer) videoBuffer).position(info.offset);
         ((Buffer) videoBuffer).limit(info.offset + info.size);
@@ -87,7 +87,7 @@ public class H264AnnexbHelper implements AnnexbHelper {
              * 说明分离出错
              */
             if (naluBuffer == null) {
-                XLog.e(TAG, "annexb not match.");
+                XLog.error(TAG, "annexb not match.");
                 // Bytes that do not begin with a start code end parsing, and the rest of this
                 // buffer is dropped.
                 break;
@@ -103,7 +103,7 @@ public class H264AnnexbHelper implements AnnexbHelper {
              * PPS
              */
             if (isPPS(naluBuffer)) {
-                XLog.d(TAG, "analyseVideoDataonlyH264: isPps");
+                XLog.debug(TAG, "analyseVideoDataonlyH264: isPps");
                 mPps = naluBuffer;
                 isHasPps = true;
                 mUploadPpsSps = false;
@@ -113,7 +113,7 @@ public class H264AnnexbHelper implements AnnexbHelper {
              * SPS
              */
             else if (isSPS(naluBuffer)) {
-                XLog.d(TAG, "analyseVideoDataonlyH264: isSps");
+                XLog.debug(TAG, "analyseVideoDataonlyH264: isSps");
                 mSps = naluBuffer;
                 isHasSps = true;
                 mUploadPpsSps = false;
@@ -135,7 +135,7 @@ public class H264AnnexbHelper implements AnnexbHelper {
         if (isHasSps && isHasPps) {
             // SPS goes first, then PPS; size is passed on as the listener's flag.
             if (mListener != null && (mPps != null && mSps != null)) {
-                XLog.d("EncodeTime",  "analyseVideoDataonlyH264 sps: " + System.currentTimeMillis());
+                XLog.debug("EncodeTime",  "analyseVideoDataonlyH264 sps: " + System.currentTimeMillis());
                 mListener.onSpsPpsVps(mSps, SPS,timestamp, size);
                 mListener.onSpsPpsVps(mPps, PPS,timestamp, size);
                 mUploadPpsSps = true;
@@ -166,7 +166,7 @@ public class H264AnnexbHelper implements AnnexbHelper {
             offset += b.length;
         }
         if (mListener != null) {
-            XLog.d("EncodeTime",  "analyseVideoDataonlyH264 onVideo: " + System.currentTimeMillis());
+            XLog.debug("EncodeTime",  "analyseVideoDataonlyH264 onVideo: " + System.currentTimeMillis());
             if(isIDR){
                 // The cached sets go ahead of the IDR frame only when no newer set is still
                 // waiting.

@@ -67,7 +67,7 @@ public class H265AnnexbHelper implements AnnexbHelper{
 
     @Override
     public void analyseVideoDataonly(ByteBuffer videoBuffer, MediaCodec.BufferInfo info, int timestamp, int size) {
-        XLog.d("EncodeTime", "analyseVideoDataonlyH265 start: " + System.currentTimeMillis());
+        XLog.debug("EncodeTime", "analyseVideoDataonlyH265 start: " + System.currentTimeMillis());
 
         ((Buffer) videoBuffer).position(info.offset);
         ((Buffer) videoBuffer).limit(info.offset + info.size);
@@ -91,7 +91,7 @@ public class H265AnnexbHelper implements AnnexbHelper{
              * 说明分离出错
              */
             if (naluBuffer == null) {
-                XLog.e(TAG, "annexb not match.");
+                XLog.error(TAG, "annexb not match.");
                 // Bytes that do not begin with a start code end parsing, and the rest of this
                 // buffer is dropped.
                 break;
@@ -107,7 +107,7 @@ public class H265AnnexbHelper implements AnnexbHelper{
              * PPS
              */
             else if (isPPS(naluBuffer)) {
-                XLog.d(TAG, "analyseVideoDataonlyH265: isPps");
+                XLog.debug(TAG, "analyseVideoDataonlyH265: isPps");
                 mPps = naluBuffer;
                 isHasPps = true;
                 mUploadPpsSps = false;
@@ -117,7 +117,7 @@ public class H265AnnexbHelper implements AnnexbHelper{
              * SPS
              */
             else if (isSPS(naluBuffer)) {
-                XLog.d(TAG, "analyseVideoDataonlyH265: isSps");
+                XLog.debug(TAG, "analyseVideoDataonlyH265: isSps");
                 mSps = naluBuffer;
                 isHasSps = true;
                 mUploadPpsSps = false;
@@ -127,7 +127,7 @@ public class H265AnnexbHelper implements AnnexbHelper{
              * VPS
              */
             else if (isVPS(naluBuffer)) {
-                XLog.d(TAG, "analyseVideoDataonlyH265: isSps");
+                XLog.debug(TAG, "analyseVideoDataonlyH265: isSps");
                 mVps = naluBuffer;
                 isHasVps = true;
                 mUploadPpsSps = false;
@@ -150,7 +150,7 @@ public class H265AnnexbHelper implements AnnexbHelper{
             // All three sets are needed, and they are sent in the order VPS, SPS, PPS; size is
             // passed on as the flag.
             if (mListener != null && (mPps != null && mSps != null) && mVps != null) {
-                XLog.d("EncodeTime",  "analyseVideoDataonlyH265 sps: " + System.currentTimeMillis());
+                XLog.debug("EncodeTime",  "analyseVideoDataonlyH265 sps: " + System.currentTimeMillis());
                 mListener.onSpsPpsVps(mVps, VPS,timestamp, size);
                 mListener.onSpsPpsVps(mSps, SPS,timestamp, size);
                 mListener.onSpsPpsVps(mPps, PPS,timestamp, size);
@@ -182,7 +182,7 @@ public class H265AnnexbHelper implements AnnexbHelper{
             offset += b.length;
         }
         if (mListener != null) {
-            XLog.d("EncodeTime",  "analyseVideoDataonlyH265 onVideo: " + System.currentTimeMillis());
+            XLog.debug("EncodeTime",  "analyseVideoDataonlyH265 onVideo: " + System.currentTimeMillis());
             if(isIDR){
                 // The cached sets go ahead of the IDR frame only when no newer set is still
                 // waiting.

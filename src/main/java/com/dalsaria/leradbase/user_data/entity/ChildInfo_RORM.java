@@ -3,14 +3,14 @@ package com.dalsaria.leradbase.user_data.entity;
 import android.database.Cursor;
 
 import com.wangjie.rapidorm.c.a.a_2;
-import com.wangjie.rapidorm.c.a.b_2;
+import com.wangjie.rapidorm.core.config.TableConfig;
 
 /**
  * Maps ChildInfo to the child_info table, with key as the single primary key and nine further
  * columns. When adding or moving a column, keep parseAllConfigs, the bind methods and createTable
  * in the same column order.
  */
-public class ChildInfo_RORM extends b_2<ChildInfo> {
+public class ChildInfo_RORM extends TableConfig<ChildInfo> {
 
     public static final String KEY = "key";
 
@@ -326,10 +326,10 @@ public class ChildInfo_RORM extends b_2<ChildInfo> {
     }
 
     @Override
-    public void createTable(com.wangjie.rapidorm.c.d.a.b_2 database, boolean ifNotExist) throws Exception {
+    public void createTable(com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate database, boolean ifNotExist) throws Exception {
 
         // Names are quoted with backticks so that key, an SQL keyword, is read as a column name.
         // When ifNotExist is false, SQLite rejects this statement if the table already exists.
-        database.a("CREATE TABLE " + (ifNotExist ? "IF NOT EXISTS " : "") + "`child_info` ( " + "\n" + "`key` TEXT PRIMARY KEY ,\n`sex` INTEGER,\n`password` TEXT,\n`birthday` TEXT,\n`age` TEXT,\n`info` TEXT,\n`bg` TEXT,\n`launcherMode` INTEGER,\n`playLimitTime` LONG,\n`sleepTime` LONG);");
+        database.execSQL("CREATE TABLE " + (ifNotExist ? "IF NOT EXISTS " : "") + "`child_info` ( " + "\n" + "`key` TEXT PRIMARY KEY ,\n`sex` INTEGER,\n`password` TEXT,\n`birthday` TEXT,\n`age` TEXT,\n`info` TEXT,\n`bg` TEXT,\n`launcherMode` INTEGER,\n`playLimitTime` LONG,\n`sleepTime` LONG);");
     }
 }

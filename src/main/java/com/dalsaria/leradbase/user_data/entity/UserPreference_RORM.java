@@ -3,12 +3,12 @@ package com.dalsaria.leradbase.user_data.entity;
 import android.database.Cursor;
 
 import com.wangjie.rapidorm.c.a.a_2;
-import com.wangjie.rapidorm.c.a.b_2;
+import com.wangjie.rapidorm.core.config.TableConfig;
 
 /**
  * Maps UserPreference to a two-column key/value table, with key as the primary key.
  */
-public class UserPreference_RORM extends b_2<UserPreference> {
+public class UserPreference_RORM extends TableConfig<UserPreference> {
 
     public static final String KEY = "key";
 
@@ -109,8 +109,8 @@ public class UserPreference_RORM extends b_2<UserPreference> {
     }
 
     @Override
-    public void createTable(com.wangjie.rapidorm.c.d.a.b_2 database, boolean ifNotExist) throws Exception {
+    public void createTable(com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate database, boolean ifNotExist) throws Exception {
 
-        database.a("CREATE TABLE " + (ifNotExist ? "IF NOT EXISTS " : "") + "`UserPreference` ( " + "\n" + "`key` TEXT PRIMARY KEY ,\n`value` TEXT);");
+        database.execSQL("CREATE TABLE " + (ifNotExist ? "IF NOT EXISTS " : "") + "`UserPreference` ( " + "\n" + "`key` TEXT PRIMARY KEY ,\n`value` TEXT);");
     }
 }

@@ -3,12 +3,12 @@ package com.dalsaria.leradbase.user_data.entity;
 import android.database.Cursor;
 
 import com.wangjie.rapidorm.c.a.a_2;
-import com.wangjie.rapidorm.c.a.b_2;
+import com.wangjie.rapidorm.core.config.TableConfig;
 
 /**
  * Table `User`
  */
-public class User_RORM extends b_2<User> {
+public class User_RORM extends TableConfig<User> {
 
     /**
      * These names appear in the column configs, in the cursor lookups and again literally in the
@@ -344,11 +344,11 @@ public class User_RORM extends b_2<User> {
      * With ifNotExists false, SQLite rejects the statement if `User` already exists.
      */
     @Override
-    public void createTable(com.wangjie.rapidorm.c.d.a.b_2 sqLiteOpenHelper, boolean ifNotExists) throws Exception {
+    public void createTable(com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate sqLiteOpenHelper, boolean ifNotExists) throws Exception {
         // Declared types here must match the type strings given in parseAllConfigs. Under SQLite
         // rules only a column declared INTEGER PRIMARY KEY aliases the rowid, so user_id declared
         // as LONG is an ordinary key column.
-        sqLiteOpenHelper.a("CREATE TABLE "+(ifNotExists ? "IF NOT EXISTS " : "")+"`User` ( \n" +
+        sqLiteOpenHelper.execSQL("CREATE TABLE "+(ifNotExists ? "IF NOT EXISTS " : "")+"`User` ( \n" +
                 "`user_id` LONG PRIMARY KEY ,\n" +
                 "`nick_name` TEXT,\n" +
                 "`avatar_url` TEXT,\n" +

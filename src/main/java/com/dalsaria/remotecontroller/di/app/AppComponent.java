@@ -1,8 +1,8 @@
 package com.dalsaria.remotecontroller.di.app;
 
 /**
- * Declares no members, so a built component exposes no bindings.
+ * Declares no members of its own; it stands where the older UserComponent takes its AppComponent.
  */
-public interface AppComponent {
+public interface AppComponent extends com.dalsaria.remotecontroller.inject.app.AppComponent {
 
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.di.app;
 
-import b.a.d;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("ALL")
 public final class DaggerAppComponent implements AppComponent {
@@ -8,6 +8,11 @@ public final class DaggerAppComponent implements AppComponent {
    * Only Builder.build() creates instances.
    */
   private DaggerAppComponent() {}
+
+  @Override
+  public void inject(com.dalsaria.remotecontroller.RemoteControllerApplication application) {
+    // The application has no injected members.
+  }
 
   public static Builder builder() {
     return new Builder();
@@ -21,7 +26,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Deprecated
     public Builder appModule(AppModule appModule) {
-      d.a(appModule);
+      Preconditions.checkNotNull(appModule);
       return this;
     }
 

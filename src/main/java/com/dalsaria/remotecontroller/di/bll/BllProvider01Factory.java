@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider01Factory implements b_2<RemoteUrlApi> {
+public final class BllProvider01Factory implements Factory<RemoteUrlApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider01Factory implements b_2<RemoteUrlApi> {
    * Nothing is cached: each call yields a new VodInteractor.
    */
   public static RemoteUrlApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll01());
+    return Preconditions.checkNotNullFromProvides(module.provideBll01());
   }
 }

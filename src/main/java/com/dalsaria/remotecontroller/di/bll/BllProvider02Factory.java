@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.MessageBoardApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider02Factory implements b_2<MessageBoardApi> {
+public final class BllProvider02Factory implements Factory<MessageBoardApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider02Factory implements b_2<MessageBoardApi> {
    * Nothing is cached: each call yields a new MessageInteractor behind MessageBoardApi.
    */
   public static MessageBoardApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll02());
+    return Preconditions.checkNotNullFromProvides(module.provideBll02());
   }
 }

@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.AppConfigApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider03Factory implements b_2<AppConfigApi> {
+public final class BllProvider03Factory implements Factory<AppConfigApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider03Factory implements b_2<AppConfigApi> {
    * Nothing is cached: each call yields a new SettingsInteractor.
    */
   public static AppConfigApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll03());
+    return Preconditions.checkNotNullFromProvides(module.provideBll03());
   }
 }

@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.PlaceholderApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider04Factory implements b_2<PlaceholderApi> {
+public final class BllProvider04Factory implements Factory<PlaceholderApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider04Factory implements b_2<PlaceholderApi> {
    * Nothing is cached: each call yields a new SilentApi.
    */
   public static PlaceholderApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll04());
+    return Preconditions.checkNotNullFromProvides(module.provideBll04());
   }
 }

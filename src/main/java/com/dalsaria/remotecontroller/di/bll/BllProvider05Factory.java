@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.SentinelApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider05Factory implements b_2<SentinelApi> {
+public final class BllProvider05Factory implements Factory<SentinelApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider05Factory implements b_2<SentinelApi> {
    * Nothing is cached: each call yields a new IdleApi.
    */
   public static SentinelApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll05());
+    return Preconditions.checkNotNullFromProvides(module.provideBll05());
   }
 }

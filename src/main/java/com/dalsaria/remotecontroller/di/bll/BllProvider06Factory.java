@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.OrderApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider06Factory implements b_2<OrderApi> {
+public final class BllProvider06Factory implements Factory<OrderApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider06Factory implements b_2<OrderApi> {
    * Nothing is cached: each call yields a new OrderInteractor.
    */
   public static OrderApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll06());
+    return Preconditions.checkNotNullFromProvides(module.provideBll06());
   }
 }

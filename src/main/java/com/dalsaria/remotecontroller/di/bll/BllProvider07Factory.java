@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
-import com.dalsaria.remotecontroller.provider.bll.interactor.contract.PayApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.dalsaria.remotecontroller.provider.bll.api.PayApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider07Factory implements b_2<PayApi> {
+public final class BllProvider07Factory implements Factory<PayApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider07Factory implements b_2<PayApi> {
    * Nothing is cached: each call yields a new PayInteractor.
    */
   public static PayApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll07());
+    return Preconditions.checkNotNullFromProvides(module.provideBll07());
   }
 }

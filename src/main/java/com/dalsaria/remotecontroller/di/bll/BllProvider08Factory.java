@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider08Factory implements b_2<UserApi> {
+public final class BllProvider08Factory implements Factory<UserApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider08Factory implements b_2<UserApi> {
    * Each call yields a new UserInteractor2.
    */
   public static UserApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll08());
+    return Preconditions.checkNotNullFromProvides(module.provideBll08());
   }
 }

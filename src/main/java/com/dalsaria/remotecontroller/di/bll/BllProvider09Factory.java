@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.BoxApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider09Factory implements b_2<BoxApi> {
+public final class BllProvider09Factory implements Factory<BoxApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider09Factory implements b_2<BoxApi> {
    * Each call yields a new DeviceFunctionApi.
    */
   public static BoxApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll09());
+    return Preconditions.checkNotNullFromProvides(module.provideBll09());
   }
 }

@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.SearchApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider10Factory implements b_2<SearchApi> {
+public final class BllProvider10Factory implements Factory<SearchApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider10Factory implements b_2<SearchApi> {
    * Nothing is cached: each call yields a new SearchInteractor.
    */
   public static SearchApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll10());
+    return Preconditions.checkNotNullFromProvides(module.provideBll10());
   }
 }

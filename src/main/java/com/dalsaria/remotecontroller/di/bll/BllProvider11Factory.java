@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.RecommendVideoListApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider11Factory implements b_2<RecommendVideoListApi> {
+public final class BllProvider11Factory implements Factory<RecommendVideoListApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider11Factory implements b_2<RecommendVideoListApi> {
    * Nothing is cached: each call yields a new FilmListApi behind RecommendVideoListApi.
    */
   public static RecommendVideoListApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll11());
+    return Preconditions.checkNotNullFromProvides(module.provideBll11());
   }
 }

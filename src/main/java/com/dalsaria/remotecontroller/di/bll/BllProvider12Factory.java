@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.ShortVideoApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider12Factory implements b_2<ShortVideoApi> {
+public final class BllProvider12Factory implements Factory<ShortVideoApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider12Factory implements b_2<ShortVideoApi> {
    * Nothing is cached: each call yields a new ShortVideoInteractor.
    */
   public static ShortVideoApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll12());
+    return Preconditions.checkNotNullFromProvides(module.provideBll12());
   }
 }

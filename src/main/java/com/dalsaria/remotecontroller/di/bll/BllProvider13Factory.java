@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.MovieApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider13Factory implements b_2<MovieApi> {
+public final class BllProvider13Factory implements Factory<MovieApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider13Factory implements b_2<MovieApi> {
    * Nothing is cached: each call yields a new AssetInteractor.
    */
   public static MovieApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll13());
+    return Preconditions.checkNotNullFromProvides(module.provideBll13());
   }
 }

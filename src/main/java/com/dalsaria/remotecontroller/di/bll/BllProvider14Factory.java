@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.ActorApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider14Factory implements b_2<ActorApi> {
+public final class BllProvider14Factory implements Factory<ActorApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider14Factory implements b_2<ActorApi> {
    * Nothing is cached: each call yields a new ActorDetailInteractor.
    */
   public static ActorApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll14());
+    return Preconditions.checkNotNullFromProvides(module.provideBll14());
   }
 }

@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.UserLoginApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider15Factory implements b_2<UserLoginApi> {
+public final class BllProvider15Factory implements Factory<UserLoginApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider15Factory implements b_2<UserLoginApi> {
    * Nothing is cached: each call yields a new UserInteractor.
    */
   public static UserLoginApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll15());
+    return Preconditions.checkNotNullFromProvides(module.provideBll15());
   }
 }

@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.UserDataApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider16Factory implements b_2<UserDataApi> {
+public final class BllProvider16Factory implements Factory<UserDataApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider16Factory implements b_2<UserDataApi> {
    * Nothing is cached: each call yields a new WeChatBindApi.
    */
   public static UserDataApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll16());
+    return Preconditions.checkNotNullFromProvides(module.provideBll16());
   }
 }

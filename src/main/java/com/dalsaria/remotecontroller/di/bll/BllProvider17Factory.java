@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider17Factory implements b_2<CallApi> {
+public final class BllProvider17Factory implements Factory<CallApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider17Factory implements b_2<CallApi> {
    * Each call yields a new CallApiImpl.
    */
   public static CallApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll17());
+    return Preconditions.checkNotNullFromProvides(module.provideBll17());
   }
 }

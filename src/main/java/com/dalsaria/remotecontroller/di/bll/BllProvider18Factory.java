@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.UserCollectionApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider18Factory implements b_2<UserCollectionApi> {
+public final class BllProvider18Factory implements Factory<UserCollectionApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider18Factory implements b_2<UserCollectionApi> {
    * Nothing is cached: each call yields a new FavoritesApi behind UserCollectionApi.
    */
   public static UserCollectionApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll18());
+    return Preconditions.checkNotNullFromProvides(module.provideBll18());
   }
 }

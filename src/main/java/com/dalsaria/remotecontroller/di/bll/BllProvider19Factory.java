@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.FavoriteApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider19Factory implements b_2<FavoriteApi> {
+public final class BllProvider19Factory implements Factory<FavoriteApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider19Factory implements b_2<FavoriteApi> {
    * Nothing is cached: each call yields a new PlayRecordApi.
    */
   public static FavoriteApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll19());
+    return Preconditions.checkNotNullFromProvides(module.provideBll19());
   }
 }

@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.InviteApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider20Factory implements b_2<InviteApi> {
+public final class BllProvider20Factory implements Factory<InviteApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider20Factory implements b_2<InviteApi> {
    * Nothing is cached: each call yields a new AuthApi.
    */
   public static InviteApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll20());
+    return Preconditions.checkNotNullFromProvides(module.provideBll20());
   }
 }

@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.VideoListApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider21Factory implements b_2<VideoListApi> {
+public final class BllProvider21Factory implements Factory<VideoListApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider21Factory implements b_2<VideoListApi> {
    * Nothing is cached: each call yields a new VideoListInteractor.
    */
   public static VideoListApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll21());
+    return Preconditions.checkNotNullFromProvides(module.provideBll21());
   }
 }

@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.DeviceApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider22Factory implements b_2<DeviceApi> {
+public final class BllProvider22Factory implements Factory<DeviceApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider22Factory implements b_2<DeviceApi> {
    * Nothing is cached: each call yields a new ConnectListApi.
    */
   public static DeviceApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll22());
+    return Preconditions.checkNotNullFromProvides(module.provideBll22());
   }
 }

@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.di.bll;
 
-import b.a.b_2;
-import b.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.UploadApkApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider23Factory implements b_2<UploadApkApi> {
+public final class BllProvider23Factory implements Factory<UploadApkApi> {
   private final BllProviderModule module;
 
   /**
@@ -32,6 +32,6 @@ public final class BllProvider23Factory implements b_2<UploadApkApi> {
    * Nothing is cached: each call yields a new UploadApkInteractor.
    */
   public static UploadApkApi provideFromModule(BllProviderModule module) {
-    return d.b(module.provideBll23());
+    return Preconditions.checkNotNullFromProvides(module.provideBll23());
   }
 }

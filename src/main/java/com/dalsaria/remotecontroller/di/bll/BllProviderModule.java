@@ -10,7 +10,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.InviteApi;
 import com.dalsaria.remotecontroller.provider.bll.api.MessageBoardApi;
 import com.dalsaria.remotecontroller.provider.bll.api.MovieApi;
 import com.dalsaria.remotecontroller.provider.bll.api.OrderApi;
-import com.dalsaria.remotecontroller.provider.bll.interactor.contract.PayApi;
+import com.dalsaria.remotecontroller.provider.bll.api.PayApi;
 import com.dalsaria.remotecontroller.provider.bll.api.PlaceholderApi;
 import com.dalsaria.remotecontroller.provider.bll.api.RecommendVideoListApi;
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
@@ -34,7 +34,6 @@ import com.dalsaria.remotecontroller.provider.bll.api2.FilmListApi;
 import com.dalsaria.remotecontroller.provider.bll.api2.IdleApi;
 import com.dalsaria.remotecontroller.provider.bll.api2.MessageInteractor;
 import com.dalsaria.remotecontroller.provider.bll.api2.OrderInteractor;
-import com.dalsaria.remotecontroller.provider.bll.interactor.impl.PayInteractor;
 import com.dalsaria.remotecontroller.provider.bll.api2.PlayRecordApi;
 import com.dalsaria.remotecontroller.provider.bll.api2.SearchInteractor;
 import com.dalsaria.remotecontroller.provider.bll.api2.SettingsInteractor;
@@ -78,11 +77,10 @@ public class BllProviderModule {
     }
 
     /**
-     * PayApi comes from the interactor.contract package and PayInteractor from interactor.impl,
-     * unlike the api and api2 pairs around it.
+     * The api2 class shares the PayApi interface's simple name, so it is written fully qualified.
      */
     public PayApi provideBll07() {
-        return new PayInteractor();
+        return new com.dalsaria.remotecontroller.provider.bll.api2.PayApi();
     }
 
     /**

@@ -1,5 +1,16 @@
 package com.dalsaria.remotecontroller.inject.viewer;
 
+import com.dalsaria.remotecontroller.ui.main.app.AppAllActivity;
+import com.dalsaria.remotecontroller.ui.main.discovery.page.DiscoveryFragment;
+import com.dalsaria.remotecontroller.ui.main.home.TabMotionHomeFragment;
+import com.dalsaria.remotecontroller.ui.main.manager.AppManageActivity;
+import com.dalsaria.remotecontroller.ui.main.manager.SpecialManageActivity;
+import com.dalsaria.remotecontroller.ui.main.manager.SystemManageActivity;
+import com.dalsaria.remotecontroller.ui.main.special.SpecialAllActivity;
+import com.dalsaria.remotecontroller.ui.main.systembox.SystemAllActivity;
+import com.dalsaria.remotecontroller.ui.video.manage.ManageDialogFragment;
+import com.dalsaria.remotecontroller.ui.video.call.SearchContactActivity;
+import com.dalsaria.remotecontroller.ui.video.call.SearchLocalContactActivity;
 import com.dalsaria.remotecontroller.inject.scope.Scope_Viewer;
 import com.dalsaria.remotecontroller.inject.user.UserComponent;
 import com.dalsaria.remotecontroller.service.upload.UploadService;
@@ -260,4 +271,29 @@ public interface ViewerComponent {
     void inject(LocalContactsWithControllerActivity localContactsWithControllerActivity);
 
     void inject(MeetingLocalContactsWithControllerActivity meetingLocalContactsWithControllerActivity);
+
+    // Screens of the 3.2.0 graph only; injected through di.ActivityComponent.
+    void inject(AppAllActivity target);
+
+    void inject(DiscoveryFragment target);
+
+    void inject(TabMotionHomeFragment target);
+
+    void inject(AppManageActivity target);
+
+    void inject(SpecialManageActivity target);
+
+    void inject(SystemManageActivity target);
+
+    void inject(SpecialAllActivity target);
+
+    void inject(SystemAllActivity target);
+
+    void inject(ManageDialogFragment target);
+
+    void inject(SearchContactActivity target);
+
+    void inject(SearchLocalContactActivity target);
+
+    void inject(com.dalsaria.remotecontroller.ui.main.discovery.videolist.VideoListFragment target);
 }

@@ -5,7 +5,7 @@ public class NalUnits {
     /**
      * 获取  frame type：sps、pps、idr、slice
      */
-    public static int getNalType(com.dalsaria.remotecontroller.magicscreen.frame.rtp.RtpPacket packet) {
+    public static int getNalType(com.dalsaria.remotecontroller.magicscreen.rtp.packet.RtpPacket packet) {
         byte[] payload = packet.payload;
         if (payload == null) {
             return 0;

@@ -5,6 +5,12 @@ import com.dalsaria.remotecontroller.magicscreen.player.AcceptStateListener;
 import com.dalsaria.remotecontroller.magicscreen.player.FrameSource;
 import com.dalsaria.remotecontroller.magicscreen.player.PlayInfo;
 import com.dalsaria.remotecontroller.magicscreen.player.VideoFrame;
+import com.dalsaria.remotecontroller.magicscreen.rtp.IFrameQueue;
+import com.dalsaria.remotecontroller.magicscreen.rtp.OnAssemblyCallback;
+import com.dalsaria.remotecontroller.magicscreen.rtp.VideoFrameQueue;
+import com.dalsaria.remotecontroller.magicscreen.rtp.assembly.H264Assembly;
+import com.dalsaria.remotecontroller.magicscreen.rtp.packet.RtpPacket;
+import com.dalsaria.remotecontroller.magicscreen.rtp.packet.VideoNaluPacket;
 import com.dalsaria.remotecontroller.magicscreen.stream.FrameSink;
 import com.dalsaria.remotecontroller.provider.util.IoUtils;
 import com.dalsaria.xlog.XLog;
@@ -24,7 +30,7 @@ public class ClientSession extends Thread implements FrameSink, FrameSource {
     
     private InputStream inputStream;
     
-    com.dalsaria.remotecontroller.magicscreen.frame.FrameDispatcher dispatcher;
+    VideoFrameQueue dispatcher;
     
     private volatile boolean running;
     
@@ -35,7 +41,7 @@ public class ClientSession extends Thread implements FrameSink, FrameSource {
     
     private com.dalsaria.remotecontroller.magicscreen.stream.StreamWriter streamWriter;
     
-    private com.dalsaria.remotecontroller.magicscreen.frame.parser.FrameParser frameParser;
+    private H264Assembly frameParser;
     
     /**
      * 状态监听器
@@ -55,14 +61,14 @@ public class ClientSession extends Thread implements FrameSink, FrameSource {
             pendingState = -1;
         }
         this.sessionInfo = sessionInfo;
-        this.dispatcher = new com.dalsaria.remotecontroller.magicscreen.frame.FrameDispatcher();
+        this.dispatcher = new VideoFrameQueue();
         this.streamWriter = new com.dalsaria.remotecontroller.magicscreen.stream.SocketStreamWriter();
         streamWriter.setSink(this);
-        frameParser = new com.dalsaria.remotecontroller.magicscreen.frame.parser.FrameParser();
+        frameParser = new H264Assembly();
         // Each parsed payload is handed whole to the stream writer, whose sink is this session.
-        frameParser.setCallback(new com.dalsaria.remotecontroller.magicscreen.frame.FrameCallback<com.dalsaria.remotecontroller.magicscreen.frame.rtp.Payload>() {
+        frameParser.setOnAssemblyCallback(new OnAssemblyCallback<VideoNaluPacket>() {
             @Override
-            public void onPayload(com.dalsaria.remotecontroller.magicscreen.frame.rtp.Payload payload) {
+            public void onAssembly(VideoNaluPacket payload) {
                 byte[] data = payload.getData();
                 streamWriter.write(data, 0, 0, 0);
             }
@@ -97,8 +103,8 @@ public class ClientSession extends Thread implements FrameSink, FrameSource {
                 }
                 
                 byte[] data = IoUtils.readFully(inputStream, length);
-                com.dalsaria.remotecontroller.magicscreen.frame.rtp.RtpPacket rtpPacket = com.dalsaria.remotecontroller.magicscreen.frame.rtp.RtpPacket.parse(data);
-                frameParser.feed(rtpPacket, nalChannel);
+                RtpPacket rtpPacket = RtpPacket.create(data);
+                frameParser.assembly(rtpPacket, nalChannel);
                 
             }
         } catch (IOException e) {
@@ -128,7 +134,7 @@ public class ClientSession extends Thread implements FrameSink, FrameSource {
         // Set on this thread rather than in the constructor, so the loop only runs after start.
         running = true;
         
-        dispatcher.startDispatch();
+        dispatcher.start();
         
         readLoop();
     }
@@ -139,7 +145,7 @@ public class ClientSession extends Thread implements FrameSink, FrameSource {
     }
     
     @Override
-    public com.dalsaria.remotecontroller.magicscreen.frame.FrameQueue<VideoFrame> getFrameQueue() {
+    public IFrameQueue<VideoFrame> getFrameQueue() {
         return dispatcher;
     }
     

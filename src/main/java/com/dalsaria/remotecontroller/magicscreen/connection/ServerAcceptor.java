@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.dalsaria.remotecontroller.magicscreen.codec.SocketUtils;
+import com.dalsaria.remotecontroller.provider.util.IoUtils;
 import com.dalsaria.remotecontroller.magicscreen.player.PlayInfo;
 
 import java.io.IOException;
@@ -50,7 +50,7 @@ public class ServerAcceptor extends ConnectionTask implements Runnable {
                 e.printStackTrace();
             }
         }
-        SocketUtils.close(serverSocket);
+        IoUtils.close(serverSocket);
     }
     
     private void handleSocket(Socket socket) {
@@ -95,13 +95,13 @@ public class ServerAcceptor extends ConnectionTask implements Runnable {
         running = false;
         // Closing the server socket makes the blocked accept throw, so the loop then sees running
         // false and exits.
-        SocketUtils.close(serverSocket);
+        IoUtils.close(serverSocket);
         serverSocket = null;
     }
     
     public void closeCurrentSocket(int id) {
         if (currentSocket != null) {
-            SocketUtils.close(currentSocket);
+            IoUtils.close(currentSocket);
             currentSocket = null;
         }
     }

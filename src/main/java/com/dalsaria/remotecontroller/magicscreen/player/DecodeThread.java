@@ -1,17 +1,17 @@
 package com.dalsaria.remotecontroller.magicscreen.player;
 
 import com.dalsaria.remotecontroller.magicscreen.decoder.VideoDecoder;
-import com.dalsaria.remotecontroller.magicscreen.queue.FrameQueue;
+import com.dalsaria.remotecontroller.magicscreen.rtp.IFrameQueue;
 import com.dalsaria.xlog.XLog;
 
 public class DecodeThread extends Thread {
     private static final String TAG = DecodeThread.class.getSimpleName();
     private volatile boolean running = false;
-    FrameQueue<VideoFrame> frameQueue;
+    IFrameQueue<VideoFrame> frameQueue;
     VideoDecoder decoder;
     PlayInfo playInfo;
 
-    public DecodeThread(VideoDecoder decoder, FrameQueue<VideoFrame> queue) {
+    public DecodeThread(VideoDecoder decoder, IFrameQueue<VideoFrame> queue) {
         this.frameQueue = queue;
         this.decoder = decoder;
     }

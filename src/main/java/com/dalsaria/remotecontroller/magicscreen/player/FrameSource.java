@@ -1,12 +1,12 @@
 package com.dalsaria.remotecontroller.magicscreen.player;
 
-import com.dalsaria.remotecontroller.magicscreen.queue.FrameQueue;
+import com.dalsaria.remotecontroller.magicscreen.rtp.IFrameQueue;
 
 /**
  * VideoPlayerView calls start() on the source before the decoder thread begins taking frames.
  */
 public interface FrameSource {
-    FrameQueue<VideoFrame> getFrameQueue();
+    IFrameQueue<VideoFrame> getFrameQueue();
     void registerAcceptStateListener(AcceptStateListener listener);
     void start();
 }

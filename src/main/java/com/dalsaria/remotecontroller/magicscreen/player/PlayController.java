@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.magicscreen.player;
 
 import com.dalsaria.remotecontroller.magicscreen.decoder.VideoDecoder;
 import com.dalsaria.remotecontroller.magicscreen.factory.Factory;
-import com.dalsaria.remotecontroller.magicscreen.queue.FrameQueue;
+import com.dalsaria.remotecontroller.magicscreen.rtp.IFrameQueue;
 import com.dalsaria.xlog.XLog;
 
 public class PlayController {
@@ -11,12 +11,12 @@ public class PlayController {
     private VideoDecoder decoder;
     private PlayListener listener;
     private Factory<VideoDecoder> decoderFactory;
-    private FrameQueue<VideoFrame> frameQueue;
+    private IFrameQueue<VideoFrame> frameQueue;
     public void setListener(PlayListener listener) {
         this.listener = listener;
     }
 
-    public PlayController(Factory<VideoDecoder> factory, FrameQueue<VideoFrame> queue) {
+    public PlayController(Factory<VideoDecoder> factory, IFrameQueue<VideoFrame> queue) {
         this.frameQueue = queue;
         this.decoderFactory = factory;
     }

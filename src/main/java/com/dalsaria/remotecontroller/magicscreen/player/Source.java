@@ -7,8 +7,8 @@ import com.dalsaria.remotecontroller.magicscreen.rtp.IFrameQueue;
  */
 public interface Source {
     void setAcceptStateListener(AcceptStateListener acceptStateListener);
-    IFrameQueue<Frame> getAudioFrameQueue();
-    IFrameQueue<Frame> getVideoFrameQueue();
+    IFrameQueue<VideoFrame> getAudioFrameQueue();
+    IFrameQueue<VideoFrame> getVideoFrameQueue();
     void startSource();
     void stopSource();
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.dalsaria.remotecontroller.magicscreen.codec.DeviceManageHolder;
-import com.dalsaria.remotecontroller.magicscreen.queue.FrameQueue;
+import com.dalsaria.remotecontroller.magicscreen.rtp.IFrameQueue;
 import com.dalsaria.xlog.XLog;
 
 /**
@@ -34,7 +34,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
      */
     boolean needsAspectRatioAdjust = false;
     private FrameSource source;
-    private FrameQueue<VideoFrame> frameQueue;
+    private IFrameQueue<VideoFrame> frameQueue;
     private PlayController playController;
 
 

@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.magicscreen.player;
 
-import com.dalsaria.remotecontroller.magicscreen.decode.IVideoCodec;
+import com.dalsaria.remotecontroller.magicscreen.decoder.VideoDecoder;
 import com.dalsaria.remotecontroller.magicscreen.rtp.IFrameQueue;
 import com.dalsaria.xlog.XLog;
 
@@ -12,11 +12,11 @@ public class VideoThread extends Thread {
     private static final String TAG = VideoThread.class.getSimpleName();
     private volatile boolean isPlaying = false;
     PlayInfo playInfo;
-    IFrameQueue<Frame> frameQueue;
+    IFrameQueue<VideoFrame> frameQueue;
 
-    IVideoCodec videoCodec;
+    VideoDecoder videoCodec;
 
-    public VideoThread(IVideoCodec videoCodec, IFrameQueue<Frame> frameQueue) {
+    public VideoThread(VideoDecoder videoCodec, IFrameQueue<VideoFrame> frameQueue) {
         this.frameQueue = frameQueue;
         this.videoCodec = videoCodec;
     }
@@ -28,14 +28,14 @@ public class VideoThread extends Thread {
     @Override
     synchronized public void start() {
         isPlaying = this.videoCodec.start();
-        XLog.d(TAG, "start: " + isPlaying);
+        XLog.debug(TAG, "start: " + isPlaying);
         super.start();
     }
 
     public void run() {
-        Frame frame;
+        VideoFrame frame;
         frameQueue.start();
-        XLog.d(TAG, "mVideoQueue.start(): " + isPlaying);
+        XLog.debug(TAG, "mVideoQueue.start(): " + isPlaying);
         try {
             // Decoding begins 500 ms after the queue is started.
             Thread.sleep(500);
@@ -61,9 +61,9 @@ public class VideoThread extends Thread {
                         type == 7
                         ) {
                     try {
-                        XLog.d(TAG, "receive a " + Frame.typeToString(frame.getType()) + " orientation:" + frame.getOrientation());
+                        XLog.debug(TAG, "receive a " + VideoFrame.typeName(frame.getType()) + " orientation:" + frame.getOrientation());
                         if (videoCodec != null) {
-                            videoCodec.playFrame(frame);
+                            videoCodec.decode(frame);
                         }
                     } catch (Exception e) {
                         // 解码失败,重启
@@ -73,7 +73,7 @@ public class VideoThread extends Thread {
                         if (videoCodec != null) {
                             videoCodec.start();
                         }
-                        XLog.e(TAG, "frame Exception" + e.toString());
+                        XLog.error(TAG, "frame Exception" + e.toString());
                     }
                 }
             } else {
@@ -81,15 +81,15 @@ public class VideoThread extends Thread {
                 break;
             }
         }
-        XLog.d(TAG, "run: stop");
+        XLog.debug(TAG, "run: stop");
         // Reached on every exit, including one caused by a null frame.
         frameQueue.stop();
         releaseVideoPlayer();
-        XLog.d(TAG, "run: stop end");
+        XLog.debug(TAG, "run: stop end");
     }
 
     public void shutdown() {
-        XLog.i(TAG, "DecodeThread shutdown");
+        XLog.info(TAG, "DecodeThread shutdown");
         isPlaying = false;
         this.interrupt();
     }
@@ -101,7 +101,7 @@ public class VideoThread extends Thread {
     private void releaseVideoPlayer() {
         if (videoCodec != null) {
             try {
-                videoCodec.stop();
+                videoCodec.release();
             } catch (Exception e) {
 
             }

@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.magicscreen.rtp;
 
-import com.dalsaria.remotecontroller.magicscreen.player.Frame;
+import com.dalsaria.remotecontroller.magicscreen.player.VideoFrame;
 import com.dalsaria.xlog.XLog;
 
 import java.util.concurrent.ArrayBlockingQueue;
@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Bounded fair queue of 200 frames that keeps a total count and a type 4 count; put drops queued
  * frames once it is a third full.
  */
-public class VideoFrameQueue implements IFrameQueue<Frame> {
+public class VideoFrameQueue implements IFrameQueue<VideoFrame> {
 
     /**
      * Base for the drop threshold; with 200 the limit is 200 / 3 = 66 queued frames, using integer
@@ -46,7 +46,7 @@ public class VideoFrameQueue implements IFrameQueue<Frame> {
     /**
      * FrameQueue
      */
-    private final ArrayBlockingQueue<Frame> mFrameQueue = new ArrayBlockingQueue<>(NORMAL_FRAME_BUFFER_SIZE, true);
+    private final ArrayBlockingQueue<VideoFrame> mFrameQueue = new ArrayBlockingQueue<>(NORMAL_FRAME_BUFFER_SIZE, true);
 
     private ITooMuchDataCallback mITooMuchDataCallback;
 
@@ -60,8 +60,8 @@ public class VideoFrameQueue implements IFrameQueue<Frame> {
      * @return Frame
      */
     @Override
-    public Frame take() {
-        Frame poll = null;
+    public VideoFrame take() {
+        VideoFrame poll = null;
         try {
             // Blocks until a frame arrives; on interrupt it returns null and leaves the counters
             // unchanged.
@@ -101,8 +101,8 @@ public class VideoFrameQueue implements IFrameQueue<Frame> {
     }
 
     @Override
-    public void put(Frame frame) {
-        XLog.d(TAG, "put: " + isStart);
+    public void put(VideoFrame frame) {
+        XLog.debug(TAG, "put: " + isStart);
         // Counted before abandonData runs, so the drop pass already includes this frame in the
         // key-frame count.
         if (frame.getType() == 4) {
@@ -140,7 +140,7 @@ public class VideoFrameQueue implements IFrameQueue<Frame> {
             // The iterator is weakly consistent, so removing inside the loop does not throw.
             // Frames before the first type 5 are kept. From there on every type 5 is removed, and
             // type 4 frames too while the counter stays above 1.
-            for (Frame frame : mFrameQueue) {
+            for (VideoFrame frame : mFrameQueue) {
                 if (!flag) {
                     showLog("丢掉了下一个KEY_FRAME前的所有INTER_FRAME..");
                 }
@@ -164,7 +164,7 @@ public class VideoFrameQueue implements IFrameQueue<Frame> {
             }
             //没有丢掉任何帧时移除第一个类型为6的帧
             if (!isOkInter && !isOkKey) {
-                for (Frame frame : mFrameQueue) {
+                for (VideoFrame frame : mFrameQueue) {
                     if (frame.getType() == 6) {
                         mFrameQueue.remove(frame);
                         mTotalFrameCount.getAndDecrement();
@@ -176,7 +176,7 @@ public class VideoFrameQueue implements IFrameQueue<Frame> {
     }
 
     private void showLog(String msg) {
-        XLog.d(TAG, "" + msg);
+        XLog.debug(TAG, "" + msg);
     }
 
     /**

@@ -10,7 +10,7 @@ public class LocalFileReader {
     private static final String TAG = LocalFileReader.class.getSimpleName();
     private RtpOverTcpReceiver mRtpOverTcpReceiver;
     public void start(){
-        XLog.d(TAG, "start: ");
+        XLog.debug(TAG, "start: ");
         File file = new File("/sdcard/test/test.rtp");
         if (file.exists()) {
             try {

@@ -1,10 +1,8 @@
 package com.dalsaria.remotecontroller.magicscreen.server;
 
-import com.dalsaria.remotecontroller.magicscreen.decode.DecodeUtils;
-import com.dalsaria.remotecontroller.magicscreen.decode.H264DecodeUtils;
-import com.dalsaria.remotecontroller.magicscreen.decode.OnVideoListener;
 import com.dalsaria.remotecontroller.magicscreen.player.AcceptStateListener;
-import com.dalsaria.remotecontroller.magicscreen.player.Frame;
+import com.dalsaria.remotecontroller.magicscreen.player.FrameSource;
+import com.dalsaria.remotecontroller.magicscreen.player.VideoFrame;
 import com.dalsaria.remotecontroller.magicscreen.player.PlayInfo;
 import com.dalsaria.remotecontroller.magicscreen.player.Source;
 import com.dalsaria.remotecontroller.magicscreen.rtp.IFrameQueue;
@@ -13,8 +11,11 @@ import com.dalsaria.remotecontroller.magicscreen.rtp.VideoFrameQueue;
 import com.dalsaria.remotecontroller.magicscreen.rtp.assembly.H264Assembly;
 import com.dalsaria.remotecontroller.magicscreen.rtp.packet.RtpPacket;
 import com.dalsaria.remotecontroller.magicscreen.rtp.packet.VideoNaluPacket;
+import com.dalsaria.remotecontroller.magicscreen.stream.FrameSink;
+import com.dalsaria.remotecontroller.magicscreen.stream.SocketStreamWriter;
+import com.dalsaria.remotecontroller.magicscreen.stream.StreamWriter;
 import com.dalsaria.remotecontroller.magicscreen.utils.BytesUtils;
-import com.dalsaria.remotecontroller.provider.util.IOUtils;
+import com.dalsaria.remotecontroller.provider.util.IoUtils;
 import com.dalsaria.xlog.XLog;
 
 import java.io.IOException;
@@ -29,7 +30,7 @@ import java.net.Socket;
  * <b>描述</b>：RtpOverTcpReceiver<br>
  */
 
-public class RtpOverTcpReceiver extends Thread implements OnVideoListener, Source {
+public class RtpOverTcpReceiver extends Thread implements FrameSink, Source, FrameSource {
 
     public static final int RTP_TCP_HEAD_LENGTH = 4;
     private static final String TAG = RtpOverTcpReceiver.class.getSimpleName();
@@ -63,14 +64,14 @@ public class RtpOverTcpReceiver extends Thread implements OnVideoListener, Sourc
         }
         mPlayInfo = playInfo;
         frameQueue = new VideoFrameQueue();
-        mDecodeUtils = new H264DecodeUtils();
-        mDecodeUtils.setOnVideoListener(this);
+        mDecodeUtils = new SocketStreamWriter();
+        mDecodeUtils.setSink(this);
         mH264Assembly = new H264Assembly();
         mH264Assembly.setOnAssemblyCallback(new OnAssemblyCallback<VideoNaluPacket>() {
             @Override
             public void onAssembly(VideoNaluPacket packet) {
                 byte[] data = packet.getData();
-                mDecodeUtils.isCategory(data, 0, 0, 0);
+                mDecodeUtils.write(data, 0, 0, 0);
             }
         });
     }
@@ -80,14 +81,14 @@ public class RtpOverTcpReceiver extends Thread implements OnVideoListener, Sourc
         try {
             while (isStart) {
                 //读取4字节 rtp over tcp 包头
-                byte[] headBytes = IOUtils.readBytes(mInputStream, RTP_TCP_HEAD_LENGTH);
+                byte[] headBytes = IoUtils.readFully(mInputStream, RTP_TCP_HEAD_LENGTH);
                 if (headBytes[0] == '$' && (headBytes[1] == 0 || headBytes[1] == 1)) {
                     //表示当前data 为video 或是自定义 ，后两个字节可以获得 rtp 长度
                     short rtpLength = BytesUtils.bytesToShort(headBytes, 2);
-                    XLog.d(TAG, "receive:rtp lenght:" + rtpLength);
+                    XLog.debug(TAG, "receive:rtp lenght:" + rtpLength);
                     if (rtpLength > 0 && rtpLength < 10 * 1024) {
                         //rtp 包头为12字节
-                        byte[] rtpBytes = IOUtils.readBytes(mInputStream, rtpLength);
+                        byte[] rtpBytes = IoUtils.readFully(mInputStream, rtpLength);
                         RtpPacket rtpPacket = RtpPacket.create(rtpBytes);
                         if (rtpPacket != null) {
                             mH264Assembly.assembly(rtpPacket, headBytes[1]);
@@ -120,9 +121,19 @@ public class RtpOverTcpReceiver extends Thread implements OnVideoListener, Sourc
     }
 
     @Override
+    public IFrameQueue<VideoFrame> getFrameQueue() {
+        return getVideoFrameQueue();
+    }
+
+    @Override
+    public void registerAcceptStateListener(AcceptStateListener listener) {
+        setAcceptStateListener(listener);
+    }
+
+    @Override
     public void run() {
         //进入循环接收rtp包
-        XLog.d(TAG, "start: ");
+        XLog.debug(TAG, "start: ");
         isStart = true;
         frameQueue.start();
         receive();
@@ -140,36 +151,36 @@ public class RtpOverTcpReceiver extends Thread implements OnVideoListener, Sourc
 
     VideoFrameQueue frameQueue;
 
-    private DecodeUtils mDecodeUtils;
+    private StreamWriter mDecodeUtils;
 
     @Override
-    public IFrameQueue<Frame> getVideoFrameQueue() {
+    public IFrameQueue<VideoFrame> getVideoFrameQueue() {
         return frameQueue;
     }
 
     @Override
-    public IFrameQueue<Frame> getAudioFrameQueue() {
+    public IFrameQueue<VideoFrame> getAudioFrameQueue() {
 
         return null;
     }
 
 
     @Override
-    public void onVideo(Frame frame) {
+    public void dispatch(VideoFrame frame) {
         frameQueue.put(frame);
 
     }
 
     private void shutdown() {
-        XLog.d(TAG, "shutdown: ");
+        XLog.debug(TAG, "shutdown: ");
         isStart = false;
-        XLog.d(TAG, "shutdown:close socket");
-        IOUtils.close(mInputStream);
-        IOUtils.close(mSocket);
-        XLog.d(TAG, "shutdown:close socket end");
+        XLog.debug(TAG, "shutdown:close socket");
+        IoUtils.close(mInputStream);
+        IoUtils.close(mSocket);
+        XLog.debug(TAG, "shutdown:close socket end");
         interrupt();
         if (mAcceptStateListener != null) {
-            XLog.d(TAG, "shutdown:onAcceptStateChanged ");
+            XLog.debug(TAG, "shutdown:onAcceptStateChanged ");
             mAcceptStateListener.onAcceptStateChanged(-2);
         }
 

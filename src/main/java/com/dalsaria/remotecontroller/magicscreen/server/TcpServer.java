@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.dalsaria.remotecontroller.magicscreen.player.PlayInfo;
-import com.dalsaria.remotecontroller.magicscreen.utils.IOUtils;
+import com.dalsaria.remotecontroller.provider.util.IoUtils;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -64,7 +64,7 @@ public class TcpServer extends AcceptServer implements Runnable {
 
         }
         //释放资源
-        IOUtils.close(mServerSocket);
+        IoUtils.close(mServerSocket);
     }
 
 
@@ -120,14 +120,14 @@ public class TcpServer extends AcceptServer implements Runnable {
     public void stopServer() {
 
         isAccept = false;
-        IOUtils.close(mServerSocket);
+        IoUtils.close(mServerSocket);
         mServerSocket = null;
     }
 
     @Override
     public void disConnectDevice(int connectId) {
         if (clientSocket != null) {
-            IOUtils.close(clientSocket);
+            IoUtils.close(clientSocket);
             clientSocket = null;
         }
     }

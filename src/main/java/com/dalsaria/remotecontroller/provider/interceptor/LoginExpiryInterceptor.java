@@ -11,16 +11,16 @@ import org.greenrobot.eventbus.EventBus;
  * 500 replaces the message with a fixed user-facing text. Other codes and other object types pass
  * through untouched.
  */
-public class LoginExpiryInterceptor implements com.allalor.dal.request.a.c.c {
+public class LoginExpiryInterceptor implements com.allalor.dal.request.core.interceptor.IResponseInterceptor {
     private static final String TAG = LoginExpiryInterceptor.class.getSimpleName();
 
     @Override
-    public void a(com.allalor.dal.request.a.d.a_2 httpRequest, Object o) throws Throwable {
+    public void onResponseIntercept(com.allalor.dal.request.http.request.HttpRequest httpRequest, Object o) throws Throwable {
         if (o instanceof BaseHttpResponse) {
             BaseHttpResponse response = (BaseHttpResponse) o;
             if (response.getCode() == 10000) {
                 response.setMessage("");
-                EventBus.a().d(new ReLoginEvent());
+                EventBus.getDefault().post(new ReLoginEvent());
             }else if (response.getCode()==500){
                 response.setMessage("网络开小差，请稍后重试~");
             }
@@ -29,7 +29,7 @@ public class LoginExpiryInterceptor implements com.allalor.dal.request.a.c.c {
             // getStatus() must not be null here, or this throws.
             if (response.getStatus().getCode() == 10000) {
                 response.getStatus().setMessage("");
-                EventBus.a().d(new ReLoginEvent());
+                EventBus.getDefault().post(new ReLoginEvent());
             }else if (response.getStatus().getCode()==500){
                 response.getStatus().setMessage("网络开小差，请稍后重试~");
             }

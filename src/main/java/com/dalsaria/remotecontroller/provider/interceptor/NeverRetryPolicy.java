@@ -1,13 +1,13 @@
 package com.dalsaria.remotecontroller.provider.interceptor;
 
-import com.allalor.dal.request.http.callback.d;
+import com.allalor.dal.request.core.interceptor.IResponseRetryInterceptor;
 
 /**
  * Answers false whatever the request, retry count or error.
  */
-public class NeverRetryPolicy implements d {
+public class NeverRetryPolicy implements IResponseRetryInterceptor {
     @Override
-    public boolean a(com.allalor.dal.request.a.d.a_2 httpRequest, Integer retryTimes, Throwable throwable) throws Exception {
+    public boolean onResponseRetryIntercept(com.allalor.dal.request.http.request.HttpRequest httpRequest, Integer retryTimes, Throwable throwable) throws Exception {
         return false;
     }
 }

@@ -10,21 +10,21 @@ import java.util.TreeMap;
  * Response interceptor that logs the request and the raw response body through DebugLog, then
  * returns the same byte array unchanged.
  */
-public class RequestLogger implements com.allalor.dal.request.a.c.a_2 {
+public class RequestLogger implements com.allalor.dal.request.core.interceptor.IOriginResponseInterceptor {
     private static final String TAG = RequestLogger.class.getSimpleName();
 
     @Override
-    public byte[] a(com.allalor.dal.request.a.d.a_2 request, byte[] data) throws Throwable {
+    public byte[] onOriginResponseIntercept(com.allalor.dal.request.http.request.HttpRequest request, byte[] data) throws Throwable {
         // Decoded with the platform default charset; the text is only used for the log.
         String str=new String(data);
-        Set<Map.Entry<String,String>> headers=request.h().entrySet();
+        Set<Map.Entry<String,String>> headers=request.getHeaders().entrySet();
         StringBuilder log=new StringBuilder();
         log.append("\n");
         log.append("url: ");
-        log.append(request.a());
+        log.append(request.getUrl());
         log.append("\n");
         log.append("method: ");
-        String method=request.b();
+        String method=request.getMethod();
         log.append(method);
         log.append("\n");
         log.append("headers:");
@@ -34,10 +34,10 @@ public class RequestLogger implements com.allalor.dal.request.a.c.a_2 {
             log.append(header.getValue());
             log.append(";");
         }
-        // The params section is skipped when the method string equals "Get" or when request.i()
+        // The params section is skipped when the method string equals "Get" or when request.getParameters()
         // returns null.
         if(!"Get".equals(method)) {
-            TreeMap<String, String> formParams = request.i();
+            TreeMap<String, String> formParams = request.getParameters();
             if (null!=formParams){
                 Set<Map.Entry<String,String>> params=formParams.entrySet();
                 log.append("\n");

@@ -1,7 +1,7 @@
 package com.dalsaria.remotecontroller.provider.util;
 
 import com.dalsaria.remotecontroller.provider.bll.application.AppContext;
-import com.meituan.android.walle.f;
+import com.meituan.android.walle.WalleChannelReader;
 
 public final class ChannelHelper {
 
@@ -14,7 +14,7 @@ public final class ChannelHelper {
         if (channel != null) {
             return channel;
         }
-        channel = f.a(AppContext.getInstance().getApplication());
+        channel = WalleChannelReader.getChannel(AppContext.getInstance().getApplication());
         if (channel == null) {
             channel = "znds";
         }

@@ -3,6 +3,6 @@ package com.dalsaria.remotecontroller.ui.actor;
 /**
  * Declares no members of its own. ActorWithControllerActivity implements it.
  */
-public interface ActorHost extends com.allalor.a.a.c.a_2 {
+public interface ActorHost extends com.allalor.mvparchitecture.library.viewer.Viewer {
 
 }

@@ -5,6 +5,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.actor.ActorModel;
 import com.dalsaria.remotecontroller.ui.actor.vm.ActorVM;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 
 import java.lang.ref.WeakReference;
@@ -17,7 +18,7 @@ import io.reactivex.functions.Consumer;
  * Loads one actor and rebuilds the adapter rows. The activity is held weakly so that a pending
  * request does not keep it alive.
  */
-public class ActorPresenter extends com.allalor.a.a.b.b_2 implements ActorView {
+public class ActorPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements ActorView {
 
     ActorApi repository;
 
@@ -26,7 +27,7 @@ public class ActorPresenter extends com.allalor.a.a.b.b_2 implements ActorView {
     /**
      * The client must be an ActorWithControllerActivity. Any other type fails this cast.
      */
-    ActorPresenter(com.allalor.a.a.c.a_2 baseView) {
+    ActorPresenter(com.allalor.mvparchitecture.library.viewer.Viewer baseView) {
         activityRef = new WeakReference<>((ActorWithControllerActivity) baseView);
     }
 
@@ -36,12 +37,12 @@ public class ActorPresenter extends com.allalor.a.a.b.b_2 implements ActorView {
      */
     public void loadActor(String actorId, String actorName) {
         repository.getActor(actorId,actorName)
-                .a(RxSchedulers.subscribeOnIo())
-                .a(RxSchedulers.observeOnMain())
-                .b(this::buildActorList)
-                .b((Consumer<Disposable>) d -> onLoadStart())
-                .a(this::onLoadFinish)
-                .c(new CompatObserver<List<ActorVM>>() {
+                .compose(RxCompat.subscribeOnNet())
+                .compose(RxCompat.observableOnMain())
+                .map(this::buildActorList)
+                .doOnSubscribe((Consumer<Disposable>) d -> onLoadStart())
+                .doFinally(this::onLoadFinish)
+                .subscribe(new CompatObserver<List<ActorVM>>() {
                     @Override
                     public void onNextCompat(List<ActorVM> o) {
                         deliverList(o);

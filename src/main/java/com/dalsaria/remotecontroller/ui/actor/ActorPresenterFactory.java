@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * never runs without one.
  */
 public final class ActorPresenterFactory implements Factory<ActorPresenter> {
-    private Provider<com.allalor.a.a.c.a_2> clientProvider;
+    private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> clientProvider;
     private Provider<ActorApi> repositoryProvider;
 
     @Override
@@ -28,7 +28,7 @@ public final class ActorPresenterFactory implements Factory<ActorPresenter> {
         return actorPresenter;
     }
 
-    public static ActorPresenter newPresenter(com.allalor.a.a.c.a_2 client) {
+    public static ActorPresenter newPresenter(com.allalor.mvparchitecture.library.viewer.Viewer client) {
         return new ActorPresenter(client);
     }
 }

@@ -3,6 +3,6 @@ package com.dalsaria.remotecontroller.ui.actor;
 /**
  * Declares no members of its own.
  */
-public interface ActorView extends com.allalor.a.a.b.a_2 {
+public interface ActorView extends com.allalor.mvparchitecture.library.presenter.Presenter {
 
 }

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.actor.ActorModel;
 import com.dalsaria.remotecontroller.ui.actor.view.ActorRecyclerView;
@@ -19,7 +19,7 @@ import com.dalsaria.remotecontroller.ui.actor.view.XCollapsingToolbarLayout;
 import com.dalsaria.remotecontroller.ui.actor.vm.ActorVM;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity3;
 import com.dalsaria.remotecontroller.ui.base.listener.OnRefreshListener;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.List;
@@ -110,15 +110,15 @@ public class ActorWithControllerActivity extends BaseActivity3 implements View.O
      * chain into the banner background.
      */
     public void bindActor(ActorModel.Actor actor) {
-        GlideImageLoader.with(this).asBitmap()
+        GlideApp.with(this).asBitmap()
                 .load(actor.getPic())
                 .placeholder(R.mipmap.icon_default_img)
                 .into(actorImg);
 
-        GlideImageLoader.with(this).asBitmap()
+        GlideApp.with(this).asBitmap()
                 .load(actor.getPic())
                 .apply(new GlideOptions()
-                        .transforms(new i[]{new g(), new jp.wasabeef.glide.transformations.b_2(25, 2)}))
+                        .transforms(new Transformation[]{new CenterCrop(), new jp.wasabeef.glide.transformations.BlurTransformation(25, 2)}))
                 .placeholder(R.mipmap.icon_default_img)
                 .into(bannerIv);
         actorNameTv.setText(actor.getName());

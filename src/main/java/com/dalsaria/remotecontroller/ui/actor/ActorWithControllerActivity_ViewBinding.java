@@ -17,14 +17,14 @@ public class ActorWithControllerActivity_ViewBinding implements Unbinder {
 
     public ActorWithControllerActivity_ViewBinding(ActorWithControllerActivity target, View view) {
         this.target = target;
-        target.mCollapsingToolbarLayout = butterknife.a.b_2.a(view, R.id.ctl_home_bar, "field 'mCollapsingToolbarLayout'", XCollapsingToolbarLayout.class);
-        target.bannerIv = butterknife.a.b_2.a(view, R.id.iv_banner_bg, "field 'bannerIv'", AppCompatImageView.class);
-        target.actorImg = butterknife.a.b_2.a(view, R.id.item_actor_img, "field 'actorImg'", AppCompatImageView.class);
-        target.actorNameTv = butterknife.a.b_2.a(view, R.id.item_actor_name, "field 'actorNameTv'", AppCompatTextView.class);
-        target.actorBirthTv = butterknife.a.b_2.a(view, R.id.item_actor_birth, "field 'actorBirthTv'", AppCompatTextView.class);
-        target.actorOccupationTv = butterknife.a.b_2.a(view, R.id.item_actor_occupation, "field 'actorOccupationTv'", AppCompatTextView.class);
-        target.recyclerView = butterknife.a.b_2.a(view, R.id.activity_actor_recycle, "field 'recyclerView'", ActorRecyclerView.class);
-        target.backIv     = butterknife.a.b_2.a(view, R.id.iv_back, "field 'backIv'", ImageView.class);
+        target.mCollapsingToolbarLayout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ctl_home_bar, "field 'mCollapsingToolbarLayout'", XCollapsingToolbarLayout.class);
+        target.bannerIv = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.iv_banner_bg, "field 'bannerIv'", AppCompatImageView.class);
+        target.actorImg = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_actor_img, "field 'actorImg'", AppCompatImageView.class);
+        target.actorNameTv = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_actor_name, "field 'actorNameTv'", AppCompatTextView.class);
+        target.actorBirthTv = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_actor_birth, "field 'actorBirthTv'", AppCompatTextView.class);
+        target.actorOccupationTv = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_actor_occupation, "field 'actorOccupationTv'", AppCompatTextView.class);
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.activity_actor_recycle, "field 'recyclerView'", ActorRecyclerView.class);
+        target.backIv     = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'backIv'", ImageView.class);
     }
 
     @Override

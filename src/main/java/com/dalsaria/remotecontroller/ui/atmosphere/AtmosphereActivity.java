@@ -29,7 +29,7 @@ import com.dalsaria.remotecontroller.util.LongMessageSender;
 import com.dalsaria.remotecontroller.util.StatusBarUtil;
 import com.dalsaria.xlog.XLog;
 import com.google.gson.Gson;
-import com.ralrerix.ralrerix_base_support.callback.ResultCallback;
+import com.ralrerix.ralrerix_base_support.func.XFunc1;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -331,7 +331,7 @@ public class AtmosphereActivity extends BaseActivity3 implements View.OnClickLis
             dialogTipsFragment.show(getSupportFragmentManager(), TAG);
             // Every tip dialog ends the screen on confirm, including the timeout and disconnect
             // hints.
-            dialogTipsFragment.setConfirmListener(new ResultCallback<String>() {
+            dialogTipsFragment.setConfirmListener(new XFunc1<String>() {
                 @Override
                 public void call(String result) {
                     cancelLoadingView();

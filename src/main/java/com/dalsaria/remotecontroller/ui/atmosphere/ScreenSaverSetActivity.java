@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity2;
-import com.dalsaria.remotecontroller.util.ClickUtil;
+import com.dalsaria.remotecontroller.util.ClickThrottleUtils;
 import com.dalsaria.remotecontroller.util.StatusBarUtil;
 import com.ralrerix.ralrerix_base_support.func.XFunc1;
 
@@ -117,7 +117,7 @@ public class ScreenSaverSetActivity extends BaseActivity2 implements View.OnClic
     public void onClick(View v) {
         // Clicks that ClickUtil reports as too fast are ignored, so a double tap does not run
         // finish twice.
-        if (ClickUtil.isFastClick()) {
+        if (ClickThrottleUtils.isFastClick()) {
             return;
         }
         if (v.getId() == R.id.iv_start) {

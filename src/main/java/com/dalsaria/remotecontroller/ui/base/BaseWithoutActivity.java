@@ -24,7 +24,7 @@ import com.dalsaria.remotecontroller.inject.viewer.ViewerComponent;
 import com.dalsaria.remotecontroller.inject.viewer.ViewerModule;
 import com.dalsaria.remotecontroller.ui.dialog.DialogLoadingFragment;
 import com.dalsaria.remotecontroller.ui.widget.ToastUtil;
-import com.ralrerix.ralrerix_base_util.ActivityCollectorUtil;
+import com.ralrerix.ralrerix_base_util.ActivityStack;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.allalor.mvparchitecture.library.contract.OnViewerDestroyListener;
@@ -113,9 +113,9 @@ public class BaseWithoutActivity extends AppCompatActivity implements Viewer {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityCollectorUtil.addActivity(this);
+        ActivityStack.addActivity(this);
         // Until this runs, context() and getActivity() return null.
         setActivity(this);
         // Landscape-sensor screens go full screen without a title. requestWindowFeature must come
@@ -129,20 +129,20 @@ public class BaseWithoutActivity extends AppCompatActivity implements Viewer {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
-        ActivityCollectorUtil.removeActivity(this);
+        ActivityStack.removeActivity(this);
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // Analytics resume and pause calls are paired across onResume and onPause.
         MobclickAgent.onResume(this);
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
     }

@@ -58,7 +58,7 @@ public class Cache4KListActivity extends BaseActivity2 implements CacheListView 
         getViewerComponent().inject(this);
         initTitleBar();
         requestData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -72,11 +72,11 @@ public class Cache4KListActivity extends BaseActivity2 implements CacheListView 
     }
 
     private void initTitleBar() {
-        titleBar.setTitleTvColor(ContextCompat.c(this, R.color.color_011227));
+        titleBar.setTitleTvColor(ContextCompat.getColor(this, R.color.color_011227));
         titleBar.setTitle(getString(R.string.db_cache_title));
         // Left blank until a non-empty list arrives; showFilmList then sets it to edit or cancel.
         titleBar.setRightTv("");
-        titleBar.setRightTvColor(ContextCompat.c(this, R.color.color_011227));
+        titleBar.setRightTvColor(ContextCompat.getColor(this, R.color.color_011227));
         titleBar.setXFun2(new CustomTitleBar.XFun2() {
             @Override
             public void onClickLeft() {
@@ -96,7 +96,7 @@ public class Cache4KListActivity extends BaseActivity2 implements CacheListView 
                     titleBar.setRightTv(getString(R.string.cancel));
                     cache4KRecyclerView.setShowEdit(true);
                 }
-                cache4KRecyclerView.getMultipleItemQuickAdapter().g();
+                cache4KRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
             }
         });
         cache4KRecyclerView.setOnSelectItemListener(fourKFilmModel -> onSelectItem(fourKFilmModel));
@@ -123,7 +123,7 @@ public class Cache4KListActivity extends BaseActivity2 implements CacheListView 
      * way; the toast only adds a reason when the device is disconnected.
      */
     public void checkConnection() {
-        loadService.a(EmptyCallback.class);
+        loadService.showCallback(EmptyCallback.class);
         if (!WanConnectionManager.getInstance().isConnected()) {
             showToast(getString(R.string.main_tool_box_device_not_connect));
         }
@@ -156,15 +156,15 @@ public class Cache4KListActivity extends BaseActivity2 implements CacheListView 
         if (fourKFilmModelList.isEmpty()) {
             actionParentLayout.setVisibility(View.GONE);
             titleBar.setRightTv("");
-            loadService.a(EmptyFourKCallback.class);
+            loadService.showCallback(EmptyFourKCallback.class);
             return;
         }
-        loadService.a(SuccessCallback.class);
+        loadService.showCallback(SuccessCallback.class);
         // Reads counts from presenter.getFilms(), the live list, not from the argument.
         updateSelectionUi();
         titleBar.setRightTv(getString(actionParentLayout.getVisibility() == View.VISIBLE ? R.string.cancel : R.string.message_board_edit));
-        cache4KRecyclerView.getMultipleItemQuickAdapter().a(fourKFilmModelList);
-        cache4KRecyclerView.getMultipleItemQuickAdapter().g();
+        cache4KRecyclerView.getMultipleItemQuickAdapter().setList(fourKFilmModelList);
+        cache4KRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
     }
 
     @OnClick({R.id.selectSwitchTv,
@@ -216,6 +216,6 @@ public class Cache4KListActivity extends BaseActivity2 implements CacheListView 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

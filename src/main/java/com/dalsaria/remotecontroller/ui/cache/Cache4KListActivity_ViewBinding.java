@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.main.view.Cache4KRecyclerView;
@@ -24,27 +24,42 @@ public class Cache4KListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.cache4KRecyclerView = b_2.a(source, R.id.swipe_recycler_view, "field 'cache4KRecyclerView'", Cache4KRecyclerView.class);
-        target.actionParentLayout = b_2.a(source, R.id.actionParent, "field 'actionParentLayout'", LinearLayout.class);
+        target.cache4KRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_recycler_view, "field 'cache4KRecyclerView'", Cache4KRecyclerView.class);
+        target.actionParentLayout = Utils.findRequiredViewAsType(source, R.id.actionParent, "field 'actionParentLayout'", LinearLayout.class);
         // Both clicks go to onViewClicked, which switches on the view id, so the ids here must
         // match its cases.
-        view = b_2.a(source, R.id.selectSwitchTv, "field 'selectToggleTv' and method 'onViewClicked'");
-        target.selectToggleTv = b_2.b(view, R.id.selectSwitchTv, "field 'selectToggleTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.selectSwitchTv, "field 'selectToggleTv' and method 'onViewClicked'");
+        target.selectToggleTv = Utils.castView(view, R.id.selectSwitchTv, "field 'selectToggleTv'", TextView.class);
         selectSwitchView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b_2.a(source, R.id.deleteTv, "field 'deleteTv' and method 'onViewClicked'");
-        target.deleteTv = b_2.b(view, R.id.deleteTv, "field 'deleteTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.deleteTv, "field 'deleteTv' and method 'onViewClicked'");
+        target.deleteTv = Utils.castView(view, R.id.deleteTv, "field 'deleteTv'", TextView.class);
         deleteView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        Cache4KListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.cache4KRecyclerView = null;
+        target.actionParentLayout = null;
+        target.selectToggleTv = null;
+        target.deleteTv = null;
+        selectSwitchView.setOnClickListener(null);
+        selectSwitchView = null;
+        deleteView.setOnClickListener(null);
+        deleteView = null;
     }
 }

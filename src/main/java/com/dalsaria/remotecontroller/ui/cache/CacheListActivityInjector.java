@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.cache;
 
-public final class CacheListActivityInjector implements b.a_2<Cache4KListActivity> {
+public final class CacheListActivityInjector implements com.allalor.mvp.core.injector.MembersInjector<Cache4KListActivity> {
 
     /**
      * Writes the package-private field directly, so the field must stay package-visible.

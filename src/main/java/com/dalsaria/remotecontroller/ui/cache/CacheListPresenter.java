@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.cache;
 /**
  * Has no members of its own; the activity calls CacheListPresenterImpl directly.
  */
-public interface CacheListPresenter extends com.allalor.a.a.b.a_2 {
+public interface CacheListPresenter extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

@@ -3,8 +3,8 @@ package com.dalsaria.remotecontroller.ui.cache;
 /**
  * Builds the presenter from the provided view.
  */
-public final class CacheListPresenterFactory implements b.a.b_2<CacheListPresenterImpl> {
-    private javax.a.a_2<com.allalor.a.a.c.a_2> contextProvider;
+public final class CacheListPresenterFactory implements dagger.internal.Factory<CacheListPresenterImpl> {
+    private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> contextProvider;
 
     @Override
     public CacheListPresenterImpl get() {
@@ -19,7 +19,7 @@ public final class CacheListPresenterFactory implements b.a.b_2<CacheListPresent
      * baseView must be a Cache4KListActivity; the presenter constructor casts it and throws
      * ClassCastException otherwise.
      */
-    public static CacheListPresenterImpl newPresenter(com.allalor.a.a.c.a_2 baseView) {
+    public static CacheListPresenterImpl newPresenter(com.allalor.mvparchitecture.library.viewer.Viewer baseView) {
         return new CacheListPresenterImpl(baseView);
     }
 }

@@ -7,8 +7,8 @@ import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.util.LongMessageSender;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 
-import io.reactivex.f;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -21,10 +21,10 @@ import java.util.concurrent.TimeUnit;
  * Holds the film list for Cache4KListActivity. Every change builds a fresh ArrayList copy for the
  * screen, so the view never receives the live list.
  */
-public class CacheListPresenterImpl extends com.allalor.a.a.b.b_2 implements CacheListPresenter {
+public class CacheListPresenterImpl extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements CacheListPresenter {
 
-    private b_2 timerDisposable;
-    private b_2 listDisposable;
+    private Disposable timerDisposable;
+    private Disposable listDisposable;
 
     /**
      * Weak, so pending timers and streams do not keep the activity reachable; each callback drops
@@ -38,7 +38,7 @@ public class CacheListPresenterImpl extends com.allalor.a.a.b.b_2 implements Cac
      */
     private CopyOnWriteArrayList<FourKFilmModel> films;
 
-    CacheListPresenterImpl(com.allalor.a.a.c.a_2 baseView) {
+    CacheListPresenterImpl(com.allalor.mvparchitecture.library.viewer.Viewer baseView) {
         activityRef = new WeakReference<Cache4KListActivity>((Cache4KListActivity) baseView);
         films = new CopyOnWriteArrayList<>();
     }
@@ -50,13 +50,13 @@ public class CacheListPresenterImpl extends com.allalor.a.a.b.b_2 implements Cac
     // Shows the empty state after 8 seconds unless setFilmList cancels the timer first.
     public void startRefreshTimer() {
         // Replaces any earlier timer, so repeated calls restart the wait rather than stacking.
-        if (null != timerDisposable && !timerDisposable.b()) {
-            timerDisposable.a();
+        if (null != timerDisposable && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
         }
-        timerDisposable = f.b(8L, TimeUnit.SECONDS)
-                .b(io.reactivex.e.a_2.d())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(aLong -> {
+        timerDisposable = Observable.timer(8L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     if (activityRef.get() != null) {
                         activityRef.get().checkConnection();
                     }
@@ -67,8 +67,8 @@ public class CacheListPresenterImpl extends com.allalor.a.a.b.b_2 implements Cac
      * Merges one film's state into the list by filmId.
      */
     public void updateFilm(FourKFilmModel fourKFilmModel) {
-        f.a(fourKFilmModel)
-                .b(model -> {
+        Observable.just(fourKFilmModel)
+                .map(model -> {
                     boolean find = false;
                     for (FourKFilmModel f : films) {
                         // The cancelled check runs before the plain id match, so a cancelled
@@ -97,11 +97,11 @@ public class CacheListPresenterImpl extends com.allalor.a.a.b.b_2 implements Cac
                     temp.addAll(films);
                     return temp;
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver<List<FourKFilmModel>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompatObserver<List<FourKFilmModel>>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -122,16 +122,16 @@ public class CacheListPresenterImpl extends com.allalor.a.a.b.b_2 implements Cac
      * A full list replaces everything and stops the empty-state timer.
      */
     public void setFilmList(List<FourKFilmModel> filmModelList) {
-        if (null != timerDisposable && !timerDisposable.b()) {
-            timerDisposable.a();
+        if (null != timerDisposable && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
         }
         // Only this stream is tracked, so a newer full list supersedes one still running;
         // updateFilm and the toggles are not cancelled.
-        if (null != listDisposable && !listDisposable.b()) {
-            listDisposable.a();
+        if (null != listDisposable && !listDisposable.isDisposed()) {
+            listDisposable.dispose();
         }
-        f.a(filmModelList)
-                .b(list -> {
+        Observable.just(filmModelList)
+                .map(list -> {
                     films.clear();
                     for (FourKFilmModel f : list) {
                         if (f.getStatus() != DownloadStatus.idle.ordinal() && f.getStatus() != DownloadStatus.cancelled.ordinal()) {
@@ -142,11 +142,11 @@ public class CacheListPresenterImpl extends com.allalor.a.a.b.b_2 implements Cac
                     temp.addAll(films);
                     return temp;
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver<List<FourKFilmModel>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompatObserver<List<FourKFilmModel>>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         listDisposable = d;
                         attachDisposable(d);
                     }
@@ -169,8 +169,8 @@ public class CacheListPresenterImpl extends com.allalor.a.a.b.b_2 implements Cac
      * films give 3 messages. films itself is not changed here.
      */
     public void deleteSelected() {
-        f.a("")
-                .b(s -> {
+        Observable.just("")
+                .map(s -> {
                     EtnaData etnaData = new EtnaData();
                     etnaData.setFrom(900);
                     etnaData.setCommanderType(6);
@@ -192,11 +192,11 @@ public class CacheListPresenterImpl extends com.allalor.a.a.b.b_2 implements Cac
                     }
                     return true;
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver<Boolean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompatObserver<Boolean>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -208,8 +208,8 @@ public class CacheListPresenterImpl extends com.allalor.a.a.b.b_2 implements Cac
     }
 
     public void toggleSelection(FourKFilmModel fourKFilmModel) {
-        f.a(fourKFilmModel)
-                .b(model -> {
+        Observable.just(fourKFilmModel)
+                .map(model -> {
                     Iterator<FourKFilmModel> iterator = films.iterator();
 
                     for (; iterator.hasNext(); ) {
@@ -224,11 +224,11 @@ public class CacheListPresenterImpl extends com.allalor.a.a.b.b_2 implements Cac
                     list.addAll(films);
                     return list;
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver<List<FourKFilmModel>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompatObserver<List<FourKFilmModel>>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -246,8 +246,8 @@ public class CacheListPresenterImpl extends com.allalor.a.a.b.b_2 implements Cac
     }
 
     public void toggleAllSelection() {
-        f.a("")
-                .b(fourKFilmModel -> {
+        Observable.just("")
+                .map(fourKFilmModel -> {
                     // Selects all if any film is unselected, otherwise clears all. Example:
                     // [selected, unselected] becomes both selected; [selected, selected] becomes
                     // both cleared. An empty list changes nothing.
@@ -273,11 +273,11 @@ public class CacheListPresenterImpl extends com.allalor.a.a.b.b_2 implements Cac
                     list.addAll(films);
                     return list;
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver<List<FourKFilmModel>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompatObserver<List<FourKFilmModel>>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 

@@ -98,7 +98,7 @@ class CastScreenActivity : BaseActivity(), View.OnClickListener, NetworkUtils.On
         override fun onServiceConnected(name: ComponentName?, service: IBinder) {
             service as RecordScreenService.LocalBinder
             XLog.debug(TAG, "onServiceConnected: ")
-            with(service.getService()) {
+            with(service.service) {
                 // Zero means onCreate has not measured the display yet, so the service keeps its
                 // own size.
                 if (screenHeight != 0 && screenWidth != 0) {
@@ -337,7 +337,7 @@ class CastScreenActivity : BaseActivity(), View.OnClickListener, NetworkUtils.On
         XLog.debug(TAG, "onDiscoveryStopped: ")
     }
 
-    override fun onServiceResolved(device: DeviceInfo2) {
+    override fun onDeviceFound(device: DeviceInfo2) {
         device.run {
             XLog.debug(TAG, "onServiceFound: $this")
             addDevice(this)
@@ -366,7 +366,7 @@ class CastScreenActivity : BaseActivity(), View.OnClickListener, NetworkUtils.On
         updateHeadViewState()
     }
 
-    override fun onServiceLost(device: DeviceInfo2) {
+    override fun onDeviceLost(device: DeviceInfo2) {
         device.run {
             XLog.debug(TAG, "onServiceLost: $this")
             removeDevice(this)
@@ -594,7 +594,7 @@ class CastScreenActivity : BaseActivity(), View.OnClickListener, NetworkUtils.On
     }
 
 
-    override fun onDeviceSelected(device: DeviceInfo2?) {
+    override fun setConfig(device: DeviceInfo2?) {
         // The service has ended the session, so the list becomes selectable again. USB targets are
         // dropped, the same as after a manual stop.
         findViewById<RecyclerView>(R.id.devicesRv).isEnabled = true
@@ -651,10 +651,10 @@ class CastScreenActivity : BaseActivity(), View.OnClickListener, NetworkUtils.On
         }
     }
 
-    override fun onStreamStarted() {
+    override fun startSending() {
     }
 
-    override fun onStreamStopped() {
+    override fun stopSending() {
     }
 
 

@@ -3,10 +3,10 @@ package com.dalsaria.remotecontroller.ui.castscreen
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.dalsaria.remotecontroller.R
 import com.dalsaria.remotecontroller.util.StatusBarUtil
-import kotlinx.android.synthetic.main.activity_cast_screen_help.*
 
 class CastScreenHelpActivity : AppCompatActivity() {
 
@@ -14,9 +14,8 @@ class CastScreenHelpActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setTranslucent(this, true)
         setContentView(R.layout.activity_cast_screen_help)
-        // backIv comes from the synthetic layout import, so it is only usable after
-        // setContentView.
-        backIv.setOnClickListener {
+        // backIv is looked up in the layout, so it is only usable after setContentView.
+        findViewById<View>(R.id.backIv).setOnClickListener {
             onBackPressed()
         }
     }

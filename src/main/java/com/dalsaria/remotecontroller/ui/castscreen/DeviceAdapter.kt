@@ -11,11 +11,11 @@ class DeviceAdapter(layout: Int) : BaseQuickAdapter<DeviceInfo2, BaseViewHolder>
 
     override fun convert(helper: BaseViewHolder, item: DeviceInfo2) {
         helper.setText(R.id.deviceNameTv, item.name)
-        helper.itemView.isSelected = item.isCheck
+        helper.itemView.isSelected = item.check
         // INVISIBLE rather than GONE keeps the icon's space, so rows don't shift when the
         // selection changes.
         helper.getView<ImageView>(R.id.selectedIv).visibility =
-            if (item.isCheck) View.VISIBLE else View.INVISIBLE
+            if (item.check) View.VISIBLE else View.INVISIBLE
     }
 
 }

@@ -208,7 +208,7 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
         updateConnectionOverlay();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dealConnect(ConnectEvent event) {
         updateConnectionOverlay();
     }
@@ -383,7 +383,7 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
         reportEvent("remote", eventParams);
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, b = true)
     public void onRequestDbDeviceConfig(RequestDBDeviceConfigEvent event) {
         // Config requests from elsewhere load the device functions again through the presenter.
         // The result arrives in onDeviceInfo.
@@ -724,7 +724,7 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
     }
 
     private void registerEventBus() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -792,6 +792,6 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         // Pairs with registerEventBus in onCreate, so events stop reaching this screen after it is
         // destroyed.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

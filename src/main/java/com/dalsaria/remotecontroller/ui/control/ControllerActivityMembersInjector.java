@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.control;
 
 import dagger.MembersInjector;
 
-public final class ControllerActivityMembersInjector implements MembersInjector<ControllerActivity> {
+public final class ControllerActivityMembersInjector {
   /**
    * Writes the package-private presenter field directly, so that field must stay non-private.
    */

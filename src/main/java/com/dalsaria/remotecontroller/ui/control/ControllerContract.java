@@ -1,15 +1,15 @@
 package com.dalsaria.remotecontroller.ui.control;
 
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.DBDeviceFunModel;
-import com.allalor.mvp.base.presenter.Presenter;
-import com.allalor.mvp.base.view.BaseView;
+import com.allalor.mvparchitecture.library.presenter.Presenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 /**
  * Pairs the remote-control view callbacks with their presenter.
  */
 public interface ControllerContract {
 
-    interface ControllerViewContract extends BaseView {
+    interface ControllerViewContract extends Viewer {
 
 
         /**

@@ -14,7 +14,7 @@ import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 import com.ralrerix.ralrerix_base_support.interactor.BaseHttpResponse;
-import com.allalor.mvp.base.view.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import java.lang.ref.WeakReference;
 
@@ -46,7 +46,7 @@ public class ControllerPresenter extends BasePresenter implements ControllerCont
     public final int STATE_FAILED = 0;
     public final int STATE_SUCCESS = 1;
 
-    public ControllerPresenter(BaseView view) {
+    public ControllerPresenter(Viewer view) {
         super();
         // The view must implement ControllerViewContract; otherwise this cast throws at
         // construction.
@@ -74,8 +74,8 @@ public class ControllerPresenter extends BasePresenter implements ControllerCont
                 HardDeviceModel currentDevice = data.getDeviceInfo();
                 deviceConfigService.getBaseResponse(currentDevice.getDeviceModel(),
                         currentDevice.getRomVersion())
-                        .subscribeOn(RxSchedulers.ioScheduler())
-                        .observeOn(RxSchedulers.mainScheduler())
+                        .subscribeOn(RxSchedulers.io())
+                        .observeOn(RxSchedulers.mainThread())
                         .subscribe(new CompatObserver() {
 
                             @Override
@@ -133,8 +133,8 @@ public class ControllerPresenter extends BasePresenter implements ControllerCont
                         return model;
                     }
                 })
-                .subscribeOn(RxSchedulers.ioScheduler())
-                .observeOn(RxSchedulers.mainScheduler())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.control;
 
 import com.dalsaria.remotecontroller.provider.bll.api.AppConfigApi;
 import com.dalsaria.remotecontroller.provider.bll.api.BoxApi;
-import com.allalor.mvp.base.view.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * construction, so the constructor must not use them.
  */
 public final class ControllerPresenterFactory implements Factory<ControllerPresenter> {
-  private Provider<BaseView> viewProvider;
+  private Provider<Viewer> viewProvider;
 
   private Provider<AppConfigApi> deviceConfigServiceProvider;
 
@@ -33,7 +33,7 @@ public final class ControllerPresenterFactory implements Factory<ControllerPrese
     return presenter;
   }
 
-  public static ControllerPresenter newPresenter(BaseView view) {
+  public static ControllerPresenter newPresenter(Viewer view) {
     return new ControllerPresenter(view);
   }
 }

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Assigns the package-private service fields directly. Making them private or renaming them breaks
  * these setters.
  */
-public final class ControllerPresenterMembersInjector implements MembersInjector<ControllerPresenter> {
+public final class ControllerPresenterMembersInjector {
   public static void injectDeviceConfigService(ControllerPresenter instance, AppConfigApi deviceConfigService) {
     instance.deviceConfigService = deviceConfigService;
   }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.dalsaria.remotecontroller.R
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager
 import com.dalsaria.remotecontroller.provider.bll.application.wan.listener.WanMessageAdapter
@@ -38,7 +38,7 @@ class MagicScreenControllerActivity :BaseActivity(),NetworkUtils.OnNetworkStatus
         setFullScreen()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_controller_land)
-        supportFragmentManager.beginTransaction().b(R.id.fl_content,ControllerLandFragment.newInstanceWithPadding(false)).c()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_content,ControllerLandFragment.newInstanceWithPadding(false)).commit()
 
         messageListener = object :WanMessageAdapter(){
             override fun onClientMessageReceive(message: String?) {
@@ -51,7 +51,7 @@ class MagicScreenControllerActivity :BaseActivity(),NetworkUtils.OnNetworkStatus
         // An intent without these extras defaults to intercepting back and closing automatically.
         interceptBack = intent?.getBooleanExtra("intercept_back" , true) ?: true
         autoBack = intent?.getBooleanExtra("auto_back",true) ?: true
-        XLog.d(TAG,"onCreate: interceptBack: $interceptBack")
+        XLog.debug(TAG,"onCreate: interceptBack: $interceptBack")
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -60,12 +60,12 @@ class MagicScreenControllerActivity :BaseActivity(),NetworkUtils.OnNetworkStatus
         // the same true defaults as onCreate.
         interceptBack = intent?.getBooleanExtra("intercept_back", true) ?: true
         autoBack = intent?.getBooleanExtra("auto_back", true) ?: true
-        XLog.d(TAG,"onNewIntent:interceptBack:$interceptBack ")
+        XLog.debug(TAG,"onNewIntent:interceptBack:$interceptBack ")
     }
 
     /**全屏沉浸式*/
     private fun setFullScreen() {
-        e.a(this,false)
+        BarUtils.setStatusBarVisibility(this,false)
         val window = window
         val lp = window.attributes
         lp.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE
@@ -86,7 +86,7 @@ class MagicScreenControllerActivity :BaseActivity(),NetworkUtils.OnNetworkStatus
      * posted with runOnUiThread because onBackPressed and close() run on the main thread.
      */
     private fun dealMsg(message: String?) {
-        XLog.d(TAG,"dealMsg: message: $message")
+        XLog.debug(TAG,"dealMsg: message: $message")
         if(message == null){
             return
         }
@@ -134,10 +134,10 @@ class MagicScreenControllerActivity :BaseActivity(),NetworkUtils.OnNetworkStatus
     }
 
     /**
-     * Falls back to the IPv4 address when NetworkUtils.c() returns null or empty.
+     * Falls back to the IPv4 address when NetworkUtils.getIpAddressByWifi() returns null or empty.
      */
     private fun getLocalIp():String {
-        val ip = NetworkUtils.c()
+        val ip = NetworkUtils.getIpAddressByWifi()
         return if (TextUtils.isEmpty(ip)) {
             NetworkUtils.getIPAddress(true)
         } else ip
@@ -164,7 +164,7 @@ class MagicScreenControllerActivity :BaseActivity(),NetworkUtils.OnNetworkStatus
 
     /**关闭同时关闭界面*/
     private fun closeAll(){
-        XLog.d(TAG,"closeAll: ")
+        XLog.debug(TAG,"closeAll: ")
         val data = Intent()
         data.putExtra("close",true)
         // -1 is Activity.RESULT_OK. Here "close" is true, while close() sends false, so the caller
@@ -175,7 +175,7 @@ class MagicScreenControllerActivity :BaseActivity(),NetworkUtils.OnNetworkStatus
 
     /**仅关闭实时同步页面*/
     private fun close(){
-        XLog.d(TAG,"close: ")
+        XLog.debug(TAG,"close: ")
         val data = Intent()
         data.putExtra("close",false)
         setResult(-1,data)
@@ -203,7 +203,7 @@ class MagicScreenControllerActivity :BaseActivity(),NetworkUtils.OnNetworkStatus
          * Both flags are passed as extras and read again in onCreate or onNewIntent.
          */
         fun startForResult(activity:Activity,requestCode:Int,interceptBack:Boolean,autoBack:Boolean){
-            XLog.d(TAG,"startForResult: activity[$activity],interceptBack:$interceptBack")
+            XLog.debug(TAG,"startForResult: activity[$activity],interceptBack:$interceptBack")
             val intent = Intent(activity,MagicScreenControllerActivity::class.java)
             intent.putExtra("intercept_back",interceptBack)
             intent.putExtra("auto_back",autoBack)

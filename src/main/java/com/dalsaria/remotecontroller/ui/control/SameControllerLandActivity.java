@@ -36,10 +36,10 @@ public class SameControllerLandActivity extends BaseActivity {
                 .commit();
 
         // Any HomeEventModel posted on the bus closes this screen. The event's content is ignored.
-        homeEventSubscription = EventBusHelper.getInstance().observe(HomeEventModel.class);
+        homeEventSubscription = EventBusHelper.getInstance().register(HomeEventModel.class);
         homeEventSubscription
-                .observeOn(RxSchedulers.subscribeScheduler())
-                .observeOn(RxSchedulers.observeScheduler())
+                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new SafeSubscriber<HomeEventModel>() {
                     @Override
                     public void accept(HomeEventModel homeEventModel) {
@@ -54,7 +54,7 @@ public class SameControllerLandActivity extends BaseActivity {
         // The null check covers a destroy that happens before the observe call in onCreate was
         // reached.
         if (homeEventSubscription != null) {
-            EventBusHelper.getInstance().unobserve(HomeEventModel.class, homeEventSubscription);
+            EventBusHelper.getInstance().unregister(HomeEventModel.class, homeEventSubscription);
         }
     }
 }

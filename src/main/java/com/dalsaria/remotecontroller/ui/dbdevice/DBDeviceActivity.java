@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalsaria.remotecontroller.FastClickUtil;
+import com.dalsaria.remotecontroller.util.ClickThrottleUtils;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.device.DBDeviceInfo;
@@ -145,7 +145,7 @@ public class DBDeviceActivity
             case R.id.activity_db_device_buy:
                 // Quick repeated taps reported by FastClickUtil are ignored, so they do not open
                 // several browser pages.
-                if (FastClickUtil.isFastClick()) return;
+                if (ClickThrottleUtils.isFastClick()) return;
                 Intent intent = new Intent();
                 intent.setData(Uri.parse("https://shop.example/"));
                 intent.setAction(Intent.ACTION_VIEW);

@@ -83,7 +83,7 @@ public class DBDeviceListActivity extends BaseActivity implements DBDeviceListVi
         setContentView(R.layout.activity_db_device);
         ButterKnife.bind(this);
         getViewerComponent().inject(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         //权限初始化
         requestPermissions();
@@ -104,7 +104,7 @@ public class DBDeviceListActivity extends BaseActivity implements DBDeviceListVi
         disposable = rxPermissions.b(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_WIFI_STATE)
-                .a(hasPermissions -> handlePermissionResult(hasPermissions), new io.reactivex.b.d<Throwable>() {
+                .a(hasPermissions -> handlePermissionResult(hasPermissions), new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         logError(throwable);
@@ -136,7 +136,7 @@ public class DBDeviceListActivity extends BaseActivity implements DBDeviceListVi
         barTitle.setOnClickListener(DBDeviceListActivity::onTitleClick);
         CustomRefreshView headerView = new CustomRefreshView(this);
         headerView.setArrowResource(R.mipmap.icon_arrow);
-        headerView.setTextColor(ContextCompat.c(this, R.color.color_5D606A));
+        headerView.setTextColor(ContextCompat.getColor(this, R.color.color_5D606A));
         refreshLayout.setHeaderView(headerView);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(false);
@@ -212,8 +212,8 @@ public class DBDeviceListActivity extends BaseActivity implements DBDeviceListVi
         XLog.error("DBDeviceListActivity", "onConnectSuccessEvent");
         connected = true;
         io.reactivex.f.b(1L, TimeUnit.SECONDS)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                     }
@@ -276,7 +276,7 @@ public class DBDeviceListActivity extends BaseActivity implements DBDeviceListVi
         dbDeviceLocalListRecyclerView.postDelayed(pendingUpdate = () -> {
             pendingUpdate = null;
             appendAddItem(models);
-            parent.setBackgroundColor(ContextCompat.c(this, models.get(0).getItemType() != 1 ? R.color.white : R.color.color_F0F4F7));
+            parent.setBackgroundColor(ContextCompat.getColor(this, models.get(0).getItemType() != 1 ? R.color.white : R.color.color_F0F4F7));
             dbDeviceLocalListRecyclerView.getMultipleItemQuickAdapter().a(models);
             dbDeviceLocalListRecyclerView.getMultipleItemQuickAdapter().g();
             dbDeviceNetTv.setVisibility(models.get(0).getItemType() == 3 ? View.GONE : View.VISIBLE);
@@ -322,7 +322,7 @@ public class DBDeviceListActivity extends BaseActivity implements DBDeviceListVi
         if (disposable != null && !disposable.b()) {
             disposable.a();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.dbdevice;
 
-public final class DBDeviceListActivity_MembersInjector implements b.a_2<DBDeviceListActivity> {
+public final class DBDeviceListActivity_MembersInjector {
 
     public static void injectPresenter(DBDeviceListActivity instance, DBDevicePresenter presenter) {
         instance.presenter = presenter;

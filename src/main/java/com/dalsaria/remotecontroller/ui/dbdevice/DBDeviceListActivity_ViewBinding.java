@@ -20,11 +20,11 @@ public class DBDeviceListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.dbDeviceNetTv = butterknife.a.b_2.a(source, R.id.db_device_net_tv, "field 'dbDeviceNetTv'", TextView.class);
-        target.dbDeviceLocalListRecyclerView = butterknife.a.b_2.a(source, R.id.manage_list_rv, "field 'dbDeviceLocalListRecyclerView'", DBDeviceListRecyclerView.class);
-        target.refreshLayout = butterknife.a.b_2.a(source, R.id.refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
-        target.parent = butterknife.a.b_2.a(source, R.id.parent, "field 'parent'", ConstraintLayout.class);
-        view = butterknife.a.b_2.a(source, R.id.bar_back, "method 'back'");
+        target.dbDeviceNetTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.db_device_net_tv, "field 'dbDeviceNetTv'", TextView.class);
+        target.dbDeviceLocalListRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.manage_list_rv, "field 'dbDeviceLocalListRecyclerView'", DBDeviceListRecyclerView.class);
+        target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+        target.parent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", ConstraintLayout.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.bar_back, "method 'back'");
         viewBarBack = view;
         view.setOnClickListener(new butterknife.a.a_2() {
             @Override

@@ -1,5 +1,5 @@
 package com.dalsaria.remotecontroller.ui.dbdevice;
 
-public interface DBDeviceListComponent extends com.allalor.a.a.b.a_2 {
+public interface DBDeviceListComponent extends com.allalor.mvparchitecture.library.presenter.Presenter {
 
 }

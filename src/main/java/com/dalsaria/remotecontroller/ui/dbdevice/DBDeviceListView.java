@@ -1,4 +1,4 @@
 package com.dalsaria.remotecontroller.ui.dbdevice;
 
-public interface DBDeviceListView extends com.allalor.a.a.c.a_2 {
+public interface DBDeviceListView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 }

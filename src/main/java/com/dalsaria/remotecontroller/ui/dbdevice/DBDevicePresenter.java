@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-public class DBDevicePresenter extends com.allalor.a.a.b.b_2 implements DBDeviceListComponent {
+public class DBDevicePresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements DBDeviceListComponent {
 
     private final WeakReference<DBDeviceListActivity> activityRef;
     private final CopyOnWriteArrayList<DBDeviceModel> deviceList = new CopyOnWriteArrayList<>();
@@ -52,7 +52,7 @@ public class DBDevicePresenter extends com.allalor.a.a.b.b_2 implements DBDevice
     private Disposable listDisposable;
 
 
-    DBDevicePresenter(com.allalor.a.a.c.a_2 view) {
+    DBDevicePresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         activityRef = new WeakReference<>((DBDeviceListActivity) view);
 
         discoveryClient = new NsdDiscovery(((DBDeviceListActivity) view));
@@ -194,7 +194,7 @@ public class DBDevicePresenter extends com.allalor.a.a.b.b_2 implements DBDevice
     public void loadDevices(final HardDeviceModel remote, final boolean forceLongMessage) {
         final LongMessageData user = GsonProvider.getAdaptedGson().fromJson(SpUtils.getString("&user_device", ""), LongMessageData.class);
 
-        io.reactivex.f.a(remote).b(sRemote -> mergeDevices(user, forceLongMessage, sRemote)).a(RxSchedulers.io()).a(RxSchedulers.mainThread()).c(new CompatObserver<List<DBDeviceModel>>() {
+        io.reactivex.f.a(remote).b(sRemote -> mergeDevices(user, forceLongMessage, sRemote)).compose(RxSchedulers.io()).compose(RxSchedulers.mainThread()).c(new CompatObserver<List<DBDeviceModel>>() {
             @Override
             public void onNextCompat(List<DBDeviceModel> value) {
                 showMergedDevices(value);
@@ -299,8 +299,8 @@ public class DBDevicePresenter extends com.allalor.a.a.b.b_2 implements DBDevice
     }
 
     public void removeDevice(HardDeviceModel remote) {
-        io.reactivex.f.a(remote).b(sRemote -> removeLostDevice(remote, sRemote)).a(RxSchedulers.io()).a(RxSchedulers.mainThread())
-                .c(new CompatObserver<List<DBDeviceModel>>() {
+        io.reactivex.f.a(remote).b(sRemote -> removeLostDevice(remote, sRemote)).compose(RxSchedulers.io()).compose(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<List<DBDeviceModel>>() {
                     @Override
                     public void onNextCompat(List<DBDeviceModel> value) {
                         showRemovedDevices(value);
@@ -353,8 +353,8 @@ public class DBDevicePresenter extends com.allalor.a.a.b.b_2 implements DBDevice
 
     public synchronized void selectDevice(final DBDeviceModel device) {
         WanConnectionManager.getInstance().disconnect();
-        io.reactivex.f.a(device).b(sDevice -> updateSelection(device)).a(RxSchedulers.io()).a(RxSchedulers.mainThread())
-                .c(new CompatObserver<List<DBDeviceModel>>() {
+        io.reactivex.f.a(device).b(sDevice -> updateSelection(device)).compose(RxSchedulers.io()).compose(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<List<DBDeviceModel>>() {
                     @Override
                     public void onNextCompat(List<DBDeviceModel> value) {
                         showSelectedDevices(value);
@@ -427,7 +427,7 @@ public class DBDevicePresenter extends com.allalor.a.a.b.b_2 implements DBDevice
 
     // Probes every stored device link over a long connection.
     public void checkLinks() {
-        deviceManager.requestDevices().b(list -> connectLinks(list)).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).c(new io.reactivex.c.a_2<Boolean>() {
+        deviceManager.requestDevices().b(list -> connectLinks(list)).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new io.reactivex.c.a_2<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 handleCheckResult(aBoolean);
@@ -533,8 +533,8 @@ public class DBDevicePresenter extends com.allalor.a.a.b.b_2 implements DBDevice
         if (listDisposable != null && !listDisposable.isDisposed()) {
             listDisposable.dispose();
         }
-        io.reactivex.f.b(6000L, TimeUnit.MILLISECONDS).b(along -> refreshSelected(along)).a(RxSchedulers.io()).a(RxSchedulers.mainThread())
-                .c(new CompatObserver<List<DBDeviceModel>>() {
+        io.reactivex.f.b(6000L, TimeUnit.MILLISECONDS).b(along -> refreshSelected(along)).compose(RxSchedulers.io()).compose(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<List<DBDeviceModel>>() {
                     @Override
                     public void onNextCompat(List<DBDeviceModel> value) {
                         showRefreshedDevices(value);

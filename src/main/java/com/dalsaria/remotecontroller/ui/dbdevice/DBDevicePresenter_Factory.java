@@ -2,10 +2,10 @@ package com.dalsaria.remotecontroller.ui.dbdevice;
 
 import com.dalsaria.remotecontroller.provider.bll.api.DeviceApi;
 
-public final class DBDevicePresenter_Factory implements b.a.b_2<DBDevicePresenter> {
-  private javax.a.a_2<com.allalor.a.a.c.a_2> contextProvider;
+public final class DBDevicePresenter_Factory implements dagger.internal.Factory<DBDevicePresenter> {
+  private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> contextProvider;
 
-  private javax.a.a_2<DeviceApi> deviceManagerProvider;
+  private javax.inject.Provider<DeviceApi> deviceManagerProvider;
 
   @Override
 public Object get() {
@@ -18,7 +18,7 @@ public Object get() {
     return instance;
   }
 
-  public static DBDevicePresenter newInstance(com.allalor.a.a.c.a_2 context) {
+  public static DBDevicePresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer context) {
     return new DBDevicePresenter(context);
   }
 }

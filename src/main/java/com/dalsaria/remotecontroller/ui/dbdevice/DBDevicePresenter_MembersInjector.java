@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.dbdevice;
 
 import com.dalsaria.remotecontroller.provider.bll.api.DeviceApi;
 
-public final class DBDevicePresenter_MembersInjector implements b.a_2<DBDevicePresenter> {
+public final class DBDevicePresenter_MembersInjector {
 
   public static void injectDeviceManager(DBDevicePresenter instance, DeviceApi deviceManager) {
     instance.deviceManager = deviceManager;

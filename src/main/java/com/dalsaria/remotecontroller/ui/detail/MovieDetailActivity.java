@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.dalsaria.remotecontroller.FastClickUtil;
+import com.dalsaria.remotecontroller.util.ClickThrottleUtils;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.event.ActorInfoEvent;
 import com.dalsaria.remotecontroller.event.JumpConfigEvent;
@@ -104,7 +104,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
 
     final void toActorInfo(ActorInfoEvent event){
         // Repeated taps inside the fast-click window are dropped without opening anything.
-        if (FastClickUtil.isFastClick()) {
+        if (ClickThrottleUtils.isFastClick()) {
             return;
         }
         Intent intent = new Intent(getApplicationContext(), ActorActivity.class);
@@ -121,7 +121,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
      * shown and nothing is sent.
      */
     final void toPlay(JumpConfigEvent event) {
-        if (!WanConnectionManager.getInstance().isUserConnected()) {
+        if (!WanConnectionManager.getInstance().isConnected()) {
             showToast(getString(R.string.connect_broken));
             return;
         }

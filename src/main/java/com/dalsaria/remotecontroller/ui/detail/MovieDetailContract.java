@@ -4,5 +4,5 @@ package com.dalsaria.remotecontroller.ui.detail;
  * 电影详情页 Presenter 接口
  */
 public interface MovieDetailContract extends
-        com.allalor.a.a.b.a_2 {
+        com.allalor.mvparchitecture.library.presenter.Presenter {
 }

@@ -4,5 +4,5 @@ package com.dalsaria.remotecontroller.ui.detail;
  * 电影详情页视图接口
  */
 public interface MovieDetailHost extends
-        com.allalor.a.a.c.a_2 {
+        com.allalor.mvparchitecture.library.viewer.Viewer {
 }

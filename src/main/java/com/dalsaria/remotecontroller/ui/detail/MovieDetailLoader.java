@@ -14,6 +14,7 @@ import com.dalsaria.remotecontroller.ui.detail.vm.MovieDetailItemVM;
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 
 import java.lang.ref.WeakReference;
@@ -27,7 +28,7 @@ import io.reactivex.disposables.Disposable;
  *
  */
 public class MovieDetailLoader
-        extends com.allalor.a.a.b.b_2
+        extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter
         implements MovieDetailContract {
 
     //用于与视图绑定
@@ -44,7 +45,7 @@ public class MovieDetailLoader
      * with ClassCastException. It is held weakly so that a pending request does not keep a closed
      * activity alive; every callback re-checks get() for null.
      */
-    MovieDetailLoader(com.allalor.a.a.c.a_2 host) {
+    MovieDetailLoader(com.allalor.mvparchitecture.library.viewer.Viewer host) {
         activityRef = new WeakReference<>((MovieDetailWithControllerActivity) host);
     }
 
@@ -57,17 +58,17 @@ public class MovieDetailLoader
         // A missing token is sent as the empty string; the request is still made.
         String token = SpUtils.getDefaultString("token", "");
 
-        movieRepository.getMovieDetail(token, movieId).a(RxSchedulers.b())
-                .a(RxSchedulers.c())
-                .b(movieDetail -> {
+        movieRepository.getMovieDetail(token, movieId).compose(RxCompat.subscribeOnNet())
+                .compose(RxCompat.observableOnMain())
+                .map(movieDetail -> {
                     // Row building happens in the map step, before the observer sees anything. It
                     // also pushes the title and model to the activity and records the click in
                     // history.
                     return buildDetailItems(isCollect, movieDetail);
                 })
-                .b(this::showLoading)
-                .a(this::hideLoading)
-                .c(new CompatObserver() {
+                .doOnSubscribe(this::showLoading)
+                .doFinally(this::hideLoading)
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         MovieDetailLoader.this.attachDisposable(disposable);
@@ -225,12 +226,12 @@ public class MovieDetailLoader
      */
     public void collectMovie(String token, int movieId, int status) {
         //开始网络处理
-        movieRepository.collectMovie(token, movieId, status).a(RxSchedulers.b())
-                .a(RxSchedulers.c())
-                .b(this::updateCollectStatus)
-                .b(this::onCollectStart)
-                .a(this::onCollectEnd)
-                .c(new CompatObserver() {
+        movieRepository.collectMovie(token, movieId, status).compose(RxCompat.subscribeOnNet())
+                .compose(RxCompat.observableOnMain())
+                .map(this::updateCollectStatus)
+                .doOnSubscribe(this::onCollectStart)
+                .doFinally(this::onCollectEnd)
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object status) {
                         // The Integer is what updateCollectStatus returns, which is always 0, not
@@ -288,10 +289,10 @@ public class MovieDetailLoader
         if (!NullSafeUtils.isEmpty(proto)) return;
 
         protocolRepository.getUserProtocol()
-                .a(RxSchedulers.a())
-                .a(RxSchedulers.c())
-                .b(MovieDetailLoader::saveUserProtocol)
-                .c(new CompatObserver() {
+                .compose(RxCompat.subscribeOnNet())
+                .compose(RxCompat.observableOnMain())
+                .map(MovieDetailLoader::saveUserProtocol)
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         MovieDetailLoader.this.attachDisposable(disposable);

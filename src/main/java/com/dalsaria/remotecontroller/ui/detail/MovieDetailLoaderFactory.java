@@ -7,11 +7,11 @@ import com.dalsaria.remotecontroller.provider.bll.api.MovieApi;
  * 电影详情页数据加载器工厂
  *
  */
-public final class MovieDetailLoaderFactory implements b.a.b_2<MovieDetailLoader> {
+public final class MovieDetailLoaderFactory implements dagger.internal.Factory<MovieDetailLoader> {
 
-    private javax.a.a_2<com.allalor.a.a.c.a_2> hostProvider;
-    private javax.a.a_2<MovieApi> repositoryProvider;
-    private javax.a.a_2<AppConfigApi> protocolRepositoryProvider;
+    private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> hostProvider;
+    private javax.inject.Provider<MovieApi> repositoryProvider;
+    private javax.inject.Provider<AppConfigApi> protocolRepositoryProvider;
 
     /**
      * What it does: 获取电影详情页Loader
@@ -36,7 +36,7 @@ public final class MovieDetailLoaderFactory implements b.a.b_2<MovieDetailLoader
         return loader;
     }
 
-    public static MovieDetailLoader newLoader(com.allalor.a.a.c.a_2 host) {
+    public static MovieDetailLoader newLoader(com.allalor.mvparchitecture.library.viewer.Viewer host) {
         return new MovieDetailLoader(host);
     }
 }

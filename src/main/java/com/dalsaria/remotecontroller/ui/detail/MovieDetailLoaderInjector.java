@@ -7,7 +7,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.MovieApi;
  * 电影详情页数据加载器注入器
  *
  */
-public final class MovieDetailLoaderInjector implements b.a_2<MovieDetailLoader> {
+public final class MovieDetailLoaderInjector implements com.allalor.mvp.core.injector.MembersInjector<MovieDetailLoader> {
 
     /**
      * This writes the package-private field directly. The factory calls it right after

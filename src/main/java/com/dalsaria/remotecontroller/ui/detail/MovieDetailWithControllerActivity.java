@@ -57,7 +57,7 @@ import com.dalsaria.remotecontroller.util.ViewAnimUtils;
 import com.dalsaria.xlog.XLog;
 
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
-import com.ralrerix.ralrerix_base_support.callback.Callback;
+import com.ralrerix.ralrerix_base_support.func.XFunc1;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_support.rx.SubscriptionManager;
 
@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MovieDetailWithControllerActivity extends BaseActivity3 implements View.OnClickListener, OnRefreshListener, MovieDetailHost, Callback {
+public class MovieDetailWithControllerActivity extends BaseActivity3 implements View.OnClickListener, OnRefreshListener, MovieDetailHost, XFunc1 {
 
     MovieDetailLoader presenter;
     private AppCompatImageView backButton;
@@ -163,12 +163,12 @@ public class MovieDetailWithControllerActivity extends BaseActivity3 implements 
 
     private void subscribeEvents() {
         collectSubscriber = EventBusHelper.getInstance()
-                .subscribe(MovieCollectEvent.class);
+                .register(MovieCollectEvent.class);
         // Each subscription ends on the main thread, because the handlers touch views or open
         // dialogs.
         collectSubscriber
                 .observeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.main())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(collectSubscriber.new ManagedSubscriber<MovieCollectEvent>() {
                     @Override
                     public void accept(final MovieCollectEvent obj) {
@@ -179,10 +179,10 @@ public class MovieDetailWithControllerActivity extends BaseActivity3 implements 
                 });
 
         jumpConfigSubscriber = EventBusHelper.getInstance()
-                .subscribe(JumpConfigEvent.class);
+                .register(JumpConfigEvent.class);
         jumpConfigSubscriber
                 .observeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.main())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(jumpConfigSubscriber.new ManagedSubscriber<JumpConfigEvent>() {
                     @Override
                     public void accept(final JumpConfigEvent obj) {
@@ -192,10 +192,10 @@ public class MovieDetailWithControllerActivity extends BaseActivity3 implements 
 
 
         actorInfoSubscriber = EventBusHelper.getInstance()
-                .subscribe(ActorInfoEvent.class);
+                .register(ActorInfoEvent.class);
         actorInfoSubscriber
                 .observeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.main())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(actorInfoSubscriber.new ManagedSubscriber<ActorInfoEvent>() {
                     @Override
                     public void accept(final ActorInfoEvent obj) {
@@ -204,10 +204,10 @@ public class MovieDetailWithControllerActivity extends BaseActivity3 implements 
                 });
 
         cacheHintSubscriber = EventBusHelper.getInstance()
-                .subscribe(ShowCacheHintEvent.class);
+                .register(ShowCacheHintEvent.class);
 
         cacheHintSubscriber.observeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.main())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(cacheHintSubscriber.new ManagedSubscriber<ShowCacheHintEvent>() {
                     @Override
                     public void accept(final ShowCacheHintEvent event) {
@@ -218,9 +218,9 @@ public class MovieDetailWithControllerActivity extends BaseActivity3 implements 
                     }
                 });
         cacheActionSubscriber = EventBusHelper.getInstance()
-                .subscribe(CacheActionEvent.class);
+                .register(CacheActionEvent.class);
         cacheActionSubscriber.observeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.main())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(cacheActionSubscriber.new ManagedSubscriber<CacheActionEvent>() {
                     @Override
                     public void accept(final CacheActionEvent event) {
@@ -289,11 +289,11 @@ public class MovieDetailWithControllerActivity extends BaseActivity3 implements 
 
 
     public void updateItemList(final List<MovieDetailItemVM> itemList) {
-        recyclerView.getMultiSeizeAdapter().clear();
+        recyclerView.getMultiSeizeAdapter().notifyDataSetChanged();
     }
 
     public List<MovieDetailItemVM> getItemList() {
-        return recyclerView.getMultiSeizeAdapter().getItems();
+        return recyclerView.getMultiSeizeAdapter().getList();
     }
 
     public void showLoading() {

@@ -86,7 +86,7 @@ public class DialogActivity extends BaseActivity implements DialogHostView {
         readIntentExtras();
         dialogDeleteCancel.setOnClickListener(this::onCancelClick);
         dialogDeleteConfirm.setOnClickListener(this::onConfirmClick);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void onCancelClick(View view) {
@@ -137,7 +137,7 @@ public class DialogActivity extends BaseActivity implements DialogHostView {
         event.setChannelPassword(channelPw);
         event.setIsCloseVoice(model.getIsCloseVoice());
         event.setIsGroupHolder(model.getIsGroupHolder());
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -159,6 +159,6 @@ public class DialogActivity extends BaseActivity implements DialogHostView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -13,8 +13,8 @@ public class DialogActivity_ViewBinding implements Unbinder {
   public DialogActivity_ViewBinding(DialogActivity target, View source) {
     this.target = target;
 
-    target.dialogDeleteContent = butterknife.a.b_2.a(source, R.id.dialog_delete_content, "field 'dialogDeleteContent'", TextView.class);
-    target.dialogDeleteCancel = butterknife.a.b_2.a(source, R.id.dialog_delete_cancel, "field 'dialogDeleteCancel'", TextView.class);
-    target.dialogDeleteConfirm = butterknife.a.b_2.a(source, R.id.dialog_delete_confirm, "field 'dialogDeleteConfirm'", TextView.class);
+    target.dialogDeleteContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_delete_content, "field 'dialogDeleteContent'", TextView.class);
+    target.dialogDeleteCancel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_delete_cancel, "field 'dialogDeleteCancel'", TextView.class);
+    target.dialogDeleteConfirm = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_delete_confirm, "field 'dialogDeleteConfirm'", TextView.class);
   }
 }

@@ -1,10 +1,10 @@
 package com.dalsaria.remotecontroller.ui.dialog;
 
-import com.allalor.mvp.library.view.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 /**
- * View contract adding nothing beyond BaseView.
+ * View contract adding nothing beyond Viewer.
  */
-public interface DialogHostView extends BaseView {
+public interface DialogHostView extends Viewer {
     
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.util.TextUtil;
 import com.dalsaria.remotecontroller.ui.base.BaseFragment;
-import com.dalsaria.remotecontroller.util.FastClickUtil;
+import com.dalsaria.remotecontroller.util.ClickThrottleUtils;
 import com.dalsaria.remotecontroller.util.ResUtil;
 
 /**
@@ -140,7 +140,7 @@ public class DialogInputFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		// Rapid repeat clicks are dropped, so one confirm delivers at most one result.
-		if (FastClickUtil.isFastClick()) {
+		if (ClickThrottleUtils.isFastClick()) {
 			return;
 		}
 		switch (v.getId()) {

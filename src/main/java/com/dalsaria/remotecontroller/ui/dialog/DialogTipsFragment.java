@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.widget.MyTextView;
 import com.dalsaria.remotecontroller.util.ResUtil;
-import com.ralrerix.ralrerix_base_support.usage.XFunc1;
+import com.ralrerix.ralrerix_base_support.func.XFunc1;
 
 /**
  * Tip dialog with a title, optional lead text, body text and a single confirm button. It

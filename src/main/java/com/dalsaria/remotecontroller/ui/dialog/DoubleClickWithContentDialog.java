@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.dbdevice.DBDeviceListActivity;
-import com.dalsaria.remotecontroller.util.FastClickUtil;
+import com.dalsaria.remotecontroller.util.ClickThrottleUtils;
 import com.dalsaria.remotecontroller.util.ResUtil;
 
 /**
@@ -104,7 +104,7 @@ public class DoubleClickWithContentDialog extends AppCompatDialog {
      * returns true, no listener is attached.
      */
     public void setOnRightClickListener(View.OnClickListener listener) {
-        if (FastClickUtil.isFastClick(1500))
+        if (ClickThrottleUtils.isFastClick(1500))
             return;
         btnRight.setOnClickListener(listener);
     }

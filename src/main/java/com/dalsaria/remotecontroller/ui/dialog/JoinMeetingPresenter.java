@@ -7,8 +7,8 @@ import com.dalsaria.remotecontroller.provider.dal.http.response.CallUserInfo;
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
-import com.allalor.mvp.library.presenter.BasePresenter;
-import com.allalor.mvp.library.view.BaseView;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  * Joins a meeting with the stored call token and reports back to DialogActivity. The activity is
  * held weakly so the request doesn't keep it alive.
  */
-public class JoinMeetingPresenter extends BasePresenter implements JoinMeetingView {
+public class JoinMeetingPresenter extends RxBasePresenter implements JoinMeetingView {
 
     /**
      * Set by JoinMeetingPresenterMembersInjector after construction; it is null until then.
@@ -28,7 +28,7 @@ public class JoinMeetingPresenter extends BasePresenter implements JoinMeetingVi
     CallApi callRepository;
     private WeakReference<DialogActivity> activityRef;
 
-    JoinMeetingPresenter(BaseView baseView) {
+    JoinMeetingPresenter(Viewer baseView) {
         // The view passed in must be a DialogActivity, or this cast throws.
         this.activityRef = new WeakReference<>((DialogActivity) baseView);
     }
@@ -40,7 +40,7 @@ public class JoinMeetingPresenter extends BasePresenter implements JoinMeetingVi
         // The loading dialog shows on subscribe and hides on terminate. Results arrive on the main
         // thread.
         callRepository.getMeetingJoin(loginResult.getToken(), meetingNo, pwd)
-                .b(io.reactivex.e.a_2.b())
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .b((Consumer<Disposable>) this::onSubscribe).a(this::onTerminate)
                 .a(AndroidSchedulers.mainThread())
                 .c(new CompatObserver() {

@@ -1,7 +1,7 @@
 package com.dalsaria.remotecontroller.ui.dialog;
 
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
-import com.allalor.mvp.library.view.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * alone leaves callRepository null.
  */
 public final class JoinMeetingPresenterFactory implements Factory<JoinMeetingPresenter> {
-    private Provider<BaseView> activityProvider;
+    private Provider<Viewer> activityProvider;
     private Provider<CallApi> callRepositoryProvider;
 
     @Override
@@ -25,7 +25,7 @@ public final class JoinMeetingPresenterFactory implements Factory<JoinMeetingPre
         return target;
     }
 
-    public static JoinMeetingPresenter newInstance(BaseView mainView) {
+    public static JoinMeetingPresenter newInstance(Viewer mainView) {
         return new JoinMeetingPresenter(mainView);
     }
 }

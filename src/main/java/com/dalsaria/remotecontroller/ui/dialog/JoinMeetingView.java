@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.dialog;
 
-import com.allalor.mvp.library.presenter.Presenter;
+import com.allalor.mvparchitecture.library.presenter.Presenter;
 
 /**
  * Presenter contract for joining a meeting, implemented by JoinMeetingPresenter.

@@ -14,7 +14,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
 import com.dalsaria.remotecontroller.ui.base.webH5.WebViewWithControllerActivity;
 import com.dalsaria.remotecontroller.util.StatusBarUtil;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 
 /**
  * Full-screen promo image. Tapping it opens the linked page in WebViewWithControllerActivity; the
@@ -54,7 +54,7 @@ public class NewFeatureDialogActivity extends BaseActivity {
         picView = findViewById(R.id.iv_pic);
         closeView = findViewById(R.id.iv_close);
         //设置图片数据源
-        GlideImageLoader.with(this)
+        GlideApp.with(this)
                 .load(picUrl)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.h.b)

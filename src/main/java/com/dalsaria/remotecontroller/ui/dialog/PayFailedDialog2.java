@@ -16,13 +16,13 @@ import androidx.fragment.app.DialogFragment;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.widget.MyTextView;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
-import com.ralrerix.ralrerix_base_support.func.Callback;
+import com.ralrerix.ralrerix_base_support.func.XFunc1;
 
 /**
  * Dialog with a title, optional pre-content, body text and one confirm button. All text and
  * styling come from the arguments bundle.
  */
-public class PayFailedDialog2 extends DialogFragment implements View.OnClickListener, Callback {
+public class PayFailedDialog2 extends DialogFragment implements View.OnClickListener, XFunc1 {
 
 
     /**
@@ -42,7 +42,7 @@ public class PayFailedDialog2 extends DialogFragment implements View.OnClickList
     private MyTextView contentView;
     private TextView preContentView;
     private TextView titleView;
-    private Callback<String> contentCallback;
+    private XFunc1<String> contentCallback;
     private OnConfirmListener confirmListener;
 
     public PayFailedDialog2() {
@@ -269,9 +269,9 @@ public class PayFailedDialog2 extends DialogFragment implements View.OnClickList
         return new Builder();
     }
 
-    private Callback<String> dismissCallback;
+    private XFunc1<String> dismissCallback;
 
-    public void setDismissCallback(Callback<String> callback) {
+    public void setDismissCallback(XFunc1<String> callback) {
         this.dismissCallback = callback;
     }
 

@@ -30,7 +30,7 @@ import com.dalsaria.remotecontroller.util.SpUtils;
 import com.dalsaria.remotecontroller.util.StatusBarUtil;
 import com.dalsaria.xlog.XLog;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
-import com.ralrerix.ralrerix_base_util.ActivityStackUtil;
+import com.ralrerix.ralrerix_base_util.ActivityStack;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 
@@ -82,7 +82,7 @@ public class TokenExpireDialogActivity extends BaseActivity implements CustomAda
         SpUtils.putDefaultString("key_call_ws_connect", "");
         SpUtils.putDefaultString("key_call_user", "");
         dialogDeleteCancel.setText(R.string.cancel);
-        dialogDeleteCancel.setTextColor(ContextCompat.c(this, R.color.color_2FA0E3));
+        dialogDeleteCancel.setTextColor(ContextCompat.getColor(this, R.color.color_2FA0E3));
         dialogDeleteConfirm.setText(R.string.dialog_re_login);
         dialogDeleteContent.setText(R.string.dialog_other_device_login);
         dialogDeleteCancel.setOnClickListener(new View.OnClickListener() {
@@ -107,13 +107,13 @@ public class TokenExpireDialogActivity extends BaseActivity implements CustomAda
     }
 
     /**
-     * Finishes every activity in ActivityStackUtil's list except MainActivity and LoginActivity.
+     * Finishes every activity in ActivityStack's list except MainActivity and LoginActivity.
      * Matching is by simple class name, so renaming either class changes what survives. The loop
      * runs over a snapshot, so list changes made while activities finish cannot disturb it.
      */
     private void finishOtherActivities() {
         // 删除多余Activities
-        List<Activity> activityList = ActivityStackUtil.getActivityList();
+        List<Activity> activityList = ActivityStack.getActivityList();
         CopyOnWriteArrayList<Activity> copyOnWriteArrayList = new CopyOnWriteArrayList<>();
         copyOnWriteArrayList.addAll(activityList);
         for (Activity activity : copyOnWriteArrayList) {

@@ -15,9 +15,9 @@ public class TokenExpireDialogActivity_ViewBinding implements Unbinder {
   public TokenExpireDialogActivity_ViewBinding(TokenExpireDialogActivity target, View source) {
     this.target = target;
 
-    target.dialogDeleteContent = butterknife.a.b_2.a(source, R.id.dialog_delete_content, "field 'dialogDeleteContent'", TextView.class);
-    target.dialogDeleteCancel = butterknife.a.b_2.a(source, R.id.dialog_delete_cancel, "field 'dialogDeleteCancel'", TextView.class);
-    target.dialogDeleteConfirm = butterknife.a.b_2.a(source, R.id.dialog_delete_confirm, "field 'dialogDeleteConfirm'", TextView.class);
-    target.parent = butterknife.a.b_2.a(source, R.id.parent, "field 'parent'", ConstraintLayout.class);
+    target.dialogDeleteContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_delete_content, "field 'dialogDeleteContent'", TextView.class);
+    target.dialogDeleteCancel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_delete_cancel, "field 'dialogDeleteCancel'", TextView.class);
+    target.dialogDeleteConfirm = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_delete_confirm, "field 'dialogDeleteConfirm'", TextView.class);
+    target.parent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", ConstraintLayout.class);
   }
 }

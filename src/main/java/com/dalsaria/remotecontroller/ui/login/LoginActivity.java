@@ -30,7 +30,7 @@ import com.dalsaria.remotecontroller.util.SpUtils;
 import com.dalsaria.remotecontroller.util.StringFormatUtils;
 import com.dalsaria.remotecontroller.wxapi.WxLogin;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
-import com.ralrerix.ralrerix_base_support.func.Callback;
+import com.ralrerix.ralrerix_base_support.func.XFunc1;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_support.rx.SafeSubscriber;
 import com.ralrerix.ralrerix_base_support.rx.SubscriptionManager;
@@ -46,7 +46,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.g;
+import kotlin.Unit;
 
 /**
  * 登陆
@@ -113,11 +113,11 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
      */
     private void subscribeEvents() {
         this.wxUserInfoSubscription = EventBusHelper.getInstance().register(WxUserInfoEvent.class);
-        this.wxUserInfoSubscription.observeOn(RxSchedulers.workScheduler()).a(RxSchedulers.mainScheduler()).a((Consumer<WxUserInfoEvent>) (event) -> {
+        this.wxUserInfoSubscription.observeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe((Consumer<WxUserInfoEvent>) (event) -> {
             onWxUserInfo(event);
         });
         this.userInfoSubscription = EventBusHelper.getInstance().register(UserInfoEvent.class);
-        this.userInfoSubscription.observeOn(RxSchedulers.workScheduler()).a(RxSchedulers.mainScheduler()).a(new SafeSubscriber<UserInfoEvent>() {
+        this.userInfoSubscription.observeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new SafeSubscriber<UserInfoEvent>() {
             @Override
             public void accept(UserInfoEvent userInfoEvent) {
                 finish();
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
 
     private void onWxUserInfo(WxUserInfoEvent event) throws Exception {
         if (bindingWx) return;
-        presenter.loginByWx(event.getUserInfo());
+        presenter.loginBySms(event.getUserInfo());
     }
 
     private void bindViews() {
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
      */
     private void setupInputs() {
         // inserts a space after the 3rd and 8th digit of the phone number while typing
-        Observable.a(com.jakewharton.rxbinding3.c.a_2.a(accountInput), com.jakewharton.rxbinding3.c.a_2.a(codeInput), new BiFunction<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(com.jakewharton.rxbinding3.widget.RxTextView.textChanges(accountInput), com.jakewharton.rxbinding3.widget.RxTextView.textChanges(codeInput), new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean apply(CharSequence charSequence, CharSequence charSequence2) throws Exception {
                 String inputString = charSequence.toString();
@@ -193,31 +193,31 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
                 // inputs pass their checks.
                 return StringFormatUtils.isMobileNumber(String.valueOf(charSequence)) && StringFormatUtils.isPureDigitCode(String.valueOf(charSequence2));
             }
-        }).c((value) -> {
+        }).subscribe((value) -> {
             setLoginEnabled(value);
         });
-        countdownFlowable = com.jakewharton.rxbinding3.b.a_2.a(codeGainButton)
-                .d(2L, TimeUnit.SECONDS)
-                .a((Function<g, ObservableSource>) (o) -> {
+        countdownFlowable = com.jakewharton.rxbinding3.view.RxView.clicks(codeGainButton)
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .flatMap((Function<Unit, ObservableSource>) (o) -> {
                     return requestSmsCode(o);
                 })
-                .b((o) -> {
+                .map((o) -> {
                     return countdownRemaining((Long) o);
                 })
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         countdownNext = (l) -> {
             onCountdownTick((Long) l);
         };
         countdownError = (e) -> {
             onCountdownError((Throwable) e);
         };
-        this.countdownDisposable = countdownFlowable.a(countdownNext, countdownError);
+        this.countdownDisposable = countdownFlowable.subscribe(countdownNext, countdownError);
         protocolText.setMovementMethod(LinkMovementMethod.getInstance());
         // The highlighted substrings here must equal R.string.login_privacy_policy and
         // R.string.login_user_agreement for the click handler below to match them.
         protocolText.setSpecifiedTextsColor(getString(R.string.login_protocol), ContextCompat.getColor(this, R.color.color_008CF0), "《用户协议》", "《隐私政策》");//参数说明，第一个参数，需要变色的字符串全部内容，第二个参数是要变成的颜色，第三个参数是具体哪些子字符串
         protocolText.setHighlightColor(getResources().getColor(android.R.color.transparent)); //设置点击后的颜色为透明，否则会一直出现高亮,
-        protocolText.setxFunc1(new Callback() {
+        protocolText.setxFunc1(new XFunc1() {
             @Override
             public void call(Object param) {
                 if (param instanceof String) {
@@ -252,10 +252,10 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
      * 59 makes countdownRemaining yield 60 - 59 - 1 = 0, which onCountdownTick treats as the end,
      * so an invalid number leaves the button usable.
      */
-    private ObservableSource requestSmsCode(g param) throws Exception {
+    private ObservableSource requestSmsCode(Unit param) throws Exception {
         if (!StringFormatUtils.isMobileNumber(accountInput.getText().toString())) {
             showToast(getString(R.string.login_input_correct_phone_number));
-            return Observable.a(59L);
+            return Observable.just(59L);
         }
         // The button is disabled and the label set to 60 before the first tick arrives.
         codeGainButton.setEnabled(false);
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
         // Spaces from the input formatting are stripped, so "138 1234 5678" is sent as
         // "13812345678".
         this.presenter.loginByToken(accountInput.getText().toString().replace(" ", ""));
-        return Observable.a(1L, TimeUnit.SECONDS, Schedulers.b()).a(60L);
+        return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.io()).take(60L);
     }
 
     /**
@@ -377,9 +377,9 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
         if (!success) {
             showToast(message);
             if (countdownDisposable != null) {
-                countdownDisposable.a();
+                countdownDisposable.dispose();
             }
-            countdownDisposable = countdownFlowable.a(countdownNext, countdownError);
+            countdownDisposable = countdownFlowable.subscribe(countdownNext, countdownError);
             codeGainButton.setEnabled(true);
             codeGainButton.setText(getString(R.string.login_gain_code));
         }

@@ -15,12 +15,12 @@ import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
-import com.allalor.a.a.b.b_2;
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import io.reactivex.disposables.Disposable;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 
@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
  * logged-in user. Every callback checks the activity reference first, because the activity may be
  * gone when a response arrives.
  */
-public class LoginPresenter extends b_2 implements LoginActivityComponent {
+public class LoginPresenter extends RxBasePresenter implements LoginActivityComponent {
 
 	UserLoginApi userRepository;
 	AppConfigApi protocolRepository;
@@ -42,7 +42,7 @@ public class LoginPresenter extends b_2 implements LoginActivityComponent {
 	/**
 	 * The view passed in must be a LoginActivity, or the cast throws ClassCastException.
 	 */
-	LoginPresenter(a_2 loginActivity) {
+	LoginPresenter(Viewer loginActivity) {
 		activityRef = new WeakReference<>((LoginActivity) loginActivity);
 	}
 
@@ -53,11 +53,11 @@ public class LoginPresenter extends b_2 implements LoginActivityComponent {
 	public void loginByToken(String token){
 
 		userRepository.clearSession(token)
-				.a(RxSchedulers.network())
-				.b(this::showLoadingForToken)
-				.a(this::hideLoading)
-				.a(RxSchedulers.main())
-				.c(new CompatObserver<Boolean>() {
+				.observeOn(RxSchedulers.io())
+				.doOnSubscribe(this::showLoadingForToken)
+				.doFinally(this::hideLoading)
+				.observeOn(RxSchedulers.mainThread())
+				.subscribe(new CompatObserver<Boolean>() {
 					@Override
 					public void onSubscribeCompat(Disposable d) {
 						attachDisposable(d);
@@ -104,9 +104,9 @@ public class LoginPresenter extends b_2 implements LoginActivityComponent {
 	public void loginByPhone(String phoneNum, String password) {
 
 		userRepository.login(phoneNum, password)
-				.b(this::showLoadingForPhone)
-				.a(RxSchedulers.main())
-				.c(new CompatObserver<UserData>() {
+				.doOnSubscribe(this::showLoadingForPhone)
+				.observeOn(RxSchedulers.mainThread())
+				.subscribe(new CompatObserver<UserData>() {
 					@Override
 					public void onSubscribeCompat(Disposable d) {
 						attachDisposable(d);
@@ -151,9 +151,9 @@ public class LoginPresenter extends b_2 implements LoginActivityComponent {
 
 	public void loginBySms(String bindMobile) {
 		userRepository.fetchUserData(bindMobile)
-				.b(this::showLoadingForSms)
-				.a(RxSchedulers.main())
-				.c(new CompatObserver<UserData>() {
+				.doOnSubscribe(this::showLoadingForSms)
+				.observeOn(RxSchedulers.mainThread())
+				.subscribe(new CompatObserver<UserData>() {
 					@Override
 					public void onSubscribeCompat(Disposable d) {
 						attachDisposable(d);
@@ -215,15 +215,15 @@ public class LoginPresenter extends b_2 implements LoginActivityComponent {
 		}
 		// Both requests use the same dbInfo token. mergeCallUserInfo combines their results, and
 		// applyUserInfo then records the login.
-		io.reactivex.f.b(
+		io.reactivex.Observable.zip(
 				userRepository.getCallUserInfo(userData.getDbInfo().getToken()),
 				userRepository.getUserCallInfo(userData.getDbInfo().getToken()),
 				(f1, f2) -> mergeCallUserInfo(userData, f1, f2)
-		).b((CallUserInfo callUserInfo) -> applyUserInfo(userData, callUserInfo))
-				.b(this::showLoadingForUserInfo)
-				.a(this::hideLoadingView)
-				.a(RxSchedulers.main())
-				.c(new CompatObserver<CallUserInfo>() {
+		).map((CallUserInfo callUserInfo) -> applyUserInfo(userData, callUserInfo))
+				.doOnSubscribe(this::showLoadingForUserInfo)
+				.doFinally(this::hideLoadingView)
+				.observeOn(RxSchedulers.mainThread())
+				.subscribe(new CompatObserver<CallUserInfo>() {
 					@Override
 					public void onSubscribeCompat(Disposable d) {
 						attachDisposable(d);
@@ -235,7 +235,7 @@ public class LoginPresenter extends b_2 implements LoginActivityComponent {
 					}
 
 					void handleCallUserInfo(CallUserInfo value) {
-						c_2.a().d(value);
+						EventBus.getDefault().post(value);
 					}
 
 					@Override
@@ -297,10 +297,10 @@ public class LoginPresenter extends b_2 implements LoginActivityComponent {
 			return;
 		}
 
-		protocolRepository.getUserProtocol().a(RxSchedulers.io())
-				.a(RxSchedulers.main())
-				.b(LoginPresenter::saveUserProtocol)
-				.c(new CompatObserver<Boolean>() {
+		protocolRepository.getUserProtocol().observeOn(RxSchedulers.io())
+				.observeOn(RxSchedulers.mainThread())
+				.map(LoginPresenter::saveUserProtocol)
+				.subscribe(new CompatObserver<Boolean>() {
 					@Override
 					public void onSubscribeCompat(Disposable d) {
 						attachDisposable(d);

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.login;
 
 import com.dalsaria.remotecontroller.provider.bll.api.AppConfigApi;
 import com.dalsaria.remotecontroller.provider.bll.api.UserLoginApi;
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 public final class LoginPresenterFactory implements Factory<LoginPresenter> {
 
 
-	private Provider<a_2> activityProvider;
+	private Provider<Viewer> activityProvider;
 	private Provider<UserLoginApi> userRepositoryProvider;
 	private Provider<AppConfigApi> protocolRepositoryProvider;
 
@@ -33,7 +33,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
         return loginPresenter;
     }
 
-    public static LoginPresenter newInstance(a_2 loginActivity) {
+    public static LoginPresenter newInstance(Viewer loginActivity) {
         return new LoginPresenter(loginActivity);
     }
 }

@@ -3,12 +3,12 @@ package com.dalsaria.remotecontroller.ui.login;
 import com.dalsaria.remotecontroller.provider.bll.api.AppConfigApi;
 import com.dalsaria.remotecontroller.provider.bll.api.UserLoginApi;
 
-import b.a_2;
+import com.allalor.mvp.core.injector.MembersInjector;
 
 @SuppressWarnings({
 		"uncheck", "raw"
 })
-public final class LoginPresenterInjector implements a_2<LoginPresenter> {
+public final class LoginPresenterInjector implements MembersInjector<LoginPresenter> {
 
 	public static void injectUserRepository(LoginPresenter instance, UserLoginApi userRepository) {
 		instance.userRepository = userRepository;

@@ -1,9 +1,9 @@
 package com.dalsaria.remotecontroller.ui.login;
 
-import com.allalor.mvp.core.view.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 /**
- * View contract for the login screen; adds nothing to BaseView.
+ * View contract for the login screen; adds nothing to Viewer.
  */
-public interface LoginView extends BaseView {
+public interface LoginView extends Viewer {
 }

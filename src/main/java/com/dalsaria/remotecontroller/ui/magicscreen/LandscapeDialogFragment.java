@@ -311,7 +311,7 @@ public class LandscapeDialogFragment extends DialogFragment implements View.OnCl
                 fragment = LandscapeDialogFragment.newInstance(this);
             }
 
-            XLog.d(TAG, "build:customListener:" + (customListener == null ? null : customListener.getClass().getSimpleName()));
+            XLog.debug(TAG, "build:customListener:" + (customListener == null ? null : customListener.getClass().getSimpleName()));
 
             fragment.setCustomListener(customListener);
 

@@ -75,7 +75,7 @@ class MagicScreenGestureHelper(private val context:Context){
             scaleX = x * 1000 / viewWidth
             scaleY = 1000 * y / this@MagicScreenGestureHelper.viewHeight
         }
-        XLog.d(
+        XLog.debug(
             TAG,
             "touchCmd:view[$viewWidth,$viewHeight],touch[$action,$x,$y],cmd[$action ,${cmd.scaleX},${cmd.scaleY}]"
         )

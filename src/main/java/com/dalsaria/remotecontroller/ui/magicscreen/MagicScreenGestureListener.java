@@ -99,7 +99,7 @@ public class MagicScreenGestureListener extends GestureDetector.SimpleOnGestureL
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        XLog.d(TAG, "onSingleTapUp: ");
+        XLog.debug(TAG, "onSingleTapUp: ");
         if (mCurrentType == 2) {
             singleTapUp(e);
         } else {

@@ -80,7 +80,7 @@ import com.dalsaria.remotecontroller.ui.widget.maintab.MainTabItemAnimations;
 import com.dalsaria.remotecontroller.ui.widget.navigation_view.BottomNavigationItemView;
 import com.dalsaria.remotecontroller.ui.widget.navigation_view.CustomBottomNavigationView;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
-import com.dalsaria.remotecontroller.util.JumpRouter;
+import com.dalsaria.remotecontroller.util.MainOpenActivityUtil;
 import com.dalsaria.remotecontroller.util.PushSdkManager;
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.dalsaria.remotecontroller.util.StatusBarUtil;
@@ -107,7 +107,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends BaseActivity3 implements MainContract.MainView, JumpRouter.Callback {
+public class MainActivity extends BaseActivity3 implements MainContract.MainView, MainOpenActivityUtil.OutOpenActivityInterface {
     private SubscriptionManager<ControllerEvent> controllerEventSubscription;
     private SubscriptionManager<PageOpenEvent> pageOpenSubscription;
     private SubscriptionManager<OpenOutSideEvent> openOutSideSubscription;
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
     private PrivacyDialogFragment privacyDialog;
 
     public static void dispatchPush(Context context, PushMessageEvent pushEvent) {
-        JumpRouter.dispatch(context, pushEvent);
+        MainOpenActivityUtil.pushMessageOpenActivity(context, pushEvent);
     }
 
 
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
             @Override
             public void onPageSelected(int position) {
                 if (position != 1) {
-                    EventBus.a().d(new PauseVideoEvent());
+                    EventBus.getDefault().post(new PauseVideoEvent());
                     StatusBarUtil.setLightStatusBar(MainActivity.this, true);
                 } else {
                     dismissFourKBadge();
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
                 presenter.requestNewFeature();
             }
         } else {
-            EventBus.a().e(new RequestPermissionEvent());
+            EventBus.getDefault().postSticky(new RequestPermissionEvent());
         }
     }
 
@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
         startService(new Intent(this, MeetingService.class));
         startService(new Intent(this, WebSocketService.class));
         if (launchedFromIntent) {
-            JumpRouter.handleUri(getIntent().getData());
+            MainOpenActivityUtil.dealUri(getIntent().getData());
         }
     }
 
@@ -584,18 +584,18 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
         if (!JuphoonManager.getInstance().getCall().call(dbId, true, null)) {
             Toast.makeText(this, getString(R.string.main_call_failed), Toast.LENGTH_SHORT).show();
         } else {
-            EventBus.a().e(new DbIdEvent(dbId));
+            EventBus.getDefault().postSticky(new DbIdEvent(dbId));
         }
     }
 
     @Override
-    public void onCallInvite(String userName, String password, String mobile) {
+    public void onOpenMeeting(String userName, String password, String mobile) {
         launchedFromIntent = false;
         presenter.joinConference(userName, password, mobile);
     }
 
     @Override
-    public void onCallInviteFull(String callId, String pushType, String fromUserId, String mobile, String nickName) {
+    public void onOpenCall(String callId, String pushType, String fromUserId, String mobile, String nickName) {
         launchedFromIntent = false;
         presenter.startVideoCall(callId, pushType, fromUserId, mobile, nickName);
     }
@@ -628,7 +628,7 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
                     .setTitle(getString(R.string.main_missed_call))
                     .setContent(String.format(getString(R.string.main_call_from_nick_name), callUserInfo.getNickName()))
                     .setConfirm(getString(R.string.main_call_back_right_now))
-                    .setCancelColor(ContextCompat.c(this, R.color.color_2FA0E3))
+                    .setCancelColor(ContextCompat.getColor(this, R.color.color_2FA0E3))
                     .setListener(isConfirm -> handleMissedCallBack(callUserInfo, isConfirm))
                     .build()
                     .show(getSupportFragmentManager(), "CallBack");
@@ -651,7 +651,7 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
         if (newFeature == null || TextUtils.isEmpty(newFeature.getImg_url()) || TextUtils.isEmpty(newFeature.getLink())) {
             Log.e(TAG, "onRequestNewFeature newFeature error");
             // 显示权限
-            EventBus.a().e(new RequestPermissionEvent());
+            EventBus.getDefault().postSticky(new RequestPermissionEvent());
             return;
         }
         SpUtils.putDefaultBoolean("first_to_320", false);
@@ -668,11 +668,11 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
     }
 
     private void subscribeEvents() {
-        JumpRouter.setCallback(this);
+        MainOpenActivityUtil.setOutOpenActivityInterface(this);
         if (controllerEventSubscription == null) {
             controllerEventSubscription = EventBusHelper.getInstance()
-                    .subscribe(ControllerEvent.class);
-            controllerEventSubscription.observeOn(RxSchedulers.ioThread())
+                    .register(ControllerEvent.class);
+            controllerEventSubscription.observeOn(RxSchedulers.io())
                     .a(RxSchedulers.mainThread())
                     .a(controllerEventSubscription.new ManagedSubscriber<ControllerEvent>() {
                         @Override
@@ -683,8 +683,8 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
         }
         if (loginShowSubscription == null) {
             loginShowSubscription = EventBusHelper.getInstance()
-                    .subscribe(LoginShowEvent.class);
-            loginShowSubscription.observeOn(RxSchedulers.ioThread())
+                    .register(LoginShowEvent.class);
+            loginShowSubscription.observeOn(RxSchedulers.io())
                     .a(RxSchedulers.mainThread())
                     .a(loginShowSubscription.new ManagedSubscriber<LoginShowEvent>() {
 
@@ -697,8 +697,8 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
 
         if (pageOpenSubscription == null) {
             pageOpenSubscription = EventBusHelper.getInstance()
-                    .subscribe(PageOpenEvent.class);
-            pageOpenSubscription.observeOn(RxSchedulers.ioThread())
+                    .register(PageOpenEvent.class);
+            pageOpenSubscription.observeOn(RxSchedulers.io())
                     .a(RxSchedulers.mainThread())
                     .a(pageOpenSubscription.new ManagedSubscriber<PageOpenEvent>() {
                         @Override
@@ -709,15 +709,15 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
         }
         if (openOutSideSubscription == null) {
             openOutSideSubscription = EventBusHelper.getInstance()
-                    .subscribe(OpenOutSideEvent.class);
-            openOutSideSubscription.observeOn(RxSchedulers.ioThread())
+                    .register(OpenOutSideEvent.class);
+            openOutSideSubscription.observeOn(RxSchedulers.io())
                     .a(RxSchedulers.mainThread())
                     .a((Consumer<OpenOutSideEvent>) this::openOutsideUrl);
         }
         if (userInfoSubscription == null) {
             userInfoSubscription = EventBusHelper.getInstance()
-                    .subscribe(UserInfoEvent.class);
-            userInfoSubscription.observeOn(RxSchedulers.ioThread())
+                    .register(UserInfoEvent.class);
+            userInfoSubscription.observeOn(RxSchedulers.io())
                     .a(RxSchedulers.mainThread())
                     .a(new SafeSubscriber<UserInfoEvent>() {
                         @Override
@@ -728,8 +728,8 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
         }
         if (movieDetailSubscription == null) {
             movieDetailSubscription = EventBusHelper.getInstance()
-                    .subscribe(MovieDetailEvent.class);
-            movieDetailSubscription.observeOn(RxSchedulers.ioThread())
+                    .register(MovieDetailEvent.class);
+            movieDetailSubscription.observeOn(RxSchedulers.io())
                     .a(RxSchedulers.mainThread())
                     .a(new SafeSubscriber<MovieDetailEvent>() {
                         @Override
@@ -739,8 +739,8 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
                     });
         }
 
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -750,25 +750,25 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
 
     private void unsubscribeEvents() {
         if (controllerEventSubscription != null) {
-            EventBusHelper.getInstance().unsubscribe(ControllerEvent.class, controllerEventSubscription);
+            EventBusHelper.getInstance().unregister(ControllerEvent.class, controllerEventSubscription);
         }
         if (loginShowSubscription != null) {
-            EventBusHelper.getInstance().unsubscribe(LoginShowEvent.class, loginShowSubscription);
+            EventBusHelper.getInstance().unregister(LoginShowEvent.class, loginShowSubscription);
         }
         if (pageOpenSubscription != null) {
-            EventBusHelper.getInstance().unsubscribe(PageOpenEvent.class, pageOpenSubscription);
+            EventBusHelper.getInstance().unregister(PageOpenEvent.class, pageOpenSubscription);
         }
         if (openOutSideSubscription != null) {
-            EventBusHelper.getInstance().unsubscribe(OpenOutSideEvent.class, openOutSideSubscription);
+            EventBusHelper.getInstance().unregister(OpenOutSideEvent.class, openOutSideSubscription);
         }
         if (userInfoSubscription != null) {
-            EventBusHelper.getInstance().unsubscribe(UserInfoEvent.class, userInfoSubscription);
+            EventBusHelper.getInstance().unregister(UserInfoEvent.class, userInfoSubscription);
         }
         if (movieDetailSubscription != null) {
-            EventBusHelper.getInstance().unsubscribe(MovieDetailEvent.class, movieDetailSubscription);
+            EventBusHelper.getInstance().unregister(MovieDetailEvent.class, movieDetailSubscription);
         }
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -823,7 +823,7 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
         DebugLog.log(TAG + "=handleIntent=" + Intent.ACTION_VIEW.equals(intent.getAction()));
         launchedFromIntent = true;
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
-            JumpRouter.handleUri(intent.getData());
+            MainOpenActivityUtil.dealUri(intent.getData());
         } else {
             String username;
             String password;
@@ -839,13 +839,13 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
                     presenter.joinConference(username, password, mobile);
                     break;
                 case 2:
-                    username = intent.getStringExtra(JumpRouter.KEY_ARG1);
-                    password = intent.getStringExtra(JumpRouter.KEY_ARG2);
-                    mobile = intent.getStringExtra(JumpRouter.KEY_ARG3);
+                    username = intent.getStringExtra(MainOpenActivityUtil.CALL_JUPHOON_ID);
+                    password = intent.getStringExtra(MainOpenActivityUtil.CALL_NICKNAME);
+                    mobile = intent.getStringExtra(MainOpenActivityUtil.CALL_MOBILE);
                     String selectMobile = intent.getStringExtra("call_id");
                     if (JuphoonManager.getInstance().getCall() != null
                             && JuphoonManager.getInstance().getCall().getActiveCallItem() == null) {
-                        onCallInviteFull(username, password, mobile, userNumber, selectMobile);
+                        onOpenCall(username, password, mobile, userNumber, selectMobile);
                     }
                     break;
                 default:

@@ -3,6 +3,7 @@ package com.dalsaria.remotecontroller.ui.main;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.call.CallNoAnswerModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.call.DBCallOnLineStatus;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.update.UpdateModel;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.version.NewFeature;
 import com.allalor.mvparchitecture.library.presenter.Presenter;
 import com.allalor.mvparchitecture.library.viewer.Viewer;
 
@@ -80,5 +81,48 @@ public interface MainContract {
          * goes on to the privacy check instead.
          */
         void onRequestUpdate(UpdateModel updateModel);
+    }
+
+    /**
+     * The main screen's callbacks. The presenter reports through IMainViewer; each of its
+     * callbacks reaches the matching one here.
+     */
+    interface MainView extends IMainViewer {
+        void onUpdateResult(UpdateModel updateModel);
+
+        void onFirstLaunchChecked(Boolean firstLaunch);
+
+        void onCallStatus(String mobile, DBCallOnLineStatus callOnLineStatus);
+
+        void onMissedVideoCall(String dbId, String description, String mobile, String opeMobile);
+
+        void onMissedCall(CallNoAnswerModel callNoAnswerModel);
+
+        void onNewFeature(NewFeature newFeature);
+
+        @Override
+        default void onRequestUpdate(UpdateModel updateModel) {
+            onUpdateResult(updateModel);
+        }
+
+        @Override
+        default void onRequestUserProtocol(Boolean requestPrivacy) {
+            onFirstLaunchChecked(requestPrivacy);
+        }
+
+        @Override
+        default void onRequestUserCallStatus(String userName, DBCallOnLineStatus status) {
+            onCallStatus(userName, status);
+        }
+
+        @Override
+        default void onRequestCallBack(String userId, String meetingNo, String meetingPassword, String otherName) {
+            onMissedVideoCall(userId, meetingNo, meetingPassword, otherName);
+        }
+
+        @Override
+        default void onResponseCallNoAnswer(CallNoAnswerModel callMobileModel) {
+            onMissedCall(callMobileModel);
+        }
     }
 }

@@ -6,6 +6,7 @@ import com.dalsaria.leradbase.user_data.entity.User;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.event.CallIdEvent;
 import com.dalsaria.remotecontroller.event.UserInfoEvent;
+import com.dalsaria.remotecontroller.provider.bll.api2.SettingsInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CallInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.MainInteractor;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.call.CallNoAnswerModel;
@@ -14,6 +15,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.call.MeetingJoinMo
 import com.dalsaria.remotecontroller.provider.dal.http.entity.device.UserProtocolModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.update.UpdateModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.user.UserData;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.version.NewFeature;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonHelper;
 import com.dalsaria.remotecontroller.provider.dal.http.response.CallUserInfo;
 import com.dalsaria.remotecontroller.provider.dal.http.webapi.CallApiConstants;
@@ -84,10 +86,10 @@ public class MainPresenter extends BasePresenter implements MainContract.IMainPr
                     UserInfoEvent userInfoEvent = new UserInfoEvent();
 
                     if (userData != null && userData.getUser() != null) {
-                        RemoteControllerApplication.instance.doSwitchUser(userData.getUser());
+                        RemoteControllerApplication.instance.onUserLogin(userData.getUser());
                         userInfoEvent.setUserInfo(userData.getUser());
                     } else {
-                        RemoteControllerApplication.instance.doSwitchUser(User.USER_NOT_LOGIN);
+                        RemoteControllerApplication.instance.onUserLogin(User.USER_NOT_LOGIN);
                         userInfoEvent.setUserInfo(User.USER_NOT_LOGIN);
                     }
                     RxBus2.get().post(userInfoEvent);
@@ -400,6 +402,68 @@ public class MainPresenter extends BasePresenter implements MainContract.IMainPr
                         // A null model is skipped rather than passed to the viewer.
                         if (null != model && viewer.get() != null) {
                             viewer.get().onResponseCallNoAnswer(model);
+                        }
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+                    }
+                });
+    }
+
+    // The main screen's requests (MainContract.MainView), each by the request above that does it.
+
+    public void checkVersion(String versionCode) {
+        requestAppUpdate(versionCode);
+    }
+
+    /** No update prompt is shown, so the privacy check follows, as after an empty update. */
+    public void onNoUpdate() {
+        requestUserPrivacy();
+    }
+
+    public void loadUserInfo(String token) {
+        requestUserInfo(token);
+    }
+
+    public void joinConference(String channelNo, String channelPassword, String mobile) {
+        requestJoinMeeting(channelNo, channelPassword, mobile);
+    }
+
+    /** Checks where the user to call back is on line; the screen then calls the TV or the phone. */
+    public void callBack(String dbId, String mobile) {
+        requestCallBackUserStatus(dbId, mobile);
+    }
+
+    /** The called user is off line: marks the recall and sends the invite push. */
+    public void recordCallOutcome(String mobile, String dbId) {
+        requestCallBack(dbId, mobile);
+    }
+
+    public void startVideoCall(String juphoonId, String nickName, String mobile, String loginMobile, String callId) {
+        requestWhetherCallBack(juphoonId, nickName, mobile, loginMobile, callId);
+    }
+
+    /** A start without a link: looks for missed calls. */
+    public void handleDefault() {
+        onRequestNoAnswer();
+    }
+
+    public void requestNewFeature() {
+        new SettingsInteractor().getNewFeature()
+                .compose(RxCompat.subscribeOnNet())
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<NewFeature>() {
+                    @Override
+                    public void onSubscribeCompat(Disposable d) {
+                        attachDisposable(d);
+                    }
+
+                    @Override
+                    public void onNextCompat(NewFeature newFeature) {
+                        if (viewer.get() instanceof MainContract.MainView) {
+                            ((MainContract.MainView) viewer.get()).onNewFeature(newFeature);
                         }
                     }
 

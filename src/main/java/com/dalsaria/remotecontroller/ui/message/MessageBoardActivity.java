@@ -19,7 +19,7 @@ import com.dalsaria.remotecontroller.inject.viewer.ViewerComponent;
 import com.dalsaria.remotecontroller.inject.viewer.ViewerModule;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.messageBoard.MessageBoardFeedItemType;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.messageBoard.MessageInfo;
-import com.dalsaria.remotecontroller.provider.dal.util.MD5Util;
+import com.dalsaria.remotecontroller.util.MD5Util;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
 import com.dalsaria.remotecontroller.ui.dbdevice.DBDeviceActivity;
 import com.dalsaria.remotecontroller.ui.dialog.PictureExpandFragment;

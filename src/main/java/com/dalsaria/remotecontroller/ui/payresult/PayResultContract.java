@@ -1,14 +1,14 @@
 package com.dalsaria.remotecontroller.ui.payresult;
 
 public interface PayResultContract {
-    interface PayResultPresenter extends com.allalor.a.a.b.a_2 {
+    interface PayResultPresenter extends com.allalor.mvparchitecture.library.presenter.Presenter {
 
     }
 
     /**
      * Callbacks the presenter drives after each order status query.
      */
-    interface PayResultView extends com.allalor.a.a.c.a_2 {
+    interface PayResultView extends com.allalor.mvparchitecture.library.viewer.Viewer {
         void close();
 
         void showPayFailed();
@@ -18,6 +18,25 @@ public interface PayResultContract {
         void showAlreadyPaid();
 
         void showOrderError();
+    }
+
+    interface IPayResultPresenter {
+        void requestOrderStatus(String orderId, boolean paying);
+    }
+
+    /**
+     * Callbacks of PayResultPresenter, chosen by the order status and whether a payment just ran.
+     */
+    interface IPayResultViewer extends com.allalor.mvparchitecture.library.viewer.Viewer {
+        void paySuccess();
+
+        void payFailed();
+
+        void alreadyPay();
+
+        void repay();
+
+        void orderError();
     }
 
 }

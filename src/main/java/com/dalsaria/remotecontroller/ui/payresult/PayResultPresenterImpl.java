@@ -15,7 +15,7 @@ public class PayResultPresenterImpl extends BasePresenter implements PayResultCo
 
     private WeakReference<PayResultContract.PayResultView> viewRef;
 
-    public PayResultPresenterImpl(com.allalor.a.a.c.a_2 view) {
+    public PayResultPresenterImpl(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         viewRef = new WeakReference<>((PayResultContract.PayResultView) view);
     }
 

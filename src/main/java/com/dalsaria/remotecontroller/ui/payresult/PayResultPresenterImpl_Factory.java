@@ -5,7 +5,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.OrderApi;
 public final class PayResultPresenterImpl_Factory implements dagger.internal.Factory<PayResultPresenterImpl> {
     private javax.inject.Provider<OrderApi> orderUseCaseProvider;
 
-    private javax.inject.Provider<com.allalor.a.a.c.a_2> viewProvider;
+    private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
     /**
      * Constructs with the view first, then sets orderUseCase. queryOrderStatus needs that field,
@@ -18,7 +18,7 @@ public final class PayResultPresenterImpl_Factory implements dagger.internal.Fac
         return instance;
     }
 
-    public static PayResultPresenterImpl newInstance(com.allalor.a.a.c.a_2 view) {
+    public static PayResultPresenterImpl newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new PayResultPresenterImpl(view);
     }
 }

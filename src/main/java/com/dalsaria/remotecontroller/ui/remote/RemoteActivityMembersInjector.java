@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.remote;
 
-public final class RemoteActivityMembersInjector implements b.a_2<RemoteHomeWithControllerActivity> {
+public final class RemoteActivityMembersInjector {
   /**
    * Assigns the presenter to the activity's package-private presenter field.
    */

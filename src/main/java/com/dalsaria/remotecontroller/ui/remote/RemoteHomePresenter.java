@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.remote;
 /**
  * Declares no methods of its own and relies entirely on its parent interface.
  */
-public interface RemoteHomePresenter extends com.allalor.a.a.b.a_2 {
+public interface RemoteHomePresenter extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

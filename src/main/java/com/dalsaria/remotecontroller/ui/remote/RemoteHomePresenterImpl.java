@@ -5,8 +5,8 @@ import com.dalsaria.remotecontroller.provider.bll.api.SearchApi;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageCommand;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
-import com.allalor.a.a.b.b_2;
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import java.lang.ref.WeakReference;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Presenter for the remote home screen. It sends the tool command over the WAN connection and then
  * shows the activity's loading indicator.
  */
-public class RemoteHomePresenterImpl extends b_2
+public class RemoteHomePresenterImpl extends RxBasePresenter
         implements RemoteHomePresenter {
     SearchApi repository;
 
@@ -27,7 +27,7 @@ public class RemoteHomePresenterImpl extends b_2
      * The view must be a RemoteHomeWithControllerActivity, or the cast throws. It is held weakly
      * so the presenter does not keep the activity alive.
      */
-    RemoteHomePresenterImpl(a_2 view) {
+    RemoteHomePresenterImpl(Viewer view) {
         activityRef = new WeakReference<>((RemoteHomeWithControllerActivity) view);
     }
 

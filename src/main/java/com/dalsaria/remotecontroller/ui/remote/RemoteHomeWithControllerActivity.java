@@ -37,7 +37,7 @@ import com.dalsaria.remotecontroller.util.WeChatShareUtils;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_support.rx.SubscriptionManager;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
@@ -148,7 +148,7 @@ public class RemoteHomeWithControllerActivity extends BaseActivity3 implements V
     }
 
     private void subscribeEvents() {
-        subscriptionManager = EventBusHelper.getInstance().obtainManager(ScreenShotModel.class);
+        subscriptionManager = EventBusHelper.getInstance().register(ScreenShotModel.class);
         // accept updates views, so delivery has to end on the main thread.
         subscriptionManager.observeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
@@ -167,7 +167,7 @@ public class RemoteHomeWithControllerActivity extends BaseActivity3 implements V
         // Only success is handled. The bitmap is built first so save and share have data, and the
         // load timeout is cancelled so its failure toast never fires. A failed load leaves the
         // spinner until the timeout hides it.
-        GlideImageLoader.with(this).load(url).into(new SimpleTarget<Drawable>() {
+        GlideApp.with(this).load(url).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 drawableToBitmap(resource);
@@ -258,8 +258,8 @@ public class RemoteHomeWithControllerActivity extends BaseActivity3 implements V
         presenter.sendToolCommand();
         countdownDisposable = io.reactivex.f.a(0L, 1L, TimeUnit.SECONDS)
                 .a((long) (countdownSeconds + 1))
-                .a(RxSchedulers.mainThread())
-                .c(this::onCountdownTick);
+                .compose(RxSchedulers.mainThread())
+                .subscribe(this::onCountdownTick);
         HashMap<String, String> pushParaMap = new HashMap<>();
         pushParaMap.put(AppConstants.FunctionNames.screenshotKey, AppConstants.FunctionNames.screenshotLabel);
         // Reports the tap to the push SDK as a toolbox event.
@@ -289,8 +289,8 @@ public class RemoteHomeWithControllerActivity extends BaseActivity3 implements V
         }
         loadTimeoutDisposable = io.reactivex.f.a(0L, 1L, TimeUnit.SECONDS)
                 .a((long) countdownSeconds)
-                .a(RxSchedulers.mainThread())
-                .c(this::onLoadTimeoutTick);
+                .compose(RxSchedulers.mainThread())
+                .subscribe(this::onLoadTimeoutTick);
     }
 
     /**
@@ -434,7 +434,7 @@ public class RemoteHomeWithControllerActivity extends BaseActivity3 implements V
     protected void onDestroy() {
         super.onDestroy();
         if (subscriptionManager != null) {
-            EventBusHelper.getInstance().releaseManager(ScreenShotModel.class, subscriptionManager);
+            EventBusHelper.getInstance().unregister(ScreenShotModel.class, subscriptionManager);
         }
         if (countdownDisposable != null) {
             countdownDisposable.dispose();

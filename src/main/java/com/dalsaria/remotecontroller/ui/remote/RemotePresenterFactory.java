@@ -2,10 +2,10 @@ package com.dalsaria.remotecontroller.ui.remote;
 
 import com.dalsaria.remotecontroller.provider.bll.api.SearchApi;
 
-public final class RemotePresenterFactory implements b.a.b_2<RemoteHomePresenterImpl> {
-  private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+public final class RemotePresenterFactory implements dagger.internal.Factory<RemoteHomePresenterImpl> {
+  private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
-  private javax.a.a_2<SearchApi> repositoryProvider;
+  private javax.inject.Provider<SearchApi> repositoryProvider;
 
   @Override
   public Object get() {
@@ -22,7 +22,7 @@ public final class RemotePresenterFactory implements b.a.b_2<RemoteHomePresenter
     return presenter;
   }
 
-  public static RemoteHomePresenterImpl newInstance(com.allalor.a.a.c.a_2 view) {
+  public static RemoteHomePresenterImpl newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new RemoteHomePresenterImpl(view);
   }
 }

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.remote;
 
 import com.dalsaria.remotecontroller.provider.bll.api.SearchApi;
 
-public final class RemotePresenterMembersInjector implements b.a_2<RemoteHomePresenterImpl> {
+public final class RemotePresenterMembersInjector {
   /**
    * Sets the package-private repository field after the factory has constructed the presenter.
    */

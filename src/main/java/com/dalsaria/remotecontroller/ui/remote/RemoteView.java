@@ -1,10 +1,10 @@
 package com.dalsaria.remotecontroller.ui.remote;
 
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 /**
  * View contract for the remote home screen; it declares nothing beyond what it inherits.
  */
-public interface RemoteView extends a_2 {
+public interface RemoteView extends Viewer {
 
 }

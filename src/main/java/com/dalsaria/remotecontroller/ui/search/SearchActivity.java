@@ -125,7 +125,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.ISear
      */
     final void toPlay(JumpConfigEvent jumpConfigEvent) {
         // With no user connection, nothing is sent and only a toast is shown.
-        if (!WanConnectionManager.getInstance().isUserConnected()) {
+        if (!WanConnectionManager.getInstance().isConnected()) {
             showToast(getString(R.string.connect_broken));
             return;
         }

@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.search;
 
-public final class SearchActivityMembersInjector implements b.a_2<SearchWithControllerActivity> {
+public final class SearchActivityMembersInjector implements com.allalor.mvp.core.injector.MembersInjector<SearchWithControllerActivity> {
   /**
    * Assigns the presenter to the activity's package-private presenter field.
    */

@@ -1,10 +1,10 @@
 package com.dalsaria.remotecontroller.ui.search;
 
-import com.allalor.a.a.b.a_2;
+import com.allalor.mvparchitecture.library.presenter.Presenter;
 
 /**
  * Presenter contract for the search screen; it adds nothing to what it inherits.
  */
-public interface SearchPresenter extends a_2 {
+public interface SearchPresenter extends Presenter {
 
 }

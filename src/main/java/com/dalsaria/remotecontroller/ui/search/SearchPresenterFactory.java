@@ -2,13 +2,13 @@ package com.dalsaria.remotecontroller.ui.search;
 
 import com.dalsaria.remotecontroller.provider.bll.api.SearchApi;
 
-public final class SearchPresenterFactory implements b.a.b_2<SearchPresenterImpl> {
-  private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+public final class SearchPresenterFactory implements dagger.internal.Factory<SearchPresenterImpl> {
+  private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
-  private javax.a.a_2<SearchApi> repositoryProvider;
+  private javax.inject.Provider<SearchApi> repositoryProvider;
 
   @Override
-  public Object get() {
+  public SearchPresenterImpl get() {
     return createPresenter();
   }
 
@@ -22,7 +22,7 @@ public final class SearchPresenterFactory implements b.a.b_2<SearchPresenterImpl
     return presenter;
   }
 
-  public static SearchPresenterImpl newInstance(com.allalor.a.a.c.a_2 view) {
+  public static SearchPresenterImpl newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new SearchPresenterImpl(view);
   }
 }

@@ -7,8 +7,8 @@ import com.dalsaria.remotecontroller.ui.search.vm.DBSearchItemVM;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
-import com.allalor.a.a.b.b_2;
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for search and favourites. Results are written into the activity's adapter list in
  * place rather than passed as a new list.
  */
-public class SearchPresenterImpl extends b_2 implements SearchPresenter {
+public class SearchPresenterImpl extends RxBasePresenter implements SearchPresenter {
 
     SearchApi repository;
 
@@ -29,7 +29,7 @@ public class SearchPresenterImpl extends b_2 implements SearchPresenter {
      * The view must be a SearchWithControllerActivity, or the cast throws. It is held weakly so a
      * pending request does not keep a finished activity alive.
      */
-    SearchPresenterImpl(a_2 view) {
+    SearchPresenterImpl(Viewer view) {
         activityRef = new WeakReference<>((SearchWithControllerActivity) view);
     }
 
@@ -40,12 +40,12 @@ public class SearchPresenterImpl extends b_2 implements SearchPresenter {
         // Loading is shown and hidden only for page 1, so paging in more results does not bring up
         // the dialog.
         repository.searchResults(token, keyWord, page)
-                .a(RxSchedulers.io())
-                .a(RxSchedulers.main())
-                .b(model -> mapSearchResults(page, model))
-                .b((io.reactivex.b.d<Disposable>) disposable -> showFirstPageLoading(page, disposable))
-                .a(() -> hideFirstPageLoading(page))
-                .c(new CompatObserver<List<DBSearchItemVM>>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .map(model -> mapSearchResults(page, model))
+                .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) disposable -> showFirstPageLoading(page, disposable))
+                .doFinally(() -> hideFirstPageLoading(page))
+                .subscribe(new CompatObserver<List<DBSearchItemVM>>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         // Each subscription is handed to attachDisposable on the presenter.
@@ -104,12 +104,12 @@ public class SearchPresenterImpl extends b_2 implements SearchPresenter {
      */
     public void collect(String token, int id, int type) {
         repository.searchCollect(token, id, type)
-                .a(RxSchedulers.io())
-                .a(RxSchedulers.main())
-                .b(model -> updateCollectStatus(id, model))
-                .b((io.reactivex.b.d<Disposable>) disposable -> showLoading(disposable))
-                .a(() -> hideLoading())
-                .c(new CompatObserver<Integer>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .map(model -> updateCollectStatus(id, model))
+                .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) disposable -> showLoading(disposable))
+                .doFinally(() -> hideLoading())
+                .subscribe(new CompatObserver<Integer>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         SearchPresenterImpl.this.attachDisposable(disposable);

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.search;
 
 import com.dalsaria.remotecontroller.provider.bll.api.SearchApi;
 
-public final class SearchPresenterMembersInjector implements b.a_2<SearchPresenterImpl> {
+public final class SearchPresenterMembersInjector implements com.allalor.mvp.core.injector.MembersInjector<SearchPresenterImpl> {
   /**
    * Sets the package-private repository field after the factory has constructed the presenter.
    */

@@ -1,10 +1,10 @@
 package com.dalsaria.remotecontroller.ui.search;
 
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 /**
  * View contract for the search screen; it adds nothing to what it inherits.
  */
-public interface SearchView extends a_2 {
+public interface SearchView extends Viewer {
 
 }

@@ -74,10 +74,10 @@ public class SearchWithControllerActivity
     private void subscribeEvents() {
         collectSubscriber = EventBusHelper.getInstance()
                 .register(CollectEvent.class);
-        // Events are finally delivered on RxSchedulers.eventMain(). The handlers call the
+        // Events are finally delivered on RxSchedulers.mainThread(). The handlers call the
         // presenter and may show a dialog.
-        collectSubscriber.observeOn(RxSchedulers.eventWorker())
-                .observeOn(RxSchedulers.eventMain())
+        collectSubscriber.observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(Objects.requireNonNull(collectSubscriber).new ManagedSubscriber<CollectEvent>() {
                     @Override
                     public void accept(CollectEvent jsonObject) {
@@ -90,8 +90,8 @@ public class SearchWithControllerActivity
 
         jumpConfigSubscriber = EventBusHelper.getInstance()
                 .register(JumpConfigEvent.class);
-        jumpConfigSubscriber.observeOn(RxSchedulers.eventWorker())
-                .observeOn(RxSchedulers.eventMain())
+        jumpConfigSubscriber.observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(Objects.requireNonNull(collectSubscriber).new ManagedSubscriber<JumpConfigEvent>() {
                     @Override
                     public void accept(JumpConfigEvent jumpConfigModel) {
@@ -172,7 +172,7 @@ public class SearchWithControllerActivity
      * shows a toast.
      */
     public void showResults(List<DBSearchItemVM> itemVMList) {
-        resultList.getMultiSeizeAdapter().d();
+        resultList.getMultiSeizeAdapter().notifyDataSetChanged();
         if (itemVMList == null || itemVMList.size() == 0) {
             showToast(getString(R.string.search_no_content_find));
         }
@@ -182,7 +182,7 @@ public class SearchWithControllerActivity
      * The presenter clears and appends to the returned list in place.
      */
     public List<DBSearchItemVM> getResults() {
-        return resultList.getMultiSeizeAdapter().a();
+        return resultList.getMultiSeizeAdapter().getList();
     }
 
     public void showLoading() {
@@ -207,12 +207,12 @@ public class SearchWithControllerActivity
         Log.e("HH", position +
                 "----" +
                 resultList.getMultiSeizeAdapter()
-                        .a()
+                        .getList()
                         .get(position)
                         .getModel()
                         .getIs_collect());
-        resultList.getMultiSeizeAdapter().b(position, position + 1);
-        resultList.getMultiSeizeAdapter().d();
+        resultList.getMultiSeizeAdapter().notifyItemRangeChanged(position, position + 1);
+        resultList.getMultiSeizeAdapter().notifyDataSetChanged();
 
     }
 

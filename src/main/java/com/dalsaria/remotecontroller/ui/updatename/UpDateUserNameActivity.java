@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.main.userinfo.UserInfoWithControllerActivity;
 
 //编辑用户名界面
-public class UpDateUserNameActivity extends d implements View.OnClickListener {
+public class UpDateUserNameActivity extends AppCompatActivity implements View.OnClickListener {
 
     private TextView saveButton;
     private ImageView iconBackImage;

@@ -203,8 +203,8 @@ public class UploadApkActivity extends BaseActivity2 implements UploadApkView {
     private void requestStoragePermission() {
         new RxPermissions(this)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(RxSchedulers.mainThread())
-                .c(granted -> onPermissionResult(granted));
+                .compose(RxSchedulers.mainThread())
+                .subscribe(granted -> onPermissionResult(granted));
     }
 
     private void onPermissionResult(Boolean hasWriteSD) throws Exception {

@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.upload;
 
-public final class UploadApkActivity_MembersInjector implements b.a_2<UploadApkActivity> {
+public final class UploadApkActivity_MembersInjector {
 
     /**
      * Assigns the field directly, which is why presenter is not private in the activity.

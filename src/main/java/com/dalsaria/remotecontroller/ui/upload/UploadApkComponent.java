@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.upload;
 /**
  * Adds no members of its own.
  */
-public interface UploadApkComponent extends com.allalor.a.a.b.a_2 {
+public interface UploadApkComponent extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

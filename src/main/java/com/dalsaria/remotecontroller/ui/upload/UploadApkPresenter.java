@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
  * Drives the upload screen. The activity is held weakly so this presenter does not keep it alive.
  * UI calls go through activityRef and are skipped when it has been cleared.
  */
-public class UploadApkPresenter extends com.allalor.a.a.b.b_2 implements UploadApkComponent {
+public class UploadApkPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements UploadApkComponent {
 
     /**
      * Set by UploadApkPresenterMembersInjector after construction, so it is null inside the
@@ -33,7 +33,7 @@ public class UploadApkPresenter extends com.allalor.a.a.b.b_2 implements UploadA
 
     private WeakReference<UploadApkActivity> activityRef;
 
-    UploadApkPresenter(com.allalor.a.a.c.a_2 view) {
+    UploadApkPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         // The view is cast to UploadApkActivity, so any other view type throws ClassCastException
         // here.
         activityRef = new WeakReference<>((UploadApkActivity) view);
@@ -43,12 +43,12 @@ public class UploadApkPresenter extends com.allalor.a.a.b.b_2 implements UploadA
     public void loadUploadList() {
 
         repository.getUploadedApks()
-                .b(UploadApkPresenter::markFailedUploads)
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(disposable -> showLoading(disposable))
-                .b(() -> hideLoading())
-                .c(new CompatObserver<List<UploadApkModel>>() {
+                .map(UploadApkPresenter::markFailedUploads)
+                .map(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showLoading(disposable))
+                .map(() -> hideLoading())
+                .subscribe(new CompatObserver<List<UploadApkModel>>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
@@ -101,12 +101,12 @@ public class UploadApkPresenter extends com.allalor.a.a.b.b_2 implements UploadA
     public void addApkFromUri(String uri) {
 
         io.reactivex.f.a(uri)
-                .b(uri1 -> {
+                .map(uri1 -> {
                     return buildUploadApkModel(uri, uri1);
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver<UploadApkModel>() {
+                .map(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompatObserver<UploadApkModel>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
@@ -161,12 +161,12 @@ public class UploadApkPresenter extends com.allalor.a.a.b.b_2 implements UploadA
     public void refreshUploadProgress(UploadApkModel apkModel) {
 
         io.reactivex.f.a(apkModel)
-                .b(value -> {
+                .map(value -> {
                     return syncUploadItem(value);
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver<Integer>() {
+                .map(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompatObserver<Integer>() {
 
                     @Override
                     public void onSubscribeCompat(Disposable d) {
@@ -215,11 +215,11 @@ public class UploadApkPresenter extends com.allalor.a.a.b.b_2 implements UploadA
         // The task is cancelled first, whether or not the delete below succeeds.
         UploadManager.getInstance().cancelTask(apkModel);
         repository.deleteApk(apkModel)
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(disposable -> showLoadingDialog3(disposable))
-                .b(() -> hideLoadingView())
-                .c(new CompatObserver<Boolean>() {
+                .map(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showLoadingDialog3(disposable))
+                .map(() -> hideLoadingView())
+                .subscribe(new CompatObserver<Boolean>() {
 
                     @Override
                     public void onSubscribeCompat(Disposable d) {

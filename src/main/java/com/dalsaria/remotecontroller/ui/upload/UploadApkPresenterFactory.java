@@ -6,10 +6,10 @@ import com.dalsaria.remotecontroller.provider.bll.api.UploadApkApi;
  * Builds a presenter from the provided view, then sets its repository. The repository is only
  * present after createPresenter returns, never inside the constructor.
  */
-public final class UploadApkPresenterFactory implements b.a.b_2<UploadApkPresenter> {
-  private javax.a.a_2<com.allalor.a.a.c.a_2> activityProvider;
+public final class UploadApkPresenterFactory implements dagger.internal.Factory<UploadApkPresenter> {
+  private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> activityProvider;
 
-  private javax.a.a_2<UploadApkApi> repositoryProvider;
+  private javax.inject.Provider<UploadApkApi> repositoryProvider;
 
   @Override
   public UploadApkPresenter get() {
@@ -22,7 +22,7 @@ public final class UploadApkPresenterFactory implements b.a.b_2<UploadApkPresent
     return instance;
   }
 
-  public static UploadApkPresenter newInstance(com.allalor.a.a.c.a_2 activity) {
+  public static UploadApkPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer activity) {
     return new UploadApkPresenter(activity);
   }
 }

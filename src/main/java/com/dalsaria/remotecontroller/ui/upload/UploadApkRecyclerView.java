@@ -265,10 +265,10 @@ public class UploadApkRecyclerView extends SwipeRecyclerView implements SwipeMen
         // The APK is parsed on a background scheduler, and the drawable is applied on the main
         // thread.
         io.reactivex.f.a(path)
-                .b(apkPath -> getApkIcon(iconImg, apkPath))
-                .b(io.reactivex.e.a_2.b())
+                .map(apkPath -> getApkIcon(iconImg, apkPath))
+                .map(io.reactivex.schedulers.Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
-                .c(new CompatObserver() {
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
 

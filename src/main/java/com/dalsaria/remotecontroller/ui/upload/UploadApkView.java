@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.upload;
 /**
  * Implemented by UploadApkActivity. It adds no methods of its own.
  */
-public interface UploadApkView extends com.allalor.a.a.c.a_2 {
+public interface UploadApkView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 }

@@ -17,7 +17,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.response.AdModel;
 import com.dalsaria.remotecontroller.util.DeviceUtils;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 /**
@@ -64,7 +64,7 @@ public class AdImageView extends AppCompatImageView implements View.OnClickListe
         // The view becomes VISIBLE only on this path; an early return above leaves visibility
         // unchanged.
         setVisibility(VISIBLE);
-        GlideImageLoader.with(context)
+        GlideApp.with(context)
                 .load(adModel.b())
                 .placeholder(R.drawable.drawable_a8_white_3)
                 .apply(new GlideOptions().transforms(new i[]{new g(), new s(DisplayUtils.dpToPx(3))}))

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.g;
 import com.bumptech.glide.load.resource.bitmap.s;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 /**
@@ -110,7 +110,7 @@ public class BoxWidget extends ConstraintLayout {
     }
 
     public void setBtnImg(int resId) {
-        GlideImageLoader.with(getContext())
+        GlideApp.with(getContext())
                 .load(Integer.valueOf(resId))
                 .placeholder(R.mipmap.img_default_device)
                 .apply(new GlideOptions().transforms(new i[]{new g(), roundedCorners}))
@@ -119,7 +119,7 @@ public class BoxWidget extends ConstraintLayout {
     }
 
     public void setBtnImg(String url) {
-        GlideImageLoader.with(getContext())
+        GlideApp.with(getContext())
                 .load(url)
                 .placeholder(R.mipmap.img_default_device)
                 .apply(new GlideOptions().transforms(new i[]{new g(), roundedCorners}))

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalsaria.remotecontroller.R;
-import com.ralrerix.ralrerix_base_util.ScreenUtil;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
 
 public class ToastTopUtil {
     private static Toast toast = null;
@@ -29,7 +29,7 @@ public class ToastTopUtil {
         LinearLayout linearLayout = toastView.findViewById(R.id.test);
         // Forces the container to full screen width and 40dp height, whatever the layout file
         // declares.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtil.getScreenWidth(context), ScreenUtil.dp2px(context, 40.0F));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(context), DensityUtils.dp2px(context, 40.0F));
         linearLayout.setLayoutParams(params);
 
         // Cancelling the previous toast keeps repeated calls from stacking, so only the newest

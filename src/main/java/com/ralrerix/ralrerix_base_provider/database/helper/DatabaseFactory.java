@@ -47,12 +47,12 @@ public class DatabaseFactory extends RapidORMConnection {
     }
 
     @Override
-    protected void a(ConcurrentHashMap dymaticDatabaseNames) {
+    protected void registerDynamicDatabaseNames(ConcurrentHashMap dymaticDatabaseNames) {
 
     }
 
     @Override
-    protected RapidORMDatabaseOpenHelperDelegate b(String s) {
+    protected RapidORMDatabaseOpenHelperDelegate getRapidORMDatabaseOpenHelper(String s) {
         return createOpenHelperDelegate(s);
     }
 

@@ -5,7 +5,7 @@ import com.allalor.dal.request.RequestExecutor;
 import com.allalor.dal.request.http.converter.ResponseConverter;
 import com.allalor.dal.request.http.param.FileParameter;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +57,7 @@ public class HttpRequest {
 
 
     /**
-     * The no-arg constructor leaves url null; fromUrl is the only way to set it.
+     * The no-arg constructor leaves url null; create is the only way to set it.
      */
     public HttpRequest() {
     }
@@ -86,13 +86,13 @@ public class HttpRequest {
         this.startRequestTime = startRequestTime;
     }
 
-    public HttpRequest useGet() {
-        // Mixed-case like the field default, so useGet restores the initial state.
+    public HttpRequest get() {
+        // Mixed-case like the field default, so get restores the initial state.
         this.method = "Get";
         return this;
     }
 
-    public HttpRequest usePost() {
+    public HttpRequest post() {
         this.method = "Post";
         return this;
     }
@@ -222,11 +222,11 @@ public class HttpRequest {
     }
 
 
-    public <T> f<T> execute(Class<T> targetType) {
+    public <T> Observable<T> execute(Class<T> targetType) {
         return new RequestExecutor().execute(this, targetType);
     }
 
-    public static HttpRequest fromUrl(String url) {
+    public static HttpRequest create(String url) {
         return new HttpRequest(url);
     }
 

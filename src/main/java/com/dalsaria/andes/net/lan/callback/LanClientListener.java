@@ -1,6 +1,6 @@
 package com.dalsaria.andes.net.lan.callback;
 
-import org.java_websocket.e.h;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * 提供者作为 LanClient时，客户端的回调处理
@@ -11,7 +11,7 @@ public interface LanClientListener {
      *
      * @param serverHandshake
      */
-    void onConnectOpen(h serverHandshake);
+    void onConnectOpen(ServerHandshake serverHandshake);
 
     /**
      * 接收到服务器消息

@@ -1,7 +1,7 @@
 package com.dalsaria.andes.net.lan.callback;
 
-import org.java_websocket.c_2;
-import org.java_websocket.e.a_2;
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
 
 /**
  * 提供者作为服务端时，服务端的回调处理
@@ -19,7 +19,7 @@ public interface LanServerListener {
      * @param conn
      * @param handshake
      */
-    void onServerClientConnected(c_2 conn, a_2 handshake);
+    void onServerClientConnected(WebSocket conn, ClientHandshake handshake);
 
     /**
      * 客户端断开连接
@@ -29,7 +29,7 @@ public interface LanServerListener {
      * @param reason
      * @param remote
      */
-    void onServerClientClosed(c_2 conn, int code, String reason, boolean remote);
+    void onServerClientClosed(WebSocket conn, int code, String reason, boolean remote);
 
     /**
      * 服务端接收到客户端消息
@@ -37,6 +37,6 @@ public interface LanServerListener {
      * @param conn
      * @param message
      */
-    void onServerMessageReceived(c_2 conn, String message);
+    void onServerMessageReceived(WebSocket conn, String message);
 
 }

@@ -4,13 +4,13 @@ import com.dalsaria.andes.net.lan.callback.LanClientListener;
 
 import java.net.URI;
 
-import org.java_websocket.a.a_2;
-import org.java_websocket.e.h;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * 对第三方的Socket对象进行一层封装，排除对具体第三方socket实现之间的依赖
  */
-public class InnerSocketClient extends a_2 {
+public class InnerSocketClient extends WebSocketClient {
 
     public void setLanClientListener(LanClientListener lanClientListener) {
         this.lanClientListener = lanClientListener;
@@ -23,7 +23,7 @@ public class InnerSocketClient extends a_2 {
     }
 
     @Override
-    public void onOpen(h serverHandshake) {
+    public void onOpen(ServerHandshake serverHandshake) {
         if (lanClientListener != null) {
             lanClientListener.onConnectOpen(serverHandshake);
         }

@@ -11,16 +11,16 @@ import java.nio.ByteBuffer;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import org.java_websocket.c_2;
-import org.java_websocket.g.b_2;
+import org.java_websocket.WebSocket;
+import org.java_websocket.server.WebSocketServer;
 
-public class LanInnerSocketServer extends b_2 {
+public class LanInnerSocketServer extends WebSocketServer {
 
     private LanServerListener listener;
 
-    private Set<c_2> webSocketSet;
+    private Set<WebSocket> webSocketSet;
 
-    public Set<c_2> getWebSocketSet() {
+    public Set<WebSocket> getWebSocketSet() {
         return webSocketSet;
     }
 
@@ -40,12 +40,12 @@ public class LanInnerSocketServer extends b_2 {
         this.listener = listener;
     }
 
-    public void sendMessage(final c_2 socket, final String msg) {
+    public void sendMessage(final WebSocket socket, final String msg) {
         AndesThreadPool.get().LAN().execute(new SendMessageRunnable(socket, msg));
     }
 
     @Override
-    public void onOpen(c_2 webSocket, org.java_websocket.e.a_2 clientHandshake) {
+    public void onOpen(WebSocket webSocket, org.java_websocket.handshake.ClientHandshake clientHandshake) {
         webSocketSet.add(webSocket);
         if (listener != null) {
             listener.onServerClientConnected(webSocket, clientHandshake);
@@ -53,7 +53,7 @@ public class LanInnerSocketServer extends b_2 {
     }
 
     @Override
-    public void onClose(c_2 webSocket, int code, String reason, boolean remote) {
+    public void onClose(WebSocket webSocket, int code, String reason, boolean remote) {
         if (listener != null) {
             listener.onServerClientClosed(webSocket, code, reason, remote);
         }
@@ -61,7 +61,7 @@ public class LanInnerSocketServer extends b_2 {
     }
 
     @Override
-    public void onMessage(final c_2 webSocket, final String message) {
+    public void onMessage(final WebSocket webSocket, final String message) {
         if (message.equals(lanSocketServer.getHeartSymbol())) {
             sendMessage(webSocket, System.currentTimeMillis() + "");
         }
@@ -71,12 +71,12 @@ public class LanInnerSocketServer extends b_2 {
     }
 
     @Override
-    public void onMessage(c_2 conn, ByteBuffer message) {
+    public void onMessage(WebSocket conn, ByteBuffer message) {
         super.onMessage(conn, message);
     }
 
     @Override
-    public void onError(c_2 webSocket, Exception ex) {
+    public void onError(WebSocket webSocket, Exception ex) {
         Log.d("LanInnerSocketServer", "onError " + webSocket + " " + ex.getMessage());
         if (lanSocketServer.isTryTimesFinished()) {
             if (listener != null) {

@@ -12,7 +12,7 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.java_websocket.c_2;
+import org.java_websocket.WebSocket;
 
 public class LanSocketServer {
     //默认开始port
@@ -96,7 +96,7 @@ public class LanSocketServer {
         }
     }
 
-    public void sendMessage(c_2 webSocket, String message) {
+    public void sendMessage(WebSocket webSocket, String message) {
         lanInnerSocketServer.sendMessage(webSocket, message);
     }
 

@@ -21,9 +21,9 @@ import java.nio.ByteBuffer;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.java_websocket.a.a_2;
-import org.java_websocket.b.b_2;
-import org.java_websocket.e.h;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
 
 /**
@@ -36,7 +36,7 @@ public class WanClient extends BaseWanClient implements DeliverClient {
         return wanMessage;
     }
 
-    private a_2 webSocketClient;
+    private WebSocketClient webSocketClient;
     public static final String TAG = WanClient.class.getSimpleName();
     private static final int CONNECT_TIMEOUT_SECONDS = 40;
 
@@ -71,10 +71,10 @@ public class WanClient extends BaseWanClient implements DeliverClient {
 
         final URI connectUri = uri;
         wanMessage = new WanMessage();
-        webSocketClient = new a_2(uri, new b_2(), null, 5000) {
+        webSocketClient = new WebSocketClient(uri, new Draft_6455(), null, 5000) {
 
             @Override
-            public void onOpen(h handshakedata) {
+            public void onOpen(ServerHandshake handshakedata) {
                 Log.d(TAG, "onOpen:" + Thread.currentThread() + " success  " + connectUri);
                 sendMessage(null, "JOIN", null);
                 if (wanClientListener != null) {

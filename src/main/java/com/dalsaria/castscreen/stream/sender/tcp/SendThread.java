@@ -48,7 +48,7 @@ public class SendThread extends Thread {
                 byte[] dat = ((RtmpVideoPacket) mediaInfo).getData();
                 // Priority 5 marks end of stream. One empty packet is flushed and the thread exits
                 // without reading further frames.
-                if (mediaInfoHolder.priority == 5) {
+                if (mediaInfoHolder.count == 5) {
                     sendBuffer(new byte[0], true);
                     return;
                 }

@@ -50,7 +50,7 @@ public class TcpReadThread extends Thread {
                 SystemClock.sleep(50);
             } catch (IOException e) {
                 e.printStackTrace();
-                XLog.d(TAG, "run:e:" + e);
+                XLog.debug(TAG, "run:e:" + e);
                 startFlag = false;
             }
         }
@@ -65,20 +65,20 @@ public class TcpReadThread extends Thread {
      * Clears the flag and interrupts; run still reports socketDisconnect on exit.
      */
     public void shutDown() {
-        XLog.d(TAG, "shutDown: ");
+        XLog.debug(TAG, "shutDown: ");
         startFlag = false;
         interrupt();
     }
 
     public void acceptMsg() throws IOException {
 
-        XLog.d(TAG, "acceptMsg: ");
+        XLog.debug(TAG, "acceptMsg: ");
         if (mListener == null)
             return;
         // Over non-USB streams it returns at once when nothing is buffered. In USB mode it goes
         // straight to read.
         if (!isUsb && bis.available() <= 0) {
-            XLog.d(TAG, "acceptMsg: return");
+            XLog.debug(TAG, "acceptMsg: return");
             return;
         }
         byte[] intBuffer = new byte[4];
@@ -91,14 +91,14 @@ public class TcpReadThread extends Thread {
             if (readLen == -1) {
                 break;
             }
-            XLog.d(TAG, "acceptMsg:readLen:" + readLen);
+            XLog.debug(TAG, "acceptMsg:readLen:" + readLen);
 
             if (readLen == 0) {
                 try {
                     sleep(50);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                    XLog.d(TAG, "acceptMsg: error " + e);
+                    XLog.debug(TAG, "acceptMsg: error " + e);
                 }
             }
             numBytesRead += readLen;
@@ -106,7 +106,7 @@ public class TcpReadThread extends Thread {
 
         int readOneData = ByteUtil.bytesToInt(intBuffer);
 
-        XLog.d(TAG, "acceptMsg: " + Integer.toHexString(readOneData));
+        XLog.debug(TAG, "acceptMsg: " + Integer.toHexString(readOneData));
 
         if (readOneData == MSG_START) {
             mListener.connectSuccess();

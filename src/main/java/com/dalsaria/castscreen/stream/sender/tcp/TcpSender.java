@@ -95,7 +95,7 @@ public class TcpSender implements Sender, Lifecycle2 {
         XLog.debug("EncodeTime", "putFrame : " + (dat == null || dat.length == 0 ? "null" : dat[dat.length - 1] + "") + " time:" + System.currentTimeMillis());
         XLog.debug("EncodeTime", "putFrame : type:" + type);
         lastFrameTime = System.currentTimeMillis();
-        frameQueue.putFrame(holder);
+        frameQueue.setMediaInfo(holder);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class TcpSender implements Sender, Lifecycle2 {
     private ConnectionEvents socketListener = new ConnectionEvents() {
 
         @Override
-        public void onSocketConnectSuccess() {
+        public void onSocketConnected() {
             XLog.debug(TAG, "onSocketConnectSuccess");
         }
 
@@ -126,7 +126,7 @@ public class TcpSender implements Sender, Lifecycle2 {
         }
 
         @Override
-        public void onTcpConnectSuccess() {
+        public void onTcpConnected() {
             XLog.debug(TAG, "onTcpConnectSuccess");
         }
 
@@ -137,7 +137,7 @@ public class TcpSender implements Sender, Lifecycle2 {
         }
 
         @Override
-        public void onSocketDisconnect() {
+        public void onSocketDisconnected() {
             XLog.debug(TAG, "onSocketDisconnect");
             notifyConnectFailure();
         }

@@ -36,7 +36,7 @@ public class UsbOutputStream extends OutputStream {
     @Override
     public synchronized void write(byte[] buffer, int offset, int len) throws IOException {
         if (len > MAX_LENGTH) {
-            XLog.d(TAG, "write:len:" + len);
+            XLog.debug(TAG, "write:len:" + len);
             // Example: len 40000 gives count 2, so two 16384-byte writes, then 7232 bytes from
             // offset + 32768.
             int count = len / MAX_LENGTH;

@@ -119,7 +119,7 @@ public class UsbSender implements Sender, Lifecycle2 {
         // Updated before the frame is queued; the no-frame monitor measures idle time from this
         // value.
         lastFrameTime = System.currentTimeMillis();
-        controller.putFrame(holder);
+        controller.setMediaInfo(holder);
     }
 
     @Override

@@ -70,17 +70,17 @@ public class FuAParser implements VideoNaluParser {
     public void parse(RtpPacket rtpPacket) {
         isEnd = false;
         if (RtpPacketUtils.getNaluType(rtpPacket) != RtpConstant.NALU_TYPE_FU_A) {
-            XLog.e(TAG, "parse FU-A type error");
+            XLog.error(TAG, "parse FU-A type error");
             return;
         }
 
         byte[] payload = rtpPacket.payload;
         if (payload == null) {
-            XLog.e(TAG, "parse FU-A payload null");
+            XLog.error(TAG, "parse FU-A payload null");
             return;
         }
         if (payload.length < 2) {
-            XLog.e(TAG, "parse FU-A payload length error");
+            XLog.error(TAG, "parse FU-A payload length error");
             return;
         }
         // The byte is sign-extended, but only the masked bits below are read.

@@ -42,10 +42,10 @@ public class H264Assembly implements IAssembly<VideoNaluPacket> {
     @Override
     public void assembly(RtpPacket rtpPacket, int packetType) {
         // Reads payload.length, so the packet and its payload must not be null.
-        XLog.d(TAG, "assembly:length: " + rtpPacket.payload.length);
+        XLog.debug(TAG, "assembly:length: " + rtpPacket.payload.length);
         //获取当前数据包类型
         int naluType = RtpPacketUtils.getNaluType(rtpPacket);
-        XLog.d(TAG, "assembly:naluType:" + naluType);
+        XLog.debug(TAG, "assembly:naluType:" + naluType);
         // Types 1 to 23 go to SingleParser, 24 to StapAParser and 28 to FuAParser; any other type
         // is ignored.
         VideoNaluParser videoNaluParser = null;
@@ -70,7 +70,7 @@ public class H264Assembly implements IAssembly<VideoNaluPacket> {
             // whenever they hold units. getNaluPacket empties the parser, so each unit is
             // delivered once.
             if (videoNaluParser.isEnd()) {
-                XLog.d(TAG, "assembly:current parser[" + videoNaluParser.getClass().getSimpleName() + "].isEnd()");
+                XLog.debug(TAG, "assembly:current parser[" + videoNaluParser.getClass().getSimpleName() + "].isEnd()");
                 List<VideoNaluPacket> naluPacket = videoNaluParser.getNaluPacket();
                 for (VideoNaluPacket v : naluPacket) {
                     mNaluPacketOnAssemblyCallback.onAssembly(v);

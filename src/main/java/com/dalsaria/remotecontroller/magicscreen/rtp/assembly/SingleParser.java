@@ -28,7 +28,7 @@ public class SingleParser implements VideoNaluParser {
             mCurrentPackets.add(videoNaluPacket);
             return;
         }
-        XLog.e(TAG, "parse STAP-A type error");
+        XLog.error(TAG, "parse STAP-A type error");
     }
 
     @Override

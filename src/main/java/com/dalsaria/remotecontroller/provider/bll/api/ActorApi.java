@@ -6,5 +6,5 @@ public interface ActorApi {
     /**
      * id comes before token, and both are Strings, so a swap still compiles.
      */
-    io.reactivex.f<ActorModel> getActor(String id, String token);
+    io.reactivex.Observable<ActorModel> getActor(String id, String token);
 }

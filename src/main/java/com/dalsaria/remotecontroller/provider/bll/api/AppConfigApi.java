@@ -8,8 +8,8 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.version.NewFeature
 import com.ralrerix.ralrerix_base_support.interactor.BaseHttpResponse;
 
 public interface AppConfigApi {
-    io.reactivex.f<UpdateModel> getUpdateInfo(String channel);
-    io.reactivex.f<UserData> fetchUserProfile(String id);
+    io.reactivex.Observable<UpdateModel> getUpdateInfo(String channel);
+    io.reactivex.Observable<UserData> fetchUserProfile(String id);
     /**
      * clearCache and reset return void and are not wrapped like the other methods here.
      */
@@ -19,10 +19,10 @@ public interface AppConfigApi {
      * Returns the shared BaseHttpResponse type. s and urlParam are both Strings, so their order is
      * unchecked.
      */
-    io.reactivex.f<BaseHttpResponse> getBaseResponse(String s, String urlParam);
+    io.reactivex.Observable<BaseHttpResponse> getBaseResponse(String s, String urlParam);
     // 获取升级功能
-    io.reactivex.f<NewFeature> getNewFeature();
+    io.reactivex.Observable<NewFeature> getNewFeature();
     // 获取用户协议
-    io.reactivex.f<UserProtocolModel> getUserProtocol();
-    io.reactivex.f<StrategyParentModel> getStrategy(String id);
+    io.reactivex.Observable<UserProtocolModel> getUserProtocol();
+    io.reactivex.Observable<StrategyParentModel> getStrategy(String id);
 }

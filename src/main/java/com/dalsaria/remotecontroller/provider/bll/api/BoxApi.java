@@ -12,9 +12,9 @@ public interface BoxApi {
      * getFunParent and getFunctions both take version and versionCode as separate ints.
      * getFunParent also takes uid.
      */
-    io.reactivex.f<FunParentModel> getFunParent(String token, int version, int versionCode, String uid);
-    io.reactivex.f<Boolean> getBoxStatus(String uid);
-    io.reactivex.f<List<AppInfoModel>> getAppList(String token, String uid);
-    io.reactivex.f<FunctionModel> getFunctions(String token, int version, int versionCode);
-    io.reactivex.f<DBDeviceFunModel> getDeviceFun(String token, String uid, String deviceId, String chip);
+    io.reactivex.Observable<FunParentModel> getFunParent(String token, int version, int versionCode, String uid);
+    io.reactivex.Observable<Boolean> getBoxStatus(String uid);
+    io.reactivex.Observable<List<AppInfoModel>> getAppInfoList(String token, String uid);
+    io.reactivex.Observable<FunctionModel> getFunctions(String token, int version, int versionCode);
+    io.reactivex.Observable<DBDeviceFunModel> getDeviceFun(String token, String uid, String deviceId, String chip);
 }

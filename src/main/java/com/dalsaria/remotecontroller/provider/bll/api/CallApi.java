@@ -15,77 +15,93 @@ import com.dalsaria.remotecontroller.provider.dal.http.response.UpdateMeetingMod
 import java.util.List;
 
 /**
- * Most parameters are plain Strings, so swapping two arguments still compiles. Keep the declared
- * order when calling.
+ * The call and meeting requests of CallApiImpl. Most parameters are plain Strings, so swapping two
+ * arguments still compiles. Keep the declared order when calling.
  */
 public interface CallApi {
-    /**
-     * Uses the raw CallBaseResponse type, like getCallResponse, so the payload type is unchecked.
-     */
-    io.reactivex.f<CallBaseResponse> callContacts(String serialCode, String clientId, String meetingId, List<ContactModel> contacts);
+    io.reactivex.Observable<CallUserInfo> getCallUser(String token, String url, String appId, String dbId);
 
-    io.reactivex.f<DBCallOnLineStatus> getOnlineStatus(String clientId, String meetingId);
-    io.reactivex.f<List<CallContactInfo>> getContactList(String clientId, String meetingId, String userToken);
-    /**
-     * Unlike getContactList, the paged form keeps the CallBaseResponse wrapper. pageId selects the
-     * page.
-     */
-    io.reactivex.f<CallBaseResponse<List<CallContactInfo>>> getContactPage(String clientId, String meetingId, String userToken, int pageId);
-    io.reactivex.f<UpdateMeetingModel> updateMeeting(String meetingId, String clientId, String workId, String name, String uniqueId);
-    // 获取用户信息
-    io.reactivex.f<CallUserInfo> getCallUser(String callId, String ipId, String node, String userToken);
-    /**
-     * broadcastState and phoneState are passed as two separate ints after four Strings.
-     */
-    io.reactivex.f<Boolean> updateCallState(String callId, String ipId, String node, String userToken, int broadcastState, int phoneState);
-    io.reactivex.f<Boolean> setCallFlag(String callToken, String serialCode, String meetingId, String toCall, String caller, boolean hasChild);
-    io.reactivex.f<Boolean> submitCall(String callToken, String serialCode, String clientId, String toCall, String caller);
+    io.reactivex.Observable<List<CallContactInfo>> getContactList(String token, String url, String appId);
 
-    /**
-     * This returns a contact list rather than a flag, as removeContacts also does.
-     */
-    io.reactivex.f<List<ContactModel>> syncContacts(String callToken, String serialCode, String meetingId, String toCall, List<ContactModel> contacts);
-    io.reactivex.f<CallUserInfo> getCallerInfo(String callToken, String userToken, String toCall, String serialCode);
-    io.reactivex.f<MeetingJoinModel> getMeetingJoin(String callToken, String userToken, String serialCode);
-    io.reactivex.f<Boolean> hangCall(String serialCode, String userToken);
-    io.reactivex.f<List<CallRecordModel>> getRecords(String callToken, String serialCode, String id, String userToken);
-    io.reactivex.f<Boolean> markCall(String callToken, String serialCode, String userToken, String toCall, String userName);
-    io.reactivex.f<Boolean> acceptCall(String userToken, String serialCode);
-    io.reactivex.f<Boolean> rejectGroupCall(String userToken, String serialCode);
-    io.reactivex.f<Boolean> endGroupCall(String callToken, String serialCode);
-    io.reactivex.f<Integer> getCount(String otherToken, String userToken, String serialCode, String userCallCode);
-    io.reactivex.f<Boolean> inviteUser(String serialCode, String userToken, String invitationCode);
-    io.reactivex.f<Boolean> removeCallRecord(String callToken, String clientId, String serialCode, String userToken);
-    io.reactivex.f<CallNoAnswerModel> getNoAnswer(String clientId, String traceId, String serialCode, String userToken);
-    /**
-     * Takes serial codes as a List, whereas removeMember takes serialCodes as one String.
-     */
-    io.reactivex.f<List<CallUserInfo>> getUsersInfo(String userToken, List<String> serialCodes);
-    io.reactivex.f<List<ContactModel>> removeContacts(String callToken, String serialCode, String meetingId, List<ContactModel> contacts);
-    /**
-     * serialCodes here is a single String, not a List as in getUsersInfo or notifyUsers.
-     */
-    io.reactivex.f<Boolean> removeMember(String serialCodes, String userToken, String clientSource);
-    io.reactivex.f<Boolean> cancelCall(String userToken, String serialCode, String clientSource);
-    io.reactivex.f<Boolean> removeMeetingMember(String callToken, String clientId, String serialCode, String userToken, String meetingId);
-    io.reactivex.f<UserNotAnswerModel> getUserNoAnswer(String serialCode, String userToken, String meetingId);
-    io.reactivex.f<Boolean> removeMeeting(String callToken, String serialCode, String meetingId);
-    io.reactivex.f<Boolean> removeCall(String userToken, String serialCode);
-    io.reactivex.f<AdModel> getAd(String userToken, String serialCode, String uniqueId);
-    io.reactivex.f<UpdateMeetingModel> getMeeting(String meetingId);
-    io.reactivex.f<CallBaseResponse> getCallResponse(String clientId, int type);
-    io.reactivex.f<Boolean> notifyUsers(String userToken, String serialCode, List<String> serialCodes);
-    /**
-     * Five parameters precede the List, and all of them are Strings, so their order is not checked
-     * by the compiler.
-     */
-    io.reactivex.f<Boolean> inviteMembers(String callToken, String serialCode, String meetingId, String userToken, List<String> serialCodes);
-    io.reactivex.f<Boolean> updateCallRecord(String callToken, String clientId, String serialCode, String userToken, String meetingId);
-    io.reactivex.f<Boolean> updateMember(String callToken, String clientId, String serialCode, String userToken);
-    io.reactivex.f<Boolean> sendCallRequest(String userToken, String serialCode);
-    io.reactivex.f<Boolean> sendCallResponse(String userToken, String serialCode);
-    io.reactivex.f<Boolean> notifyCallEvent(String userToken, String serialCode);
-    io.reactivex.f<Boolean> reportCallState(String userToken, String serialCode);
-    io.reactivex.f<Boolean> confirmCall(String userToken, String serialCode);
-    io.reactivex.f<String> getCallData(String userToken, String serialCode);
+    io.reactivex.Observable<CallBaseResponse<List<CallContactInfo>>> getContactPage(String token, String url, String appId, int page);
+
+    io.reactivex.Observable<Boolean> submitCall(String token, String url, String appId, String dbId, String remarks);
+
+    io.reactivex.Observable<Boolean> removeMeeting(String token, String url, String appId, String dbId, String remarks);
+
+    io.reactivex.Observable<List<ContactModel>> removeContacts(String token, String url, String appId, List<ContactModel> contactList);
+
+    io.reactivex.Observable<List<ContactModel>> syncContacts(String token, String url, String appId, String type, List<ContactModel> contactList);
+
+    io.reactivex.Observable<CallBaseResponse> callContacts(String token, String url, String appId, List<ContactModel> contactList);
+
+    io.reactivex.Observable<Boolean> removeCallRecord(String token, String url, String appId, String dbid);
+
+    io.reactivex.Observable<CallUserInfo> getCallerInfo(String token, String url, String appId, String dbId);
+
+    io.reactivex.Observable<DBCallOnLineStatus> getOnlineStatus(String dbid, String token);
+
+    io.reactivex.Observable<Boolean> removeCall(String dbId, String token);
+
+    io.reactivex.Observable<Boolean> hangUp(String dbId, String token);
+
+    io.reactivex.Observable<Boolean> rejectCall(String dbId, String token);
+
+    io.reactivex.Observable<Boolean> removeMember(String token, String channelName, String dbId);
+
+    io.reactivex.Observable<Boolean> acceptCall(String token, String dbid);
+
+    io.reactivex.Observable<Boolean> endCall(String token, String dbid);
+
+    io.reactivex.Observable<Boolean> muteCall(String token, String dbid);
+
+    io.reactivex.Observable<Boolean> pauseCall(String token, String dbid);
+
+    io.reactivex.Observable<Boolean> resumeCall(String token, String dbid);
+
+    io.reactivex.Observable<Boolean> updateMobileUserInfo(String token, String agent, String callId);
+
+    io.reactivex.Observable<Boolean> updateTvUserInfo(String token, String agent, String callId);
+
+    io.reactivex.Observable<AdModel> getAd(String token, String url, String appId);
+
+    io.reactivex.Observable<Integer> getCount(String token, String url, String appId, String token2);
+
+    io.reactivex.Observable<UpdateMeetingModel> getMeetingInfo(String token);
+
+    io.reactivex.Observable<CallBaseResponse> getCallResponse(String token, int page);
+
+    io.reactivex.Observable<UpdateMeetingModel> updateMeeting(String token, String random, String content, String startTime, String endTime);
+
+    io.reactivex.Observable<MeetingJoinModel> getMeetingJoin(String token, String channelId, String random);
+
+    io.reactivex.Observable<Boolean> transferCall(String token, String channelId);
+
+    io.reactivex.Observable<Boolean> checkCall(String token, String channelId);
+
+    io.reactivex.Observable<String> getCallToken(String token, String dbid);
+
+    io.reactivex.Observable<Boolean> leaveMeeting(String token, String channelId, String random);
+
+    io.reactivex.Observable<Boolean> ignoreCall(String token, String channelId, String random, String content);
+
+    io.reactivex.Observable<List<CallUserInfo>> getUsersInfo(String token, List<String> dbIds);
+
+    io.reactivex.Observable<Boolean> removeMembers(String token, String channelId, String random, String action, List<String> dbIds);
+
+    io.reactivex.Observable<Boolean> inviteMembers(String token, String channelId, List<String> dbIds);
+
+    io.reactivex.Observable<Boolean> markCall(String token, String url, String agent, String dbid, String action);
+
+    io.reactivex.Observable<Boolean> confirmCall(String token, String url, String agent, String dbid, String action);
+
+    io.reactivex.Observable<Boolean> setCallFlag(String token, String url, String agent, String dbid, String action, boolean flag);
+
+    io.reactivex.Observable<Boolean> updateCallState(String url, String token, String agent, String dbid, int muteType, int muteValue);
+
+    io.reactivex.Observable<UserNotAnswerModel> getUserNoAnswer(String url, String token, String agent);
+
+    io.reactivex.Observable<CallNoAnswerModel> getNoAnswerInfo(String url, String token, String agent, String dbid);
+
+    io.reactivex.Observable<List<CallRecordModel>> getRecords(String url, String token, String agent, String dbid);
 }

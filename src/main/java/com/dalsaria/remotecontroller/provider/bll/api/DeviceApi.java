@@ -8,5 +8,5 @@ public interface DeviceApi {
     /**
      * Takes no arguments and returns the full list of DBDeviceItem.
      */
-    io.reactivex.f<List<DBDeviceItem>> getDeviceList();
+    io.reactivex.Observable<List<DBDeviceItem>> requestDevices();
 }

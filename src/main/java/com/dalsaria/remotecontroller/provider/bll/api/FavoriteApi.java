@@ -6,6 +6,6 @@ public interface FavoriteApi {
     /**
      * Has the same shapes as UserCollectionApi, and both work on UserCollectionModel.
      */
-    io.reactivex.f<UserCollectionModel> getFavorites(int index);
-    io.reactivex.f<Boolean> removeFavorite(String ids);
+    io.reactivex.Observable<UserCollectionModel> getFavorites(int index);
+    io.reactivex.Observable<Boolean> removeFavorite(String ids);
 }

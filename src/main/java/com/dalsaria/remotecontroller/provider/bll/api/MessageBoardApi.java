@@ -10,10 +10,10 @@ public interface MessageBoardApi {
      */
     void postMessage(MessageInfo message);
     void deleteMessage(String messageId);
-    io.reactivex.f<OSSAuthModel> getOssAuth(String loginizeToken);
-    io.reactivex.f<Boolean> sendMessage(String memo, String adminPhone);
+    io.reactivex.Observable<OSSAuthModel> getOssAuth(String loginizeToken);
+    io.reactivex.Observable<Boolean> sendMessage(String memo, String adminPhone);
     /**
      * id is the only int, and the four Strings before it are easy to swap.
      */
-    io.reactivex.f<MessageUploadedModel> uploadFile(String localFilePath, String fileKey, String bucketName, String imageHost, int id);
+    io.reactivex.Observable<MessageUploadedModel> uploadFile(String localFilePath, String fileKey, String bucketName, String imageHost, int id);
 }

@@ -6,5 +6,5 @@ public interface OrderApi {
     /**
      * Looks up an order status by a String id.
      */
-    io.reactivex.f<OrderStatusModel> getOrderStatus(String id);
+    io.reactivex.Observable<OrderStatusModel> getOrderStatus(String id);
 }

@@ -8,5 +8,5 @@ public interface RecommendVideoListApi {
     /**
      * Has the same element type as VideoListApi.getVideoList and takes no arguments.
      */
-    io.reactivex.f<List<VideoListResponse.DataBean>> getRecommendList();
+    io.reactivex.Observable<List<VideoListResponse.DataBean>> requestVideoList();
 }

@@ -7,6 +7,6 @@ public interface ShortVideoApi {
     /**
      * Returns a single DataBean, not a list as VideoListApi does.
      */
-    io.reactivex.f<ShortVideoResponse.DataBean> getShortVideo();
-    io.reactivex.f<ShortVideoCommentResponse> getShortVideoComments(int id);
+    io.reactivex.Observable<ShortVideoResponse.DataBean> getShortVideo();
+    io.reactivex.Observable<ShortVideoCommentResponse> getShortVideoComments(int id);
 }

@@ -5,14 +5,14 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.upload.UploadApkMo
 import java.util.List;
 
 public interface UploadApkApi {
-    io.reactivex.f<List<UploadApkModel>> getUploadedApks();
+    io.reactivex.Observable<List<UploadApkModel>> getUploadedApks();
 
-    io.reactivex.f<Boolean> deleteApk(UploadApkModel model);
-    io.reactivex.f<Boolean> updateApk(UploadApkModel model);
+    io.reactivex.Observable<Boolean> deleteApk(UploadApkModel model);
+    io.reactivex.Observable<Boolean> updateApk(UploadApkModel model);
 
-    io.reactivex.f<Boolean> uploadApk(UploadApkModel model);
+    io.reactivex.Observable<Boolean> insertApk(UploadApkModel model);
     /**
      * Returns a plain Boolean rather than a wrapped one. The boxed type can hold null.
      */
-    Boolean isApkUploaded(UploadApkModel model);
+    Boolean containsApk(UploadApkModel model);
 }

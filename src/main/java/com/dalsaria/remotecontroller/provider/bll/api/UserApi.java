@@ -12,26 +12,26 @@ import java.util.List;
 import java.util.Map;
 
 public interface UserApi {
-    io.reactivex.f<Boolean> isVerified(String accessToken);
-    io.reactivex.f<UserCenterModel> getUserCenter(String uid);
-    io.reactivex.f<AddressModel> getAddress();
+    io.reactivex.Observable<Boolean> isVerified(String accessToken);
+    io.reactivex.Observable<UserCenterModel> getUserCenter(String uid);
+    io.reactivex.Observable<AddressModel> getAddress();
     /**
      * The raw Map carries no key or value types, so its entries are unchecked.
      */
-    io.reactivex.f<UserLocalModel> updateProfile(String param, Map map);
-    io.reactivex.f<List<UserMyVipModel>> getVipList(String uid);
+    io.reactivex.Observable<UserLocalModel> updateProfile(String param, Map map);
+    io.reactivex.Observable<List<UserMyVipModel>> getVipList(String uid);
     /**
      * This takes four String parameters in a row, and the compiler does not check their order.
      */
-    io.reactivex.f<String> getTokenResult(String code, String accessToken, String uid, String accessTokenSecret);
-    io.reactivex.f<Boolean> logoutUser(String uid);
-    io.reactivex.f<UserInfoBean> getUserInfo(String uid);
+    io.reactivex.Observable<String> getTokenResult(String code, String accessToken, String uid, String accessTokenSecret);
+    io.reactivex.Observable<Boolean> logoutUser(String uid);
+    io.reactivex.Observable<UserInfoBean> getUserInfo(String uid);
     // 获取用户信息
-    io.reactivex.f<CallUserInfo> getUserDetail(String uid, String id);
+    io.reactivex.Observable<CallUserInfo> getUserDetail(String uid, String id);
     // 更新用户信息
-    io.reactivex.f<Boolean> updateUser(String token, String name, String uid, String id);
+    io.reactivex.Observable<Boolean> updateUser(String token, String name, String uid, String id);
     /**
      * Keyed by uid, unlike MessageBoardApi.getOssAuth, though both return OSSAuthModel.
      */
-    io.reactivex.f<OSSAuthModel> getOssToken(String uid);
+    io.reactivex.Observable<OSSAuthModel> getOssToken(String uid);
 }

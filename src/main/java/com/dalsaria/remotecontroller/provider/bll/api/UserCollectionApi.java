@@ -6,6 +6,6 @@ public interface UserCollectionApi {
     /**
      * Ids go in as one String, while reads take an int index.
      */
-    io.reactivex.f<Boolean> removeCollection(String ids);
-    io.reactivex.f<UserCollectionModel> getCollections(int index);
+    io.reactivex.Observable<Boolean> requestDeleteCollection(String ids);
+    io.reactivex.Observable<UserCollectionModel> requestUserCollection(int index);
 }

@@ -6,5 +6,5 @@ public interface UserDataApi {
     /**
      * id comes before token, and both are Strings, so a swap still compiles.
      */
-    io.reactivex.f<UserData> getUserData(String id, String token);
+    io.reactivex.Observable<UserData> getUserData(String id, String token);
 }

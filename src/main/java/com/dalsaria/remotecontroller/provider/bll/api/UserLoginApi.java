@@ -6,19 +6,19 @@ import com.dalsaria.remotecontroller.provider.dal.http.response.CallUserInfo;
 
 public interface UserLoginApi {
     // 登录
-    io.reactivex.f<UserData> login(String phone, String pwd);
+    io.reactivex.Observable<UserData> login(String phone, String pwd);
     /**
      * Like login, this yields UserData, while registerUser instead returns DBLoginModel.
      */
-    io.reactivex.f<UserData> loginByCode(String phone, String code, String type);
-    io.reactivex.f<Boolean> bindAccount(String loginName, String type, String nickName, String avatarUrl);
-    io.reactivex.f<DBLoginModel> registerUser(String loginName, String type, String pwd, String confirmPwd);
+    io.reactivex.Observable<UserData> loginByCode(String phone, String code, String type);
+    io.reactivex.Observable<Boolean> bindAccount(String loginName, String type, String nickName, String avatarUrl);
+    io.reactivex.Observable<DBLoginModel> registerUser(String loginName, String type, String pwd, String confirmPwd);
     // 获取用户信息
-    io.reactivex.f<UserData> fetchUserData(String loginName);
-    io.reactivex.f<Boolean> clearSession(String loginName);
+    io.reactivex.Observable<UserData> fetchUserData(String loginName);
+    io.reactivex.Observable<Boolean> clearSession(String loginName);
     /**
      * Keyed by userToken, whereas getCallUserInfo below looks up the same type by loginName.
      */
-    io.reactivex.f<CallUserInfo> getUserCallInfo(String userToken);
-    io.reactivex.f<CallUserInfo> getCallUserInfo(String loginName);
+    io.reactivex.Observable<CallUserInfo> getUserCallInfo(String userToken);
+    io.reactivex.Observable<CallUserInfo> getCallUserInfo(String loginName);
 }

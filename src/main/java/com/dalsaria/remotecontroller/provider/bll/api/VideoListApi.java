@@ -8,5 +8,5 @@ public interface VideoListApi {
     /**
      * Has the same element type as RecommendVideoListApi.getRecommendList and takes no arguments.
      */
-    io.reactivex.f<List<VideoListResponse.DataBean>> getVideoList();
+    io.reactivex.Observable<List<VideoListResponse.DataBean>> getVideoList();
 }

@@ -7,6 +7,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.HttpRequestFactory;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.actor.ActorModel;
 import com.dalsaria.remotecontroller.provider.dal.http.response.ActorResponse;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
 
 import static com.dalsaria.remotecontroller.provider.dal.http.api.ApiUrl.withBaseUrl;
@@ -36,15 +37,15 @@ public class ActorDetailInteractor extends BaseInteractor implements ActorApi {
      * server receives.
      */
     @Override
-    public io.reactivex.f<ActorModel> getActor(String movie_id, String search) {
+    public io.reactivex.Observable<ActorModel> getActor(String movie_id, String search) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/actor_detail"))
                 .addParameter("actor_id", movie_id)
                 .addParameter("actor_title", search)
                 .post()
                 .execute(ActorResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(ActorDetailInteractor::toActorModel);
+                .compose(RxCompat.subscribeOnNet())
+                .map(ActorDetailInteractor::toActorModel);
     }
 
     /**

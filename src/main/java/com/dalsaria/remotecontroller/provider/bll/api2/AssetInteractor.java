@@ -38,7 +38,7 @@ public class AssetInteractor extends BaseInteractor implements MovieApi {
      * Returns the data as a JSON string for the caller to parse.
      */
     private static String extractDetailString(BaseResponse response) throws Exception {
-        return GsonProvider.get().toJson(response.getData());
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
     }
 
     private static CollectResultModel extractCollectResult(CollectResultResponse response) throws Exception {
@@ -46,22 +46,22 @@ public class AssetInteractor extends BaseInteractor implements MovieApi {
     }
 
     @Override
-    public io.reactivex.f<MovieDetailModel> getMovieDetail(String token, int movieId) {
-        // No responseTransformer() is applied here, so a non-zero code still reaches
+    public io.reactivex.Observable<MovieDetailModel> getMovieDetail(String token, int movieId) {
+        // No checkResponseDefault() is applied here, so a non-zero code still reaches
         // extractMovieDetail.
-        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/asset/film_detail")).addParameter("film_id", movieId).addParameter("token", token).post().execute(MovieDetailResponse.class).a(RxSchedulers.applySchedulers()).b(AssetInteractor::extractMovieDetail);
+        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/asset/film_detail")).addParameter("film_id", movieId).addParameter("token", token).post().execute(MovieDetailResponse.class).compose(RxSchedulers.applySchedulers()).map(AssetInteractor::extractMovieDetail);
     }
 
     @Override
-    public io.reactivex.f<String> getMovieUrl(int id, String type, String wvc) {
+    public io.reactivex.Observable<String> getMovieUrl(int id, String type, String wvc) {
         // wvc is sent as "vcode". The data comes back as a JSON string.
-        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/asset/detail")).addParameter("id", id).addParameter("type", type).addParameter("vcode", wvc).post().execute(BaseResponse.class).a(RxSchedulers.applySchedulers()).a(responseTransformer()).b(AssetInteractor::extractDetailString);
+        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/asset/detail")).addParameter("id", id).addParameter("type", type).addParameter("vcode", wvc).post().execute(BaseResponse.class).compose(RxSchedulers.applySchedulers()).compose(checkResponseDefault()).map(AssetInteractor::extractDetailString);
     }
 
     @Override
-    public io.reactivex.f<CollectResultModel> collectMovie(String token, int id, int isPlaying) {
-        // id goes out as "rid" and isPlaying as "status". No responseTransformer() is applied, so
+    public io.reactivex.Observable<CollectResultModel> collectMovie(String token, int id, int isPlaying) {
+        // id goes out as "rid" and isPlaying as "status". No checkResponseDefault() is applied, so
         // a non-zero code still reaches extractCollectResult.
-        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/asset/collect")).addParameter("token", token).addParameter("rid", id).addParameter("status", isPlaying).post().execute(CollectResultResponse.class).a(RxSchedulers.applySchedulers()).b(AssetInteractor::extractCollectResult);
+        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/asset/collect")).addParameter("token", token).addParameter("rid", id).addParameter("status", isPlaying).post().execute(CollectResultResponse.class).compose(RxSchedulers.applySchedulers()).map(AssetInteractor::extractCollectResult);
     }
 }

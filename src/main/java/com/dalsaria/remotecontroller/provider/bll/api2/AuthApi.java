@@ -8,7 +8,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.response.CallBaseResponse
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Sends invites to a URL supplied by the caller instead of a TyHosts path, authorised by a bearer
@@ -29,7 +29,7 @@ public class AuthApi extends BaseInteractor implements InviteApi {
 
 
     @Override
-    public f<Boolean> sendInviteWithReason(String mToken, String clientUrl, String clientType, String wsid) {
+    public Observable<Boolean> sendInviteWithReason(String mToken, String clientUrl, String clientType, String wsid) {
         // clientUrl is used as the whole address. A null mToken is still concatenated, giving
         // "Bearer null".
         return http.createRequest(clientUrl)
@@ -38,8 +38,8 @@ public class AuthApi extends BaseInteractor implements InviteApi {
                 .addParameter("ws_id", wsid)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.mainThread())
-                .b(response -> checkBindResponse(clientUrl, response));
+                .observeOn(RxSchedulers.mainThread())
+                .map(response -> checkBindResponse(clientUrl, response));
     }
 
     // 状态码不是200时抛出带请求地址的异常
@@ -56,14 +56,14 @@ public class AuthApi extends BaseInteractor implements InviteApi {
      * Same request as sendInviteWithReason but without ws_id.
      */
     @Override
-    public f<Boolean> sendInvite(String mToken, String clientUrl, String clientType) {
+    public Observable<Boolean> sendInvite(String mToken, String clientUrl, String clientType) {
         return http.createRequest(clientUrl)
                 .addHeader("Authorization", "Bearer " + mToken)
                 .addHeader("client-type", clientType)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.mainThread())
-                .b(AuthApi::isOkResponse);
+                .observeOn(RxSchedulers.mainThread())
+                .map(AuthApi::isOkResponse);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.dalsaria.remotecontroller.provider.bll.api2;
 
 import com.dalsaria.remotecontroller.provider.bll.application.AppContext;
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
+import com.dalsaria.remotecontroller.provider.dal.http.HttpRequestFactory;
 import com.dalsaria.remotecontroller.provider.bll.module.component.ComponentApi;
-import com.dalsaria.remotecontroller.provider.dal.http.HttpManager;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.call.CallIdModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.call.CallNoAnswerModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.call.CallRecordModel;
@@ -25,7 +25,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +52,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
      * Nothing in this class assigns this directly; it relies on the inject(this) call in the
      * constructor.
      */
-    HttpManager http;
+    HttpRequestFactory http;
 
     /**
      * Reads the component from the AppContext singleton, so AppContext has to be set up before
@@ -63,7 +63,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<CallUserInfo> getCallUser(String token, String url, String appId, String dbId) {
+    public Observable<CallUserInfo> getCallUser(String token, String url, String appId, String dbId) {
         // The ID goes out as the "mobile" parameter. url and appId come from the caller, so this
         // one method serves whichever endpoint and client type they name.
         return http.createRequest(url)
@@ -72,8 +72,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .addParameter("mobile", dbId)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     // A non-200 status becomes an RxCompatException that carries the server's own
                     // code and message. The same check repeats in most methods below.
                     if (response.getStatus().getCode() != 200) {
@@ -87,15 +87,15 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<List<CallContactInfo>> getContactList(String token, String url, String appId) {
+    public Observable<List<CallContactInfo>> getContactList(String token, String url, String appId) {
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", appId)
                 .post()
                 .addParameter("remark", "")
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -109,7 +109,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<CallBaseResponse<List<CallContactInfo>>> getContactPage(String token, String url, String appId, int page) {
+    public Observable<CallBaseResponse<List<CallContactInfo>>> getContactPage(String token, String url, String appId, int page) {
         // The page number is sent as given, with no range check here.
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
@@ -118,8 +118,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .addParameter("remark", "")
                 .addParameter("page", page)
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -130,7 +130,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> submitCall(String token, String url, String appId, String dbId, String remarks) {
+    public Observable<Boolean> submitCall(String token, String url, String appId, String dbId, String remarks) {
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", appId)
@@ -139,8 +139,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .addParameter("remark", "")
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -151,7 +151,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> removeMeeting(String token, String url, String appId, String dbId,
+    public Observable<Boolean> removeMeeting(String token, String url, String appId, String dbId,
                                     String remarks) {
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
@@ -160,8 +160,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .addParameter("call_id", remarks)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -171,13 +171,13 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<List<ContactModel>> removeContacts(String token, String url, String appId, List<ContactModel> contactList) {
+    public Observable<List<ContactModel>> removeContacts(String token, String url, String appId, List<ContactModel> contactList) {
         // Removal is a sync with type "0". The list is sent exactly as in syncContacts.
         return syncContacts(token, url, appId, "0", contactList);
     }
 
     @Override
-    public f<List<ContactModel>> syncContacts(String token, String url, String appId, String type, List<ContactModel> contactList) {
+    public Observable<List<ContactModel>> syncContacts(String token, String url, String appId, String type, List<ContactModel> contactList) {
         // The contacts travel in the JSON body under "local_contacts", while type stays a request
         // parameter.
         Map map = new HashMap<>();
@@ -189,8 +189,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .setJsonBody(GsonProvider.getAdaptedGson().toJson(map))
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -206,7 +206,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
      * not a parsed list.
      */
     @Override
-    public f<CallBaseResponse> callContacts(String token, String url, String appId, List<ContactModel> contactList) {
+    public Observable<CallBaseResponse> callContacts(String token, String url, String appId, List<ContactModel> contactList) {
         Map map = new HashMap<>();
         map.put("local_contacts", contactList);
         return http.createRequest(url)
@@ -216,8 +216,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .setJsonBody(GsonProvider.getAdaptedGson().toJson(map))
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -226,15 +226,15 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> removeCallRecord(String token, String url, String appId, String dbid) {
+    public Observable<Boolean> removeCallRecord(String token, String url, String appId, String dbid) {
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", appId)
                 .addParameter("mobile", dbid)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -244,15 +244,15 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<CallUserInfo> getCallerInfo(String token, String url, String appId, String dbId) {
+    public Observable<CallUserInfo> getCallerInfo(String token, String url, String appId, String dbId) {
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", appId)
                 .addParameter("dbid", dbId)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -262,7 +262,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<DBCallOnLineStatus> getOnlineStatus(String dbid, String token) {
+    public Observable<DBCallOnLineStatus> getOnlineStatus(String dbid, String token) {
         // Host, path and client-type are fixed here. Unlike the methods above, the caller supplies
         // no URL or app id.
         return http.createRequest(CallHosts.withBaseUrl("/v100/user/state"))
@@ -271,8 +271,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .addParameter("dbid", dbid)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -281,15 +281,15 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> removeCall(String dbId, String token) {
+    public Observable<Boolean> removeCall(String dbId, String token) {
         return http.createRequest(CallHosts.withBaseUrl("/v100/call/is_or_not_recall"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "call_android")
                 .addParameter("call_id", dbId)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -300,15 +300,15 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> hangUp(String dbId, String token) {
+    public Observable<Boolean> hangUp(String dbId, String token) {
         return http.createRequest(CallHosts.withBaseUrl("/v100/call/close_no_answer"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "call_android")
                 .addParameter("call_id", dbId)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -318,15 +318,15 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> rejectCall(String dbId, String token) {
+    public Observable<Boolean> rejectCall(String dbId, String token) {
         return http.createRequest(CallHosts.withBaseUrl("/v100/user/invite_recall"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "call_android")
                 .addParameter("mobile", dbId)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -335,7 +335,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> removeMember(String token, String channelName, String dbId) {
+    public Observable<Boolean> removeMember(String token, String channelName, String dbId) {
         return http.createRequest(CallHosts.withBaseUrl("/v100/report/start"))
                 .addHeader("Authorization", "Bearer " + dbId)
                 .addHeader("client-type", "call_android")
@@ -343,8 +343,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .addParameter("juphoon_call_id", channelName)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -353,15 +353,15 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> acceptCall(String token, String dbid) {
+    public Observable<Boolean> acceptCall(String token, String dbid) {
         return http.createRequest(CallHosts.withBaseUrl("/v100/report/answer"))
                 .addHeader("Authorization", "Bearer " + dbid)
                 .addHeader("client-type", "call_android")
                 .addParameter("juphoon_call_id", token)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -370,15 +370,15 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> endCall(String token, String dbid) {
+    public Observable<Boolean> endCall(String token, String dbid) {
         return http.createRequest(CallHosts.withBaseUrl("/v100/report/refuse"))
                 .addHeader("Authorization", "Bearer " + dbid)
                 .addHeader("client-type", "call_android")
                 .addParameter("juphoon_call_id", token)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -387,15 +387,15 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> muteCall(String token, String dbid) {
+    public Observable<Boolean> muteCall(String token, String dbid) {
         return http.createRequest(CallHosts.withBaseUrl("/v100/report/noanswer"))
                 .addHeader("Authorization", "Bearer " + dbid)
                 .addHeader("client-type", "call_android")
                 .addParameter("juphoon_call_id", token)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -404,15 +404,15 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> pauseCall(String token, String dbid) {
+    public Observable<Boolean> pauseCall(String token, String dbid) {
         return http.createRequest(CallHosts.withBaseUrl("/v100/report/end"))
                 .addHeader("Authorization", "Bearer " + dbid)
                 .addHeader("client-type", "call_android")
                 .addParameter("juphoon_call_id", token)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -421,15 +421,15 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> resumeCall(String token, String dbid) {
+    public Observable<Boolean> resumeCall(String token, String dbid) {
         return http.createRequest(CallHosts.withBaseUrl("/v100/report/cancel"))
                 .addHeader("Authorization", "Bearer " + dbid)
                 .addHeader("client-type", "call_android")
                 .addParameter("juphoon_call_id", token)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -439,7 +439,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
 
     // Reports the outcome as a flag instead of failing on a non-200 code.
     @Override
-    public f<Boolean> unmuteCall(String token, String agent, String callId) {
+    public Observable<Boolean> updateMobileUserInfo(String token, String agent, String callId) {
         // The parameter name comes from agent and its value from callId, so the caller chooses
         // which field is changed.
         return http.createRequest(CallHosts.withBaseUrl("/v100/user/change"))
@@ -448,8 +448,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .addParameter(agent, callId)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> response.getStatus().getCode() == 200);
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> response.getStatus().getCode() == 200);
     }
 
     /**
@@ -457,27 +457,27 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
      * type. A non-200 code again gives false rather than an error.
      */
     @Override
-    public f<Boolean> cancelCall(String token, String agent, String callId) {
+    public Observable<Boolean> updateTvUserInfo(String token, String agent, String callId) {
         return http.createRequest(MeetHosts.withBaseUrl("/v100/user/change"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
                 .addParameter(agent, callId)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> response.getStatus().getCode() == 200);
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> response.getStatus().getCode() == 200);
     }
 
     // Yields null when the server does not answer with code 200.
     @Override
-    public f<AdModel> getAd(String token, String url, String appId) {
+    public Observable<AdModel> getAd(String token, String url, String appId) {
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", appId)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> response.getStatus().getCode() == 200 ? GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(response.getData()), AdModel.class) : null);
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> response.getStatus().getCode() == 200 ? GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(response.getData()), AdModel.class) : null);
     }
 
     /**
@@ -485,19 +485,19 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
      * the call_id field of the CallIdModel.
      */
     @Override
-    public f<Integer> getCount(String token, String url, String appId, String token2) {
+    public Observable<Integer> getCount(String token, String url, String appId, String token2) {
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", appId)
                 .addParameter("dbid", token2)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(response.getData()), CallIdModel.class).getCall_id());
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(response.getData()), CallIdModel.class).getCall_id());
     }
 
     @Override
-    public f<UpdateMeetingModel> getMeetingInfo(String token) {
+    public Observable<UpdateMeetingModel> getMeetingInfo(String token) {
         // Every create request sends an empty password.
         return http.createRequest(MeetHosts.withBaseUrl("/v100/meeting/create"))
                 .addHeader("Authorization", "Bearer " + token)
@@ -505,8 +505,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .addParameter("password", "")
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -517,7 +517,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<CallBaseResponse> getCallResponse(String token, int page) {
+    public Observable<CallBaseResponse> getCallResponse(String token, int page) {
         // Returns the whole response so the caller reads the page data and status itself.
         return http.createRequest(MeetHosts.withBaseUrl("/v100/meeting"))
                 .addHeader("Authorization", "Bearer " + token)
@@ -525,8 +525,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .addParameter("page", page)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -535,7 +535,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<UpdateMeetingModel> updateMeeting(String token, String random, String content, String startTime, String endTime) {
+    public Observable<UpdateMeetingModel> updateMeeting(String token, String random, String content, String startTime, String endTime) {
         return http.createRequest(MeetHosts.withBaseUrl("/v100/meeting/sub"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
@@ -545,8 +545,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .addParameter("password", random)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -557,7 +557,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<MeetingJoinModel> getMeetingJoin(String token, String channelId, String random) {
+    public Observable<MeetingJoinModel> getMeetingJoin(String token, String channelId, String random) {
         return http.createRequest(MeetHosts.withBaseUrl("/v100/meeting/join"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
@@ -565,8 +565,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .addParameter("password", random)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -576,15 +576,15 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> transferCall(String token, String channelId) {
+    public Observable<Boolean> transferCall(String token, String channelId) {
         return http.createRequest(MeetHosts.withBaseUrl("/v100/meeting/leave"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
                 .addParameter("channel_no", channelId)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -593,15 +593,15 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> checkCall(String token, String channelId) {
+    public Observable<Boolean> checkCall(String token, String channelId) {
         return http.createRequest(MeetHosts.withBaseUrl("/v100/meeting/close"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
                 .addParameter("channel_no", channelId)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -610,15 +610,15 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<String> getCallToken(String token, String dbid) {
+    public Observable<String> getCallToken(String token, String dbid) {
         return http.createRequest(MeetHosts.withBaseUrl("/v100/user/mobile_state"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
                 .addParameter("mobile", dbid)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -630,7 +630,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> leaveMeeting(String token, String channelId, String random) {
+    public Observable<Boolean> leaveMeeting(String token, String channelId, String random) {
         return http.createRequest(MeetHosts.withBaseUrl("/v100/user/invite_notice"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
@@ -638,8 +638,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .addParameter("mobile", channelId)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -648,7 +648,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> ignoreCall(String token, String channelId, String random, String content) {
+    public Observable<Boolean> ignoreCall(String token, String channelId, String random, String content) {
         return http.createRequest(MeetHosts.withBaseUrl("/v100/meeting/mobile_invite"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
@@ -657,8 +657,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .addParameter("type", content)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -667,7 +667,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<List<CallUserInfo>> getUsersInfo(String token, List<String> dbIds) {
+    public Observable<List<CallUserInfo>> getUsersInfo(String token, List<String> dbIds) {
         // The ID list goes in the JSON body under "dbid". The reply is a list, read through a
         // TypeToken so each entry becomes a CallUserInfo.
         Map map = new HashMap<>();
@@ -678,8 +678,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .setJsonBody(GsonProvider.getAdaptedGson().toJson(map))
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -691,7 +691,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> removeMembers(String token, String channelId, String random, String action, List<String> dbIds) {
+    public Observable<Boolean> removeMembers(String token, String channelId, String random, String action, List<String> dbIds) {
         // The ID list goes in the JSON body under "tv_db_ids", while the remaining values travel
         // as request parameters.
         Map map = new HashMap<>();
@@ -705,8 +705,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .setJsonBody(GsonProvider.getAdaptedGson().toJson(map))
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -715,7 +715,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> inviteMembers(String token, String channelId, List<String> dbIds) {
+    public Observable<Boolean> inviteMembers(String token, String channelId, List<String> dbIds) {
         // Uses the same body layout as removeMembers: the IDs go under "tv_db_ids" and the channel
         // goes as a parameter.
         Map map = new HashMap<>();
@@ -727,8 +727,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .setJsonBody(GsonProvider.getAdaptedGson().toJson(map))
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -737,7 +737,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> markCall(String token, String url, String agent, String dbid, String action) {
+    public Observable<Boolean> markCall(String token, String url, String agent, String dbid, String action) {
         // Unlike the fixed-host methods, both the URL and the client-type come from the caller
         // here.
         return http.createRequest(url)
@@ -747,8 +747,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .addParameter("switch_type", action)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -757,7 +757,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> confirmCall(String token, String url, String agent, String dbid, String action) {
+    public Observable<Boolean> confirmCall(String token, String url, String agent, String dbid, String action) {
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", agent)
@@ -765,8 +765,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .addParameter("switch_type", action)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -775,7 +775,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> setCallFlag(String token, String url, String agent, String dbid, String action, boolean flag) {
+    public Observable<Boolean> setCallFlag(String token, String url, String agent, String dbid, String action, boolean flag) {
         // When flag is true, an empty sound value is sent; when it is false, "call_ring.mp3" is
         // sent.
         return http.createRequest(url)
@@ -786,8 +786,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .addParameter("sound", flag ? "" : "call_ring.mp3")
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -796,7 +796,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<Boolean> updateCallState(String url, String token, String agent, String dbid, int muteType, int muteValue) {
+    public Observable<Boolean> updateCallState(String url, String token, String agent, String dbid, int muteType, int muteValue) {
         // muteType and muteValue go out as integer parameters exactly as given. No range is
         // checked here.
         return http.createRequest(url)
@@ -807,8 +807,8 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .addParameter("mute_value", muteValue)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
@@ -817,7 +817,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public f<UserNotAnswerModel> getUserNotAnswer(String url, String token, String agent) {
+    public Observable<UserNotAnswerModel> getUserNoAnswer(String url, String token, String agent) {
         // The reply is parsed straight into UserNotAnswerResponse, so data is already typed and
         // needs no JSON round trip. The status code is not looked at, so a non-200 reply still
         // yields whatever data holds.
@@ -826,36 +826,36 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .addHeader("client-type", agent)
                 .post()
                 .execute(UserNotAnswerResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> response.getData());
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> response.getUserNotAnswerModel());
     }
 
     // Parses the payload without checking the response code.
     @Override
-    public f<CallNoAnswerModel> getNoAnswerInfo(String url, String token, String agent, String dbid) {
+    public Observable<CallNoAnswerModel> getNoAnswerInfo(String url, String token, String agent, String dbid) {
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", agent)
                 .addParameter("dbid", dbid)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     String data = GsonProvider.getAdaptedGson().toJson(response.getData());
                     return GsonProvider.getAdaptedGson().fromJson(data, CallNoAnswerModel.class);
                 });
     }
 
     @Override
-    public f<List<CallRecordModel>> getCallRecords(String url, String token, String agent, String dbid) {
+    public Observable<List<CallRecordModel>> getRecords(String url, String token, String agent, String dbid) {
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", agent)
                 .addParameter("dbid", dbid)
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .map(response -> {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }

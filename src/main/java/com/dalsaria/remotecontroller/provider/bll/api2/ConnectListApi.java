@@ -11,7 +11,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.response.BaseResponse;
 import com.dalsaria.remotecontroller.provider.dal.http.response.DBDeviceListResponse;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -35,14 +35,14 @@ public class ConnectListApi extends BaseInteractor implements DeviceApi {
      * 获取连接的列表
      */
     @Override
-    public f<List<DBDeviceItem>> getDeviceList() {
+    public Observable<List<DBDeviceItem>> requestDevices() {
         // A plain GET. defaultTransformer runs before the payload is parsed.
         return http.createRequest(TyHosts.withBaseUrl("/ykqapi/index/getConnectList"))
                 .get()
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.mainThread())
-                .a(defaultTransformer())
-                .b(ConnectListApi::parseConnectList);
+                .observeOn(RxSchedulers.mainThread())
+                .compose(checkResponseDefault())
+                .map(ConnectListApi::parseConnectList);
     }
 
     /**

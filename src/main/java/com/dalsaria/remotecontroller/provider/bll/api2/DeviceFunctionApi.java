@@ -16,7 +16,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.response.BaseResponse;
 import com.dalsaria.remotecontroller.provider.dal.http.response.DBDeviceInfoResponse;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class DeviceFunctionApi extends BaseInteractor implements BoxApi {
      * 获得对应盒子的所有功能点的支持情况
      */
     @Override
-    public f<FunctionModel> getFunctions(String model, int romVer, int appVer) {
+    public Observable<FunctionModel> getFunctions(String model, int romVer, int appVer) {
         // Both versions are ints and are easy to swap unnoticed: appVer goes out as vCode, romVer
         // as romVercode. In getFunParent, appVer is sent as appversioncode instead.
         return http.createRequest(TyHosts.withBaseUrl("/ykqapi/index/funccontrol"))
@@ -49,9 +49,9 @@ public class DeviceFunctionApi extends BaseInteractor implements BoxApi {
                 .addParameter("vCode", appVer)
                 .addParameter("romVercode", romVer)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.mainThread())
-                .a(defaultTransformer())
-                .b(DeviceFunctionApi::parseFunction);
+                .observeOn(RxSchedulers.mainThread())
+                .compose(checkResponseDefault())
+                .map(DeviceFunctionApi::parseFunction);
     }
 
     /**
@@ -66,7 +66,7 @@ public class DeviceFunctionApi extends BaseInteractor implements BoxApi {
     }
 
     @Override
-    public f<FunParentModel> getFunParent(String model, int romVer, int appVer, String deviceId) {
+    public Observable<FunParentModel> getFunParent(String model, int romVer, int appVer, String deviceId) {
         // Unlike getFunctions, no defaultTransformer is applied before parsing. deviceId is passed
         // through unchanged.
         return http.createRequest(TyHosts.withBaseUrl("/ykqapi/index/newFunc"))
@@ -76,8 +76,8 @@ public class DeviceFunctionApi extends BaseInteractor implements BoxApi {
                 .addParameter("appversioncode", appVer)
                 .addParameter("deviceId", deviceId)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.mainThread())
-                .b(DeviceFunctionApi::parseParentFunctions);
+                .observeOn(RxSchedulers.mainThread())
+                .map(DeviceFunctionApi::parseParentFunctions);
     }
 
     /**
@@ -91,15 +91,15 @@ public class DeviceFunctionApi extends BaseInteractor implements BoxApi {
     }
 
     @Override
-    public f<List<AppInfoModel>> getAppList(String model, String packageName) {
+    public Observable<List<AppInfoModel>> getAppInfoList(String model, String packageName) {
         // Only the package name is sent, as "packname".
         return http.createRequest(TyHosts.withBaseUrl("/ykqapi/index/getAppByPackname"))
                 .post()
                 .addParameter("packname", packageName)
                 .execute(AppInfoResponse.class)
-                .a(RxSchedulers.mainThread())
-                .a(defaultTransformer())
-                .b(DeviceFunctionApi::extractAppInfos);
+                .observeOn(RxSchedulers.mainThread())
+                .compose(checkResponseDefault())
+                .map(DeviceFunctionApi::extractAppInfos);
     }
 
     /**
@@ -113,7 +113,7 @@ public class DeviceFunctionApi extends BaseInteractor implements BoxApi {
      * 获得盒子的配置数据
      */
     @Override
-    public f<DBDeviceFunModel> getDeviceFun(String model, String romVersion, String app, String version) {
+    public Observable<DBDeviceFunModel> getDeviceFun(String model, String romVersion, String app, String version) {
         // All four values are strings here, unlike the int versions in getFunctions. app is sent
         // as "child" and version as "vCode".
         return http.createRequest(TyHosts.withBaseUrl("/ykqapi/index/config"))
@@ -123,9 +123,9 @@ public class DeviceFunctionApi extends BaseInteractor implements BoxApi {
                 .addParameter("child", app)
                 .addParameter("vCode", version)
                 .execute(DBDeviceInfoResponse.class)
-                .a(RxSchedulers.mainThread())
-                .a(defaultTransformer())
-                .b(DeviceFunctionApi::extractDeviceFunction);
+                .observeOn(RxSchedulers.mainThread())
+                .compose(checkResponseDefault())
+                .map(DeviceFunctionApi::extractDeviceFunction);
 
     }
 
@@ -139,7 +139,7 @@ public class DeviceFunctionApi extends BaseInteractor implements BoxApi {
      * 更新红点
      */
     @Override
-    public f<Boolean> getBoxStatus(String keys) {
+    public Observable<Boolean> getBoxStatus(String keys) {
         // Despite its name, this updates red-dot keys. deviceId is read from NetworkInfo2 each
         // call, not taken as an argument.
         return http.createRequest(TyHosts.withBaseUrl("/ykqapi/index/updateRedDot"))
@@ -147,9 +147,9 @@ public class DeviceFunctionApi extends BaseInteractor implements BoxApi {
                 .addParameter("deviceId", NetworkInfo2.getInstance().getDeviceId())
                 .addParameter("keys", keys)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.mainThread())
-                .a(defaultTransformer())
-                .b(DeviceFunctionApi::isSuccessCode);
+                .observeOn(RxSchedulers.mainThread())
+                .compose(checkResponseDefault())
+                .map(DeviceFunctionApi::isSuccessCode);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.response.UserCollectionRe
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.interactor.BaseHttpResponse;
 import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Reads and removes the user's favorites; every path is resolved through TyHosts.withBaseUrl.
@@ -41,14 +41,14 @@ public class FavoritesApi extends BaseInteractor implements UserCollectionApi {
      * 获取用户收藏信息
      */
     @Override
-    public f<UserCollectionModel> getCollections(int page) {
+    public Observable<UserCollectionModel> requestUserCollection(int page) {
         // The page value is sent unchanged as "page"; no range check is made here.
         return http.createRequest(TyHosts.withBaseUrl("/ykq/user/myfavoritesdata"))
                 .post()
                 .addParameter("page", page)
                 .execute(UserCollectionResponse.class)
-                .a(RxSchedulers.mainThread())
-                .b(FavoritesApi::extractFavorites);
+                .observeOn(RxSchedulers.mainThread())
+                .map(FavoritesApi::extractFavorites);
     }
 
     /**
@@ -62,13 +62,13 @@ public class FavoritesApi extends BaseInteractor implements UserCollectionApi {
      * 移除收藏
      */
     @Override
-    public f<Boolean> removeCollection(String id) {
+    public Observable<Boolean> requestDeleteCollection(String id) {
         return http.createRequest(TyHosts.withBaseUrl("/ykq/user/delfavorite"))
                 .addParameter("ids", id)
                 .post()
                 .execute(BaseHttpResponse.class)
-                .a(RxSchedulers.mainThread())
-                .b(FavoritesApi::isFavoriteDeleted);
+                .observeOn(RxSchedulers.mainThread())
+                .map(FavoritesApi::isFavoriteDeleted);
     }
 
     /**

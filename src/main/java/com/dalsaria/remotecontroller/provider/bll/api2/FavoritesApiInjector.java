@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.provider.bll.api2;
 
 import com.dalsaria.remotecontroller.provider.dal.http.HttpRequestFactory;
 
-public final class FavoritesApiInjector implements b.a_2<FavoritesApi> {
+public final class FavoritesApiInjector implements com.allalor.mvp.core.injector.MembersInjector<FavoritesApi> {
     /**
      * Writes the package-private field directly, so this class must stay in FavoritesApi's
      * package.

@@ -10,7 +10,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.host.TyHosts;
 import com.google.gson.reflect.TypeToken;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -33,13 +33,13 @@ public class FilmListApi extends BaseInteractor implements RecommendVideoListApi
      * 获取推荐的视频列表
      */
     @Override
-    public f<List<VideoListResponse.DataBean>> getRecommendList() {
+    public Observable<List<VideoListResponse.DataBean>> requestVideoList() {
         // A plain GET; nothing is added to the query.
         return http.createRequest(TyHosts.withBaseUrl("/ykqapi/film/getFilm"))
                 .get()
                 .execute(VideoListResponse.class)
-                .a(RxSchedulers.mainThread())
-                .b(this::parseFilmList);
+                .observeOn(RxSchedulers.mainThread())
+                .map(this::parseFilmList);
     }
 
 

@@ -78,7 +78,7 @@ public class MessageInteractor extends BaseInteractor implements MessageBoardApi
      * APP删除远程留言
      */
     @Override
-    public io.reactivex.f<Boolean> sendMessage(String token, String noteId) {
+    public io.reactivex.Observable<Boolean> sendMessage(String token, String noteId) {
         String url = ApiHosts.withBaseUrl("/ykqapi/note/delnote");
 
         // Codes 0 and 1000 both count as success. No responseTransformer runs here, so every other
@@ -87,9 +87,9 @@ public class MessageInteractor extends BaseInteractor implements MessageBoardApi
                 .post()
                 .addParameter("token", token)
                 .addParameter("note_id", noteId)
-                .observe(BaseHttpResponse.class)
-                .a(RxSchedulers.io())
-                .b(
+                .execute(BaseHttpResponse.class)
+                .observeOn(RxSchedulers.io())
+                .map(
                         dbHttpResponse -> dbHttpResponse.getCode() == 0 || dbHttpResponse.getCode() == 1000
                 );
     }
@@ -98,15 +98,15 @@ public class MessageInteractor extends BaseInteractor implements MessageBoardApi
      * 获取上传文件所需要的授权
      */
     @Override
-    public io.reactivex.f<OSSAuthModel> getOssAuth(String type) {
+    public io.reactivex.Observable<OSSAuthModel> getOssAuth(String type) {
         String url = ApiHosts.withBaseUrl("/ykqapi/oss/appsts");
 
         return api.createRequest(url)
                 .post()
                 .addParameter("type", type)
-                .observe(OSSAuthResponse.class)
-                .a(RxSchedulers.io())
-                .b(
+                .execute(OSSAuthResponse.class)
+                .observeOn(RxSchedulers.io())
+                .map(
                         authResponse -> authResponse.getOssAuthModel()
                 );
     }
@@ -115,7 +115,7 @@ public class MessageInteractor extends BaseInteractor implements MessageBoardApi
      * 添加留言
      */
     @Override
-    public io.reactivex.f<MessageUploadedModel> uploadFile(String token, String type, String path, String mediaType, int time) {
+    public io.reactivex.Observable<MessageUploadedModel> uploadFile(String token, String type, String path, String mediaType, int time) {
         String url = ApiHosts.withBaseUrl("/ykqapi/note/addnote");
 
         // mediaType is sent as the md5 field and path as content. This is the only request here
@@ -126,13 +126,13 @@ public class MessageInteractor extends BaseInteractor implements MessageBoardApi
                 .addParameter("type", type)
                 .addParameter("content", path)
                 .addParameter("md5", mediaType)
-                .setTimeout(20L)
+                .setTimeoutSeconds(20L)
                 .addParameter("duration", time)
-                .observe(MessageUploadResponse.class)
-                .a(RxSchedulers.io())
-                .b(
+                .execute(MessageUploadResponse.class)
+                .observeOn(RxSchedulers.io())
+                .map(
                         uploadResponse -> uploadResponse.getMessageUploadedModel()
                 )
-                .a(RxSchedulers.mainThread());
+                .observeOn(RxSchedulers.mainThread());
     }
 }

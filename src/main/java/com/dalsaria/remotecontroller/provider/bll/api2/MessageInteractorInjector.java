@@ -3,7 +3,7 @@ package com.dalsaria.remotecontroller.provider.bll.api2;
 import com.dalsaria.remotecontroller.provider.dal.dao.contract.MessageInfoDao;
 import com.dalsaria.remotecontroller.provider.dal.http.HttpRequestFactory;
 
-public final class MessageInteractorInjector implements b.a_2<MessageInteractor> {
+public final class MessageInteractorInjector implements com.allalor.mvp.core.injector.MembersInjector<MessageInteractor> {
 
   /**
    * These static setters write package-private fields, so this class must share

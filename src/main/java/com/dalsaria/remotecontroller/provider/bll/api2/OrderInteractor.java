@@ -8,6 +8,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.host.TyHosts;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.order.OrderStatusModel;
 import com.dalsaria.remotecontroller.provider.dal.http.response.OrderStatusResponse;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
 
 /**
@@ -27,20 +28,20 @@ public class OrderInteractor extends BaseInteractor implements OrderApi {
     }
 
     private static OrderStatusModel extractOrderStatus(OrderStatusResponse response) throws Exception {
-        return response.getData();
+        return response.getOrderStatus();
     }
 
     @Override
-    public io.reactivex.f<OrderStatusModel> getOrderStatus(String outTradeNo) {
+    public io.reactivex.Observable<OrderStatusModel> getOrderStatus(String outTradeNo) {
         // Unlike the other calls here, observeOnMain() is applied after extractOrderStatus. Keep
-        // it as the last step so it follows any mapping added later. No responseTransformer() is
+        // it as the last step so it follows any mapping added later. No checkResponseDefault() is
         // applied, so a failing code still reaches extractOrderStatus.
         return httpApi.createRequest(TyHosts.withBaseUrl("/ykq/pay/getorderpaystatus"))
                 .post()
                 .addParameter("out_trade_no", outTradeNo)
                 .execute(OrderStatusResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .b(OrderInteractor::extractOrderStatus)
-                .a(RxSchedulers.observeOnMain());
+                .compose(RxSchedulers.applySchedulers())
+                .map(OrderInteractor::extractOrderStatus)
+                .compose(RxCompat.observableOnMain());
     }
 }

@@ -8,13 +8,13 @@ import com.dalsaria.remotecontroller.provider.dal.http.host.TyHosts;
 import com.dalsaria.remotecontroller.provider.dal.http.response.PayOrderResponse;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
-import com.zenderex.log.upload.BaseHttpResponse;
-import io.reactivex.f;
+import com.ralrerix.ralrerix_base_support.interactor.BaseHttpResponse;
+import io.reactivex.Observable;
 
 /**
  * The interface has the same simple name as this class, so it must be written fully qualified.
  */
-public class PayApi extends BaseInteractor implements com.dalsaria.remotecontroller.provider.bll.api.contract.PayApi {
+public class PayApi extends BaseInteractor implements com.dalsaria.remotecontroller.provider.bll.api.PayApi {
 
 
     HttpRequestFactory http;
@@ -36,7 +36,7 @@ public class PayApi extends BaseInteractor implements com.dalsaria.remotecontrol
      * @param payType 支付方式
      */
     @Override
-    public f<PayOrder> createOrder(String uId, String authId, String gpId, int payType) {
+    public Observable<PayOrder> createOrder(String uId, String authId, String gpId, int payType) {
         // Argument to parameter names: uId to userid, authId to authid, gpId to gpid, payType to
         // pay_type. gpId is not in the Javadoc, but it is sent too.
         return http.createRequest(TyHosts.withBaseUrl("/ykq/pay/createOrder"))
@@ -46,9 +46,9 @@ public class PayApi extends BaseInteractor implements com.dalsaria.remotecontrol
                 .addParameter("gpid", gpId)
                 .addParameter("pay_type", payType)
                 .execute(PayOrderResponse.class)
-                .a(RxSchedulers.mainThread())
-                .b(PayApi::extractPayOrder)
-                .a(RxSchedulers.ioThread());
+                .observeOn(RxSchedulers.mainThread())
+                .map(PayApi::extractPayOrder)
+                .observeOn(RxSchedulers.io());
     }
 
     /**
@@ -63,24 +63,24 @@ public class PayApi extends BaseInteractor implements com.dalsaria.remotecontrol
      * 忽略会员推送
      */
     @Override
-    public f<Void> getPayStatus(String token) {
+    public Observable<Void> getPayStatus(String token) {
         // Despite the method name, this posts the token to ignoreVipPush. It is the only request
         // in these files with a timeout of 10 and 2 retries. Its BaseHttpResponse comes from
         // com.zenderex.log.upload, not from ralrerix.
         return http.createRequest(TyHosts.withBaseUrl("/ykqapi/user/ignoreVipPush"))
                 .post()
-                .timeout(10L)
-                .retry(2)
+                .setTimeoutSeconds(10L)
+                .setRetryCount(2)
                 .addParameter("token", token)
                 .execute(BaseHttpResponse.class)
-                .a(RxSchedulers.mainThread())
-                .a((io.reactivex.b.e<BaseHttpResponse, io.reactivex.i<? extends Void>>) PayApi::emptyResult);
+                .observeOn(RxSchedulers.mainThread())
+                .flatMap((io.reactivex.functions.Function<BaseHttpResponse, io.reactivex.ObservableSource<? extends Void>>) PayApi::emptyResult);
     }
 
     /**
      * The response is discarded; what is emitted never depends on its content.
      */
-    private static io.reactivex.i emptyResult(BaseHttpResponse response) throws Exception {
-        return f.d();
+    private static io.reactivex.ObservableSource emptyResult(BaseHttpResponse response) throws Exception {
+        return Observable.empty();
     }
 }

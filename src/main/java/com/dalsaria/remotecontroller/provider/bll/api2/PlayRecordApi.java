@@ -10,7 +10,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.response.UserCollectionRe
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.interactor.BaseHttpResponse;
 import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Serves the FavoriteApi contract with play-record endpoints, so the favorites names here mean
@@ -32,14 +32,14 @@ public class PlayRecordApi extends BaseInteractor implements FavoriteApi {
      * 获取播放的记录
      */
     @Override
-    public f<UserCollectionModel> getFavorites(int page) {
+    public Observable<UserCollectionModel> getFavorites(int page) {
         // The page value is sent unchanged as "page", with no range check.
         return http.createRequest(TyHosts.withBaseUrl("/ykq/user/playRecordList"))
                 .post()
                 .addParameter("page", page)
                 .execute(UserCollectionResponse.class)
-                .a(RxSchedulers.mainThread())
-                .b(PlayRecordApi::extractPlayRecords);
+                .observeOn(RxSchedulers.mainThread())
+                .map(PlayRecordApi::extractPlayRecords);
     }
 
     /**
@@ -53,14 +53,14 @@ public class PlayRecordApi extends BaseInteractor implements FavoriteApi {
      * 删除播放记录
      */
     @Override
-    public f<Boolean> removeFavorite(String id) {
+    public Observable<Boolean> removeFavorite(String id) {
         // The id string goes out as "ids" exactly as given; nothing here splits or joins it.
         return http.createRequest(TyHosts.withBaseUrl("/ykq/user/delPlayRecord"))
                 .addParameter("ids", id)
                 .post()
                 .execute(BaseHttpResponse.class)
-                .a(RxSchedulers.mainThread())
-                .b(PlayRecordApi::isPlayRecordDeleted);
+                .observeOn(RxSchedulers.mainThread())
+                .map(PlayRecordApi::isPlayRecordDeleted);
     }
 
     /**

@@ -9,6 +9,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.search.SearchResul
 import com.dalsaria.remotecontroller.provider.dal.http.response.CollectResultResponse;
 import com.dalsaria.remotecontroller.provider.dal.http.response.SearchResultResponse;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
 
 import static com.dalsaria.remotecontroller.provider.dal.http.api.ApiUrl.withBaseUrl;
@@ -32,7 +33,7 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
      * Values map by position: product is sent as token, version as keyword and code as page.
      */
     @Override
-    public io.reactivex.f<SearchResultModel> searchResults(String product, String version, int code) {
+    public io.reactivex.Observable<SearchResultModel> searchResults(String product, String version, int code) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/index/searchData"))
                 .addParameter("token", product)
@@ -40,8 +41,8 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
                 .addParameter("page", code)
                 .post()
                 .execute(SearchResultResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(SearchInteractor::toSearchResult);
+                .compose(RxCompat.subscribeOnNet())
+                .map(SearchInteractor::toSearchResult);
     }
 
     /**
@@ -55,7 +56,7 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
      * deviceId is sent under the key rid, and status is sent as given.
      */
     @Override
-    public io.reactivex.f<CollectResultModel> searchCollect(String token, int deviceId, int status) {
+    public io.reactivex.Observable<CollectResultModel> searchCollect(String token, int deviceId, int status) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/collect"))
                 .addParameter("token", token)
@@ -63,8 +64,8 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
                 .addParameter("status", status)
                 .post()
                 .execute(CollectResultResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(SearchInteractor::toCollectResult);
+                .compose(RxCompat.subscribeOnNet())
+                .map(SearchInteractor::toCollectResult);
     }
 
     /**

@@ -53,16 +53,16 @@ public class SettingsInteractor extends BaseInteractor implements AppConfigApi {
      * @return 用户信息
      */
     @Override
-    public io.reactivex.f<UserData> fetchUserProfile(String token) {
+    public io.reactivex.Observable<UserData> fetchUserProfile(String token) {
         String url = ApiHosts.withBaseUrl("/ykqapi/user/getuserinfo");
 
         return api.createRequest(url)
                 .addParameter("token", token)
                 .post()
-                .observe(UserResponse.class)
-                .a(RxSchedulers.io())
-                .a(responseTransformer())
-                .b(
+                .execute(UserResponse.class)
+                .observeOn(RxSchedulers.io())
+                .compose(checkResponseDefault())
+                .map(
                         userResponse -> userResponse.getUser()
                 );
     }
@@ -71,32 +71,32 @@ public class SettingsInteractor extends BaseInteractor implements AppConfigApi {
      * 检查设备语音版本
      */
     @Override
-    public io.reactivex.f<BaseHttpResponse> getBaseResponse(String deviceModel, String romVersion) {
+    public io.reactivex.Observable<BaseHttpResponse> getBaseResponse(String deviceModel, String romVersion) {
         // Returns the whole response unchanged after responseTransformer, so callers read its code
         // and data themselves.
         return api.createRequest(ApiHosts.withBaseUrl("/ykqapi/iot/checkVoiceVersion"))
                 .post()
                 .addParameter("device_model", deviceModel)
                 .addParameter("rom_version", romVersion)
-                .observe(BaseHttpResponse.class)
-                .a(RxSchedulers.io())
-                .a(responseTransformer())
-                .b(
+                .execute(BaseHttpResponse.class)
+                .observeOn(RxSchedulers.io())
+                .compose(checkResponseDefault())
+                .map(
                         baseHttpResponse -> baseHttpResponse
                 );
     }
 
     @Override
-    public io.reactivex.f<UpdateModel> getUpdateInfo(String appVersionCode) {
+    public io.reactivex.Observable<UpdateModel> getUpdateInfo(String appVersionCode) {
         // apptype is always sent as "2"; appversioncode is the caller's value.
         return api.createRequest(ApiHosts.withBaseUrl("/ykqapi/index/getLatestVersion"))
                 .post()
                 .addParameter("apptype", "2")
                 .addParameter("appversioncode", appVersionCode)
-                .observe(UpdateResponse.class)
-                .a(RxSchedulers.io())
-                .a(responseTransformer())
-                .b(
+                .execute(UpdateResponse.class)
+                .observeOn(RxSchedulers.io())
+                .compose(checkResponseDefault())
+                .map(
                         updateResponse -> {
                             // When no data comes back, an empty UpdateModel is emitted so
                             // subscribers receive a value instead of null.
@@ -115,16 +115,16 @@ public class SettingsInteractor extends BaseInteractor implements AppConfigApi {
      * @return 用户协议信息
      */
     @Override
-    public io.reactivex.f<UserProtocolModel> getUserProtocol() {
+    public io.reactivex.Observable<UserProtocolModel> getUserProtocol() {
         // The data is serialized back to JSON and parsed as UserProtocolModel.
         return api.createRequest(ApiHosts.withBaseUrl("/ykqapi/index/agreementInfo"))
                 .post()
-                .observe(BaseResponse.class)
-                .a(RxSchedulers.io())
-                .a(responseTransformer())
-                .b(
-                        baseResponse -> GsonProvider.get()
-                                .fromJson(GsonProvider.get().toJson(baseResponse.getData()), UserProtocolModel.class)
+                .execute(BaseResponse.class)
+                .observeOn(RxSchedulers.io())
+                .compose(checkResponseDefault())
+                .map(
+                        baseResponse -> GsonProvider.getAdaptedGson()
+                                .fromJson(GsonProvider.getAdaptedGson().toJson(baseResponse.getData()), UserProtocolModel.class)
                 );
     }
 
@@ -134,16 +134,16 @@ public class SettingsInteractor extends BaseInteractor implements AppConfigApi {
      * @return 新手指引数据
      */
     @Override
-    public io.reactivex.f<NewFeature> getNewFeature() {
+    public io.reactivex.Observable<NewFeature> getNewFeature() {
         // Unlike the other requests in this class, this one uses GET.
         return api.createRequest(ApiHosts.withBaseUrl("/ykqapi/index/guide"))
                 .get()
-                .observe(BaseResponse.class)
-                .a(RxSchedulers.io())
-                .a(responseTransformer())
-                .b(
-                        baseResponse -> GsonProvider.get()
-                                .fromJson(GsonProvider.get().toJson(baseResponse.getData()), NewFeature.class)
+                .execute(BaseResponse.class)
+                .observeOn(RxSchedulers.io())
+                .compose(checkResponseDefault())
+                .map(
+                        baseResponse -> GsonProvider.getAdaptedGson()
+                                .fromJson(GsonProvider.getAdaptedGson().toJson(baseResponse.getData()), NewFeature.class)
                 );
     }
 
@@ -154,18 +154,18 @@ public class SettingsInteractor extends BaseInteractor implements AppConfigApi {
      * @return 播放器策略
      */
     @Override
-    public io.reactivex.f<StrategyParentModel> getStrategy(String deviceModel) {
+    public io.reactivex.Observable<StrategyParentModel> getStrategy(String deviceModel) {
         // Only page 1 is ever requested.
         return api.createRequest(ApiHosts.withBaseUrl("/ykqapi/player/index"))
                 .post()
                 .addParameter("deviceModel", deviceModel)
                 .addParameter("page", 1)
-                .observe(BaseResponse.class)
-                .a(RxSchedulers.io())
-                .a(responseTransformer())
-                .b(
-                        baseResponse -> GsonProvider.get()
-                                .fromJson(GsonProvider.get().toJson(baseResponse.getData()), StrategyParentModel.class)
+                .execute(BaseResponse.class)
+                .observeOn(RxSchedulers.io())
+                .compose(checkResponseDefault())
+                .map(
+                        baseResponse -> GsonProvider.getAdaptedGson()
+                                .fromJson(GsonProvider.getAdaptedGson().toJson(baseResponse.getData()), StrategyParentModel.class)
                 );
     }
 

@@ -3,7 +3,7 @@ package com.dalsaria.remotecontroller.provider.bll.api2;
 import com.dalsaria.remotecontroller.provider.dal.http.HttpRequestFactory;
 
 public final class SettingsInteractorInjector
-    implements b.a_2<SettingsInteractor> {
+    implements com.allalor.mvp.core.injector.MembersInjector<SettingsInteractor> {
 
   /**
    * Assigns api directly, so it must share SettingsInteractor's package.

@@ -7,6 +7,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.HttpRequestFactory;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.discovery.ShortVideoCommentResponse;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.discovery.ShortVideoResponse;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
 
 import static com.dalsaria.remotecontroller.provider.dal.http.api.ApiUrl.withBaseUrl;
@@ -30,13 +31,13 @@ public class ShortVideoInteractor extends BaseInteractor implements ShortVideoAp
      * Uses GET with no parameters, unlike the comment call, and keeps only the data part.
      */
     @Override
-    public io.reactivex.f<ShortVideoResponse.DataBean> getShortVideo() {
+    public io.reactivex.Observable<ShortVideoResponse.DataBean> getShortVideo() {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/home/freeStyle"))
                 .get()
                 .execute(ShortVideoResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(ShortVideoInteractor::toFreeStyleData);
+                .compose(RxCompat.subscribeOnNet())
+                .map(ShortVideoInteractor::toFreeStyleData);
     }
 
     /**
@@ -50,13 +51,13 @@ public class ShortVideoInteractor extends BaseInteractor implements ShortVideoAp
      * Returns the whole comment response rather than its data, so callers unwrap it themselves.
      */
     @Override
-    public io.reactivex.f<ShortVideoCommentResponse> getShortVideoComments(int id) {
+    public io.reactivex.Observable<ShortVideoCommentResponse> getShortVideoComments(int id) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/index/freeStyleCmt"))
                 .addParameter("aid", id)
                 .post()
                 .execute(ShortVideoCommentResponse.class)
-                .a(RxSchedulers.requestTransformer());
+                .compose(RxCompat.subscribeOnNet());
     }
 
 }

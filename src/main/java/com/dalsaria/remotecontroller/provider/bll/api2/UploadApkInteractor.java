@@ -26,15 +26,15 @@ public class UploadApkInteractor extends BaseInteractor implements UploadApkApi 
 
 	/**
 	 * The DAO runs at call time on the caller's thread, before the stream exists. A failure is
-	 * logged and replaced by io.reactivex.f.d() instead of being thrown.
+	 * logged and replaced by io.reactivex.Observable.empty() instead of being thrown.
 	 */
 	@Override
-	public io.reactivex.f<List<UploadApkModel>> getUploadedApks() {
+	public io.reactivex.Observable<List<UploadApkModel>> getUploadedApks() {
 		try {
-			return io.reactivex.f.a(apkDao.queryAll());
+			return io.reactivex.Observable.just(apkDao.queryAll());
 		} catch (Exception e) {
 			e.printStackTrace();
-			return io.reactivex.f.d();
+			return io.reactivex.Observable.empty();
 		}
 	}
 
@@ -42,7 +42,7 @@ public class UploadApkInteractor extends BaseInteractor implements UploadApkApi 
 	 * Any DAO exception yields false, so false cannot tell a thrown error from a false result.
 	 */
 	@Override
-	public Boolean isApkUploaded(UploadApkModel apkmodel) {
+	public Boolean containsApk(UploadApkModel apkmodel) {
 		try {
 			return apkDao.saveSafely(apkmodel);
 		} catch (Exception e) {
@@ -55,29 +55,29 @@ public class UploadApkInteractor extends BaseInteractor implements UploadApkApi 
 	 * Exceptions here and below are swallowed without logging and show up only as false.
 	 */
 	@Override
-	public io.reactivex.f<Boolean> uploadApk(UploadApkModel uploadApkModel) {
+	public io.reactivex.Observable<Boolean> deleteApk(UploadApkModel uploadApkModel) {
 		try {
-			return io.reactivex.f.a(apkDao.delete(uploadApkModel));
+			return io.reactivex.Observable.just(apkDao.delete(uploadApkModel));
 		} catch (Exception e) {
-			return io.reactivex.f.a(false);
+			return io.reactivex.Observable.just(false);
 		}
 	}
 
 	@Override
-	public io.reactivex.f<Boolean> deleteApk(UploadApkModel uploadApkModel) {
+	public io.reactivex.Observable<Boolean> insertApk(UploadApkModel uploadApkModel) {
 		try {
-			return io.reactivex.f.a(apkDao.insert(uploadApkModel));
+			return io.reactivex.Observable.just(apkDao.insert(uploadApkModel));
 		} catch (Exception e) {
-			return io.reactivex.f.a(false);
+			return io.reactivex.Observable.just(false);
 		}
 	}
 
 	@Override
-	public io.reactivex.f<Boolean> updateApk(UploadApkModel uploadApkModel) {
+	public io.reactivex.Observable<Boolean> updateApk(UploadApkModel uploadApkModel) {
 		try {
-			return io.reactivex.f.a(apkDao.add(uploadApkModel));
+			return io.reactivex.Observable.just(apkDao.add(uploadApkModel));
 		} catch (Exception e) {
-			return io.reactivex.f.a(false);
+			return io.reactivex.Observable.just(false);
 		}
 	}
 

@@ -2,9 +2,9 @@ package com.dalsaria.remotecontroller.provider.bll.api2;
 
 import com.dalsaria.remotecontroller.provider.dal.dao.contract.UploadApkDao;
 
-import b.a_2;
+import com.allalor.mvp.core.injector.MembersInjector;
 
-public final class UploadApkMembersInjector implements a_2<UploadApkInteractor> {
+public final class UploadApkMembersInjector implements MembersInjector<UploadApkInteractor> {
 
 	/**
 	 * Writes the package-private apkDao field directly, so this class must stay in the

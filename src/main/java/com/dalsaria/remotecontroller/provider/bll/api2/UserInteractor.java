@@ -51,7 +51,7 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
      * @param mobile 手机号
      */
     @Override
-    public io.reactivex.f<Boolean> clearSession(String mobile) {
+    public io.reactivex.Observable<Boolean> clearSession(String mobile) {
         // The time is read once so the same value goes into both the auth digest and send_time.
         // Two separate reads could give two different values.
         final long sendTime = System.currentTimeMillis();
@@ -66,10 +66,10 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
                 .addParameter("send_time", sendTime)
                 .addParameter("auth", DigestUtils.digestString(sendTime + "_" + mobile + "_SALT_PLACEHOLDER_login"))
                 .post()
-                .observe(BaseHttpResponse.class)
-                .a(RxSchedulers.io())
-                .a(responseTransformer())
-                .b(
+                .execute(BaseHttpResponse.class)
+                .observeOn(RxSchedulers.io())
+                .compose(checkResponseDefault())
+                .map(
                         response -> response.getCode() == 0
                 );
     }
@@ -81,7 +81,7 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
      * @return 用户信息
      */
     @Override
-    public io.reactivex.f<UserData> fetchUserData(String wxData) {
+    public io.reactivex.Observable<UserData> fetchUserData(String wxData) {
         String url = ApiHosts.withBaseUrl("/ykqapi/user/login");
 
         // Emits only the user taken from the response. wx_data is sent exactly as the caller
@@ -89,10 +89,10 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
         return api.createRequest(url)
                 .addParameter("wx_data", wxData)
                 .post()
-                .observe(UserResponse.class)
-                .a(RxSchedulers.io())
-                .a(responseTransformer())
-                .b(
+                .execute(UserResponse.class)
+                .observeOn(RxSchedulers.io())
+                .compose(checkResponseDefault())
+                .map(
                         response -> response.getUser()
                 );
     }
@@ -106,7 +106,7 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
      * @param oldMobile 老手机号
      */
     @Override
-    public io.reactivex.f<Boolean> bindAccount(String token, String mobile, String type, String oldMobile) {
+    public io.reactivex.Observable<Boolean> bindAccount(String token, String mobile, String type, String oldMobile) {
         // One timestamp is shared by the digest and send_time, as in clearSession.
         final long sendTime = System.currentTimeMillis();
 
@@ -124,10 +124,10 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
                 .addParameter("auth", DigestUtils.digestString(sendTime + "_" + mobile + "_SALT_PLACEHOLDER_" + type))
                 .addParameter("send_time", sendTime)
                 .addParameter("old_mobile", oldMobile)
-                .observe(BaseHttpResponse.class)
-                .a(RxSchedulers.io())
-                .a(responseTransformer())
-                .b(
+                .execute(BaseHttpResponse.class)
+                .observeOn(RxSchedulers.io())
+                .compose(checkResponseDefault())
+                .map(
                         response -> response.getCode() == 0
                 );
     }
@@ -140,7 +140,7 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
      * @param token  token
      */
     @Override
-    public io.reactivex.f<UserData> loginByCode(String mobile, String code, String token) {
+    public io.reactivex.Observable<UserData> loginByCode(String mobile, String code, String token) {
         String url = ApiHosts.withBaseUrl("/ykqapi/user/bindmobile");
 
         // The token goes both in the header and in the form.
@@ -150,10 +150,10 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
                 .addParameter("code", code)
                 .addParameter("token", token)
                 .post()
-                .observe(UserResponse.class)
-                .a(RxSchedulers.io())
-                .a(responseTransformer())
-                .b(
+                .execute(UserResponse.class)
+                .observeOn(RxSchedulers.io())
+                .compose(checkResponseDefault())
+                .map(
                         response -> response.getUser()
                 );
     }
@@ -165,17 +165,17 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
      * @param code   验证码
      */
     @Override
-    public io.reactivex.f<UserData> login(String mobile, String code) {
+    public io.reactivex.Observable<UserData> login(String mobile, String code) {
         String url = ApiHosts.withBaseUrl("/ykqapi/user/mobilelogin");
 
         return api.createRequest(url)
                 .addParameter("mobile", mobile)
                 .addParameter("code", code)
                 .post()
-                .observe(UserResponse.class)
-                .a(RxSchedulers.io())
-                .a(responseTransformer())
-                .b(
+                .execute(UserResponse.class)
+                .observeOn(RxSchedulers.io())
+                .compose(checkResponseDefault())
+                .map(
                         response -> response.getUser()
                 );
     }
@@ -184,7 +184,7 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
      * 修改手机号
      */
     @Override
-    public io.reactivex.f<DBLoginModel> registerUser(String mobile, String code, String token, String oldMobile) {
+    public io.reactivex.Observable<DBLoginModel> registerUser(String mobile, String code, String token, String oldMobile) {
         String url = ApiHosts.withBaseUrl("/ykqapi/user/modifymobile");
 
         // The response data is written back to JSON and read as DBLoginResponse. Only its dbInfo
@@ -195,12 +195,12 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
                 .addParameter("token", token)
                 .addParameter("old_mobile", oldMobile)
                 .post()
-                .observe(BaseResponse.class)
-                .a(RxSchedulers.io())
-                .a(responseTransformer())
-                .b(
-                        response -> GsonProvider.get()
-                                .fromJson(GsonProvider.get().toJson(response.getData()), DBLoginResponse.class)
+                .execute(BaseResponse.class)
+                .observeOn(RxSchedulers.io())
+                .compose(checkResponseDefault())
+                .map(
+                        response -> GsonProvider.getAdaptedGson()
+                                .fromJson(GsonProvider.getAdaptedGson().toJson(response.getData()), DBLoginResponse.class)
                                 .getDbInfo()
                 );
     }
@@ -209,7 +209,7 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
      * 获取通话服务的用户信息，状态码不是200时抛出异常
      */
     @Override
-    public io.reactivex.f<CallUserInfo> getCallUserInfo(String token) {
+    public io.reactivex.Observable<CallUserInfo> getCallUserInfo(String token) {
         String url = CallHosts.withBaseUrl("/v100/user/vendor_login");
 
         // No responseTransformer runs here; the status is checked inside the lambda instead.
@@ -217,9 +217,9 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
                 .addParameter("token", token)
                 .addHeader("client-type", "call_android")
                 .post()
-                .observe(CallBaseResponse.class)
-                .a(RxSchedulers.io())
-                .b(
+                .execute(CallBaseResponse.class)
+                .observeOn(RxSchedulers.io())
+                .map(
                         response -> {
                             // Any status code other than 200 ends the stream with an
                             // RxCompatException that carries the server's code and message.
@@ -235,8 +235,8 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
                             }
 
                             // The data is round-tripped through JSON to turn it into CallUserInfo.
-                            return GsonProvider.get()
-                                    .fromJson(GsonProvider.get().toJson(response.getData()), CallUserInfo.class);
+                            return GsonProvider.getAdaptedGson()
+                                    .fromJson(GsonProvider.getAdaptedGson().toJson(response.getData()), CallUserInfo.class);
                         }
                 );
     }
@@ -245,7 +245,7 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
      * 获取会议服务的用户信息，状态码不是200时抛出异常
      */
     @Override
-    public io.reactivex.f<CallUserInfo> getUserCallInfo(String token) {
+    public io.reactivex.Observable<CallUserInfo> getUserCallInfo(String token) {
         // Same path as getCallUserInfo, but on the meeting host and with client-type
         // meeting_android.
         String url = MeetHosts.withBaseUrl("/v100/user/vendor_login");
@@ -254,9 +254,9 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
                 .addParameter("token", token)
                 .addHeader("client-type", "meeting_android")
                 .post()
-                .observe(CallBaseResponse.class)
-                .a(RxSchedulers.io())
-                .b(
+                .execute(CallBaseResponse.class)
+                .observeOn(RxSchedulers.io())
+                .map(
                         response -> {
                             if (response.getStatus()
                                     .getCode() != 200) {
@@ -269,8 +269,8 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
                                 );
                             }
 
-                            return GsonProvider.get()
-                                    .fromJson(GsonProvider.get().toJson(response.getData()), CallUserInfo.class);
+                            return GsonProvider.getAdaptedGson()
+                                    .fromJson(GsonProvider.getAdaptedGson().toJson(response.getData()), CallUserInfo.class);
                         }
                 );
 

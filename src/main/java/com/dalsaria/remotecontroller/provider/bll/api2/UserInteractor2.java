@@ -53,7 +53,7 @@ public class UserInteractor2 extends BaseInteractor implements UserApi {
 
     /**
      * Only code 0 counts as success. Any other code gives false rather than an error, because
-     * isVerified applies no responseTransformer().
+     * isVerified applies no checkResponseDefault().
      */
     private static Boolean toLogoutResult(BaseHttpResponse response) throws Exception {
         return response.getCode() == 0;
@@ -78,18 +78,18 @@ public class UserInteractor2 extends BaseInteractor implements UserApi {
      * becomes the JSON text "null", which Gson reads back as null.
      */
     private static UserLocalModel parseUserLocalModel(BaseResponse response) throws Exception {
-        return GsonProvider.get().fromJson(GsonProvider.get().toJson(response.getData()), UserLocalModel.class);
+        return GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(response.getData()), UserLocalModel.class);
     }
 
     private static OSSAuthModel extractOssAuth(OSSAuthResponse response) throws Exception {
-        return response.getData();
+        return response.getOssAuthModel();
     }
 
     /**
      * Same JSON round trip as parseUserLocalModel, targeting AddressModel.
      */
     private static AddressModel parseAddressModel(BaseResponse response) throws Exception {
-        return GsonProvider.get().fromJson(GsonProvider.get().toJson(response.getData()), AddressModel.class);
+        return GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(response.getData()), AddressModel.class);
     }
 
     private static Boolean parseSmsResult(BaseResponse response) throws Exception {
@@ -104,85 +104,85 @@ public class UserInteractor2 extends BaseInteractor implements UserApi {
      * Hands the data back as a JSON string for the caller to parse.
      */
     private static String parseProfileJson(BaseResponse response) throws Exception {
-        return GsonProvider.get().toJson(response.getData());
+        return GsonProvider.getAdaptedGson().toJson(response.getData());
     }
 
     /**
      * Same JSON round trip, targeting CallUserInfo.
      */
     private static CallUserInfo parseCallUserInfo(BaseResponse response) throws Exception {
-        return GsonProvider.get().fromJson(GsonProvider.get().toJson(response.getData()), CallUserInfo.class);
+        return GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(response.getData()), CallUserInfo.class);
     }
 
     private static UserInfoBean extractUserInfo(UserInfoResponse response) throws Exception {
-        return response.getData();
+        return response.getUser();
     }
 
     @Override
-    public io.reactivex.f<Boolean> isVerified(String token) {
-        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/user/logout")).addParameter("token", token).post().execute(BaseHttpResponse.class).a(RxSchedulers.applySchedulers()).b(UserInteractor2::toLogoutResult);
+    public io.reactivex.Observable<Boolean> isVerified(String token) {
+        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/user/logout")).addParameter("token", token).post().execute(BaseHttpResponse.class).compose(RxSchedulers.applySchedulers()).map(UserInteractor2::toLogoutResult);
     }
 
     @Override
-    public io.reactivex.f<UserCenterModel> getUserCenter(String token) {
-        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/index/mylist")).addParameter("token", token).post().execute(UserCenterResponse.class).a(RxSchedulers.applySchedulers()).a(responseTransformer()).b(UserInteractor2::extractUserCenter);
+    public io.reactivex.Observable<UserCenterModel> getUserCenter(String token) {
+        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/index/mylist")).addParameter("token", token).post().execute(UserCenterResponse.class).compose(RxSchedulers.applySchedulers()).compose(checkResponseDefault()).map(UserInteractor2::extractUserCenter);
     }
 
     @Override
-    public io.reactivex.f<List<UserMyVipModel>> getVipList(String token) {
-        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/index/myVip")).addParameter("token", token).post().execute(UserMyVipResponse.class).a(RxSchedulers.applySchedulers()).a(responseTransformer()).b(UserInteractor2::extractVipList);
+    public io.reactivex.Observable<List<UserMyVipModel>> getVipList(String token) {
+        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/index/myVip")).addParameter("token", token).post().execute(UserMyVipResponse.class).compose(RxSchedulers.applySchedulers()).compose(checkResponseDefault()).map(UserInteractor2::extractVipList);
     }
 
     @Override
-    public io.reactivex.f<UserLocalModel> updateProfile(String token, Map params) {
-        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/user/modifyUserInfo")).addParameter("token", token).addParameters(params).post().execute(BaseResponse.class).a(RxSchedulers.applySchedulers()).a(responseTransformer()).b(UserInteractor2::parseUserLocalModel);
+    public io.reactivex.Observable<UserLocalModel> updateProfile(String token, Map params) {
+        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/user/modifyUserInfo")).addParameter("token", token).addParameters(params).post().execute(BaseResponse.class).compose(RxSchedulers.applySchedulers()).compose(checkResponseDefault()).map(UserInteractor2::parseUserLocalModel);
     }
 
     @Override
-    public io.reactivex.f<OSSAuthModel> getOssToken(String type) {
-        // No token is sent and no responseTransformer() is applied, so a non-zero code still
+    public io.reactivex.Observable<OSSAuthModel> getOssToken(String type) {
+        // No token is sent and no checkResponseDefault() is applied, so a non-zero code still
         // reaches extractOssAuth.
-        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/oss/appsts")).post().addParameter("type", type).execute(OSSAuthResponse.class).a(RxSchedulers.applySchedulers()).b(UserInteractor2::extractOssAuth);
+        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/oss/appsts")).post().addParameter("type", type).execute(OSSAuthResponse.class).compose(RxSchedulers.applySchedulers()).map(UserInteractor2::extractOssAuth);
     }
 
     @Override
-    public io.reactivex.f<AddressModel> getAddress() {
-        // Takes no parameters and applies no responseTransformer().
-        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/index/getAreaFile")).post().execute(BaseResponse.class).a(RxSchedulers.applySchedulers()).b(UserInteractor2::parseAddressModel);
+    public io.reactivex.Observable<AddressModel> getAddress() {
+        // Takes no parameters and applies no checkResponseDefault().
+        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/index/getAreaFile")).post().execute(BaseResponse.class).compose(RxSchedulers.applySchedulers()).map(UserInteractor2::parseAddressModel);
     }
 
     @Override
-    public io.reactivex.f<Boolean> updateUser(String token, String mobile, String type, String oldMobile) {
+    public io.reactivex.Observable<Boolean> updateUser(String token, String mobile, String type, String oldMobile) {
         // tm is read once, so send_time and the digest carry the same value. The digest input is
         // tm, "_", mobile, the fixed segment, then type. For example, tm 1000, mobile "138" and
         // type "2" give "1000_138", then the segment, then "2". Any change to the order or the
         // separators changes the digest.
         long tm = System.currentTimeMillis();
         // "auth" is a digest over send time, mobile and type that the server checks
-        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/user/sendusersms")).post().addParameter("token", token).addParameter("mobile", mobile).addParameter("type", type).addParameter("send_time", tm).addParameter("old_mobile", oldMobile).addParameter("auth", DigestUtils.digestString(tm + "_" + mobile + "_YOUR_SMS_SALT_" + type)).execute(BaseResponse.class).a(RxSchedulers.applySchedulers()).a(responseTransformer()).b(UserInteractor2::parseSmsResult);
+        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/user/sendusersms")).post().addParameter("token", token).addParameter("mobile", mobile).addParameter("type", type).addParameter("send_time", tm).addParameter("old_mobile", oldMobile).addParameter("auth", DigestUtils.digestString(tm + "_" + mobile + "_YOUR_SMS_SALT_" + type)).execute(BaseResponse.class).compose(RxSchedulers.applySchedulers()).compose(checkResponseDefault()).map(UserInteractor2::parseSmsResult);
     }
 
     @Override
-    public io.reactivex.f<Boolean> logoutUser(String token) {
-        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/user/cancelAccount")).post().addParameter("token", token).execute(BaseResponse.class).a(RxSchedulers.applySchedulers()).a(responseTransformer()).b(UserInteractor2::parseCancelResult);
+    public io.reactivex.Observable<Boolean> logoutUser(String token) {
+        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/user/cancelAccount")).post().addParameter("token", token).execute(BaseResponse.class).compose(RxSchedulers.applySchedulers()).compose(checkResponseDefault()).map(UserInteractor2::parseCancelResult);
     }
 
     @Override
-    public io.reactivex.f<String> getTokenResult(String token, String key, String value, String bundleId) {
+    public io.reactivex.Observable<String> getTokenResult(String token, String key, String value, String bundleId) {
         // key names the single profile field to change and value is its new value. This call goes
         // to LoginHosts, with bundleId sent as appkey.
-        return httpApi.createRequest(LoginHosts.withBaseUrl("/v1/change_profile")).post().addParameter("token", token).addParameter(key, value).addParameter("appkey", bundleId).execute(BaseResponse.class).a(RxSchedulers.applySchedulers()).a(responseTransformer()).b(UserInteractor2::parseProfileJson);
+        return httpApi.createRequest(LoginHosts.withBaseUrl("/v1/change_profile")).post().addParameter("token", token).addParameter(key, value).addParameter("appkey", bundleId).execute(BaseResponse.class).compose(RxSchedulers.applySchedulers()).compose(checkResponseDefault()).map(UserInteractor2::parseProfileJson);
     }
 
     @Override
-    public io.reactivex.f<CallUserInfo> getUserDetail(String token, String bundleId) {
+    public io.reactivex.Observable<CallUserInfo> getUserDetail(String token, String bundleId) {
         // Like getTokenResult, this goes to LoginHosts rather than TyHosts and sends bundleId as
         // appkey.
-        return httpApi.createRequest(LoginHosts.withBaseUrl("/v1/userinfo")).post().addParameter("token", token).addParameter("appkey", bundleId).execute(BaseResponse.class).a(RxSchedulers.applySchedulers()).a(responseTransformer()).b(UserInteractor2::parseCallUserInfo);
+        return httpApi.createRequest(LoginHosts.withBaseUrl("/v1/userinfo")).post().addParameter("token", token).addParameter("appkey", bundleId).execute(BaseResponse.class).compose(RxSchedulers.applySchedulers()).compose(checkResponseDefault()).map(UserInteractor2::parseCallUserInfo);
     }
 
     @Override
-    public io.reactivex.f<UserInfoBean> getUserInfo(String token) {
-        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/user/getuserinfo")).addParameter("token", token).post().execute(UserInfoResponse.class).a(RxSchedulers.applySchedulers()).a(responseTransformer()).b(UserInteractor2::extractUserInfo);
+    public io.reactivex.Observable<UserInfoBean> getUserInfo(String token) {
+        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/user/getuserinfo")).addParameter("token", token).post().execute(UserInfoResponse.class).compose(RxSchedulers.applySchedulers()).compose(checkResponseDefault()).map(UserInteractor2::extractUserInfo);
     }
 }

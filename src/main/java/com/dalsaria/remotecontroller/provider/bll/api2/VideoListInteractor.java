@@ -8,6 +8,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.discovery.VideoLis
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.google.gson.reflect.TypeToken;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
 
 import java.util.List;
@@ -34,14 +35,14 @@ public class VideoListInteractor extends BaseInteractor implements VideoListApi 
      * navid is always 4, so callers cannot ask for another list through this method.
      */
     @Override
-    public io.reactivex.f<List<VideoListResponse.DataBean>> getVideoList() {
+    public io.reactivex.Observable<List<VideoListResponse.DataBean>> getVideoList() {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/film/getFilm"))
                 .addParameter("navid", 4)
                 .post()
                 .execute(VideoListResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(this::toVideoList);
+                .compose(RxCompat.subscribeOnNet())
+                .map(this::toVideoList);
     }
 
     /**

@@ -2,9 +2,9 @@ package com.dalsaria.remotecontroller.provider.bll.api2;
 
 import com.dalsaria.remotecontroller.provider.dal.http.HttpRequestFactory;
 
-import b.a_2;
+import com.allalor.mvp.core.injector.MembersInjector;
 
-public final class VideoListMembersInjector implements a_2<VideoListInteractor> {
+public final class VideoListMembersInjector implements MembersInjector<VideoListInteractor> {
 
     /**
      * Writes the package-private httpClient field directly, so this class must stay in the

@@ -9,6 +9,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.HttpRequestFactory;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.provider.dal.http.response.BaseResponse;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
 
 import static com.dalsaria.remotecontroller.provider.dal.http.api.ApiUrl.withBaseUrl;
@@ -37,7 +38,7 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * All five values are always sent, and token and vcode are passed through with no empty check.
      */
     @Override
-    public io.reactivex.f<String> buildUrl5(int cid, int vodid, int page, String token, String vcode) {
+    public io.reactivex.Observable<String> requestDeviceVideos(int cid, int vodid, int page, String token, String vcode) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/nav/detail"))
                 .post()
@@ -47,8 +48,8 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
                 .addParameter("page", page)
                 .addParameter("vcode", vcode)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parseNavDetail);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parseNavDetail);
     }
 
     /**
@@ -64,7 +65,7 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * every key is always present.
      */
     @Override
-    public io.reactivex.f<String> buildUrl8(int cid, int vodid, int page, String area, String auth, String
+    public io.reactivex.Observable<String> requestFilteredVideos(int cid, int vodid, int page, String area, String auth, String
             cate, String year, String sort) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/getlist"))
@@ -78,8 +79,8 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
                 .addParameter("year",TextUtils.isEmpty(year) ? "" : year)
                 .addParameter("sort",TextUtils.isEmpty(sort) ? "" : sort)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parseAssetList);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parseAssetList);
     }
 
     private static String parseAssetList(BaseResponse response) throws Exception {
@@ -90,15 +91,15 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * token and vcode are posted unchanged, with no null or empty check here.
      */
     @Override
-    public io.reactivex.f<String> getUrlWithKey(String token, String vcode) {
+    public io.reactivex.Observable<String> getUrlWithKey(String token, String vcode) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/user/userCenter"))
                 .post()
                 .addParameter("token", token)
                 .addParameter("vcode", vcode)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parseUserCenter);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parseUserCenter);
     }
 
     private static String parseUserCenter(BaseResponse response) throws Exception {
@@ -110,7 +111,7 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * pattern and cid under type.
      */
     @Override
-    public io.reactivex.f<String> getPagedUrlWithSort(String token, int page, int sort, int cid) {
+    public io.reactivex.Observable<String> getPagedUrlWithSort(String token, int page, int sort, int cid) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/user/playRecordList"))
                 .post()
@@ -119,8 +120,8 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
                 .addParameter("pattern", sort==0 ? "" : sort)
                 .addParameter("type", cid==0 ? "" : cid)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parsePlayRecordList);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parsePlayRecordList);
     }
 
     private static String parsePlayRecordList(BaseResponse response) throws Exception {
@@ -131,7 +132,7 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * Unlike getPagedUrlWithSort, type is sent as given, including zero.
      */
     @Override
-    public io.reactivex.f<String> getPagedUrl(String token, int type, int page) {
+    public io.reactivex.Observable<String> getPagedUrl(String token, int type, int page) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/user/relationCollectList"))
                 .post()
@@ -139,8 +140,8 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
                 .addParameter("page", page)
                 .addParameter("type", type)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parseRelationCollectList);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parseRelationCollectList);
     }
 
     private static String parseRelationCollectList(BaseResponse response) throws Exception {
@@ -148,14 +149,14 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
     }
 
     @Override
-    public io.reactivex.f<String> getUrl(String token) {
+    public io.reactivex.Observable<String> getUrl(String token) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/user/getUserVipInfo"))
                 .post()
                 .addParameter("token", token)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parseUserVipInfo);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parseUserVipInfo);
     }
 
     private static String parseUserVipInfo(BaseResponse response) throws Exception {
@@ -167,7 +168,7 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * as fid.
      */
     @Override
-    public io.reactivex.f<String> getUrlWithParams(String name, String type, String adaptedKey) {
+    public io.reactivex.Observable<String> getUrlWithParams(String name, String type, String adaptedKey) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/rankSubject"))
                 .post()
@@ -175,8 +176,8 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
                 .addParameter("rid", type)
                 .addParameter("fid", adaptedKey)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parseRankSubject);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parseRankSubject);
     }
 
     private static String parseRankSubject(BaseResponse response) throws Exception {
@@ -188,14 +189,14 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * other calls.
      */
     @Override
-    public io.reactivex.f<String> getSubUrl(String id) {
+    public io.reactivex.Observable<String> getSubUrl(String id) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/filmSubject"))
                 .post()
                 .addParameter("id", id)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parseFilmSubject);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parseFilmSubject);
     }
 
     private static String parseFilmSubject(BaseResponse response) throws Exception {
@@ -203,14 +204,14 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
     }
 
     @Override
-    public io.reactivex.f<String> getCategoryUrl(String eid) {
+    public io.reactivex.Observable<String> getCategoryUrl(String eid) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/edu/detail"))
                 .post()
                 .addParameter("eid", eid)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parseEduDetail);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parseEduDetail);
     }
 
     private static String parseEduDetail(BaseResponse response) throws Exception {
@@ -223,7 +224,7 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * RxSchedulers.resultTransformer, after parseVipPage.
      */
     @Override
-    public io.reactivex.f<String> buildUrl7(int cid, int vodid, int page, String channel, String launchId, String area, String deviceId) {
+    public io.reactivex.Observable<String> buildUrl7(int cid, int vodid, int page, String channel, String launchId, String area, String deviceId) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/vipPage"))
                 .post()
@@ -235,9 +236,9 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
                 .addParameter("channel", launchId)
                 .addParameter("launcherCode", area)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parseVipPage)
-                .a(RxSchedulers.resultTransformer());
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parseVipPage)
+                .compose(RxCompat.observableOnMain());
     }
 
     private static String parseVipPage(BaseResponse response) throws Exception {
@@ -245,14 +246,14 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
     }
 
     @Override
-    public io.reactivex.f<String> getDetailUrl(String token) {
+    public io.reactivex.Observable<String> getDetailUrl(String token) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/sport/footballSubscribe"))
                 .post()
                 .addParameter("token", token)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parseFootballSubscribe);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parseFootballSubscribe);
     }
 
     private static String parseFootballSubscribe(BaseResponse response) throws Exception {
@@ -263,15 +264,15 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * Both arguments are strings here, and adaptedKey is sent under vodid.
      */
     @Override
-    public io.reactivex.f<String> getSubUrlWithKey(String cid, String adaptedKey) {
+    public io.reactivex.Observable<String> getSubUrlWithKey(String cid, String adaptedKey) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/sport/getList"))
                 .post()
                 .addParameter("cid", cid)
                 .addParameter("vodid", adaptedKey)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parseSportList);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parseSportList);
     }
 
     private static String parseSportList(BaseResponse response) throws Exception {
@@ -282,14 +283,14 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * type is sent under the key tid.
      */
     @Override
-    public io.reactivex.f<String> getSearchUrl(String type) {
+    public io.reactivex.Observable<String> getSearchUrl(String type) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/sport/footballTeam"))
                 .post()
                 .addParameter("tid", type)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parseFootballTeam);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parseFootballTeam);
     }
 
     private static String parseFootballTeam(BaseResponse response) throws Exception {
@@ -300,7 +301,7 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * id is sent as the keyword kw, next to the numeric type and page.
      */
     @Override
-    public io.reactivex.f<String> buildUrlWithId(int type, String id, int page) {
+    public io.reactivex.Observable<String> buildUrlWithId(int type, String id, int page) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/sport/getVdList"))
                 .post()
@@ -308,8 +309,8 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
                 .addParameter("kw", id)
                 .addParameter("page", page)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parseVdList);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parseVdList);
     }
 
     private static String parseVdList(BaseResponse response) throws Exception {
@@ -320,14 +321,14 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * The int argument is sent under the key id.
      */
     @Override
-    public io.reactivex.f<String> getUrlByType(int type) {
+    public io.reactivex.Observable<String> getUrlByType(int type) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/star"))
                 .post()
                 .addParameter("id", type)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parseStar);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parseStar);
     }
 
     private static String parseStar(BaseResponse response) throws Exception {
@@ -338,13 +339,13 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * Posts with no parameters at all.
      */
     @Override
-    public io.reactivex.f<String> getDefaultUrl() {
+    public io.reactivex.Observable<String> getDefaultUrl() {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/getSearchHome"))
                 .post()
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parseSearchHome);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parseSearchHome);
     }
 
     private static String parseSearchHome(BaseResponse response) throws Exception {
@@ -356,7 +357,7 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * as vcode. The page number therefore travels in sort.
      */
     @Override
-    public io.reactivex.f<String> getPagedUrlWithTag(String keyword, int tagId, int type, int sort, String search) {
+    public io.reactivex.Observable<String> getPagedUrlWithTag(String keyword, int tagId, int type, int sort, String search) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/search"))
                 .post()
@@ -366,8 +367,8 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
                 .addParameter("page", sort)
                 .addParameter("vcode", search)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parseSearch);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parseSearch);
     }
 
     private static String parseSearch(BaseResponse response) throws Exception {
@@ -375,7 +376,7 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
     }
 
     @Override
-    public io.reactivex.f<String> getUrlWithFourParams(String token, String cid, String vid, String searchType) {
+    public io.reactivex.Observable<String> getUrlWithFourParams(String token, String cid, String vid, String searchType) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/user/playRecordInfo"))
                 .post()
@@ -384,8 +385,8 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
                 .addParameter("vid", vid)
                 .addParameter("type", searchType)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parsePlayRecordInfo);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parsePlayRecordInfo);
     }
 
     /**
@@ -400,7 +401,7 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * keyword is sent as id, id as type, sort as rid and tag as pattern.
      */
     @Override
-    public io.reactivex.f<String> getSubUrlWithParams(String keyword, String id, String sort, String tag) {
+    public io.reactivex.Observable<String> getSubUrlWithParams(String keyword, String id, String sort, String tag) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/smart_detail"))
                 .post()
@@ -409,8 +410,8 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
                 .addParameter("rid", sort)
                 .addParameter("pattern", tag)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parseSmartDetail);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parseSmartDetail);
     }
 
     private static String parseSmartDetail(BaseResponse response) throws Exception {
@@ -421,14 +422,14 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * Same shape as getSubUrl, but sent to smart_filmSubject.
      */
     @Override
-    public io.reactivex.f<String> getShareUrl(String id) {
+    public io.reactivex.Observable<String> getShareUrl(String id) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/smart_filmSubject"))
                 .post()
                 .addParameter("id", id)
                 .execute(BaseResponse.class)
-                .a(RxSchedulers.requestTransformer())
-                .b(VodInteractor::parseSmartFilmSubject);
+                .compose(RxCompat.subscribeOnNet())
+                .map(VodInteractor::parseSmartFilmSubject);
     }
 
     private static String parseSmartFilmSubject(BaseResponse response) throws Exception {

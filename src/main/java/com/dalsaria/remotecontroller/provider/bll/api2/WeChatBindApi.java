@@ -9,7 +9,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.host.TyHosts;
 import com.dalsaria.remotecontroller.provider.dal.http.response.UserResponse;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Binds a WeChat account; getUserData is the contract name for that call.
@@ -30,7 +30,7 @@ public class WeChatBindApi extends BaseInteractor implements UserDataApi {
      * 绑定微信
      */
     @Override
-    public f<UserData> getUserData(String wxData, String bindSign) {
+    public Observable<UserData> getUserData(String wxData, String bindSign) {
         // wx_data and bind_sign are sent as given. defaultTransformer is applied before
         // extractUserData sees the response.
         return http.createRequest(TyHosts.withBaseUrl("/ykqapi/user/bindWeChat"))
@@ -38,9 +38,9 @@ public class WeChatBindApi extends BaseInteractor implements UserDataApi {
                 .addParameter("wx_data", wxData)
                 .addParameter("bind_sign", bindSign)
                 .execute(UserResponse.class)
-                .a(RxSchedulers.mainThread())
-                .a(defaultTransformer())
-                .b(WeChatBindApi::extractUserData);
+                .observeOn(RxSchedulers.mainThread())
+                .compose(checkResponseDefault())
+                .map(WeChatBindApi::extractUserData);
     }
 
     /**

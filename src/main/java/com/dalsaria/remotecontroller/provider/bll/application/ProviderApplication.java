@@ -14,7 +14,7 @@ import com.dalsaria.remotecontroller.provider.bll.inject.prefs.ProviderApplicati
 import com.dalsaria.remotecontroller.provider.dal.db.dao.RemoteControllerDatabaseFactory;
 import com.dalsaria.remotecontroller.provider.interceptor.request.RequestExtraParamsInterceptor;
 import com.dalsaria.remotecontroller.provider.interceptor.request.RequestHeaderInterceptor;
-import com.dalsaria.remotecontroller.provider.interceptor.request.RequestSignAndEncryptInterceptor;
+import com.dalsaria.remotecontroller.provider.http.interceptor.LogInterceptor;
 import com.dalsaria.remotecontroller.provider.interceptor.request.RequestVideoInterceptor;
 import com.dalsaria.remotecontroller.provider.interceptor.response.OriginResponseEncryptInterceptor;
 import com.dalsaria.remotecontroller.provider.interceptor.response.ResponseRetryInterceptor;
@@ -23,8 +23,8 @@ import com.dalsaria.xlog.XLog;
 import com.ralrerix.ralrerix_base_provider.database.helper.DatabaseFactory;
 import com.ralrerix.ralrerix_base_support.scheduler.ProviderSchedulers;
 import com.allalor.dal.request.XHttpManager;
-import com.allalor.dal.request.gson.DalGsonHelper;
-import com.allalor.dal.request.gson.DefaultGsonResponseConverter;
+import com.allalor.dal.request.gson.GsonHolder;
+import com.allalor.dal.request.gson.GsonResponseConverter;
 
 public class ProviderApplication {
     private static final String TAG = ProviderApplication.class.getSimpleName();
@@ -124,11 +124,11 @@ public class ProviderApplication {
                 .addRequestHeadInterceptor(new RequestHeaderInterceptor()) // Add request head interceptor
                 .addRequestHeadInterceptor(new RequestVideoInterceptor())
                 .addRequestParamsInterceptor(new RequestExtraParamsInterceptor()) // Add extra request params
-                .setRequestSubmitParamsInterceptor(new RequestSignAndEncryptInterceptor()) // Add sign
+                .setRequestSubmitParamsInterceptor(new LogInterceptor()) // Copies the parameters to submit
                 .setOriginResponseInterceptor(new OriginResponseEncryptInterceptor())
                 .setResponseRetryInterceptor(new ResponseRetryInterceptor()) // Add response retry.
                 .addResponseInterceptor(new ResponseTokenExpiresInterceptor()) // Add global response error interceptor
-                .setResponseConverter(DefaultGsonResponseConverter.create(DalGsonHelper.getOriginalGson())) // Default data analyzer.
+                .setResponseConverter(GsonResponseConverter.create(GsonHolder.getGson())) // Default data analyzer.
                 .setRetryCount(0)
                 .setTimeoutSeconds(15L)
                 .setDebug(isDebugMode);
@@ -140,7 +140,7 @@ public class ProviderApplication {
     public void doSwitchUser() {
         // -1 when no user id has ever been saved.
         long userId = providerApplicationComponent.providerGlobalPrefsHelper().getLong("PREFS_GLOBAL_USER_ID", -1L);
-        XLog.i(TAG, "-----------> Auto switch user, userId: " + userId);
+        XLog.info(TAG, "-----------> Auto switch user, userId: " + userId);
         doSwitchUserInternal(userId);
     }
 
@@ -186,10 +186,10 @@ public class ProviderApplication {
             providerUserInteractorComponent.providerUserDao().insertOrUpdate(user);
             providerUserInteractorComponent.providerCurrentLoginCache().clear();
         } catch (Exception e) {
-            XLog.e(TAG, "doSwitchUser insertOrUpdate user", e);
+            XLog.logThrowable(TAG, "doSwitchUser insertOrUpdate user", e);
         }
 
-        XLog.i(TAG, "dataBaseName:" + DatabaseFactory.getInstance(getApplication()).getDatabaseName()  +  "-----------> switchUser, userId: " + user.getUserId() + ", User: " + user);
+        XLog.info(TAG, "dataBaseName:" + DatabaseFactory.getInstance(getApplication()).getDatabaseName()  +  "-----------> switchUser, userId: " + user.getUserId() + ", User: " + user);
     }
 
     public Application getApplication() {

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * Holds app-wide settings. Every setter returns this, so calls can be chained. Both mode flags
- * start as false until set, and versionName can be set but is never read here.
+ * start as false until set.
  */
 public class ApplicationConfiguration implements Serializable {
 
@@ -26,6 +26,10 @@ public class ApplicationConfiguration implements Serializable {
     public ApplicationConfiguration setApplication(Application application) {
         this.application = application;
         return this;
+    }
+
+    public String getVersionName() {
+        return versionName;
     }
 
     public ApplicationConfiguration setVersionName(String versionName) {

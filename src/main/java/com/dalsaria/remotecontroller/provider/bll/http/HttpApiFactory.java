@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.provider.bll.http;
 
-import b.a.d;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.remotecontroller.provider.dal.http.HttpRequestFactory;
 
@@ -8,7 +8,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.HttpRequestFactory;
  * Each get() runs createApi again, so every caller receives a new HttpRequestFactory instead of a
  * shared one.
  */
-public final class HttpApiFactory implements b.a.b_2<HttpRequestFactory> {
+public final class HttpApiFactory implements dagger.internal.Factory<HttpRequestFactory> {
     private final HttpApiProvider provider;
 
     public HttpApiFactory(HttpApiProvider provider) {
@@ -32,6 +32,6 @@ public final class HttpApiFactory implements b.a.b_2<HttpRequestFactory> {
      * This is static, so callers holding only a provider can use it without building this factory.
      */
     public static HttpRequestFactory provideApiFrom(HttpApiProvider provider) {
-        return d.b(provider.createApi());
+        return Preconditions.checkNotNullFromProvides(provider.createApi());
     }
 }

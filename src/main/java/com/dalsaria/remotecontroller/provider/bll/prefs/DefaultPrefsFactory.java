@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.provider.bll.prefs;
 
-import b.a.d;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.remotecontroller.provider.dal.prefs.PrefsStore;
 
@@ -8,7 +8,7 @@ import com.dalsaria.remotecontroller.provider.dal.prefs.PrefsStore;
  * This delegates to createDefaultPrefs, so each get() yields a new PrefsStore over the
  * "default_sp" file.
  */
-public final class DefaultPrefsFactory implements b.a.b_2<PrefsStore> {
+public final class DefaultPrefsFactory implements dagger.internal.Factory<PrefsStore> {
     private final PrefsProvider provider;
 
     public DefaultPrefsFactory(PrefsProvider provider) {
@@ -32,6 +32,6 @@ public final class DefaultPrefsFactory implements b.a.b_2<PrefsStore> {
      * This is the static form of provideSharedPrefs, for callers that hold only a PrefsProvider.
      */
     public static PrefsStore provideSharedPrefsFrom(PrefsProvider provider) {
-        return d.b(provider.createDefaultPrefs());
+        return Preconditions.checkNotNullFromProvides(provider.createDefaultPrefs());
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.provider.bll.prefs;
 
-import b.a.d;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.remotecontroller.provider.dal.prefs.PrefsStore;
 
@@ -8,7 +8,7 @@ import com.dalsaria.remotecontroller.provider.dal.prefs.PrefsStore;
  * This delegates to createGlobalPrefs, so each get() yields a new PrefsStore over the global prefs
  * file.
  */
-public final class GlobalPrefsFactory implements b.a.b_2<PrefsStore> {
+public final class GlobalPrefsFactory implements dagger.internal.Factory<PrefsStore> {
     private final PrefsProvider provider;
 
     public GlobalPrefsFactory(PrefsProvider provider) {
@@ -32,6 +32,6 @@ public final class GlobalPrefsFactory implements b.a.b_2<PrefsStore> {
      * This is the static form of provideGlobalPrefs, for callers that hold only a PrefsProvider.
      */
     public static PrefsStore provideGlobalPrefsFrom(PrefsProvider provider) {
-        return d.b(provider.createGlobalPrefs());
+        return Preconditions.checkNotNullFromProvides(provider.createGlobalPrefs());
     }
 }

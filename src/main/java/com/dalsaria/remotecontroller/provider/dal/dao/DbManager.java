@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public class DbManager extends com.wangjie.rapidorm.c.b.b_2 {
+public class DbManager extends com.wangjie.rapidorm.core.connection.RapidORMConnection {
 
     private Context appContext;
     private String databaseName;
@@ -31,21 +31,21 @@ public class DbManager extends com.wangjie.rapidorm.c.b.b_2 {
     }
 
     @Override
-    public synchronized boolean a(String mappingPath) {
+    public synchronized boolean resetDatabase(String mappingPath) {
         // Remembered so the no-argument overload can rerun setup with the same name.
         this.databaseName = mappingPath;
         // Same key that RemoteDao binds to, so both share this manager.
-        com.wangjie.rapidorm.c.b.a_2 manager = com.wangjie.rapidorm.c.b.c.a().a("com.dalsaria.remotecontroller");
-        manager.a(createDatabase(mappingPath));
-        manager.a();
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor manager = com.wangjie.rapidorm.core.connection.RapidORMManager.getInstance().getDatabaseProcessor("com.dalsaria.remotecontroller");
+        manager.resetRapidORMDatabaseOpenHelper(createDatabase(mappingPath));
+        manager.getDb();
         return true;
     }
 
     @Override
-    public synchronized boolean a() {
+    public synchronized boolean resetDatabaseIfCrash() {
         // databaseName is still null if the String overload has not run yet.
         Log.e("jsmith", "databaseName:" + databaseName);
-        a(databaseName);
+        resetDatabase(databaseName);
         return true;
     }
 
@@ -57,16 +57,16 @@ public class DbManager extends com.wangjie.rapidorm.c.b.b_2 {
     }
 
     @Override
-    protected com.wangjie.rapidorm.c.d.b.a_2 c(String a) {
+    protected com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDatabaseOpenHelperDelegate getRapidORMDatabaseOpenHelper(String a) {
         return createDatabase(a);
     }
 
     @Override
-    protected void a(ConcurrentHashMap a) {
+    protected void registerDynamicDatabaseNames(ConcurrentHashMap a) {
 
     }
 
-    protected com.wangjie.rapidorm.c.d.b.b_2 createDatabase(String a) {
-        return new com.wangjie.rapidorm.c.d.b.b_2(new DbOpenHelper(appContext, a, this));
+    protected com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate createDatabase(String a) {
+        return new com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate(new DbOpenHelper(appContext, a, this));
     }
 }

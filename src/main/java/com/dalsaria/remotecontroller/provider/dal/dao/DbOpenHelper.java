@@ -9,12 +9,12 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class DbOpenHelper extends SQLiteOpenHelper {
 
-    private com.wangjie.rapidorm.c.d.a.b_2 session;
-    private com.wangjie.rapidorm.c.b.b_2 manager;
+    private com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate session;
+    private com.wangjie.rapidorm.core.connection.RapidORMConnection manager;
 
     public DbOpenHelper(Context context,
                         String databaseName,
-                        com.wangjie.rapidorm.c.b.b_2 manager) {
+                        com.wangjie.rapidorm.core.connection.RapidORMConnection manager) {
         // Version defaults to 1. Android calls onUpgrade only when this number rises above the
         // stored version.
         this(context, databaseName, 1, manager);
@@ -24,7 +24,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
     public DbOpenHelper(Context context,
                         String databaseName,
                         int version,
-                        com.wangjie.rapidorm.c.b.b_2 manager) {
+                        com.wangjie.rapidorm.core.connection.RapidORMConnection manager) {
         // A null factory makes Android use its default cursor factory.
         this(context, databaseName, null, version, manager);
         this.manager = manager;
@@ -34,7 +34,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                         String databaseName,
                         SQLiteDatabase.CursorFactory factory,
                         int version,
-                        com.wangjie.rapidorm.c.b.b_2 manager) {
+                        com.wangjie.rapidorm.core.connection.RapidORMConnection manager) {
         super(context, databaseName, factory, version);
         this.manager = manager;
     }
@@ -42,17 +42,17 @@ public class DbOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // Runs only when the database file is first created.
-        session = new com.wangjie.rapidorm.c.d.a.a_2(db);
-        com.wangjie.rapidorm.c.b.a_2 managerSession = manager.c();
-        managerSession.a(session);
-        managerSession.a(session, true);
+        session = new com.wangjie.rapidorm.core.delegate.database.RapidORMDefaultSQLiteDatabaseDelegate(db);
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor managerSession = manager.getDatabaseProcessor();
+        managerSession.initializeDatabase(session);
+        managerSession.createAllTable(session, true);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        session = new com.wangjie.rapidorm.c.d.a.a_2(db);
-        com.wangjie.rapidorm.c.b.a_2 managerSession = manager.c();
-        managerSession.a(session);
+        session = new com.wangjie.rapidorm.core.delegate.database.RapidORMDefaultSQLiteDatabaseDelegate(db);
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor managerSession = manager.getDatabaseProcessor();
+        managerSession.initializeDatabase(session);
         // Upgrading ends by running onCreate on the same database, so every creation step also
         // runs on each version bump.
         onCreate(db);

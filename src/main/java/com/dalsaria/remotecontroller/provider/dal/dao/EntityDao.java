@@ -1,8 +1,8 @@
 package com.dalsaria.remotecontroller.provider.dal.dao;
 
 /**
- * Base contract for entity DAOs. Adds a single-entity method that may throw.
+ * Base contract for entity DAOs: a single-entity insert that may throw.
  */
-public interface EntityDao<T> extends com.wangjie.rapidorm.c.c.a_2<T> {
+public interface EntityDao<T> {
     void a(T entity) throws Exception;
 }

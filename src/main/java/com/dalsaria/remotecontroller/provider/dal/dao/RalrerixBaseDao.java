@@ -12,6 +12,6 @@ public class RalrerixBaseDao<T> extends BaseDao<T> {
      * Binds to the ralrerix_base_provider manager, not the one DbManager sets up.
      */
     public RalrerixBaseDao(Class<T> entityClass) {
-        super(entityClass, com.wangjie.rapidorm.c.b.c.a().a("com.ralrerix.ralrerix_base_provider"));
+        super(entityClass, com.wangjie.rapidorm.core.connection.RapidORMManager.getInstance().getDatabaseProcessor("com.ralrerix.ralrerix_base_provider"));
     }
 }

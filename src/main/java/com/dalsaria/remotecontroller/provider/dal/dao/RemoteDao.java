@@ -12,6 +12,6 @@ public class RemoteDao<T> extends BaseDao<T> {
      * Binds to the manager under the same key that DbManager uses.
      */
     public RemoteDao(Class<T> entityClass) {
-        super(entityClass, com.wangjie.rapidorm.c.b.c.a().a("com.dalsaria.remotecontroller"));
+        super(entityClass, com.wangjie.rapidorm.core.connection.RapidORMManager.getInstance().getDatabaseProcessor("com.dalsaria.remotecontroller"));
     }
 }

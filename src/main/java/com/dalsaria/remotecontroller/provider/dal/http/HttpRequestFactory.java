@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.provider.dal.http;
 
-import com.allalor.dal.request.http.request.a_2;
+import com.allalor.dal.request.http.request.HttpRequest;
 
 public class HttpRequestFactory {
 
-    public a_2 createRequest(String httpMethod) {
-        a_2 anyRequest = a_2.b(httpMethod);
+    public HttpRequest createRequest(String httpMethod) {
+        HttpRequest anyRequest = HttpRequest.create(httpMethod);
         return anyRequest;
     }
 }

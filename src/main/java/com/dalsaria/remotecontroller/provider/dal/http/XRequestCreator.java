@@ -1,13 +1,13 @@
 package com.dalsaria.remotecontroller.provider.dal.http;
 
-import com.allalor.dal.request.core.request.XRequest;
+import com.allalor.dal.request.http.request.HttpRequest;
 
 public class XRequestCreator {
 
     public XRequestCreator() {
     }
 
-    public XRequest createRequest(String url) {
-        return XRequest.create(url);
+    public HttpRequest createRequest(String url) {
+        return HttpRequest.create(url);
     }
 }

@@ -5,12 +5,12 @@ import com.dalsaria.remotecontroller.provider.bll.application.NetworkInfo2;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.provider.util.ChannelHelper;
-import com.allalor.dal.request.http.callback.b_2;
-import com.allalor.dal.request.http.request.a_2;
+import com.allalor.dal.request.core.interceptor.IRequestInterceptor;
+import com.allalor.dal.request.http.request.HttpRequest;
 
-public class DeviceParamsInterceptor implements b_2 {
+public class DeviceParamsInterceptor implements IRequestInterceptor {
     @Override
-    public void a(a_2 httpRequest) throws Throwable {
+    public void onRequestIntercept(HttpRequest httpRequest) throws Throwable {
         AppContext appContext = AppContext.getInstance();
         String deviceModel;
         // When no device is cached, Gson yields null and the defaults below apply.
@@ -33,12 +33,12 @@ public class DeviceParamsInterceptor implements b_2 {
         String versionName = networkInfo.getVersionName();
         // launcherCode and romVersion fall back to 0 when no device is cached.
         httpRequest
-            .b("deviceModel", deviceModel)
-            .b("channel", ChannelHelper.getChannel())
-            .b("appversion", versionName)
-            .b("launcherCode", longMessageData != null ? longMessageData.getLauncherCode() : 0)
-            .b("romVersion", romVersion)
-            .b("appversioncode", versionCode)
+            .addParameter("deviceModel", deviceModel)
+            .addParameter("channel", ChannelHelper.getChannel())
+            .addParameter("appversion", versionName)
+            .addParameter("launcherCode", longMessageData != null ? longMessageData.getLauncherCode() : 0)
+            .addParameter("romVersion", romVersion)
+            .addParameter("appversioncode", versionCode)
         ;
     }
 }

@@ -8,44 +8,44 @@ import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.provider.dal.http.host.TyHosts;
 import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
 import com.dalsaria.remotecontroller.provider.util.ChannelHelper;
-import com.allalor.dal.request.http.callback.b_2;
-import com.allalor.dal.request.http.request.a_2;
+import com.allalor.dal.request.core.interceptor.IRequestInterceptor;
+import com.allalor.dal.request.http.request.HttpRequest;
 
-public class HeaderInterceptor implements b_2 {
+public class HeaderInterceptor implements IRequestInterceptor {
     @Override
-    public void a(a_2 httpRequest) throws Throwable {
+    public void onRequestIntercept(HttpRequest httpRequest) throws Throwable {
         AppContext appContext = AppContext.getInstance();
         NetworkInfo2 networkInfo = NetworkInfo2.getInstance();
-        httpRequest.a("Accept-Encoding", "gzip");
-        httpRequest.a("Connection", "close");
+        httpRequest.addHeader("Accept-Encoding", "gzip");
+        httpRequest.addHeader("Connection", "close");
         //实际请求类型
-        httpRequest.a("Content-Type", "application/json;charset=utf-8");
+        httpRequest.addHeader("Content-Type", "application/json;charset=utf-8");
         //超时时间
-        httpRequest.b(10L);
+        httpRequest.setTimeoutSeconds(10L);
         // The URL decides which host-specific fields are added below.
-        String url = httpRequest.a();
+        String url = httpRequest.getUrl();
         //设置channel
-        httpRequest.a("channel", ChannelHelper.getChannel());
+        httpRequest.addHeader("channel", ChannelHelper.getChannel());
         //长连接是否连接智能
         if (WanConnectionManager.getInstance().isConnected()) {
             // Requires cached device JSON with device info while connected; without it this line
             // throws.
             LongMessageData longMessageData = GsonProvider.getAdaptedGson().fromJson(appContext.cache.getPreferences().getString("&user_device", ""), LongMessageData.class);
-            httpRequest.a("deviceModel", longMessageData.getDeviceInfo().getDeviceModel());
+            httpRequest.addHeader("deviceModel", longMessageData.getDeviceInfo().getDeviceModel());
             // A launcherCode of 0 is treated as absent and not sent.
             if (longMessageData.getLauncherCode() != 0) {
-                httpRequest.a("launcherCode", longMessageData.getLauncherCode());
+                httpRequest.addHeader("launcherCode", longMessageData.getLauncherCode());
             }
         }
         // Common fields go only to URLs containing the TyHosts host, matched by substring.
         if (url != null && url.contains(TyHosts.getHost())) {
             //设置公参
-            httpRequest.a("devicetype", "Android");
-            httpRequest.a("appversion", networkInfo.getVersionName());
-            httpRequest.a("appversioncode", networkInfo.getVersionCode());
-            httpRequest.a("apptype", "2");
-            httpRequest.a("packagename", appContext.getContext().getPackageName());
-            httpRequest.a("token", AppContext.getInstance().cache.getPreferences().getString("token", ""));
+            httpRequest.addHeader("devicetype", "Android");
+            httpRequest.addHeader("appversion", networkInfo.getVersionName());
+            httpRequest.addHeader("appversioncode", networkInfo.getVersionCode());
+            httpRequest.addHeader("apptype", "2");
+            httpRequest.addHeader("packagename", appContext.getContext().getPackageName());
+            httpRequest.addHeader("token", AppContext.getInstance().cache.getPreferences().getString("token", ""));
         }
         
         // The token is also passed through b for this host, but only when non-empty and never for
@@ -55,7 +55,7 @@ public class HeaderInterceptor implements b_2 {
             if (!NullSafeUtils.isEmpty(token)) {
                 if (!url.contains("/ykqapi/index/nav") && !url.contains("/ykqapi/index/getDataByNav")) {
                     if (!url.contains("/ykqapi/index/agreementInfo")) {
-                        httpRequest.b("token", AppContext.getInstance().cache.getPreferences().getString("token", ""));
+                        httpRequest.addParameter("token", AppContext.getInstance().cache.getPreferences().getString("token", ""));
                     }
                 }
             }

@@ -3,19 +3,19 @@ package com.dalsaria.remotecontroller.provider.http.interceptor;
 import android.util.Log;
 
 import com.dalsaria.remotecontroller.provider.bll.application.AppContext;
-import com.allalor.dal.request.http.callback.b_2;
-import com.allalor.dal.request.http.request.a_2;
+import com.allalor.dal.request.core.interceptor.IRequestInterceptor;
+import com.allalor.dal.request.http.request.HttpRequest;
 
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class LogInterceptor implements b_2 {
+public class LogInterceptor implements IRequestInterceptor {
     
     @Override
-    public void a(a_2 httpRequest) throws Throwable {
+    public void onRequestIntercept(HttpRequest httpRequest) throws Throwable {
         // The parameters are replaced by a fresh copy; a null map becomes an empty one.
-        TreeMap<String, String> treeMap = httpRequest.i();
+        TreeMap<String, String> treeMap = httpRequest.getParameters();
         TreeMap<String, String> tempMap = new TreeMap<>();
         if (treeMap != null) {
             for (Map.Entry<String, String> entry : treeMap.entrySet()) {
@@ -24,9 +24,9 @@ public class LogInterceptor implements b_2 {
         }
         // Logging happens only in debug mode; the map is replaced either way.
         if (AppContext.getInstance().isDebugMode()) {
-            Log.d("db_request", "method:" + httpRequest.b() + ":" + "url = " + buildUrl(httpRequest.a(), tempMap));
+            Log.d("db_request", "method:" + httpRequest.getMethod() + ":" + "url = " + buildUrl(httpRequest.getUrl(), tempMap));
         }
-        httpRequest.a(tempMap);
+        httpRequest.setSubmitParameters(tempMap);
     }
     
     private String buildUrl(String url, Map<String, String> mapParams) {

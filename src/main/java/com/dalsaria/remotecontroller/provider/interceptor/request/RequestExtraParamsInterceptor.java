@@ -3,7 +3,7 @@ package com.dalsaria.remotecontroller.provider.interceptor.request;
 import com.dalsaria.remotecontroller.provider.bll.application.ProviderApplication;
 import com.dalsaria.remotecontroller.provider.bll.application.ProviderApplicationInfo;
 import com.allalor.dal.request.core.interceptor.IRequestInterceptor;
-import com.allalor.dal.request.core.request.XRequest;
+import com.allalor.dal.request.http.request.HttpRequest;
 
 /**
  * Description：公共请求参数拦截，目前不添加任何参数
@@ -16,7 +16,7 @@ public class RequestExtraParamsInterceptor implements IRequestInterceptor {
      * so no header or parameter is added to any request.
      */
     @Override
-    public void onRequestIntercept(XRequest request) throws Throwable {
+    public void onRequestIntercept(HttpRequest request) throws Throwable {
         //获取Application
         ProviderApplication providerApplication = ProviderApplication.getInstance();
 

@@ -8,7 +8,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonHelper;
 import com.dalsaria.remotecontroller.provider.dal.http.webapi.WebApiConstants;
 import com.dalsaria.remotecontroller.provider.dal.util.TextUtil;
 import com.allalor.dal.request.core.interceptor.IRequestInterceptor;
-import com.allalor.dal.request.core.request.XRequest;
+import com.allalor.dal.request.http.request.HttpRequest;
 
 /**
  * Description：请求统一header信息添加
@@ -21,7 +21,7 @@ public class RequestHeaderInterceptor implements IRequestInterceptor {
      * Version, package and token go only to URLs containing the WebApi host.
      */
     @Override
-    public void onRequestIntercept(XRequest xRequest) throws Throwable {
+    public void onRequestIntercept(HttpRequest xRequest) throws Throwable {
         //获取Application
         ProviderApplication providerApplication = ProviderApplication.getInstance();
         //获取ApplicationInfo
@@ -40,7 +40,7 @@ public class RequestHeaderInterceptor implements IRequestInterceptor {
         //添加字段channel
         String channel = providerApplicationInfo.getChannel();
         xRequest.addHeader("channel", channel);
-        if (WanConnectionManager.getInstance().isUserConnected()){
+        if (WanConnectionManager.getInstance().isConnected()){
             // The device headers come from the JSON stored under "&user_device", parsed into
             // LongMessageData.
             String userDevice = providerApplication.providerApplicationComponent.providerDefaultPrefsHelper().getString("&user_device", "");

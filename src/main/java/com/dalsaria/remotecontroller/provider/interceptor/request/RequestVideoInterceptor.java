@@ -14,7 +14,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.webapi.MeetingApiConstant
 import com.dalsaria.remotecontroller.provider.dal.http.webapi.WebSocketVideoApiConstants;
 import com.dalsaria.remotecontroller.provider.dal.util.TextUtil;
 import com.allalor.dal.request.core.interceptor.IRequestInterceptor;
-import com.allalor.dal.request.core.request.XRequest;
+import com.allalor.dal.request.http.request.HttpRequest;
 
 /**
  * Description：通话、登录、会议及WebSocket请求统一header信息添加
@@ -28,7 +28,7 @@ public class RequestVideoInterceptor implements IRequestInterceptor {
      * deviceid. An empty Build.MODEL or Build.BRAND is sent as an empty string.
      */
     @Override
-    public void onRequestIntercept(XRequest xRequest) throws Throwable {
+    public void onRequestIntercept(HttpRequest xRequest) throws Throwable {
         //获取Application
         ProviderApplication providerApplication = ProviderApplication.getInstance();
         //获取ApplicationInfo
@@ -47,7 +47,7 @@ public class RequestVideoInterceptor implements IRequestInterceptor {
         //添加字段channel
         String channel = providerApplicationInfo.getChannel();
         xRequest.addHeader("channel", channel);
-        if (WanConnectionManager.getInstance().isUserConnected()){
+        if (WanConnectionManager.getInstance().isConnected()){
             // The device headers rely on the JSON stored under "&user_device", parsed into
             // LongMessageData.
             String userDevice = providerApplication.providerApplicationComponent.providerDefaultPrefsHelper().getString("&user_device", "");

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.provider.interceptor.response;
 
 import com.dalsaria.remotecontroller.provider.util.XLogUtil;
 import com.allalor.dal.request.core.interceptor.IOriginResponseInterceptor;
-import com.allalor.dal.request.core.request.XRequest;
+import com.allalor.dal.request.http.request.HttpRequest;
 
 import java.util.Map;
 import java.util.Set;
@@ -17,7 +17,7 @@ public class OriginResponseEncryptInterceptor implements IOriginResponseIntercep
     private static final String TAG = OriginResponseEncryptInterceptor.class.getSimpleName();
 
     @Override
-    public byte[] onOriginResponseIntercept(XRequest request, byte[] response) throws Throwable {
+    public byte[] onOriginResponseIntercept(HttpRequest request, byte[] response) throws Throwable {
         // Decoded with the platform default charset, and used only for the log text.
         String responseString = new String(response);
         Set<Map.Entry<String, String>> headers = request.getHeaders().entrySet();

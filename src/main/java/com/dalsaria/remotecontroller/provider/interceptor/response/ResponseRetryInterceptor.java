@@ -1,7 +1,7 @@
 package com.dalsaria.remotecontroller.provider.interceptor.response;
 
 import com.allalor.dal.request.core.interceptor.IResponseRetryInterceptor;
-import com.allalor.dal.request.core.request.XRequest;
+import com.allalor.dal.request.http.request.HttpRequest;
 
 /**
  * Description：请求重试拦截，失败的请求不重试
@@ -13,7 +13,7 @@ public class ResponseRetryInterceptor implements IResponseRetryInterceptor {
      * Always returns false, so no request is retried, whatever the retry count or error.
      */
     @Override
-    public boolean onResponseRetryIntercept(XRequest xRequest,Integer retryCount, Throwable throwable) throws Exception {
+    public boolean onResponseRetryIntercept(HttpRequest xRequest,Integer retryCount, Throwable throwable) throws Exception {
         return false;
     }
 }

@@ -4,7 +4,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.event.ReLoginEvent;
 import com.dalsaria.remotecontroller.provider.dal.http.response.CallBaseResponse;
 import com.ralrerix.ralrerix_base_support.interactor.BaseHttpResponse;
 import com.allalor.dal.request.core.interceptor.IResponseInterceptor;
-import com.allalor.dal.request.core.request.XRequest;
+import com.allalor.dal.request.http.request.HttpRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,7 +22,7 @@ public class ResponseTokenExpiresInterceptor implements IResponseInterceptor {
      * untouched.
      */
     @Override
-    public void onResponseIntercept(XRequest xRequest, Object response) throws Throwable {
+    public void onResponseIntercept(HttpRequest xRequest, Object response) throws Throwable {
         //如果token过期
         if (response instanceof BaseHttpResponse) {
             BaseHttpResponse baseHttpResponse = ((BaseHttpResponse) response);

@@ -13,14 +13,14 @@ import com.dalsaria.remotecontroller.ui.message.holder.BaseMessageItem;
  * multiAdapter and the listener this factory holds at creation.
  */
 public class ActorBriefFactory extends BaseMessageItem{
-    com.wangjie.seizerecyclerview.b.c<ActorVM> multiAdapter;
-    public ActorBriefFactory(Context context, com.wangjie.seizerecyclerview.b.c<ActorVM> multiAdapterS) {
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<ActorVM> multiAdapter;
+    public ActorBriefFactory(Context context, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<ActorVM> multiAdapterS) {
         super(context);
         this.multiAdapter =multiAdapterS;
     }
     @NonNull
     @Override
-    public com.wangjie.seizerecyclerview.c a(@NonNull ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.BaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
         ActorBriefViewHolder holder = new ActorBriefViewHolder(parent, multiAdapter);
         // Holders keep the listener reference from this moment. A listener set on the factory
         // later does not reach them.

@@ -26,9 +26,9 @@ public class ActorBriefViewHolder extends MessageViewHolder {
      * lines.
      */
     boolean                    expanded     = false;
-    com.wangjie.seizerecyclerview.b.c<ActorVM> multiAdapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<ActorVM> multiAdapter;
     
-    public ActorBriefViewHolder(@NonNull ViewGroup parent, com.wangjie.seizerecyclerview.b.c<ActorVM> adapter) {
+    public ActorBriefViewHolder(@NonNull ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<ActorVM> adapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_brand_detail_produce, parent,
                 false));
         multiAdapter = adapter;
@@ -55,8 +55,8 @@ public class ActorBriefViewHolder extends MessageViewHolder {
     }
     
     @Override
-    public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition seizePosition) {
-        vm = multiAdapter.a(seizePosition.d());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder holder, SeizePosition seizePosition) {
+        vm = multiAdapter.getItem(seizePosition.getSubSourcePosition());
         if (vm == null || vm.getModel() == null) {
             return;
         }

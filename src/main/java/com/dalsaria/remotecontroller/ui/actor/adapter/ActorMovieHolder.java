@@ -15,7 +15,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.actor.ActorModel;
 import com.dalsaria.remotecontroller.ui.actor.vm.ActorVM;
 import com.dalsaria.remotecontroller.ui.base.commonholder.CommonRecycleViewHolder;
 import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
-import com.ralrerix.ralrerix_base_util.ResUtil;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
@@ -46,7 +46,7 @@ public class ActorMovieHolder extends CommonRecycleViewHolder {
         score.setVisibility(View.GONE);
         label.setVisibility(View.GONE);
         // 5dp corner radius, converted to pixels once per holder.
-        roundedCorners = new RoundedCorners(ResUtil.dip2px(itemView.getContext(), 5));
+        roundedCorners = new RoundedCorners(DensityUtils.dp2px(itemView.getContext(), 5));
     }
 
     @Override

@@ -13,14 +13,14 @@ import com.dalsaria.remotecontroller.ui.base.listener.ListenerAdapter;
  * holders.
  */
 public class ActorTitleFactory extends ListenerAdapter {
-    com.wangjie.seizerecyclerview.b.c<ActorVM> multiAdapter;
-    public ActorTitleFactory(Context context, com.wangjie.seizerecyclerview.b.c<ActorVM> multiAdapter) {
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<ActorVM> multiAdapter;
+    public ActorTitleFactory(Context context, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<ActorVM> multiAdapter) {
         super(context);
         this.multiAdapter=multiAdapter;
     }
     @NonNull
     @Override
-    public com.wangjie.seizerecyclerview.c a(@NonNull ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.BaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
         return new ActorTitleViewHolder(parent, multiAdapter);
     }
 }

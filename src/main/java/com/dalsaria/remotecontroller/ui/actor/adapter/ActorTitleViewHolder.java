@@ -20,10 +20,10 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 public class ActorTitleViewHolder extends ListenerHolder {
     AppCompatTextView title;
     AppCompatTextView rightTitle;
-    com.wangjie.seizerecyclerview.b.c<ActorVM> multiAdapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<ActorVM> multiAdapter;
     ActorVM vm;
     
-    public ActorTitleViewHolder(@NonNull ViewGroup parent, @NonNull com.wangjie.seizerecyclerview.b.c<ActorVM> adapter) {
+    public ActorTitleViewHolder(@NonNull ViewGroup parent, @NonNull com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<ActorVM> adapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot_title, parent, false));
         multiAdapter = adapter;
         title = itemView.findViewById(R.id.item_hot_title_tv);
@@ -34,8 +34,8 @@ public class ActorTitleViewHolder extends ListenerHolder {
     }
     
     @Override
-    public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition position) {
-        vm = multiAdapter.a(position.d());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder holder, SeizePosition position) {
+        vm = multiAdapter.getItem(position.getSubSourcePosition());
         // The title text comes from vm.getTitle(), but a null model still skips it, leaving a
         // recycled cell's previous heading.
         if (vm == null || vm.getModel() == null) {

@@ -16,7 +16,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.actor.ActorModel;
 import com.dalsaria.remotecontroller.ui.actor.vm.ActorVM;
 import com.dalsaria.remotecontroller.ui.base.commonholder.CommonRecycleViewHolder;
-import com.ralrerix.ralrerix_base_util.ResUtil;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
@@ -47,7 +47,7 @@ public class ActorTopHolder extends CommonRecycleViewHolder {
         birth = itemView.findViewById(R.id.item_actor_birth);
         occupation = itemView.findViewById(R.id.item_actor_occupation);
         // 40dp radius for the avatar corners, converted to pixels once per holder.
-        roundedCorners = new RoundedCorners(ResUtil.dip2px(itemView.getContext(), 40));
+        roundedCorners = new RoundedCorners(DensityUtils.dp2px(itemView.getContext(), 40));
     }
 
     @Override

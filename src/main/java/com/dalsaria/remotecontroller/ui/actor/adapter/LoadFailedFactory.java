@@ -13,15 +13,15 @@ import com.dalsaria.remotecontroller.ui.base.listener.CallbackAdapter;
  * ActorRecyclerView.setOnLoadMoreOrRefreshListener.
  */
 public class LoadFailedFactory extends CallbackAdapter {
-    com.wangjie.seizerecyclerview.b.c<ActorVM> multiAdapter;
-    public LoadFailedFactory(Context context, com.wangjie.seizerecyclerview.b.c<ActorVM> multiAdapterS) {
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<ActorVM> multiAdapter;
+    public LoadFailedFactory(Context context, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<ActorVM> multiAdapterS) {
         super(context);
         this.multiAdapter =multiAdapterS;
     }
     
     @NonNull
     @Override
-    public com.wangjie.seizerecyclerview.c a(@NonNull ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.BaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
         LoadFailedViewHolder holder = new LoadFailedViewHolder(parent,multiAdapter);
         // A holder created before that listener is set keeps the old (possibly null) value, so its
         // retry does nothing.

@@ -17,15 +17,15 @@ import com.wangjie.seizerecyclerview.SeizePosition;
  */
 public class LoadFailedViewHolder extends CallbackViewHolder {
     private LightNetworkView networkView;
-    com.wangjie.seizerecyclerview.b.c<ActorVM> multiAdapter;
-    public LoadFailedViewHolder(@NonNull ViewGroup parent,com.wangjie.seizerecyclerview.b.c<ActorVM> multiAdapterS) {
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<ActorVM> multiAdapter;
+    public LoadFailedViewHolder(@NonNull ViewGroup parent,com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<ActorVM> multiAdapterS) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_load_failed, parent, false));
         multiAdapter=multiAdapterS;
         networkView = (LightNetworkView) itemView;
     }
     
     @Override
-    public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder holder, SeizePosition seizePosition) {
         // Set again on every bind. The listener field is read only when retry runs.
         networkView.setOnNetworkListener(this::retry);
     }

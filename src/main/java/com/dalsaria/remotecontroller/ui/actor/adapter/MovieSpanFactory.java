@@ -13,14 +13,14 @@ import com.dalsaria.remotecontroller.ui.base.listener.ListenerAdapter;
  * multiAdapter.
  */
 public class MovieSpanFactory extends ListenerAdapter{
-    com.wangjie.seizerecyclerview.b.c<ActorVM> multiAdapter;
-    public MovieSpanFactory(Context context, com.wangjie.seizerecyclerview.b.c<ActorVM> multiAdapter) {
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<ActorVM> multiAdapter;
+    public MovieSpanFactory(Context context, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<ActorVM> multiAdapter) {
         super(context);
         this.multiAdapter =multiAdapter;
     }
     @NonNull
     @Override
-    public com.wangjie.seizerecyclerview.c a(@NonNull ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.BaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
         MovieSpanViewHolder holder= new MovieSpanViewHolder(parent, multiAdapter);
         // Passes the listener this factory holds at creation time. Holders created earlier keep
         // the one they got.

@@ -17,7 +17,7 @@ import com.dalsaria.remotecontroller.ui.actor.vm.ActorVM;
 import com.dalsaria.remotecontroller.ui.base.listener.ListenerHolder;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
@@ -31,11 +31,11 @@ public class MovieSpanViewHolder extends ListenerHolder {
     AppCompatTextView  label;
     AppCompatTextView  score;
     ActorVM            vm;
-    com.wangjie.seizerecyclerview.b.c<ActorVM> multiAdapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<ActorVM> multiAdapter;
     
     private RoundedCorners roundedTransform;
     
-    public MovieSpanViewHolder(@NonNull ViewGroup parent, com.wangjie.seizerecyclerview.b.c<ActorVM> adapter) {
+    public MovieSpanViewHolder(@NonNull ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<ActorVM> adapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot_span_2, parent, false));
         multiAdapter = adapter;
         poster = itemView.findViewById(R.id.item_hot_span_2_img);
@@ -47,12 +47,12 @@ public class MovieSpanViewHolder extends ListenerHolder {
         label.setVisibility(View.GONE);
         // Built once per holder and reused on every bind, with a corner radius of 5dp converted to
         // pixels.
-        roundedTransform = new RoundedCorners(DensityUtils.dpToPx(itemView.getContext(), 5.0F));
+        roundedTransform = new RoundedCorners(DensityUtils.dp2px(itemView.getContext(), 5.0F));
     }
     
     @Override
-    public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition seizePosition) {
-        vm = multiAdapter.a(seizePosition.d());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder holder, SeizePosition seizePosition) {
+        vm = multiAdapter.getItem(seizePosition.getSubSourcePosition());
         // Returns without touching any view, so a recycled cell keeps the poster, title and click
         // listener it had before.
         if (vm == null || vm.getModel() == null) {
@@ -62,11 +62,11 @@ public class MovieSpanViewHolder extends ListenerHolder {
         // group in getOther(), and the movie index selects an item in that group. Both must be in
         // range, or this throws.
         ActorModel.MovieModel m = vm.getModel().getOther().get(vm.getOpusIndex()).getItems().get(vm.getMovieIndex());
-        GlideImageLoader.with(itemView.getContext()).i()
-                .b(m.getPic())
-                .b(new GlideOptions()
-                        .b(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(), roundedTransform}))
-                .a(poster);
+        GlideApp.with(itemView.getContext()).asBitmap()
+                .load(m.getPic())
+                .apply(new GlideOptions()
+                        .transforms(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), roundedTransform}))
+                .into(poster);
         title.setText(m.getTitle());
         // The listener captures this bind's movie and is replaced on every rebind.
         itemView.setOnClickListener(v -> openMovieDetail(m, v));

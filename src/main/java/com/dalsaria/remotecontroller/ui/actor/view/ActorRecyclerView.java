@@ -20,8 +20,8 @@ import com.dalsaria.remotecontroller.ui.main.hot.decoration.SpacingItemDecoratio
  */
 public class ActorRecyclerView extends SpacedRecyclerView {
     
-    com.wangjie.seizerecyclerview.a_2       seizeAdapter;
-    com.wangjie.seizerecyclerview.b.c<ActorVM> multiAdapter;
+    com.wangjie.seizerecyclerview.BaseRecyclerAdapter       seizeAdapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<ActorVM> multiAdapter;
     
     private ActorTitleFactory titleFactory;
     private ActorBriefFactory briefFactory;
@@ -53,18 +53,18 @@ public class ActorRecyclerView extends SpacedRecyclerView {
     }
     
     private void initAdapters(Context context) {
-        multiAdapter = new com.wangjie.seizerecyclerview.b.c<>();
+        multiAdapter = new com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<>();
         // An item's view type is ActorVM.getViewType(). The numbers 2, 3, 4 and 6 paired with
         // factories below must match those values.
-        multiAdapter.a(ActorRecyclerView::getViewType);
+        multiAdapter.setGetItemType(ActorRecyclerView::getViewType);
         titleFactory = new ActorTitleFactory(context, multiAdapter);
-        multiAdapter.a(2, titleFactory);
+        multiAdapter.addSupportViewHolder(2, titleFactory);
         briefFactory = new ActorBriefFactory(context, multiAdapter);
-        multiAdapter.a(3, briefFactory);
+        multiAdapter.addSupportViewHolder(3, briefFactory);
         spanFactory = new MovieSpanFactory(context, multiAdapter);
-        multiAdapter.a(4, spanFactory);
+        multiAdapter.addSupportViewHolder(4, spanFactory);
         loadFailedFactory = new LoadFailedFactory(context, multiAdapter);
-        multiAdapter.a(6,loadFailedFactory);
+        multiAdapter.addSupportViewHolder(6, loadFailedFactory);
         
         // Three columns: full-width types span all 3, and every other type takes 1. That puts
         // three movie posters on each row.
@@ -72,7 +72,7 @@ public class ActorRecyclerView extends SpacedRecyclerView {
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
-                int vmType = multiAdapter.a().get(i).getViewType();
+                int vmType = multiAdapter.getList().get(i).getViewType();
                 // these types fill the whole row, all others take one of three columns
                 switch (vmType) {
                     case 1:
@@ -90,9 +90,9 @@ public class ActorRecyclerView extends SpacedRecyclerView {
         // Spacing comes from SpacingItemDecoration in the hot package, not from the
         // SpaceItemDecoration in this package.
         addItemDecoration(new SpacingItemDecoration());
-        multiAdapter.a(this);
-        seizeAdapter = new com.wangjie.seizerecyclerview.a_2();
-        seizeAdapter.a(new com.wangjie.seizerecyclerview.e[]{multiAdapter});
+        multiAdapter.attachToRecyclerView(this);
+        seizeAdapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
+        seizeAdapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{multiAdapter});
         setAdapter(seizeAdapter);
     }
     
@@ -104,7 +104,7 @@ public class ActorRecyclerView extends SpacedRecyclerView {
     }
     
     
-    public com.wangjie.seizerecyclerview.b.c<ActorVM> getMultiSeizeAdapter() {
+    public com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<ActorVM> getMultiSeizeAdapter() {
         return multiAdapter;
     }
     

@@ -22,7 +22,7 @@ import android.webkit.WebViewClient;
 
 import com.dalsaria.remotecontroller.provider.bll.application.AppContext;
 import com.dalsaria.remotecontroller.provider.dal.http.util.UrlUtil;
-import com.dalsaria.remotecontroller.provider.dal.util.StringUtils;
+import com.dalsaria.remotecontroller.provider.dal.util.TextUtil;
 import com.dalsaria.remotecontroller.util.DeviceUtil;
 import com.dalsaria.remotecontroller.util.PreferenceUtil;
 import com.dalsaria.remotecontroller.wxapi.NetworkUtil;
@@ -257,7 +257,7 @@ public class ProtocolWebView extends WebView {
             headMap.put("channel", channel);
         }
         // The token header is added only when a non-empty token is stored.
-        if (!StringUtils.isEmpty(PreferenceUtil.getString("token", ""))) {
+        if (!TextUtil.isEmpty(PreferenceUtil.getString("token", ""))) {
             headMap.put("token", PreferenceUtil.getString("token", ""));
         }
         return headMap;

@@ -2,10 +2,10 @@ package com.dalsaria.remotecontroller.ui.base.webH5;
 
 import com.dalsaria.remotecontroller.event.OrderPrePayEvent;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.pay.PayOrder;
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 public interface WebContract {
-    interface IWebPresenter extends com.allalor.a.a.b.a_2 {
+    interface IWebPresenter extends com.allalor.mvparchitecture.library.presenter.Presenter {
 
         void requestPay(OrderPrePayEvent e);
 
@@ -13,7 +13,7 @@ public interface WebContract {
 
     }
 
-    interface IWebViewer extends a_2 {
+    interface IWebViewer extends Viewer {
         void onError(int msg);
 
         void onRequestPay(PayOrder order);

@@ -8,7 +8,7 @@ import com.dalsaria.remotecontroller.ui.base.presenter.BasePresenter;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -20,13 +20,13 @@ public class WebPresenter extends BasePresenter implements WebContract.IWebPrese
 
     PayApi webInteractor;
 
-    public WebPresenter(a_2 viewer) {
+    public WebPresenter(Viewer viewer) {
         this.viewer = new WeakReference<>((WebContract.IWebViewer) viewer);
     }
 
     @Override
     public void requestPay(OrderPrePayEvent e) {
-        webInteractor.createOrder(e.getUserid(), e.getAuthid(), e.getGpid(), 1).c(new CompatObserver<PayOrder>() {
+        webInteractor.createOrder(e.getUserid(), e.getAuthid(), e.getGpid(), 1).subscribe(new CompatObserver<PayOrder>() {
             @Override
             public void onSubscribeCompat(Disposable d) {
                 attachDisposable(d);
@@ -47,8 +47,8 @@ public class WebPresenter extends BasePresenter implements WebContract.IWebPrese
 
     @Override
     public void requestIgnore(String id) {
-        webInteractor.getPayStatus(id).a(RxSchedulers.<Void>mainThread())
-                .c(new CompatObserver<Void>() {
+        webInteractor.getPayStatus(id).observeOn(RxSchedulers.<Void>mainThread())
+                .subscribe(new CompatObserver<Void>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);

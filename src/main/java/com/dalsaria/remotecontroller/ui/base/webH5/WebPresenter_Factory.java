@@ -1,19 +1,19 @@
 package com.dalsaria.remotecontroller.ui.base.webH5;
 
 import com.dalsaria.remotecontroller.provider.bll.api.PayApi;
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class WebPresenter_Factory implements Factory<WebPresenter> {
-  private final Provider<a_2> viewerProvider;
+  private final Provider<Viewer> viewerProvider;
 
   private final Provider<PayApi> webInteractorProvider;
 
   public WebPresenter_Factory(
-      Provider<a_2> viewerProvider,
+      Provider<Viewer> viewerProvider,
       Provider<PayApi> webInteractorProvider) {
     this.viewerProvider = viewerProvider;
     this.webInteractorProvider = webInteractorProvider;
@@ -27,12 +27,12 @@ public final class WebPresenter_Factory implements Factory<WebPresenter> {
   }
 
   public static WebPresenter_Factory create(
-      Provider<a_2> viewerProvider,
+      Provider<Viewer> viewerProvider,
       Provider<PayApi> webInteractorProvider) {
     return new WebPresenter_Factory(viewerProvider, webInteractorProvider);
   }
 
-  public static WebPresenter newInstance(a_2 viewer) {
+  public static WebPresenter newInstance(Viewer viewer) {
     return new WebPresenter(viewer);
   }
 }

@@ -18,7 +18,7 @@ import com.dalsaria.remotecontroller.event.PageOpenEvent;
 import com.dalsaria.remotecontroller.provider.dal.http.util.UrlUtil;
 import com.dalsaria.remotecontroller.ui.dbdevice.DBDeviceListActivity;
 import com.dalsaria.remotecontroller.util.StatusBarUtil;
-import com.ralrerix.ralrerix_base_support.bus.MessageBus;
+import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 
 /**
  * Description: <H5>
@@ -99,11 +99,11 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
             finish();
         } else if (v.getId() == R.id.web_title_bar_search) {
             JSInterface.NewContainerInfo newContainerInfo = new JSInterface.NewContainerInfo();
-            // The search page opens through a PageOpenEvent on MessageBus, with its title bar
+            // The search page opens through a PageOpenEvent on EventBusHelper, with its title bar
             // hidden, not in this activity.
             newContainerInfo.url = UrlUtil.getUrl("/ykq/index/newsearch/fid/1.html");
             newContainerInfo.showTitleBar = "hide";
-            MessageBus.getInstance().post(new PageOpenEvent(newContainerInfo));
+            EventBusHelper.getInstance().post(new PageOpenEvent(newContainerInfo));
         } else if (v.getId() == R.id.web_title_bar_connected_device_list) {
             startActivity(new Intent(this, DBDeviceListActivity.class));
         }

@@ -139,17 +139,17 @@ public class WebViewWithControllerActivity extends BaseActivity3 implements View
 
     private void register() {
         //订单注册
-        orderPrePayEventRxBusSubscription = EventBusHelper.getInstance().observe(OrderPrePayEvent.class);
+        orderPrePayEventRxBusSubscription = EventBusHelper.getInstance().register(OrderPrePayEvent.class);
         orderPrePayEventRxBusSubscription
                 .observeOn(RxSchedulers.io())
                 .subscribeOn(RxSchedulers.mainThread())
                 .subscribe((Consumer<OrderPrePayEvent>) orderPrePayEvent -> requestOrder(orderPrePayEvent));
-        orderPayEventRxBusSubscription = EventBusHelper.getInstance().observe(OrderPayEvent.class);
+        orderPayEventRxBusSubscription = EventBusHelper.getInstance().register(OrderPayEvent.class);
         orderPayEventRxBusSubscription
                 .observeOn(RxSchedulers.io())
                 .subscribeOn(RxSchedulers.mainThread())
                 .subscribe((Consumer<OrderPayEvent>) orderPayEvent -> toResult());
-        wxLoginEventRxBusSubscription = EventBusHelper.getInstance().observe(UserInfoEvent.class);
+        wxLoginEventRxBusSubscription = EventBusHelper.getInstance().register(UserInfoEvent.class);
         wxLoginEventRxBusSubscription
                 .observeOn(RxSchedulers.io())
                 .subscribeOn(RxSchedulers.mainThread())
@@ -295,13 +295,13 @@ public class WebViewWithControllerActivity extends BaseActivity3 implements View
         webView.destroy();
         super.onDestroy();
         if (null != orderPayEventRxBusSubscription) {
-            EventBusHelper.getInstance().unobserve(OrderPayEvent.class, orderPayEventRxBusSubscription);
+            EventBusHelper.getInstance().unregister(OrderPayEvent.class, orderPayEventRxBusSubscription);
         }
         if (null != orderPrePayEventRxBusSubscription) {
-            EventBusHelper.getInstance().unobserve(OrderPrePayEvent.class, orderPrePayEventRxBusSubscription);
+            EventBusHelper.getInstance().unregister(OrderPrePayEvent.class, orderPrePayEventRxBusSubscription);
         }
         if (null != wxLoginEventRxBusSubscription) {
-            EventBusHelper.getInstance().unobserve(UserInfoEvent.class, wxLoginEventRxBusSubscription);
+            EventBusHelper.getInstance().unregister(UserInfoEvent.class, wxLoginEventRxBusSubscription);
         }
         EventBus.getDefault().unregister(this);
     }

@@ -30,7 +30,7 @@ import com.dalsaria.remotecontroller.util.DisplayUtils;
 import com.dalsaria.remotecontroller.util.PushSdkManager;
 import com.dalsaria.remotecontroller.util.StringFormatUtils;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -156,12 +156,12 @@ public class DBDeviceListRecyclerView extends RecyclerView {
                     baseViewHolder.itemView.getContext().getString(R.string.device_icon),
                     baseBean.getDeviceModel());
             Log.e("DBDeviceLocalListRecycl", "iconUrl:" + imgUrl);
-            GlideImageLoader.with(baseViewHolder.itemView.getContext())
+            GlideApp.with(baseViewHolder.itemView.getContext())
                     .load(imgUrl)
                     .apply(new GlideOptions()
-                            .transform(new com.bumptech.glide.load.i[]{
-                                    new com.bumptech.glide.load.resource.bitmap.g(),
-                                    new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(5.0F))})
+                            .transform(new com.bumptech.glide.load.Transformation[]{
+                                    new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                    new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(5.0F))})
                             .error(R.mipmap.img_default_device))
                     .placeholder(R.mipmap.img_default_device)
                     .into(ivDeviceIcon);

@@ -14,7 +14,7 @@ import com.dalsaria.remotecontroller.ui.base.listener.ListenerHolder;
 import com.dalsaria.remotecontroller.ui.detail.vm.MovieDetailItemVM;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
 /**
@@ -24,7 +24,7 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 
 public class ActorHolder extends ListenerHolder {
 
-    com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource;
 
     AppCompatImageView posterImage;
     AppCompatTextView scoreText;
@@ -33,9 +33,9 @@ public class ActorHolder extends ListenerHolder {
 
     MovieDetailItemVM currentItem;
 
-    private com.bumptech.glide.load.resource.bitmap.s roundedTransform;
+    private com.bumptech.glide.load.resource.bitmap.RoundedCorners roundedTransform;
 
-    public ActorHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource) {
+    public ActorHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot_span_2, parent, false));
 
         this.dataSource = dataSource;
@@ -50,13 +50,13 @@ public class ActorHolder extends ListenerHolder {
         // never shows them again.
         scoreText.setVisibility(View.GONE);
         labelText.setVisibility(View.GONE);
-        roundedTransform = new com.bumptech.glide.load.resource.bitmap.s(DensityUtils.dpToPx(itemView.getContext(), 5.0F));
+        roundedTransform = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DensityUtils.dp2px(itemView.getContext(), 5.0F));
 
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
-        currentItem = dataSource.a(position.d());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition position) {
+        currentItem = dataSource.getItem(position.getSubSourcePosition());
 
         // When the item or its model is missing, the poster, name and click listener from the
         // previous row stay in place.
@@ -66,7 +66,7 @@ public class ActorHolder extends ListenerHolder {
         // The model must be a MovieDetailModel and the item's index must lie inside its actor
         // list, or this line throws.
         MovieDetailModel.Actor actor = ((MovieDetailModel) currentItem.getModel()).getActors().get(currentItem.getIndex());
-        GlideImageLoader.with(itemView.getContext()).i().load(actor.getPic()).into(posterImage);
+        GlideApp.with(itemView.getContext()).i().load(actor.getPic()).into(posterImage);
         titleText.setText(actor.getTitle());
         // The click captures this actor, so the event carries the id and title of the actor bound
         // last.

@@ -8,15 +8,15 @@ import com.dalsaria.remotecontroller.ui.detail.vm.MovieDetailItemVM;
 
 public class ActorHolderFactory extends ListenerAdapter {
 
-    com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource;
 
-    public ActorHolderFactory(Context context, com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource) {
+    public ActorHolderFactory(Context context, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource) {
         super(context);
         this.dataSource = dataSource;
     }
 
     @Override
-    public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.BaseViewHolder createViewHolder(ViewGroup parent) {
         ActorHolder holder = new ActorHolder(parent, dataSource);
         // The listener is handed over once, at creation; later changes to the factory's listener
         // do not reach this holder.

@@ -18,7 +18,7 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 
 public class BrandProduceHolder extends MessageViewHolder {
 
-    com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource;
 
     MovieDetailItemVM currentItem;
 
@@ -31,7 +31,7 @@ public class BrandProduceHolder extends MessageViewHolder {
      */
     boolean expanded = false;
 
-    public BrandProduceHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource) {
+    public BrandProduceHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_brand_detail_produce, parent, false));
 
         this.dataSource = dataSource;
@@ -57,8 +57,8 @@ public class BrandProduceHolder extends MessageViewHolder {
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
-        currentItem = dataSource.a(position.d());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition position) {
+        currentItem = dataSource.getItem(position.getSubSourcePosition());
         if (currentItem == null || currentItem.getModel() == null) {
             return;
         }

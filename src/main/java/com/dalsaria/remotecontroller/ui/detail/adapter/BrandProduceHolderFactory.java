@@ -13,15 +13,15 @@ import com.dalsaria.remotecontroller.ui.message.holder.BaseMessageItem;
 
 public class BrandProduceHolderFactory extends BaseMessageItem {
 
-    com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource;
 
-    public BrandProduceHolderFactory(Context context, com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource) {
+    public BrandProduceHolderFactory(Context context, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource) {
         super(context);
         this.dataSource = dataSource;
     }
 
     @Override
-    public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.BaseViewHolder createViewHolder(ViewGroup parent) {
         BrandProduceHolder holder = new BrandProduceHolder(parent, dataSource);
         // Each new holder gets the factory's listener as it is now; setting a new one on the
         // factory later does not change existing holders.

@@ -23,7 +23,7 @@ import java.util.List;
  * MovieSelectActivity for the whole list.
  */
 public class EpisodeListViewHolder extends ListenerHolder {
-    com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> source;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> source;
     EpisodeRecyclerView episodeRecycler;
     private TextView updateInfoView;
     List<EpisodeItemVM> episodes;
@@ -32,7 +32,7 @@ public class EpisodeListViewHolder extends ListenerHolder {
 
     public EpisodeListViewHolder(
             ViewGroup parent,
-            com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> source) {
+            com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> source) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_episode, parent, false));
         this.episodeRecycler = itemView.findViewById(R.id.rv_series);
         this.updateInfoView = itemView.findViewById(R.id.tv_update_info);
@@ -53,8 +53,8 @@ public class EpisodeListViewHolder extends ListenerHolder {
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition position) {
-        movieDetail = source.a(position.d());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder holder, SeizePosition position) {
+        movieDetail = source.getItem(position.getSubSourcePosition());
         if (movieDetail == null || movieDetail.getModel() == null) {
             return;
         }
@@ -83,9 +83,9 @@ public class EpisodeListViewHolder extends ListenerHolder {
         }
         // The adapter's own list is cleared and refilled rather than replaced by `episodes`, which
         // this holder reuses on every binding.
-        episodeRecycler.getMultiSeizeAdapter().a().clear();
-        episodeRecycler.getMultiSeizeAdapter().a().addAll(episodes);
-        episodeRecycler.getMultiSeizeAdapter().d();
+        episodeRecycler.getMultiSeizeAdapter().getList().clear();
+        episodeRecycler.getMultiSeizeAdapter().getList().addAll(episodes);
+        episodeRecycler.getMultiSeizeAdapter().notifyDataSetChanged();
 
         // The update-info text comes from the detail's drm value.
         updateInfoView.setText(movieDetail.getModel().getDetail().getDrm());

@@ -18,12 +18,12 @@ import com.wangjie.seizerecyclerview.SeizePosition;
  * This is one episode cell: the episode number or a placeholder text, plus an optional tag.
  */
 public class EpisodeViewHolder extends ListenerHolder {
-    com.wangjie.seizerecyclerview.b.c<EpisodeItemVM> source;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<EpisodeItemVM> source;
     AppCompatTextView episodeNumView;
     AppCompatTextView tagView;
     EpisodeItemVM currentItem;
 
-    public EpisodeViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<EpisodeItemVM> source) {
+    public EpisodeViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<EpisodeItemVM> source) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_episode_with_tv_tab, parent, false));
         this.source = source;
         episodeNumView = itemView.findViewById(R.id.item_episode_eNum);
@@ -31,8 +31,8 @@ public class EpisodeViewHolder extends ListenerHolder {
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition position) {
-        currentItem = source.a(position.d());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder holder, SeizePosition position) {
+        currentItem = source.getItem(position.getSubSourcePosition());
         if (currentItem == null || currentItem.getModel() == null) {
             return;
         }

@@ -15,13 +15,13 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 public class HotTitleHolder extends ListenerHolder {
 
 
-    com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource;
     MovieDetailItemVM currentItem;
 
     AppCompatTextView titleText;
     AppCompatTextView rightText;
 
-    public HotTitleHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource) {
+    public HotTitleHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot_title, parent, false));
 
         this.dataSource = dataSource;
@@ -36,8 +36,8 @@ public class HotTitleHolder extends ListenerHolder {
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
-        currentItem = dataSource.a(position.d());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition position) {
+        currentItem = dataSource.getItem(position.getSubSourcePosition());
         if (currentItem == null || currentItem.getModel() == null) {
             return;
         }

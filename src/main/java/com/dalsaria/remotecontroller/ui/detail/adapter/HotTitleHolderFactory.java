@@ -8,15 +8,15 @@ import com.dalsaria.remotecontroller.ui.detail.vm.MovieDetailItemVM;
 
 public class HotTitleHolderFactory extends ListenerAdapter {
 
-    com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource;
 
-    public HotTitleHolderFactory(Context context, com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource) {
+    public HotTitleHolderFactory(Context context, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource) {
         super(context);
         this.dataSource = dataSource;
     }
 
     @Override
-    public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.BaseViewHolder createViewHolder(ViewGroup parent) {
         // Each call makes a new holder with this factory's dataSource; no listener is set on it.
         return new HotTitleHolder(parent, dataSource);
     }

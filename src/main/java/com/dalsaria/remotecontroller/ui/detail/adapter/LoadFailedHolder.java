@@ -16,10 +16,10 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 public class LoadFailedHolder extends CallbackViewHolder {
 
 
-    com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource;
     private LightNetworkView networkView;
 
-    public LoadFailedHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource) {
+    public LoadFailedHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_load_failed, parent, false));
         this.dataSource = dataSource;
         // layout_load_failed must have a LightNetworkView as its root element, or this cast
@@ -28,7 +28,7 @@ public class LoadFailedHolder extends CallbackViewHolder {
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition position) {
         // Replaces any earlier network listener, so repeated calls still leave exactly one.
         networkView.setOnNetworkListener(() -> retry());
     }
@@ -36,7 +36,7 @@ public class LoadFailedHolder extends CallbackViewHolder {
     private void retry() {
         // With no listener set, a retry tap does nothing.
         if (listener != null) {
-            listener.onRetry();
+            listener.onRefresh();
         }
     }
 }

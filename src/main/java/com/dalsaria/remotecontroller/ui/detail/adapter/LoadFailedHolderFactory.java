@@ -8,15 +8,15 @@ import com.dalsaria.remotecontroller.ui.detail.vm.MovieDetailItemVM;
 
 public class LoadFailedHolderFactory extends CallbackAdapter {
 
-    com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource;
 
-    public LoadFailedHolderFactory(Context context, com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource) {
+    public LoadFailedHolderFactory(Context context, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource) {
         super(context);
         this.dataSource = dataSource;
     }
 
     @Override
-    public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.BaseViewHolder createViewHolder(ViewGroup parent) {
         LoadFailedHolder holder = new LoadFailedHolder(parent, dataSource);
         // The holder gets the factory's listener as it is now; setting a new listener on the
         // factory later does not reach holders already made.

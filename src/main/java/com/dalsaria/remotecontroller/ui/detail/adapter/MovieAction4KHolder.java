@@ -31,7 +31,7 @@ import com.wangjie.seizerecyclerview.SeizePosition;
  */
 public class MovieAction4KHolder extends ListenerHolder {
     MovieDetailItemVM currentItem;
-    com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource;
 
     private LinearLayout play4kContainer;
 
@@ -41,7 +41,7 @@ public class MovieAction4KHolder extends ListenerHolder {
     private TextView cacheText;
     private AnimationDrawable cacheAnimation;
 
-    public MovieAction4KHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource) {
+    public MovieAction4KHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_action_four_k, parent, false));
         this.dataSource = dataSource;
 
@@ -54,8 +54,8 @@ public class MovieAction4KHolder extends ListenerHolder {
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
-        currentItem = dataSource.a(position.d());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition position) {
+        currentItem = dataSource.getItem(position.getSubSourcePosition());
         // When the item or its model is missing, nothing is rebound, so the views keep their
         // earlier state and listeners.
         if (currentItem == null || currentItem.getModel() == null) {

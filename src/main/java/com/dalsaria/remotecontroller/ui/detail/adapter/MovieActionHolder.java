@@ -27,14 +27,14 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 
 public class MovieActionHolder extends ListenerHolder {
     MovieDetailItemVM currentItem;
-    com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource;
 
     private LinearLayout collectContainer;
     private AppCompatImageView collectIcon;
     private TextView collectText;
     private LinearLayout playContainer;
 
-    public MovieActionHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource) {
+    public MovieActionHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_action, parent, false));
         this.dataSource = dataSource;
 
@@ -45,8 +45,8 @@ public class MovieActionHolder extends ListenerHolder {
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
-        currentItem = dataSource.a(position.d());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition position) {
+        currentItem = dataSource.getItem(position.getSubSourcePosition());
         // When the item or its model is missing, the previous icon, text and listeners stay in
         // place.
         if (currentItem == null || currentItem.getModel() == null) {

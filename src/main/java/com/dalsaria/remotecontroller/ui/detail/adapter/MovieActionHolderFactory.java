@@ -13,15 +13,15 @@ import com.dalsaria.remotecontroller.ui.detail.vm.MovieDetailItemVM;
 
 public class MovieActionHolderFactory extends ListenerAdapter {
 
-    com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource;
 
-    public MovieActionHolderFactory(Context context, com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource) {
+    public MovieActionHolderFactory(Context context, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource) {
         super(context);
         this.dataSource = dataSource;
     }
 
     @Override
-    public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.BaseViewHolder createViewHolder(ViewGroup parent) {
         // Each call makes a new holder with the factory's dataSource; the factory's listener is
         // not handed on.
         return new MovieActionHolder(parent, dataSource);

@@ -14,7 +14,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.moviedetail.MovieD
 import com.dalsaria.remotecontroller.ui.base.commonholder.CommonRecycleViewHolder;
 import com.dalsaria.remotecontroller.ui.detail.vm.MovieDetailItemVM;
 import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
-import com.ralrerix.ralrerix_base_util.ResUtil;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
 import com.wangjie.seizerecyclerview.SeizePosition;
@@ -43,7 +43,7 @@ public class MovieDetailActorHolder extends CommonRecycleViewHolder {
         // Hidden once at creation, because binding never shows these views.
         score.setVisibility(View.GONE);
         label.setVisibility(View.GONE);
-        roundedCorners = new RoundedCorners(ResUtil.dip2px(itemView.getContext(), 5));
+        roundedCorners = new RoundedCorners(DensityUtils.dp2px(itemView.getContext(), 5));
     }
 
     @Override

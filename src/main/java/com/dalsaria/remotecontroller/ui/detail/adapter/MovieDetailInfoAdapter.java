@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
 import com.dalsaria.remotecontroller.ui.base.adapter.BaseListAdapter;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
 /**
@@ -25,14 +25,14 @@ public class MovieDetailInfoAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    public com.wangjie.seizerecyclerview.c createViewHolder(ViewGroup parent, int viewType) {
+    public com.wangjie.seizerecyclerview.BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new InfoViewHolder(parent);
     }
 
     /**
      * Each String item is passed to the image loader for iconView.
      */
-    class InfoViewHolder extends com.wangjie.seizerecyclerview.c {
+    class InfoViewHolder extends com.wangjie.seizerecyclerview.BaseViewHolder {
 
         private final AppCompatImageView iconView;
 
@@ -42,15 +42,15 @@ public class MovieDetailInfoAdapter extends BaseListAdapter<String> {
         }
 
         @Override
-        public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition position) {
-            int pos = position.d();
+        public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder holder, SeizePosition position) {
+            int pos = position.getSubSourcePosition();
             // A null or empty item skips the load, so a reused view keeps its previous icon.
             if (!NullSafeUtils.isEmpty(getItem(pos))) {
                 // This loads with the context given to the adapter rather than the item view's.
-                GlideImageLoader.with(context)
-                        .i()
-                        .b(getItem(pos))
-                        .a(iconView);
+                GlideApp.with(context)
+                        .asBitmap()
+                        .load(getItem(pos))
+                        .into(iconView);
             }
         }
 

@@ -17,19 +17,19 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 
 public class MovieDetailInfoHolder extends MessageViewHolder {
     MovieDetailItemVM currentItem;
-    com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource;
 
     DBHorizontalRecyclerView tagRecyclerView;
 
-    public MovieDetailInfoHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> dataSource) {
+    public MovieDetailInfoHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> dataSource) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_detail_info, parent, false));
         this.dataSource = dataSource;
         tagRecyclerView = itemView.findViewById(R.id.movie_detail_tag_info_rlv);
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
-        currentItem = dataSource.a(position.d());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition position) {
+        currentItem = dataSource.getItem(position.getSubSourcePosition());
         if (currentItem == null) {
             return;
         }
@@ -37,13 +37,13 @@ public class MovieDetailInfoHolder extends MessageViewHolder {
         // A new inner adapter is created and set on every call, so tags from an earlier item never
         // carry over.
         MovieDetailInfoAdapter infoAdapter = new MovieDetailInfoAdapter(itemView.getContext());
-        com.wangjie.seizerecyclerview.a_2 seizeRecyclerAdapter = new com.wangjie.seizerecyclerview.a_2();
-        seizeRecyclerAdapter.a(new com.wangjie.seizerecyclerview.e[]{infoAdapter});
+        com.wangjie.seizerecyclerview.BaseRecyclerAdapter seizeRecyclerAdapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
+        seizeRecyclerAdapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{infoAdapter});
         tagRecyclerView.setAdapter(seizeRecyclerAdapter);
         // Tags are added only when the list is non-empty; otherwise the inner list stays empty.
         if (!CollectionUtil.isEmpty(currentItem.getModel().getDetail().getTagImg())) {
-            infoAdapter.b(currentItem.getModel().getDetail().getTagImg());
-            infoAdapter.d();
+            infoAdapter.setItems(currentItem.getModel().getDetail().getTagImg());
+            infoAdapter.notifyDataSetChanged();
         }
     }
 

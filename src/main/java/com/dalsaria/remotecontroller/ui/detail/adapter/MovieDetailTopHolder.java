@@ -22,7 +22,7 @@ import com.dalsaria.remotecontroller.ui.base.commonholder.CommonRecycleViewHolde
 import com.dalsaria.remotecontroller.ui.detail.vm.MovieDetailItemVM;
 import com.dalsaria.remotecontroller.util.SpUtil;
 import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
-import com.ralrerix.ralrerix_base_util.ResUtil;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
@@ -64,7 +64,7 @@ public class MovieDetailTopHolder extends CommonRecycleViewHolder {
         collectLayout = itemView.findViewById(R.id.coll_layout);
         // The corner radius is converted from 5dp to pixels once per holder rather than on every
         // bind.
-        roundedCorners = new RoundedCorners(ResUtil.dip2px(itemView.getContext(), 5));
+        roundedCorners = new RoundedCorners(DensityUtils.dp2px(itemView.getContext(), 5));
     }
 
 

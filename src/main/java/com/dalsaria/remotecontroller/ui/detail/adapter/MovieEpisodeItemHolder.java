@@ -41,7 +41,7 @@ public class MovieEpisodeItemHolder extends CommonRecycleViewHolder {
         }
         MovieDetailModel.Episode episode = item.getModel();
         // Placeholder cells show a marker string instead of a number.
-        if (item.getViewType() == 1) {
+        if (item.getCode() == 1) {
             episodeNumView.setText(R.string.common_spot);
         } else {
             episodeNumView.setText(String.valueOf(episode.getEpNum()));
@@ -56,7 +56,7 @@ public class MovieEpisodeItemHolder extends CommonRecycleViewHolder {
             public void onClick(View v) {
                 // Reads the field at click time, so it uses the item from the latest bind.
                 // Placeholder clicks pass an extra 1 with the jump config.
-                if (item.getViewType() == 0) {
+                if (item.getCode() == 0) {
                     RxBus2.get().post(new JumpConfigEvent(item.getModel().getJumpConfig()));
                 } else {
                     RxBus2.get().post(new JumpConfigEvent(item.getModel().getJumpConfig(), 1));

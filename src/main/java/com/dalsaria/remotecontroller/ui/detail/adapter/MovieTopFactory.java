@@ -14,15 +14,15 @@ public class MovieTopFactory extends ListenerAdapter {
     /**
      * This source is shared by every holder this factory creates.
      */
-    com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> source;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> source;
 
-    public MovieTopFactory(Context context, com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> source) {
+    public MovieTopFactory(Context context, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> source) {
         super(context);
         this.source = source;
     }
 
     @Override
-    public com.wangjie.seizerecyclerview.c createViewHolder(ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.BaseViewHolder createViewHolder(ViewGroup parent) {
         // Each new holder gets the shared source and the factory's current listener.
         MovieTopViewHolder viewHolder = new MovieTopViewHolder(parent, source);
         viewHolder.setListener(listener);

@@ -21,7 +21,7 @@ import com.dalsaria.remotecontroller.ui.detail.vm.MovieDetailItemVM;
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
@@ -40,11 +40,11 @@ public class MovieTopViewHolder extends ListenerHolder {
     LinearLayout playLayout;
     LinearLayout collectLayout;
     TextView collectTextView;
-    com.bumptech.glide.load.resource.bitmap.s roundedCorners;
-    com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> itemSource;
+    com.bumptech.glide.load.resource.bitmap.RoundedCorners roundedCorners;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> itemSource;
     MovieDetailItemVM detailItem;
 
-    public MovieTopViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> source) {
+    public MovieTopViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> source) {
         // The row is inflated against the parent without attaching, so the parent's layout params
         // apply.
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_top, parent, false));
@@ -63,16 +63,16 @@ public class MovieTopViewHolder extends ListenerHolder {
         collectLayout = itemView.findViewById(R.id.coll_layout);
         // The dp2px value is computed once per holder and reused for every poster this holder
         // loads.
-        roundedCorners = new com.bumptech.glide.load.resource.bitmap.s(
+        roundedCorners = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(
                 DensityUtils.dp2px(itemView.getContext(), 5.0F)
         );
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition position) {
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder holder, SeizePosition position) {
         // If the source yields null, nothing is touched, and the texts, images and click listeners
         // from the previous binding stay in place.
-        detailItem = itemSource.a(position.d());
+        detailItem = itemSource.getItem(position.getSubSourcePosition());
         if (detailItem == null) {
             return;
         }
@@ -83,21 +83,21 @@ public class MovieTopViewHolder extends ListenerHolder {
         // The logo is loaded and its visibility set only when hdImg is non-empty. Otherwise the
         // logo view keeps whatever image and visibility it had before.
         if (!NullSafeUtils.isEmpty(item.getHdImg())) {
-            GlideImageLoader.with(itemView.getContext())
-                    .i()
-                    .b(item.getHdImg())
-                    .a(xLogoView);
+            GlideApp.with(itemView.getContext())
+                    .asBitmap()
+                    .load(item.getHdImg())
+                    .into(xLogoView);
             xLogoView.setVisibility(detailItem.isShowXLogo() ? View.VISIBLE : View.GONE);
         }
 
         // The poster goes through the transformation array in the order given, with roundedCorners
         // last, and icon_default_img is handed to the loader alongside.
-        GlideImageLoader.with(itemView.getContext())
-                .i()
-                .b(item.getImg())
-                .b(new GlideOptions()
-                        .b(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g(), roundedCorners}))
-                .b(R.mipmap.icon_default_img).a(posterView);
+        GlideApp.with(itemView.getContext())
+                .asBitmap()
+                .load(item.getImg())
+                .apply(new GlideOptions()
+                        .transforms(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), roundedCorners}))
+                .placeholder(R.mipmap.icon_default_img).into(posterView);
         titleView.setText(item.getTitle());
         // Missing fields get an empty string, so no label prefix appears without a value, and text
         // from an earlier binding is cleared.

@@ -18,8 +18,8 @@ import com.dalsaria.remotecontroller.util.DisplayUtils;
  * Horizontal strip of episode items. Each item's view type is its EpisodeItemVM code.
  */
 public class EpisodeRecyclerView extends SpacedRecyclerView {
-    com.wangjie.seizerecyclerview.a_2 recyclerAdapter;
-    com.wangjie.seizerecyclerview.b.c<EpisodeItemVM> multiSeizeAdapter;
+    com.wangjie.seizerecyclerview.BaseRecyclerAdapter recyclerAdapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<EpisodeItemVM> multiSeizeAdapter;
     private EpisodeFactory episodeAdapter;
 
     public EpisodeRecyclerView(Context context) {
@@ -36,18 +36,18 @@ public class EpisodeRecyclerView extends SpacedRecyclerView {
     }
 
     private void init(Context context) {
-        multiSeizeAdapter = new com.wangjie.seizerecyclerview.b.c<>();
-        multiSeizeAdapter.a(EpisodeRecyclerView::getViewType);
+        multiSeizeAdapter = new com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<>();
+        multiSeizeAdapter.setGetItemType(EpisodeRecyclerView::getViewType);
         episodeAdapter = new EpisodeFactory(context, multiSeizeAdapter);
         // view types 0 and 1 share the same factory
-        multiSeizeAdapter.a(0, episodeAdapter);
-        multiSeizeAdapter.a(1, episodeAdapter);
+        multiSeizeAdapter.addSupportViewHolder(0, episodeAdapter);
+        multiSeizeAdapter.addSupportViewHolder(1, episodeAdapter);
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         setLayoutManager(manager);
         addItemDecoration(new ItemSpaceDecoration());
-        multiSeizeAdapter.a(this);
-        recyclerAdapter = new com.wangjie.seizerecyclerview.a_2();
-        recyclerAdapter.a(multiSeizeAdapter);
+        multiSeizeAdapter.attachToRecyclerView(this);
+        recyclerAdapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
+        recyclerAdapter.setSeizeAdapters(multiSeizeAdapter);
         setAdapter(recyclerAdapter);
     }
 
@@ -58,7 +58,7 @@ public class EpisodeRecyclerView extends SpacedRecyclerView {
         return vm.getCode();
     }
 
-    public com.wangjie.seizerecyclerview.b.c<EpisodeItemVM> getMultiSeizeAdapter() {
+    public com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<EpisodeItemVM> getMultiSeizeAdapter() {
         return multiSeizeAdapter;
     }
 

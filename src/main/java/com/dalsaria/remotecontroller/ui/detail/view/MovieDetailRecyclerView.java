@@ -26,9 +26,9 @@ import com.dalsaria.remotecontroller.ui.main.hot.decoration.SpacingItemDecoratio
  */
 public class MovieDetailRecyclerView extends SpacedRecyclerView {
 
-    com.wangjie.seizerecyclerview.a_2 recyclerAdapter;
+    com.wangjie.seizerecyclerview.BaseRecyclerAdapter recyclerAdapter;
 
-    com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> multiSeizeAdapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> multiSeizeAdapter;
 
     private LoadFailedHolderFactory movieDetailAdapter;
 
@@ -38,7 +38,7 @@ public class MovieDetailRecyclerView extends SpacedRecyclerView {
      */
     public void setOnLoadMoreOrRefreshListener(OnRefreshListener listener) {
         if (movieDetailAdapter != null) {
-            movieDetailAdapter.setOnRefreshListener(listener);
+            movieDetailAdapter.setListener(listener);
         }
     }
 
@@ -56,37 +56,37 @@ public class MovieDetailRecyclerView extends SpacedRecyclerView {
     }
 
     private void init(Context context) {
-        multiSeizeAdapter = new com.wangjie.seizerecyclerview.b.c<>();
-        multiSeizeAdapter.a(MovieDetailRecyclerView::getViewType);
+        multiSeizeAdapter = new com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<>();
+        multiSeizeAdapter.setGetItemType(MovieDetailRecyclerView::getViewType);
 
         // Code-to-factory pairs. A code added here must also be listed in getSpanSize, or its
         // items take one column instead of the whole row.
         MovieTopFactory movieTopFactory = new MovieTopFactory(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(1, movieTopFactory);
+        multiSeizeAdapter.addSupportViewHolder(1, movieTopFactory);
 
         HotTitleHolderFactory hotTitleFactory = new HotTitleHolderFactory(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(2, hotTitleFactory);
+        multiSeizeAdapter.addSupportViewHolder(2, hotTitleFactory);
 
         BrandProduceHolderFactory brandProduceFactory = new BrandProduceHolderFactory(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(3, brandProduceFactory);
+        multiSeizeAdapter.addSupportViewHolder(3, brandProduceFactory);
 
         MovieDetailInfoHolderFactory movieDetailInfoFactory = new MovieDetailInfoHolderFactory(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(7, movieDetailInfoFactory);
+        multiSeizeAdapter.addSupportViewHolder(7, movieDetailInfoFactory);
 
         ActorHolderFactory actorFactory = new ActorHolderFactory(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(4, actorFactory);
+        multiSeizeAdapter.addSupportViewHolder(4, actorFactory);
 
         EpisodeListFactory episodeListFactory = new EpisodeListFactory(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(5, episodeListFactory);
+        multiSeizeAdapter.addSupportViewHolder(5, episodeListFactory);
 
         movieDetailAdapter = new LoadFailedHolderFactory(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(6, movieDetailAdapter);
+        multiSeizeAdapter.addSupportViewHolder(6, movieDetailAdapter);
 
         MovieActionHolderFactory movieActionFactory = new MovieActionHolderFactory(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(8, movieActionFactory);
+        multiSeizeAdapter.addSupportViewHolder(8, movieActionFactory);
 
         MovieAction4KHolderFactory movieAction4KFactory = new MovieAction4KHolderFactory(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(9, movieAction4KFactory);
+        multiSeizeAdapter.addSupportViewHolder(9, movieAction4KFactory);
 
 
         // Four columns. Full-row items return 4 and the rest return 1, so code-4 actor items sit
@@ -97,7 +97,7 @@ public class MovieDetailRecyclerView extends SpacedRecyclerView {
             public int getSpanSize(int position) {
                 // Any code outside 1-3 and 5-9, including 4 and any code not paired in init, gets
                 // a single column.
-                int viewType = multiSeizeAdapter.a().get(position).getCode();
+                int viewType = multiSeizeAdapter.getList().get(position).getCode();
                 // every type except the actor items spans the full row
                 if (viewType == 1
                         || viewType == 2
@@ -115,10 +115,10 @@ public class MovieDetailRecyclerView extends SpacedRecyclerView {
         });
         setLayoutManager(manager);
         addItemDecoration(new SpacingItemDecoration());
-        multiSeizeAdapter.a(this);
+        multiSeizeAdapter.attachToRecyclerView(this);
 
-        recyclerAdapter = new com.wangjie.seizerecyclerview.a_2();
-        recyclerAdapter.a(multiSeizeAdapter);
+        recyclerAdapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
+        recyclerAdapter.setSeizeAdapters(multiSeizeAdapter);
         setAdapter(recyclerAdapter);
     }
 
@@ -126,7 +126,7 @@ public class MovieDetailRecyclerView extends SpacedRecyclerView {
         return vm.getCode();
     }
 
-    public com.wangjie.seizerecyclerview.b.c<MovieDetailItemVM> getMultiSeizeAdapter() {
+    public com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailItemVM> getMultiSeizeAdapter() {
         return multiSeizeAdapter;
     }
 

@@ -135,7 +135,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         requestCodeSubscriber = EventBusHelper.getInstance().register(RequestCodeEvent.class);
         // Events are delivered on the main thread, so the handlers may touch views.
         requestCodeSubscriber.subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.main())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new Consumer<RequestCodeEvent>() {
                     @Override
                     public void accept(RequestCodeEvent requestCodeEvent) throws Exception {
@@ -145,7 +145,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
         userInfoSubscriber = EventBusHelper.getInstance().register(UserInfoEvent.class);
         userInfoSubscriber.subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.main())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new Consumer<UserInfoEvent>() {
                     @Override
                     public void accept(UserInfoEvent userInfoEvent) throws Exception {

@@ -18,13 +18,13 @@ import java.lang.ref.WeakReference;
  * Sends bind-account requests with the token from the stored user info. The activity is held
  * weakly so that pending requests do not keep it alive.
  */
-public class BindPhonePresenter extends com.allalor.a.a.b.b_2 implements BindPhonePresenterContract {
+public class BindPhonePresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements BindPhonePresenterContract {
     private WeakReference<BindPhoneActivity> viewRef;
 
     UserLoginApi repository;
 
 
-    BindPhonePresenter(com.allalor.a.a.c.a_2 view) {
+    BindPhonePresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         // The view passed in must be a BindPhoneActivity, or the cast throws ClassCastException.
         this.viewRef = new WeakReference<>((BindPhoneActivity) view);
     }
@@ -45,8 +45,8 @@ public class BindPhonePresenter extends com.allalor.a.a.b.b_2 implements BindPho
                             onBindStart(disposable);
                         }
                     })
-                    .a(() -> onBindFinish())
-                    .a(RxSchedulers.observableSchedulers())
+                    .doFinally(() -> onBindFinish())
+                    .compose(RxSchedulers.applySchedulers())
                     .subscribe(new CompatObserver<Boolean>() {
                         @Override
                         public void onSubscribeCompat(Disposable disposable) {

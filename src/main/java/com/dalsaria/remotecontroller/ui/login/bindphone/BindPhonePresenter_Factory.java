@@ -6,13 +6,13 @@ import com.dalsaria.remotecontroller.provider.bll.api.UserLoginApi;
  * Every get() builds a new BindPhonePresenter. The view goes to the constructor; the repository is
  * set afterwards.
  */
-public final class BindPhonePresenter_Factory implements b.a.b_2<BindPhonePresenter> {
-  private final javax.a.a_2<UserLoginApi> repositoryProvider;
+public final class BindPhonePresenter_Factory implements dagger.internal.Factory<BindPhonePresenter> {
+  private final javax.inject.Provider<UserLoginApi> repositoryProvider;
 
-  private final javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+  private final javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
-  public BindPhonePresenter_Factory(javax.a.a_2<UserLoginApi> repositoryProvider,
-      javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider) {
+  public BindPhonePresenter_Factory(javax.inject.Provider<UserLoginApi> repositoryProvider,
+      javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider) {
     this.repositoryProvider = repositoryProvider;
     this.viewProvider = viewProvider;
   }
@@ -31,9 +31,9 @@ public final class BindPhonePresenter_Factory implements b.a.b_2<BindPhonePresen
   }
 
   /**
-   * Proxies {@link BindPhonePresenter#BindPhonePresenter(com.allalor.a.a.c.a_2)}.
+   * Proxies {@link BindPhonePresenter#BindPhonePresenter(com.allalor.mvparchitecture.library.viewer.Viewer)}.
    */
-  public static BindPhonePresenter newPresenter(com.allalor.a.a.c.a_2 view) {
+  public static BindPhonePresenter newPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new BindPhonePresenter(view);
   }
 }

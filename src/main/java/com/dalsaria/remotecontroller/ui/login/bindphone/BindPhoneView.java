@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.login.bindphone;
 /**
  * View type implemented by BindPhoneActivity; it adds no methods.
  */
-public interface BindPhoneView extends com.allalor.a.a.c.a_2 {
+public interface BindPhoneView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 }

@@ -11,11 +11,11 @@ import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
-import com.allalor.a.a.b.b_2;
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
-import io.reactivex.f;
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
@@ -24,11 +24,11 @@ import java.lang.ref.WeakReference;
  * Binds a mobile number to the account cached by the login flow, then loads that account's call
  * info.
  */
-public class BindPhonePresenter extends b_2 implements BindPhoneView {
+public class BindPhonePresenter extends RxBasePresenter implements BindPhoneView {
 	UserLoginApi userRepository;
 	private WeakReference<BindPhoneActivity> activityRef;
 
-	public BindPhonePresenter(a_2 bindPhoneActivity) {
+	public BindPhonePresenter(Viewer bindPhoneActivity) {
 		activityRef = new WeakReference<>((BindPhoneActivity) bindPhoneActivity);
 	}
 
@@ -46,11 +46,11 @@ public class BindPhonePresenter extends b_2 implements BindPhoneView {
 		// Spaces are stripped from the number, e.g. "123 4567 8901" becomes "12345678901". The
 		// cached account token authorizes the bind.
 		userRepository.loginByCode(phoneNum.replaceAll(" ",""), verifyCode, userData.getUser().getToken())
-				.a(BindPhonePresenter.this::fetchBindInfo)
-				.b(this::showBindLoading)
-				.a(this::hideBindLoading)
-				.a(RxSchedulers.main())
-				.c(new CompatObserver<CallUserInfo>() {
+				.flatMap(BindPhonePresenter.this::fetchBindInfo)
+				.doOnSubscribe(this::showBindLoading)
+				.doFinally(this::hideBindLoading)
+				.observeOn(RxSchedulers.mainThread())
+				.subscribe(new CompatObserver<CallUserInfo>() {
 					@Override
 					public void onSubscribeCompat(Disposable d) {
 						attachDisposable(d);
@@ -88,11 +88,11 @@ public class BindPhonePresenter extends b_2 implements BindPhoneView {
 	 * Replaces the cached user info with the UserData returned by the bind. Then loads both
 	 * call-info parts using its dbInfo token.
 	 */
-	private i fetchBindInfo(UserData userData) throws Exception {
+	private ObservableSource fetchBindInfo(UserData userData) throws Exception {
 
 		SpUtils.putDefaultString("key_userInfo", GsonProvider.getAdaptedGson().toJson(userData));
 
-		return f.b(
+		return Observable.zip(
 				userRepository.getCallUserInfo(userData.getDbInfo().getToken()),
 				userRepository.getUserCallInfo(userData.getDbInfo().getToken()),
 				BindPhonePresenter::mergeCallUserInfo

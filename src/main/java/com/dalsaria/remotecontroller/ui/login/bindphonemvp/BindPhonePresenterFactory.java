@@ -1,7 +1,7 @@
 package com.dalsaria.remotecontroller.ui.login.bindphonemvp;
 
 import com.dalsaria.remotecontroller.provider.bll.api.UserLoginApi;
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class BindPhonePresenterFactory implements Factory<BindPhonePresenter> {
 
 
-	private Provider<a_2> activityProvider;
+	private Provider<Viewer> activityProvider;
 	private Provider<UserLoginApi> userRepositoryProvider;
 
 	@Override
@@ -28,7 +28,7 @@ public final class BindPhonePresenterFactory implements Factory<BindPhonePresent
 		return bindPhonePresenter;
 	}
 
-	public static BindPhonePresenter newInstance(a_2 bindPhoneActivity) {
+	public static BindPhonePresenter newInstance(Viewer bindPhoneActivity) {
 		return new BindPhonePresenter(bindPhoneActivity);
 	}
 }

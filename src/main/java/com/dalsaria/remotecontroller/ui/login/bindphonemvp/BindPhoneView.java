@@ -1,10 +1,10 @@
 package com.dalsaria.remotecontroller.ui.login.bindphonemvp;
 
-import com.allalor.a.a.b.a_2;
+import com.allalor.mvparchitecture.library.presenter.Presenter;
 
 /**
  * Adds no methods of its own; it only names the bind-phone view type.
  */
-public interface BindPhoneView extends a_2 {
+public interface BindPhoneView extends Presenter {
 
 }

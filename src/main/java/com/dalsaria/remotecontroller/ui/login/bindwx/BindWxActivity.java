@@ -84,10 +84,10 @@ public class BindWxActivity extends BaseActivity implements BindWxView {
     }
 
     private void subscribeUserInfoEvent() {
-        wxUserInfoSubscriber = EventBusHelper.get().register(WxUserInfoEvent.class);
-        wxUserInfoSubscriber.observeOn(RxSchedulers.eventScheduler())
-                .a(RxSchedulers.mainThread())
-                .a(this::onWxUserInfo);
+        wxUserInfoSubscriber = EventBusHelper.getInstance().register(WxUserInfoEvent.class);
+        wxUserInfoSubscriber.observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(this::onWxUserInfo);
     }
 
     private void onWxUserInfo(WxUserInfoEvent event) throws Exception {
@@ -110,7 +110,7 @@ public class BindWxActivity extends BaseActivity implements BindWxView {
         super.onDestroy();
         // This guards the case where onCreate never reached the subscription.
         if (wxUserInfoSubscriber != null) {
-            EventBusHelper.get().unregister(WxUserInfoEvent.class, wxUserInfoSubscriber);
+            EventBusHelper.getInstance().unregister(WxUserInfoEvent.class, wxUserInfoSubscriber);
         }
     }
 }

@@ -13,12 +13,12 @@ import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
-import com.allalor.mvp.base.presenter.BasePresenter;
-import com.allalor.mvp.base.viewer.BaseView;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.lang.ref.WeakReference;
 
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * Logs in from WeChat user info. It fetches UserData, stores it, loads call info with its token,
  * publishes login events and closes the screen.
  */
-public class BindWxPresenter extends BasePresenter implements BindWxPresenterContract {
+public class BindWxPresenter extends RxBasePresenter implements BindWxPresenterContract {
     UserDataApi userService;
     UserLoginApi userInfoService;
 
@@ -41,17 +41,17 @@ public class BindWxPresenter extends BasePresenter implements BindWxPresenterCon
     /**
      * The view must be a BindWxActivity, or the cast throws ClassCastException.
      */
-    BindWxPresenter(BaseView view) {
+    BindWxPresenter(Viewer view) {
         activityRef = new WeakReference<>((BindWxActivity) view);
     }
 
     public void login(String param, String scenseId) {
         userService.getUserData(param, scenseId)
-                .a(this::buildUserInfoFlow)
-                .b(this::showLoading)
-                .a(RxSchedulers.observableIoToMain())
-                .a(this::hideLoading)
-                .c(new CompatObserver() {
+                .flatMap(this::buildUserInfoFlow)
+                .doOnSubscribe(this::showLoading)
+                .compose(RxSchedulers.applySchedulers())
+                .doFinally(this::hideLoading)
+                .subscribe(new CompatObserver() {
 
                     @Override
                     public void onNextCompat(Object obj) {
@@ -71,10 +71,10 @@ public class BindWxPresenter extends BasePresenter implements BindWxPresenterCon
                         RemoteControllerApplication.instance.onUserLogin(data.getUser());
                         // The result goes out on two buses: the CallUserInfo on EventBus, then a
                         // UserInfoEvent through EventBusHelper.
-                        EventBus.getDefault().d(info);
+                        EventBus.getDefault().post(info);
                         UserInfoEvent infoEvent = new UserInfoEvent();
                         infoEvent.setUserInfo(data.getUser());
-                        EventBusHelper.get().post(infoEvent);
+                        EventBusHelper.getInstance().post(infoEvent);
                         if (activityRef.get() != null) {
                             activityRef.get().close();
                         }
@@ -98,7 +98,7 @@ public class BindWxPresenter extends BasePresenter implements BindWxPresenterCon
      * UserData that is null, or whose getNeedBindWeChat() is 1, gets an auth-failed toast instead
      * of the follow-up requests.
      */
-    private i buildUserInfoFlow(UserData userInfo) throws Exception {
+    private ObservableSource buildUserInfoFlow(UserData userInfo) throws Exception {
         if (null == userInfo || userInfo.getNeedBindWeChat() == 1) {
             if (activityRef.get() != null && activityRef.get().context() != null) {
                 activityRef.get().showToast(activityRef.get().context().getString(R.string.login_auth_failed));
@@ -110,7 +110,7 @@ public class BindWxPresenter extends BasePresenter implements BindWxPresenterCon
         // here.
         SpUtils.putDefaultString("key_userInfo", GsonProvider.getAdaptedGson().toJson(userInfo));
 
-        return f.b(
+        return Observable.zip(
                 userInfoService.getCallUserInfo(userInfo.getDbInfo().getToken()),
                 userInfoService.getUserCallInfo(userInfo.getDbInfo().getToken()),
                 (d1, d2) -> mergeUserInfo(userInfo, d1, d2));

@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.login.bindwx;
 
-import com.allalor.mvp.base.presenter.Presenter;
+import com.allalor.mvparchitecture.library.presenter.Presenter;
 
 /**
  * Marker contract that declares nothing beyond Presenter.

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.login.bindwx;
 
 import com.dalsaria.remotecontroller.provider.bll.api.UserDataApi;
 import com.dalsaria.remotecontroller.provider.bll.api.UserLoginApi;
-import com.allalor.mvp.base.viewer.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.internal.Factory;
 
@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * Every get() builds a new presenter, because nothing is cached.
  */
 public final class BindWxPresenter_Factory implements Factory<BindWxPresenter> {
-    private Provider<BaseView> viewProvider;
+    private Provider<Viewer> viewProvider;
     private Provider<UserDataApi> userServiceProvider;
     private Provider<UserLoginApi> userInfoServiceProvider;
 
-    public BindWxPresenter_Factory(Provider<BaseView> viewProvider, Provider<UserDataApi> userServiceProvider, Provider<UserLoginApi> userInfoServiceProvider) {
+    public BindWxPresenter_Factory(Provider<Viewer> viewProvider, Provider<UserDataApi> userServiceProvider, Provider<UserLoginApi> userInfoServiceProvider) {
         this.viewProvider = viewProvider;
         this.userServiceProvider = userServiceProvider;
         this.userInfoServiceProvider = userInfoServiceProvider;
@@ -38,7 +38,7 @@ public final class BindWxPresenter_Factory implements Factory<BindWxPresenter> {
         return instance;
     }
 
-    public static BindWxPresenter newInstance(BaseView view) {
+    public static BindWxPresenter newInstance(Viewer view) {
         return new BindWxPresenter(view);
     }
 

@@ -1,9 +1,9 @@
 package com.dalsaria.remotecontroller.ui.login.bindwx;
 
-import com.allalor.mvp.base.viewer.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 /**
  * Marker view interface. BindWxPresenter casts it to BindWxActivity.
  */
-public interface BindWxView extends BaseView {
+public interface BindWxView extends Viewer {
 }

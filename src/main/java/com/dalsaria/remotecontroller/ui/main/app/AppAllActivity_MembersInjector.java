@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.main.app;
 
 import dagger.MembersInjector;
 
-public final class AppAllActivity_MembersInjector implements MembersInjector<AppAllActivity> {
+public final class AppAllActivity_MembersInjector {
     /**
      * Sets the package-visible presenter field, so that field cannot be private.
      */

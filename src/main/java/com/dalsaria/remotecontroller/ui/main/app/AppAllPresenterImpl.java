@@ -8,6 +8,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 
 import io.reactivex.disposables.Disposable;
@@ -24,7 +25,7 @@ import javax.inject.Inject;
  * Holds the activity weakly, so a pending load or poll does not keep a destroyed screen alive.
  * Deliveries are skipped once it is gone.
  */
-public class AppAllPresenterImpl extends com.allalor.a.a.b.b_2 implements AppAllPresenter {
+public class AppAllPresenterImpl extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements AppAllPresenter {
     @Inject
     BoxApi boxApi;
     private WeakReference<AppAllActivity> activityRef;
@@ -32,7 +33,7 @@ public class AppAllPresenterImpl extends com.allalor.a.a.b.b_2 implements AppAll
     /**
      * The view must be an AppAllActivity, or the cast throws ClassCastException.
      */
-    AppAllPresenterImpl(com.allalor.a.a.c.a_2 view) {
+    AppAllPresenterImpl(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         activityRef = new WeakReference<>((AppAllActivity) view);
     }
 
@@ -44,11 +45,11 @@ public class AppAllPresenterImpl extends com.allalor.a.a.b.b_2 implements AppAll
     public void loadData() {
         io.reactivex.f
                 .a((LongMessageData) GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class))
-                .a(this::fetchAppsByUpload)
-                .b(AppAllPresenterImpl::toHomeTypes)
-                .a(RxSchedulers.ioTransformer())
-                .a(RxSchedulers.mainTransformer())
-                .c(new CompatObserver() {
+                .doFinally(this::fetchAppsByUpload)
+                .map(AppAllPresenterImpl::toHomeTypes)
+                .a(RxCompat.subscribeOnNet())
+                .a(RxCompat.observableOnMain())
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object data) {
                         deliverHomeTypes((List<HomeTypeModel>) data);
@@ -123,7 +124,7 @@ public class AppAllPresenterImpl extends com.allalor.a.a.b.b_2 implements AppAll
 
     public void startPolling() {
         pollingDisposable = io.reactivex.f.b(5000L, TimeUnit.SECONDS)
-                .c(this::onPollTick);
+                .subscribe(this::onPollTick);
     }
 
     /**

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * still null inside the constructor.
  */
 public final class AppAllPresenterImpl_Factory implements Factory<AppAllPresenterImpl> {
-    private Provider<com.allalor.a.a.c.a_2> viewProvider;
+    private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
     private Provider<BoxApi> boxApiProvider;
 
-    public AppAllPresenterImpl_Factory(Provider<com.allalor.a.a.c.a_2> viewProvider, Provider<BoxApi> boxApiProvider) {
+    public AppAllPresenterImpl_Factory(Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider, Provider<BoxApi> boxApiProvider) {
         this.viewProvider = viewProvider;
         this.boxApiProvider = boxApiProvider;
     }
@@ -27,7 +27,7 @@ public final class AppAllPresenterImpl_Factory implements Factory<AppAllPresente
         return instance;
     }
 
-    public static AppAllPresenterImpl newInstance(com.allalor.a.a.c.a_2 view) {
+    public static AppAllPresenterImpl newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new AppAllPresenterImpl(view);
     }
 

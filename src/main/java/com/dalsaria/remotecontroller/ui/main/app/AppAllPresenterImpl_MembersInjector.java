@@ -4,7 +4,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.BoxApi;
 
 import dagger.MembersInjector;
 
-public final class AppAllPresenterImpl_MembersInjector implements MembersInjector<AppAllPresenterImpl> {
+public final class AppAllPresenterImpl_MembersInjector {
     /**
      * Sets boxApi after construction. fetchAppsByUpload needs it set before loadData runs.
      */

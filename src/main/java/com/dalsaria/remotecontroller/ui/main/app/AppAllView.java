@@ -4,5 +4,5 @@ package com.dalsaria.remotecontroller.ui.main.app;
  * View contract for the app list screen. The presenter constructor requires it to be an
  * AppAllActivity.
  */
-public interface AppAllView extends com.allalor.a.a.c.a_2 {
+public interface AppAllView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 }

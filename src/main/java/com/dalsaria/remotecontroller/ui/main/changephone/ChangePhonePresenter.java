@@ -12,7 +12,7 @@ import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.i;
+import io.reactivex.ObservableSource;
 
 import java.lang.ref.WeakReference;
 
@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  * 更换手机
  */
 
-public class ChangePhonePresenter extends com.allalor.a.a.b.b_2 implements BindPhoneView, ChangePhoneComponent {
+public class ChangePhonePresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements BindPhoneView, ChangePhoneComponent {
 
     UserApi sendCodeUseCase;
     UserLoginApi changePhoneUseCase;
@@ -35,15 +35,15 @@ public class ChangePhonePresenter extends com.allalor.a.a.b.b_2 implements BindP
      * The view is cast to ChangePhoneWithControllerActivity, so any other view type throws
      * ClassCastException.
      */
-    ChangePhonePresenter(com.allalor.a.a.c.a_2 baseView) {
+    ChangePhonePresenter(com.allalor.mvparchitecture.library.viewer.Viewer baseView) {
         activityRef = new WeakReference<ChangePhoneWithControllerActivity>((ChangePhoneWithControllerActivity) baseView);
     }
 
     public void requestCode(String token, String mobile, String type, String code) {
         // Spaces are stripped again here, so callers may pass the formatted text.
         sendCodeUseCase.updateUser(token, mobile.replaceAll(" ", ""), type, code.replaceAll(" ", ""))
-                .a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver<Boolean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         ChangePhonePresenter.this.attachDisposable(disposable);
@@ -76,11 +76,11 @@ public class ChangePhonePresenter extends com.allalor.a.a.b.b_2 implements BindP
         // failure along the chain reaches onErrorCompat instead.
         changePhoneUseCase
                 .registerUser(phone.replaceAll(" ", ""), code, token, password.replaceAll(" ", ""))
-                .a((io.reactivex.b.e<DBLoginModel, i>) dbLoginPayResponse -> mapLoginToUserInfo(dbLoginPayResponse))
-                .b((io.reactivex.b.d<Disposable>) calluserInfo -> onChangeStart(calluserInfo))
-                .a(() -> onChangeFinished())
-                .a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver<CallUserInfo>() {
+                .flatMap((io.reactivex.functions.Function<DBLoginModel, ObservableSource>) dbLoginPayResponse -> mapLoginToUserInfo(dbLoginPayResponse))
+                .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) calluserInfo -> onChangeStart(calluserInfo))
+                .doFinally(() -> onChangeFinished())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver<CallUserInfo>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         ChangePhonePresenter.this.attachDisposable(disposable);
@@ -115,8 +115,8 @@ public class ChangePhonePresenter extends com.allalor.a.a.b.b_2 implements BindP
      * Both lookups use the token from the change response. The result is the first record with
      * call data copied in from the second.
      */
-    private i mapLoginToUserInfo(DBLoginModel callLoginModelDBResponse) throws Exception {
-        return io.reactivex.f.b(changePhoneUseCase.getCallUserInfo(callLoginModelDBResponse.getToken()),
+    private ObservableSource mapLoginToUserInfo(DBLoginModel callLoginModelDBResponse) throws Exception {
+        return io.reactivex.Observable.zip(changePhoneUseCase.getCallUserInfo(callLoginModelDBResponse.getToken()),
                 changePhoneUseCase.getUserCallInfo(callLoginModelDBResponse.getToken()),
                 (callUserInfo, userCallInfo) -> mergeUserInfo(callUserInfo, userCallInfo));
 

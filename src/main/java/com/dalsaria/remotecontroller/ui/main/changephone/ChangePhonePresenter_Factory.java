@@ -6,15 +6,15 @@ import com.dalsaria.remotecontroller.provider.bll.api.UserLoginApi;
 /**
  * Each get() builds a new presenter. Nothing is cached between calls.
  */
-public final class ChangePhonePresenter_Factory implements b.a.b_2<ChangePhonePresenter> {
-  private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+public final class ChangePhonePresenter_Factory implements dagger.internal.Factory<ChangePhonePresenter> {
+  private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
-  private javax.a.a_2<UserLoginApi> changePhoneUseCaseProvider;
+  private javax.inject.Provider<UserLoginApi> changePhoneUseCaseProvider;
 
-  private javax.a.a_2<UserApi> sendCodeUseCaseProvider;
+  private javax.inject.Provider<UserApi> sendCodeUseCaseProvider;
 
-  public ChangePhonePresenter_Factory(javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider,
-      javax.a.a_2<UserLoginApi> changePhoneUseCaseProvider, javax.a.a_2<UserApi> sendCodeUseCaseProvider) {
+  public ChangePhonePresenter_Factory(javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider,
+      javax.inject.Provider<UserLoginApi> changePhoneUseCaseProvider, javax.inject.Provider<UserApi> sendCodeUseCaseProvider) {
     this.viewProvider = viewProvider;
     this.changePhoneUseCaseProvider = changePhoneUseCaseProvider;
     this.sendCodeUseCaseProvider = sendCodeUseCaseProvider;
@@ -36,7 +36,7 @@ public final class ChangePhonePresenter_Factory implements b.a.b_2<ChangePhonePr
     return instance;
   }
 
-  public static ChangePhonePresenter newChangePhonePresenter(com.allalor.a.a.c.a_2 view) {
+  public static ChangePhonePresenter newChangePhonePresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new ChangePhonePresenter(view);
   }
 }

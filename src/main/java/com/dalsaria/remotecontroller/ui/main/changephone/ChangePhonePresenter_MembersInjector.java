@@ -6,7 +6,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.UserLoginApi;
 /**
  * Writes the package-private fields directly, so they must not be made private.
  */
-public final class ChangePhonePresenter_MembersInjector implements b.a_2<ChangePhonePresenter> {
+public final class ChangePhonePresenter_MembersInjector implements com.allalor.mvp.core.injector.MembersInjector<ChangePhonePresenter> {
 
   public static void injectChangePhoneUseCase(ChangePhonePresenter instance,
       UserLoginApi changePhoneUseCase) {

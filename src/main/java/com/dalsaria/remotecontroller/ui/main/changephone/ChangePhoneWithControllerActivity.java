@@ -77,9 +77,9 @@ public class ChangePhoneWithControllerActivity extends BaseActivity3 implements 
         // Each text change in any of the three fields reformats both phone fields. The confirm
         // button is enabled only when both phones pass isMobileNumber and the code passes
         // isPureDigitCode.
-        io.reactivex.f.a(com.jakewharton.rxbinding3.c.a_2.a(activityChangePhoneOld),
-                com.jakewharton.rxbinding3.c.a_2.a(activityChangePhoneNew),
-                com.jakewharton.rxbinding3.c.a_2.a(activityRequestCode), (oldPhone, newPhone, requestCode) -> {
+        io.reactivex.Observable.combineLatest(com.jakewharton.rxbinding3.widget.RxTextView.textChanges(activityChangePhoneOld),
+                com.jakewharton.rxbinding3.widget.RxTextView.textChanges(activityChangePhoneNew),
+                com.jakewharton.rxbinding3.widget.RxTextView.textChanges(activityRequestCode), (oldPhone, newPhone, requestCode) -> {
                     // setText here changes the text again, but the new length is 3, 5, 8 or 10.
                     // That hits neither formatting branch, so it does not loop.
                     formatPhoneInput(oldPhone, activityChangePhoneOld);
@@ -89,7 +89,7 @@ public class ChangePhoneWithControllerActivity extends BaseActivity3 implements 
                             && StringFormatUtils.isMobileNumber(String.valueOf(newPhone))
                             && StringFormatUtils.isPureDigitCode(String.valueOf(requestCode));
                 })
-                .c(result -> sureButton.setEnabled(result));
+                .subscribe(result -> sureButton.setEnabled(result));
         subscribeUserInfo();
     }
 
@@ -102,8 +102,8 @@ public class ChangePhoneWithControllerActivity extends BaseActivity3 implements 
         if (userInfoSubscriber == null) {
             userInfoSubscriber = EventBusHelper.getInstance().register(UserInfoEvent.class);
             userInfoSubscriber
-                    .observeOn(RxSchedulers.getWorkScheduler())
-                    .observeOn(RxSchedulers.getMainScheduler())
+                    .observeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.mainThread())
                     .subscribe(new SafeSubscriber<UserInfoEvent>() {
                         @Override
                         public void accept(UserInfoEvent event) {
@@ -165,7 +165,7 @@ public class ChangePhoneWithControllerActivity extends BaseActivity3 implements 
     public void updateCodeButton(boolean isSuc) {
         if (isSuc) {
             getCodeTxt.setEnabled(false);
-            getCodeTxt.setTextColor(androidx.core.content.b_2.c(this, R.color.color_82869C));
+            getCodeTxt.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_82869C));
             startCountdown();
         }
     }

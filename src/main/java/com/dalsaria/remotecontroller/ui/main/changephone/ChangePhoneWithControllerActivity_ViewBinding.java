@@ -27,19 +27,19 @@ public class ChangePhoneWithControllerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.activityChangePhoneOld = butterknife.a.b_2.a(source, R.id.activity_change_phone_old, "field 'activityChangePhoneOld'", EditText.class);
-    target.activityChangePhoneNew = butterknife.a.b_2.a(source, R.id.activity_change_phone_new, "field 'activityChangePhoneNew'", EditText.class);
-    target.activityChangePhoneNewBg = butterknife.a.b_2.a(source, R.id.activity_change_phone_new_bg, "field 'activityChangePhoneNewBg'", LinearLayout.class);
-    target.activityRequestCode = butterknife.a.b_2.a(source, R.id.activity_request_code, "field 'activityRequestCode'", EditText.class);
-    target.getCodeTxt = butterknife.a.b_2.a(source, R.id.getcode_txt, "field 'getCodeTxt'", TextView.class);
-    target.sureButton = butterknife.a.b_2.a(source, R.id.do_action, "field 'sureButton'", Button.class);
+    target.activityChangePhoneOld = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_change_phone_old, "field 'activityChangePhoneOld'", EditText.class);
+    target.activityChangePhoneNew = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_change_phone_new, "field 'activityChangePhoneNew'", EditText.class);
+    target.activityChangePhoneNewBg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_change_phone_new_bg, "field 'activityChangePhoneNewBg'", LinearLayout.class);
+    target.activityRequestCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_request_code, "field 'activityRequestCode'", EditText.class);
+    target.getCodeTxt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.getcode_txt, "field 'getCodeTxt'", TextView.class);
+    target.sureButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.do_action, "field 'sureButton'", Button.class);
     // Only the back button goes through onViewClicked. The other buttons get their listener in
     // bindInputs.
-    view = butterknife.a.b_2.a(source, R.id.activity_change_phone_back, "method 'onViewClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.activity_change_phone_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -27,7 +27,7 @@ import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.ImageLoader;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class CollectionAdapter extends BaseListAdapter<CollectionItemDetailModel
     private ItemSelectListener listener;
 
     @Override
-    public c a(ViewGroup parent, int viewType) {
+    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
 
         // The holder keeps the listener it was given at creation. Changing the listener later does
         // not reach rows that already exist.
@@ -62,7 +62,7 @@ public class CollectionAdapter extends BaseListAdapter<CollectionItemDetailModel
     /**
      * Remembers the item and position from the last bind. Clicks act on those values.
      */
-    private class ItemViewHolder extends c implements View.OnClickListener {
+    private class ItemViewHolder extends BaseViewHolder implements View.OnClickListener {
         private final View rootView;// 布局
         private final ImageView selectIcon;// 选中状态图标
         private final RoundCornerView videoBg;// 视频海报
@@ -92,8 +92,8 @@ public class CollectionAdapter extends BaseListAdapter<CollectionItemDetailModel
         }
 
         @Override
-        public void a(c iViewHolder, SeizePosition seizePosition) {
-            position = seizePosition.d();
+        public void onBindViewHolder(BaseViewHolder iViewHolder, SeizePosition seizePosition) {
+            position = seizePosition.getSubSourcePosition();
             item = CollectionAdapter.this.getItem(position);
 
             // The select icon only shows in edit mode, and its image is only updated while it is

@@ -3,6 +3,6 @@ package com.dalsaria.remotecontroller.ui.main.collection;
 /**
  * @description 收藏 界面 api
  */
-public interface CollectionView extends com.allalor.a.a.c.a_2 {
+public interface CollectionView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 
 }

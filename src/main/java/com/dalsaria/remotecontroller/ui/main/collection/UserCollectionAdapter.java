@@ -24,7 +24,7 @@ import com.dalsaria.remotecontroller.ui.detail.MovieDetailWithControllerActivity
 import com.dalsaria.remotecontroller.ui.dialog.DoubleClickWithContentDialog;
 import com.dalsaria.remotecontroller.ui.widget.RoundCornerView;
 import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
-import com.ralrerix.ralrerix_base_util.ResUtil;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideUtils;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
 import com.wangjie.seizerecyclerview.SeizePosition;
@@ -127,9 +127,9 @@ public class UserCollectionAdapter extends CommonSeizeAdapter<CollectionItemDeta
             // Missing or empty fields show empty text. The label prefix is added only when a value
             // exists: director "X" shows as the label, then "：", then "X".
             tvVideoName.setText(!TextUtil.isEmpty(itemDetailModel.getTitle())?itemDetailModel.getTitle():"");
-            tvVideoDirector.setText(!TextUtil.isEmpty(itemDetailModel.getDirector())?ResUtil.getString(itemView.getContext(), R.string.video_director)+"："+itemDetailModel.getDirector():"");
-            tvVideoType.setText(!TextUtil.isEmpty(itemDetailModel.getCat())?ResUtil.getString(itemView.getContext(), R.string.video_type)+"："+itemDetailModel.getCat():"");
-            tvVideoPerformers.setText(!TextUtil.isEmpty(itemDetailModel.getAct())?ResUtil.getString(itemView.getContext(), R.string.video_performers)+"："+itemDetailModel.getAct():"");
+            tvVideoDirector.setText(!TextUtil.isEmpty(itemDetailModel.getDirector())?DensityUtils.getString(itemView.getContext(), R.string.video_director)+"："+itemDetailModel.getDirector():"");
+            tvVideoType.setText(!TextUtil.isEmpty(itemDetailModel.getCat())?DensityUtils.getString(itemView.getContext(), R.string.video_type)+"："+itemDetailModel.getCat():"");
+            tvVideoPerformers.setText(!TextUtil.isEmpty(itemDetailModel.getAct())?DensityUtils.getString(itemView.getContext(), R.string.video_performers)+"："+itemDetailModel.getAct():"");
             GlideUtils.loadDefaultImageView(itemDetailModel.getImg(),ivItemBg);
         }
 
@@ -144,7 +144,7 @@ public class UserCollectionAdapter extends CommonSeizeAdapter<CollectionItemDeta
 
                     // Without a user connection a dialog is shown and nothing is sent.
                     JumpConfigEvent configEvent = new JumpConfigEvent(itemDetailModel.getJumpConfig());
-                    if (!WanConnectionManager.getInstance().isUserConnected()){
+                    if (!WanConnectionManager.getInstance().isConnected()){
                         DoubleClickWithContentDialog.show(itemView.getContext(),TAG);
                         return;
                     }

@@ -15,12 +15,12 @@ import io.reactivex.functions.Consumer;
  * Holds the activity weakly, and every callback checks that it is still there. The constructor
  * only accepts UserCollectionWithControllerActivity; any other view fails the cast.
  */
-public class UserCollectionPresenter extends com.allalor.a.a.b.b_2 implements CollectionPresenterApi {
+public class UserCollectionPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements CollectionPresenterApi {
     private WeakReference<UserCollectionWithControllerActivity> viewRef;
 
     UserCollectionApi service;
 
-    UserCollectionPresenter(com.allalor.a.a.c.a_2 view) {
+    UserCollectionPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         viewRef = new WeakReference<>((UserCollectionWithControllerActivity) view);
     }
 
@@ -34,15 +34,15 @@ public class UserCollectionPresenter extends com.allalor.a.a.b.b_2 implements Co
         // loading view, onLoadFinish hides it, and the subscription is kept through
         // attachDisposable.
         service.requestUserCollection(page)
-                .a(RxSchedulers.ioScheduler())
-                .a(RxSchedulers.mainScheduler())
-                .b((Consumer<Disposable>) (disposable) -> {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
                     onLoadStart(disposable);
                 })
-                .a(() -> {
+                .doFinally(() -> {
                     onLoadFinish();
                 })
-                .c(new CompatObserver<UserCollectionModel>() {
+                .subscribe(new CompatObserver<UserCollectionModel>() {
                     @Override
                     public void onNextCompat(UserCollectionModel collectionModel) {
                         deliverCollection(collectionModel);
@@ -78,15 +78,15 @@ public class UserCollectionPresenter extends com.allalor.a.a.b.b_2 implements Co
         // Same scheduling and loading handling as loadCollection. A null flag is dropped, so the
         // view gets neither an update nor a toast.
         service.requestDeleteCollection(ids)
-                .a(RxSchedulers.ioScheduler())
-                .a(RxSchedulers.mainScheduler())
-                .b((Consumer<Disposable>) (disposable) -> {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
                     onDeleteStart(disposable);
                 })
-                .a(() -> {
+                .doFinally(() -> {
                     onDeleteFinish();
                 })
-                .c(new CompatObserver<Boolean>() {
+                .subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onNextCompat(Boolean flag) {
                         deliverDeleteResult(flag);

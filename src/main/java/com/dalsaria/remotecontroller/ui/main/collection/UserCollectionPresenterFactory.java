@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * must therefore not touch the service.
  */
 public final class UserCollectionPresenterFactory implements Factory<UserCollectionPresenter> {
-    private Provider<com.allalor.a.a.c.a_2> viewProvider;
+    private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
     private Provider<UserCollectionApi> serviceProvider;
 
     @Override
@@ -25,7 +25,7 @@ public final class UserCollectionPresenterFactory implements Factory<UserCollect
         return instance;
     }
 
-    public static UserCollectionPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+    public static UserCollectionPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new UserCollectionPresenter(view);
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.collection.CollectionItemDetailModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.collection.UserCollectionModel;
@@ -118,25 +118,25 @@ public class UserCollectionWithControllerActivity extends BaseActivity3 implemen
         refreshLayout.setAutoLoadMore(false);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(true);
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.f() {
+        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 // Clearing loadingMore and starting at page 1 makes the result replace the list
                 // instead of appending to it.
                 loadingMore = false;
                 page = 1;
                 presenter.loadCollection(page);
                 // Runs 500 ms later whether or not the request has answered yet.
-                refreshLayout.postDelayed(refreshLayout::e, 500);
+                refreshLayout.postDelayed(refreshLayout::finishRefreshing, 500);
             }
 
             @Override
-            public void b(final TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 loadingMore = true;
                 // the current page is only updated once the result arrives
                 int nextPage = Math.min(page + 1, pageNum + 1);
                 presenter.loadCollection(nextPage);
-                refreshLayout.postDelayed(refreshLayout::f, 500);
+                refreshLayout.postDelayed(refreshLayout::finishLoadmore, 500);
             }
         });
 
@@ -144,8 +144,8 @@ public class UserCollectionWithControllerActivity extends BaseActivity3 implemen
         adapter = new CollectionAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         listView.setLayoutManager(layoutManager);
-        com.wangjie.seizerecyclerview.a_2 seizeRecyclerViewAdapter = new com.wangjie.seizerecyclerview.a_2();
-        seizeRecyclerViewAdapter.a(adapter);
+        com.wangjie.seizerecyclerview.BaseRecyclerAdapter seizeRecyclerViewAdapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
+        seizeRecyclerViewAdapter.setSeizeAdapters(adapter);
         listView.setAdapter(seizeRecyclerViewAdapter);
 
         // Each holder copies the listener when it is created, so it must be set before any rows
@@ -169,7 +169,7 @@ public class UserCollectionWithControllerActivity extends BaseActivity3 implemen
             deleteView.setTextColor(getResources().getColor(selectedCount == 0 ? R.color.color_BBC1CB : R.color.color_F36C6D));
             // True only for a non-empty list where every item is selected. For example, 10 items
             // with 10 selected gives true, and the button then offers select_none.
-            allSelected = !(adapter.getList().size() == 0 || adapter.getList().size() != selectedCount);
+            allSelected = !(adapter.getItems().size() == 0 || adapter.getItems().size() != selectedCount);
             selectAllView.setText(DisplayUtils.getString(allSelected ? R.string.select_none : R.string.select_all));
         }
     }
@@ -181,13 +181,13 @@ public class UserCollectionWithControllerActivity extends BaseActivity3 implemen
                 finish();
                 break;
             case R.id.user_collection_edit:
-                if (com.blankj.utilcode.util.f.b(adapter.getList())) {
+                if (com.blankj.utilcode.util.CollectionUtils.isNotEmpty(adapter.getItems())) {
                     // These lines read the old editMode value, which is flipped last. Entering
                     // edit mode therefore shows "cancel" and the toolbar.
                     editView.setText(DisplayUtils.getString(editMode ? R.string.tab_tool_box_compile : R.string.cancel));
                     bottomToolBar.setVisibility(editMode ? View.GONE : View.VISIBLE);
                     adapter.setEditMode(!editMode);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     editMode = !editMode;
                 }
                 break;
@@ -199,7 +199,7 @@ public class UserCollectionWithControllerActivity extends BaseActivity3 implemen
                 if (!CollectionUtil.isEmpty(selectedIds)) {
                     showDeleteDialog();
                 } else {
-                    p.a(DisplayUtils.getString(R.string.select_at_least_one_item));
+                    ToastUtils.showShort(DisplayUtils.getString(R.string.select_at_least_one_item));
                 }
                 break;
             default:
@@ -211,11 +211,11 @@ public class UserCollectionWithControllerActivity extends BaseActivity3 implemen
      * Toggles between all selected and none selected. Does nothing on an empty list.
      */
     private void selectAll() {
-        if (CollectionUtil.isEmpty(adapter.getList())) {
+        if (CollectionUtil.isEmpty(adapter.getItems())) {
             return;
         }
 
-        List<CollectionItemDetailModel> data = adapter.getList();
+        List<CollectionItemDetailModel> data = adapter.getItems();
         for (int i = 0; i < data.size(); i++) {
             // Every position is mapped before the old state is checked. When deselecting, the map
             // is emptied right after, so no stale ids remain.
@@ -230,12 +230,12 @@ public class UserCollectionWithControllerActivity extends BaseActivity3 implemen
 
         allSelected = !allSelected;
         // Equals the list size when everything is selected, and 0 otherwise.
-        selectedCount = allSelected ? adapter.getList().size() : 0;
+        selectedCount = allSelected ? adapter.getItems().size() : 0;
         deleteView.setText(selectedCount == 0 ? DisplayUtils.getString(R.string.delete) : String.format("%s(%d)", DisplayUtils.getString(R.string.delete), selectedCount));
         deleteView.setTextColor(getResources().getColor(selectedCount == 0 ? R.color.color_BBC1CB : R.color.color_F36C6D));
 
         selectAllView.setText(DisplayUtils.getString(allSelected ? R.string.select_none : R.string.select_all));
-        adapter.b(0, adapter.getList().size());
+        adapter.notifyItemRangeChanged(0, adapter.getItems().size());
     }
 
     /**
@@ -262,9 +262,9 @@ public class UserCollectionWithControllerActivity extends BaseActivity3 implemen
         // A missing or empty list, or a first entry whose items fail the check, counts as no data.
         // While paging this only toasts and keeps the current rows; otherwise it shows the empty
         // view.
-        if (result.getList() == null || result.getList().isEmpty() || !com.blankj.utilcode.util.f.b(result.getList().get(0).getItems())) {
+        if (result.getList() == null || result.getList().isEmpty() || !com.blankj.utilcode.util.CollectionUtils.isNotEmpty(result.getList().get(0).getItems())) {
             if (loadingMore) {
-                p.a(DisplayUtils.getString(R.string.no_more_data));
+                ToastUtils.showShort(DisplayUtils.getString(R.string.no_more_data));
             } else {
                 emptyViewGroup.setVisibility(View.VISIBLE);
             }
@@ -274,15 +274,15 @@ public class UserCollectionWithControllerActivity extends BaseActivity3 implemen
             // Page 1 replaces the whole list. Any later page is appended, starting at the previous
             // end position.
             if (page == 1) {
-                adapter.getList().clear();
-                adapter.setList(list);
-                adapter.d();
+                adapter.getItems().clear();
+                adapter.setItems(list);
+                adapter.notifyDataSetChanged();
                 loadingMore = false;
             } else {
-                int startPosition = adapter.c();
-                adapter.addList(list);
-                adapter.a(startPosition, list.size());
-                adapter.e();
+                int startPosition = adapter.getPreviousCount();
+                adapter.addItems(list);
+                adapter.notifyItemRangeInserted(startPosition, list.size());
+                adapter.notifyLoadComplete();
                 loadingMore = true;
             }
         }
@@ -299,31 +299,31 @@ public class UserCollectionWithControllerActivity extends BaseActivity3 implemen
 
         if (result) {
             if (allSelected) {
-                adapter.getList().clear();
+                adapter.getItems().clear();
                 editView.setVisibility(View.INVISIBLE);
                 // The list was just cleared, so this is always false and edit mode ends.
-                editMode = adapter.getList().size() >= 1;
+                editMode = adapter.getItems().size() >= 1;
                 adapter.setEditMode(editMode);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 selectAllView.setText(DisplayUtils.getString(R.string.select_none));
             } else {
                 // Walks backwards so that removals don't shift indexes not yet visited. For
                 // example, with 1 and 3 selected out of 5, removing 3 first leaves index 1
                 // unchanged.
-                for (int i = adapter.getList().size(); i > 0; i--) {
-                    CollectionItemDetailModel itemDetailModel = adapter.getList().get(i - 1);
+                for (int i = adapter.getItems().size(); i > 0; i--) {
+                    CollectionItemDetailModel itemDetailModel = adapter.getItems().get(i - 1);
                     if (itemDetailModel.isSelected()) {
-                        adapter.getList().remove(itemDetailModel);
-                        editMode = adapter.getList().size() >= 1;
+                        adapter.getItems().remove(itemDetailModel);
+                        editMode = adapter.getItems().size() >= 1;
                         adapter.setEditMode(editMode);
-                        adapter.i(i - 1);
-                        adapter.b(i - 1, adapter.getList().size());
+                        adapter.notifyItemRemoved(i - 1);
+                        adapter.notifyItemRangeChanged(i - 1, adapter.getItems().size());
                     }
                 }
             }
 
-            bottomToolBar.setVisibility(adapter.getList().size() > 0 ? View.VISIBLE : View.GONE);
-            editView.setVisibility(adapter.getList().size() > 0 ? View.VISIBLE : View.GONE);
+            bottomToolBar.setVisibility(adapter.getItems().size() > 0 ? View.VISIBLE : View.GONE);
+            editView.setVisibility(adapter.getItems().size() > 0 ? View.VISIBLE : View.GONE);
             editView.setText(DisplayUtils.getString(editMode ? R.string.cancel : R.string.tab_tool_box_compile));
             // Selection is keyed by position, and the positions changed with the removal, so all
             // selection state starts over.
@@ -331,12 +331,12 @@ public class UserCollectionWithControllerActivity extends BaseActivity3 implemen
             selectedCount = 0;
             allSelected = false;
             deleteView.setText(selectedCount == 0 ? DisplayUtils.getString(R.string.delete) : String.format("%s(%d)", DisplayUtils.getString(R.string.delete), selectedCount));
-            emptyViewGroup.setVisibility(adapter.getList().size() >= 1 ? View.GONE : View.VISIBLE);
+            emptyViewGroup.setVisibility(adapter.getItems().size() >= 1 ? View.GONE : View.VISIBLE);
             // allSelected was just set to false, so this always shows select_all.
             selectAllView.setText(allSelected ? R.string.select_none : R.string.select_all);
         }
 
-        p.a(DisplayUtils.getString(result ? R.string.delete_success : R.string.delete_failed));
+        ToastUtils.showShort(DisplayUtils.getString(result ? R.string.delete_success : R.string.delete_failed));
     }
 
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalsaria.remotecontroller.AppConstants;
@@ -37,7 +37,7 @@ import com.dalsaria.remotecontroller.util.SpUtils;
 import com.dalsaria.remotecontroller.util.StatusBarUtil;
 import com.dalsaria.xlog.XLog;
 import com.google.android.material.tabs.TabLayout;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ import androidx.core.content.ContextCompat;
 /**
  * 首页发现页：顶部Tab切换
  */
-public class DiscoveryTabFragment extends BaseFragment implements View.OnClickListener, TabLayout.c {
+public class DiscoveryTabFragment extends BaseFragment implements View.OnClickListener, TabLayout.OnTabSelectedListener {
 
     private static final String logTag = DiscoveryTabFragment.class.getSimpleName();
 
@@ -68,7 +68,7 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
     private final List<String> tabTitles = new ArrayList<>();//Tab标题列表
     private int currentTab = 0; // 当前页
     private List<Fragment> fragments;//Fragment列表
-    private w pagerAdapter;
+    private FragmentStatePagerAdapter pagerAdapter;
     private boolean statsReported = false;
     /**
      * The 4K fragment is kept here even while it is out of the list, so the same instance can be
@@ -101,7 +101,7 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
         tabTitles.add(getString(R.string.main_discovery_watch_as_your_please));
         // Only the page that is currently shown is moved to RESUMED. The other pages stay at
         // STARTED.
-        pagerAdapter = new w(getChildFragmentManager(), w.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        pagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -140,7 +140,7 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        XLog.i("TabDiscoveryFragment", "onResume");
+        XLog.info("TabDiscoveryFragment", "onResume");
         FragmentActivity mainActivity = getActivity();
         //悬浮按钮显示
         if (SpUtils.getDefaultBoolean("key_float_btn_show", true) && mainActivity != null) {
@@ -156,7 +156,7 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
             EventBus.getDefault().post(new BlackWhiteChangeEvent(true));
         }
         //刷新TAB
-        XLog.d(logTag, "onResume-refreshViewPager");
+        XLog.debug(logTag, "onResume-refreshViewPager");
 
         refreshTabs();
         // Registration happens here and unregistration in onPause, so events are only handled
@@ -248,7 +248,7 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
                 tabIndicator.setVisibility(View.VISIBLE);
                 if (i == fourKTabIndex && x5Ready) {
-                    LongMessageData dbDeviceInfoDBean = GsonProvider.getGson().fromJson
+                    LongMessageData dbDeviceInfoDBean = GsonProvider.getAdaptedGson().fromJson
                             (SpUtils.getDefaultString("&user_device", ""),
                                     LongMessageData.class);
                     // The selected 4K image is 70x20 dp. b() shrinks it to 52x15 dp when the tab
@@ -264,27 +264,27 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
                         imgView.setAnimationFromUrl(stringUrl);
                         imgView.a();
                     } else {
-                        GlideImageLoader.with(getContext())
+                        GlideApp.with(getContext())
                                 .load(stringUrl)
                                 .placeholder(R.mipmap.icon_four_k)
                                 .error(R.mipmap.icon_four_k)
                                 .into(imgView);
                     }
-                    textView.setTextColor(ContextCompat.c(getActivity(), R.color.color_F0D99A));
+                    textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_F0D99A));
                     tabIndicator.setBackgroundResource(R.mipmap.img_indicator_yellow);
                 } else {
                     imgView.setVisibility(View.INVISIBLE);
-                    textView.setTextColor(ContextCompat.c(getActivity(), R.color.a100_white));
+                    textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.a100_white));
                     tabIndicator.setBackgroundResource(R.mipmap.img_indicator);
                 }
             } else {
                 imgView.setVisibility(View.INVISIBLE);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
-                textView.setTextColor(ContextCompat.c(getActivity(), R.color.a60_white));
+                textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.a60_white));
                 tabIndicator.setVisibility(View.INVISIBLE);
             }
         }
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         //原生模式下当前为首个Tab时，选中影视Tab并恢复默认背景
         if (!x5Ready && viewPager.getCurrentItem() == fourKTabIndex) {
@@ -304,7 +304,7 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void reportStats(HashMap<String, String> stringHashMap) {
-        PushSdkManager.getInstance().reportEvent(AppConstants.TabNames.foundTabKey, AppConstants.TabNames.foundTabLabel, stringHashMap);
+        PushSdkManager.getInstance().onEventWithParams(AppConstants.TabNames.foundTabKey, AppConstants.TabNames.foundTabLabel, stringHashMap);
     }
 
     private void openSearch() {
@@ -316,7 +316,7 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (tab.getCustomView() == null) {
             return;
         }
@@ -339,7 +339,7 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
         // The 4K styling applies only in X5 mode. In native mode position 0 is the movies tab.
         if (currentTab == fourKTabIndex && RemoteControllerApplication.instance.getX5Ready()) {
 
-            LongMessageData dbDeviceInfoDBean = GsonProvider.getGson().fromJson(
+            LongMessageData dbDeviceInfoDBean = GsonProvider.getAdaptedGson().fromJson(
                     SpUtils.getDefaultString("&user_device", ""), LongMessageData.class);
             String stringUrl = dbDeviceInfoDBean.getDbDeviceFunInfo().getHd_4k().getSelect();
 
@@ -347,7 +347,7 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
                 tabImg.setAnimationFromUrl(stringUrl);
                 tabImg.a();
             } else {
-                GlideImageLoader.with(getContext())
+                GlideApp.with(getContext())
                         .load(stringUrl)
                         .placeholder(R.mipmap.icon_four_k)
                         .error(R.mipmap.icon_four_k)
@@ -358,40 +358,40 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
             indicator.setBackgroundResource(R.mipmap.img_indicator_yellow);
 
         } else {
-            textView.setTextColor(ContextCompat.c(getActivity(), R.color.a100_white));
+            textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.a100_white));
             indicator.setBackgroundResource(R.mipmap.img_indicator);
         }
         //搜索按钮
         searchButton.setVisibility(currentTab == modeTabIndex ? View.VISIBLE : View.INVISIBLE);
-        XLog.i("Index", currentTab + "--onTabSelected");
+        XLog.info("Index", currentTab + "--onTabSelected");
         //数据上报
         //4k情况
         if (currentTab == fourKTabIndex && RemoteControllerApplication.instance.getX5Ready()) {
             HashMap<String, String> stringHashMap = new HashMap<>();
             stringHashMap.put(AppConstants.SearchNames.ultraHdKey, AppConstants.SearchNames.ultraHdLabel);
-            PushSdkManager.getInstance().reportEvent(AppConstants.TabNames.foundTabKey, AppConstants.TabNames.foundTabLabel, stringHashMap);
+            PushSdkManager.getInstance().onEventWithParams(AppConstants.TabNames.foundTabKey, AppConstants.TabNames.foundTabLabel, stringHashMap);
             AnalyticsTracker.getInstance().report("dev_movie", "0");
         }
         //影视情况
         else if (currentTab == modeTabIndex) {
             HashMap<String, String> stringHashMap = new HashMap<>();
             stringHashMap.put(AppConstants.SearchNames.movieKey, AppConstants.SearchNames.movieLabel);
-            PushSdkManager.getInstance().reportEvent(AppConstants.TabNames.foundTabKey, AppConstants.TabNames.foundTabLabel, stringHashMap);
+            PushSdkManager.getInstance().onEventWithParams(AppConstants.TabNames.foundTabKey, AppConstants.TabNames.foundTabLabel, stringHashMap);
             AnalyticsTracker.getInstance().report("dev_movie", "1");
         }
         //短视频情况
         else if (currentTab == watchTabIndex) {
             HashMap<String, String> stringHashMap = new HashMap<>();
             stringHashMap.put(AppConstants.SearchNames.randomVideoKey, AppConstants.SearchNames.randomVideoLabel);
-            PushSdkManager.getInstance().reportEvent(AppConstants.TabNames.foundTabKey, AppConstants.TabNames.foundTabLabel, stringHashMap);
+            PushSdkManager.getInstance().onEventWithParams(AppConstants.TabNames.foundTabKey, AppConstants.TabNames.foundTabLabel, stringHashMap);
             AnalyticsTracker.getInstance().report("dev_movie", "2");
         }
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
-        XLog.i("Index", tab.getPosition() + "--onTabUnselected");
+    public void onTabUnselected(TabLayout.Tab tab) {
+        XLog.info("Index", tab.getPosition() + "--onTabUnselected");
         // Any failure while restyling, such as missing stored device info, is caught here so that
         // switching tabs does not crash.
         try {
@@ -399,14 +399,14 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
                 return;
             }
             AppCompatTextView textView = (AppCompatTextView) tab.getCustomView().findViewById(R.id.tab_content);
-            textView.setTextColor(ContextCompat.c(getActivity(), R.color.a60_white));
+            textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.a60_white));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             tab.getCustomView().findViewById(R.id.tab_indicator).setVisibility(View.INVISIBLE);
 
             // This checks currentTab, which only a() updates, rather than this tab's own position.
             if (currentTab == fourKTabIndex && RemoteControllerApplication.instance.getX5Ready()) {
 
-                LongMessageData dbDeviceInfoDBean = GsonProvider.getGson().fromJson(
+                LongMessageData dbDeviceInfoDBean = GsonProvider.getAdaptedGson().fromJson(
                         SpUtils.getDefaultString("&user_device", ""), LongMessageData.class);
 
                 LottieAnimationView imgView = (LottieAnimationView) tab.getCustomView().findViewById(R.id.tab_content_img);
@@ -420,7 +420,7 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
                     imgView.setAnimationFromUrl(stringUrl);
                     imgView.a();
                 } else {
-                    GlideImageLoader.with(getContext())
+                    GlideApp.with(getContext())
                             .load(stringUrl)
                             .placeholder(R.mipmap.icon_four_k_dissable)
                             .error(R.mipmap.icon_four_k_dissable)
@@ -433,8 +433,8 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        XLog.i("Index", tab.getPosition() + "--onTabReselected");
+    public void onTabReselected(TabLayout.Tab tab) {
+        XLog.info("Index", tab.getPosition() + "--onTabReselected");
 
     }
 }

@@ -121,7 +121,7 @@ public class TabDiscoveryFragment extends BaseFragment implements View.OnClickLi
             fragmentPagerAdapter.getItem(mViewPager.getCurrentItem()).onResume();
         } catch (Exception e) {
         }
-        XLog.d(TAG, "onResume-refreshViewPager");
+        XLog.debug(TAG, "onResume-refreshViewPager");
         // Re-checks the 4K flag and the connection state on every resume, because either can
         // change while paused.
         refreshViewPager();
@@ -138,15 +138,15 @@ public class TabDiscoveryFragment extends BaseFragment implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFourKTabEvent(FourKTabEvent fourKTabEvent) {
-        XLog.d(TAG, "onFourKTabEvent:" + fourKTabEvent.isShowTab());
+        XLog.debug(TAG, "onFourKTabEvent:" + fourKTabEvent.isShowTab());
         RemoteControllerApplication.getInstance().setShow4K(fourKTabEvent.isShowTab());
         refreshViewPager();
     }
 
     private void refreshViewPager() {
         boolean show4K = RemoteControllerApplication.getInstance().isShow4K();
-        boolean userConnected = WanConnectionManager.getInstance().isUserConnected();
-        XLog.d(TAG, "isSupport4K:" + show4K +
+        boolean userConnected = WanConnectionManager.getInstance().isConnected();
+        XLog.debug(TAG, "isSupport4K:" + show4K +
                 "__isUserConnected:" + userConnected);
         // The 4K page appears only when the flag is set and a user is connected. It is appended at
         // the end, so it lands at REAL_4K_INDEX.
@@ -166,16 +166,16 @@ public class TabDiscoveryFragment extends BaseFragment implements View.OnClickLi
             }
             // Returns false when the page was already absent, so repeated refreshes are harmless.
             boolean result = fragmentList.remove(real4kFragment);
-            XLog.d(TAG, "result:" + result);
+            XLog.debug(TAG, "result:" + result);
 
         }
-        XLog.d(TAG, "fragmentList.size():" + fragmentList.size());
-        XLog.d(TAG, "fragmentPagerAdapter.getCount():" + fragmentPagerAdapter.getCount());
+        XLog.debug(TAG, "fragmentList.size():" + fragmentList.size());
+        XLog.debug(TAG, "fragmentPagerAdapter.getCount():" + fragmentPagerAdapter.getCount());
         fragmentPagerAdapter.notifyDataSetChanged();
         // Rebuilds the tabs from the adapter, which drops their custom views. The loop below must
         // therefore re-apply them after every refresh.
         mTabLayout.setupWithViewPager(mViewPager);
-        XLog.d(TAG, "mTabLayout.getTabCount():" + mTabLayout.getTabCount());
+        XLog.debug(TAG, "mTabLayout.getTabCount():" + mTabLayout.getTabCount());
         for (int i = 0; i < fragmentList.size(); i++) {
             TabLayout.Tab tab = mTabLayout.getTabAt(i);
             tab.setCustomView(R.layout.layout_item_tab);
@@ -253,7 +253,7 @@ public class TabDiscoveryFragment extends BaseFragment implements View.OnClickLi
         }
         // The search icon is shown only on the video list tab.
         searchIv.setVisibility(selectTabIndex!=VIDEO_LIST_INDEX?View.INVISIBLE:View.VISIBLE);
-        XLog.e("Index",selectTabIndex+"--onTabSelected");
+        XLog.error("Index",selectTabIndex+"--onTabSelected");
         // Logs one analytics entry per tab selection, keyed by tab.
         if(selectTabIndex==VIDEO_LIST_INDEX){
             HashMap map = new HashMap();
@@ -272,7 +272,7 @@ public class TabDiscoveryFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        XLog.e("Index",tab.getPosition()+"--onTabUnselected");
+        XLog.error("Index",tab.getPosition()+"--onTabUnselected");
         try {
             // Reverses the selected styling: 16sp, 60% white, hidden indicator.
             if(tab.getCustomView()==null)return;
@@ -288,6 +288,6 @@ public class TabDiscoveryFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        XLog.e("Index",tab.getPosition()+"--onTabReselected");
+        XLog.error("Index",tab.getPosition()+"--onTabReselected");
     }
 }

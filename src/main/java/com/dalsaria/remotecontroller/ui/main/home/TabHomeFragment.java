@@ -48,7 +48,7 @@ import com.dalsaria.remotecontroller.ui.widget.ConnectView;
 import com.dalsaria.remotecontroller.util.AppUtil;
 import com.dalsaria.remotecontroller.util.CommonUtil;
 import com.dalsaria.remotecontroller.util.DataAnalyzeUtil;
-import com.dalsaria.remotecontroller.util.FastClickUtil;
+import com.dalsaria.remotecontroller.util.ClickThrottleUtils;
 import com.dalsaria.remotecontroller.util.NetworkUtil;
 import com.dalsaria.remotecontroller.util.ResUtil;
 import com.dalsaria.remotecontroller.util.SpUtil;
@@ -406,7 +406,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         // Taps less than 500 ms apart are ignored, so two activities cannot open from a double
         // tap.
-        if (FastClickUtil.isFastClick(500)) {
+        if (ClickThrottleUtils.isFastClick(500)) {
             return;
         }
         switch (v.getId()) {

@@ -83,7 +83,7 @@ import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
-import com.allalor.framework.mvp.viewer.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -121,7 +121,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
     /**
      * The view must be a TabMotionHomeFragment, otherwise the cast throws ClassCastException.
      */
-    public TabHomePresenter(BaseView view) {
+    public TabHomePresenter(Viewer view) {
         this.viewRef = new WeakReference<>((TabMotionHomeFragment) view);
     }
 

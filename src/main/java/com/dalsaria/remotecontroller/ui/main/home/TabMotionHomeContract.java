@@ -13,7 +13,7 @@ public interface TabMotionHomeContract {
      * The calls the presenter can make on the screen: content, loading state, errors and the tab
      * index.
      */
-    interface TabMotionHomeView extends com.allalor.a.a.c.a_2 {
+    interface TabMotionHomeView extends com.allalor.mvparchitecture.library.viewer.Viewer {
         void showLongMessage(LongMessageData bean);
 
         void showHomeTypes(List<HomeTypeModel> videoList);
@@ -30,7 +30,7 @@ public interface TabMotionHomeContract {
     }
 
 
-    interface TabMotionHomePresenterContract extends com.allalor.a.a.b.a_2 {
+    interface TabMotionHomePresenterContract extends com.allalor.mvparchitecture.library.presenter.Presenter {
 
     }
 }

@@ -72,7 +72,7 @@ import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_support.rx.SafeSubscriber;
 import com.ralrerix.ralrerix_base_support.rx.SubscriptionManager;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -133,10 +133,10 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
         // subscriber.
         if (userInfoSubscription == null) {
             userInfoSubscription =
-                    EventBusHelper.getInstance().observe(UserInfoEvent.class);
+                    EventBusHelper.getInstance().register(UserInfoEvent.class);
             userInfoSubscription
-                    .observeOn(RxSchedulers.ioScheduler())
-                    .observeOn(RxSchedulers.mainScheduler())
+                    .observeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.mainThread())
                     .subscribe(new SafeSubscriber<UserInfoEvent>() {
                         @Override
                         public void accept(UserInfoEvent response) {
@@ -271,7 +271,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
             deviceStatus = 1;
             stopSearchAnimation();
             String deviceUrl = String.format(activity.getString(R.string.device_icon), longMessageData.getDeviceModel());
-            GlideImageLoader.with(activity).load(deviceUrl)
+            GlideApp.with(activity).load(deviceUrl)
                     .placeholder(R.mipmap.img_default_device).apply(new GlideOptions().transforms(new o()))
                     .error(R.mipmap.img_default_device).into(devicePicImg);
             deviceNameTv.setText(String.format("%s %s", longMessageData.getDeviceInfo().getDeviceName()
@@ -600,7 +600,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
             deviceNameTv.setText(activity.getString(R.string.main_search_device_failed));
         }
         if (devicePicImg != null) {
-            GlideImageLoader.with(activity).load(R.mipmap.img_product_show).into(devicePicImg);
+            GlideApp.with(activity).load(R.mipmap.img_product_show).into(devicePicImg);
         }
         if (deviceStateView != null) {
             deviceStateView.setVisibility(View.VISIBLE);
@@ -954,7 +954,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
     public void onDestroyView() {
         // Drops the user-info subscription and the WAN listener added in onViewCreated.
         if (userInfoSubscription != null) {
-            EventBusHelper.getInstance().unsubscribe(UserInfoEvent.class, userInfoSubscription);
+            EventBusHelper.getInstance().unregister(UserInfoEvent.class, userInfoSubscription);
         }
         super.onDestroyView();
         WanConnectionManager.getInstance().removeListener(TabMotionHomeFragment.this);

@@ -43,8 +43,8 @@ public class TabMotionHomeFragment_ViewBinding implements Unbinder {
 
     View view;
     // These two fields get no click listener.
-    target.motionLayout = Utils.a(source, R.id.motionLayout, "field 'motionLayout'", MotionLayout.class);
-    target.homeRecyclerView = Utils.a(source, R.id.data_list, "field 'homeRecyclerView'", HomeRecyclerView.class);
+    target.motionLayout = Utils.findRequiredViewAsType(source, R.id.motionLayout, "field 'motionLayout'", MotionLayout.class);
+    target.homeRecyclerView = Utils.findRequiredViewAsType(source, R.id.data_list, "field 'homeRecyclerView'", HomeRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.deviceManager, "field 'deviceManagerTv' and method 'onClick'");
     target.deviceManagerTv = Utils.b(view, R.id.deviceManager, "field 'deviceManagerTv'", AppCompatTextView.class);
     viewDeviceManager = view;

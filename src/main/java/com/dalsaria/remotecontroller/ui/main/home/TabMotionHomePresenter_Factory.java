@@ -24,7 +24,7 @@ public final class TabMotionHomePresenter_Factory implements dagger.internal.Fac
 
     private Provider<BoxApi> connectionRepositoryProvider;
 
-    private Provider<com.allalor.a.a.c.a_2> viewProvider;
+    private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
     @Override
     public TabHomePresenter get() {
@@ -43,7 +43,7 @@ public final class TabMotionHomePresenter_Factory implements dagger.internal.Fac
     }
 
 
-    public static TabHomePresenter newInstance(com.allalor.a.a.c.a_2 view) {
+    public static TabHomePresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new TabHomePresenter(view);
     }
 }

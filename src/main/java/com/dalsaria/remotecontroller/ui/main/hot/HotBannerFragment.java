@@ -17,7 +17,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.hot.HotModel;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonHelper;
 import com.dalsaria.remotecontroller.ui.base.BaseFragment;
 import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
-import com.ralrerix.ralrerix_base_util.ResUtil;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
@@ -66,7 +66,7 @@ public class HotBannerFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The corner transform is built once per fragment with a 5dp radius in pixels. Center crop
         // runs first, so the corners are rounded on the cropped bitmap.
-        if (roundedCorners == null) roundedCorners = new RoundedCorners(ResUtil.dip2px(rootView.getContext(), 5.0F));
+        if (roundedCorners == null) roundedCorners = new RoundedCorners(DensityUtils.dp2px(rootView.getContext(), 5.0F));
         GlideApp.with(rootView.getContext()).asBitmap()
                 .load(hotFilm.getImage_url())
                 .apply(new GlideOptions().transforms(new CenterCrop(), roundedCorners)).into(img);

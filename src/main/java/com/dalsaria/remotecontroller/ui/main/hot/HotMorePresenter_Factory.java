@@ -4,7 +4,6 @@ import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -29,8 +28,9 @@ public final class HotMorePresenter_Factory implements Factory<HotMorePresenter>
     public HotMorePresenter get() {
         // hotInteractor is set only after the constructor returns, so the constructor must not use
         // it.
-        return MembersInjectors.injectMembers(
-                hotMorePresenterMembersInjector, new HotMorePresenter(viewerProvider.get()));
+        HotMorePresenter presenter = new HotMorePresenter(viewerProvider.get());
+        hotMorePresenterMembersInjector.injectMembers(presenter);
+        return presenter;
     }
 
     public static Factory<HotMorePresenter> create(

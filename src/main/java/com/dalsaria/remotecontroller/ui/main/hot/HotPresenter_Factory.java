@@ -4,7 +4,6 @@ import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -31,8 +30,9 @@ public final class HotPresenter_Factory implements Factory<HotPresenter> {
   public HotPresenter get() {
     // Member injection runs after the constructor, so hotInteractor is still null inside the
     // constructor.
-    return MembersInjectors.injectMembers(
-        hotPresenterMembersInjector, new HotPresenter(viewerProvider.get()));
+    HotPresenter presenter = new HotPresenter(viewerProvider.get());
+    hotPresenterMembersInjector.injectMembers(presenter);
+    return presenter;
   }
 
   public static Factory<HotPresenter> create(

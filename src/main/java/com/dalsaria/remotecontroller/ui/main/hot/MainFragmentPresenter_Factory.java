@@ -4,7 +4,6 @@ import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -32,8 +31,9 @@ public final class MainFragmentPresenter_Factory implements Factory<MainFragment
   public MainFragmentPresenter get() {
     // The constructor runs first, so hotInteractor is still null during construction and is set
     // only by the members injector.
-    return MembersInjectors.injectMembers(
-        mainFragmentPresenterMembersInjector, new MainFragmentPresenter(viewerProvider.get()));
+    MainFragmentPresenter presenter = new MainFragmentPresenter(viewerProvider.get());
+    mainFragmentPresenterMembersInjector.injectMembers(presenter);
+    return presenter;
   }
 
   public static Factory<MainFragmentPresenter> create(

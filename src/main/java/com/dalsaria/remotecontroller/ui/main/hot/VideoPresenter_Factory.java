@@ -4,7 +4,6 @@ import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -31,8 +30,9 @@ public final class VideoPresenter_Factory implements Factory<VideoPresenter> {
   public VideoPresenter get() {
     // Field injection happens after the constructor returns, so the constructor cannot use
     // videoInteractor or movieDetailInteractor.
-    return MembersInjectors.injectMembers(
-        videoPresenterMembersInjector, new VideoPresenter(viewerProvider.get()));
+    VideoPresenter presenter = new VideoPresenter(viewerProvider.get());
+    videoPresenterMembersInjector.injectMembers(presenter);
+    return presenter;
   }
 
   public static Factory<VideoPresenter> create(

@@ -13,7 +13,7 @@ import javax.inject.Inject;
 /**
  * Runs the logout request and reports its start, finish, result and error to the activity.
  */
-public class LogoutPresenter extends com.allalor.a.a.b.b_2 implements LogoutComponent {
+public class LogoutPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements LogoutComponent {
     /**
      * Held weakly so a pending request does not keep a closed screen alive. Every callback checks
      * for null first.
@@ -25,7 +25,7 @@ public class LogoutPresenter extends com.allalor.a.a.b.b_2 implements LogoutComp
     /**
      * The view must be a LogoutWithControllerActivity; any other type fails this cast.
      */
-    LogoutPresenter(com.allalor.a.a.c.a_2 view) {
+    LogoutPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         activityRef = new WeakReference<>((LogoutWithControllerActivity) view);
     }
 
@@ -36,11 +36,11 @@ public class LogoutPresenter extends com.allalor.a.a.b.b_2 implements LogoutComp
      */
     public void logout(String token) {
         userRepository.logoutUser(token)
-                .a(com.ralrerix.ralrerix_base_support.bridge.compat.a_2.b())
-                .a(com.ralrerix.ralrerix_base_support.bridge.compat.a_2.c())
-                .b((Consumer<Disposable>) this::onLogoutStart)
-                .a(this::onLogoutFinish)
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.c() {
+                .observeOn(com.ralrerix.ralrerix_base_support.bridge.compat.a_2.b())
+                .observeOn(com.ralrerix.ralrerix_base_support.bridge.compat.a_2.c())
+                .doOnSubscribe((Consumer<Disposable>) this::onLogoutStart)
+                .doFinally(this::onLogoutFinish)
+                .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         LogoutPresenter.this.attachDisposable(d);

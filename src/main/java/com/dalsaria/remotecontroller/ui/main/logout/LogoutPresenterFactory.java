@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * second step.
  */
 public final class LogoutPresenterFactory implements Factory<LogoutPresenter> {
-    private Provider<com.allalor.a.a.c.a_2> viewProvider;
+    private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
     private Provider<UserApi> repositoryProvider;
 
     @Override
@@ -28,7 +28,7 @@ public final class LogoutPresenterFactory implements Factory<LogoutPresenter> {
         return presenter;
     }
 
-    public static LogoutPresenter newPresenter(com.allalor.a.a.c.a_2 view) {
+    public static LogoutPresenter newPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new LogoutPresenter(view);
     }
 

@@ -49,7 +49,7 @@ public class AppManageActivity extends BaseManageActivity implements AppManageVi
     @Override
     protected void loadData() {
         getViewerComponent().inject(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Fresh data is requested only with both a live connection and the extra set. Otherwise
         // the stored list is shown at once.
         if (WanConnectionManager.getInstance().isConnected() && getIntent().getBooleanExtra("need_send_app", false)) {
@@ -84,7 +84,7 @@ public class AppManageActivity extends BaseManageActivity implements AppManageVi
         model.setAppInfoList(dataRecycler.getDragAppList());
         SpUtils.putString(key, GsonProvider.getGson().toJson(model));
 
-        EventBus.a().e(new SelectAppRefreshEvent());
+        EventBus.getDefault().postSticky(new SelectAppRefreshEvent());
 
         com.blankj.utilcode.util.p.a(getString(R.string.edit_fun_save));
         // Closes after 1300 ms, the same span used by the click guard above.
@@ -125,7 +125,7 @@ public class AppManageActivity extends BaseManageActivity implements AppManageVi
     protected void onDestroy() {
         // Releases both polling and the event subscription before the activity goes away.
         presenter.stopPolling();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -26,7 +26,7 @@ import javax.inject.Inject;
  * Builds the app picker lists from the apps the device uploaded and the selection saved for that
  * device.
  */
-public class AppManagePresenter extends com.allalor.a.a.b.b_2 implements AppManageComponent {
+public class AppManagePresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements AppManageComponent {
 
     @Inject
     BoxApi appRepository;
@@ -39,7 +39,7 @@ public class AppManagePresenter extends com.allalor.a.a.b.b_2 implements AppMana
 
     Disposable subscription;
 
-    AppManagePresenter(com.allalor.a.a.c.a_2 view) {
+    AppManagePresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         viewRef = new WeakReference<>((AppManageActivity) view);
     }
 
@@ -51,10 +51,10 @@ public class AppManagePresenter extends com.allalor.a.a.b.b_2 implements AppMana
         LongMessageData data = GsonProvider.getGson().fromJson(SpUtils.getString("&user_device", ""), LongMessageData.class);
 
         Observable.just(data).a(this::queryRemoteAppInfo)
-                .b(appInfoModelList -> buildModels(data, appInfoModelList))
+                .map(appInfoModelList -> buildModels(data, appInfoModelList))
                 .a(com.ralrerix.ralrerix_base_support.bridge.compat.a_2.a())
                 .a(com.ralrerix.ralrerix_base_support.bridge.compat.a_2.c())
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.c() {
+                .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         AppManagePresenter.this.attachDisposable(d);

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * appRepository is unset until then.
  */
 public final class AppManagePresenterFactory implements Factory<AppManagePresenter> {
-    private Provider<com.allalor.a.a.c.a_2> viewProvider;
+    private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
     private Provider<BoxApi> repositoryProvider;
 
     @Override
@@ -26,7 +26,7 @@ public final class AppManagePresenterFactory implements Factory<AppManagePresent
         return presenter;
     }
 
-    public static AppManagePresenter newPresenter(com.allalor.a.a.c.a_2 view) {
+    public static AppManagePresenter newPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new AppManagePresenter(view);
     }
 }

@@ -61,7 +61,7 @@ public class SpecialManageActivity extends BaseManageActivity implements Special
         model.setBoxModelList(dataRecycler.getDragFunList());
         SpUtils.putString(key, GsonProvider.getGson().toJson(model));
 
-        EventBus.a().e(new SelectSpecialEvent());
+        EventBus.getDefault().postSticky(new SelectSpecialEvent());
 
         com.blankj.utilcode.util.p.a(getString(R.string.edit_fun_save));
         saveTv.postDelayed(this::finishActivity, 1300L);

@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.main.manager;
 /**
  * Declares no members of its own beyond what it extends.
  */
-public interface SpecialManagePresenter extends com.allalor.a.a.b.a_2 {
+public interface SpecialManagePresenter extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

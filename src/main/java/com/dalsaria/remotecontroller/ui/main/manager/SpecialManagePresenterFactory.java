@@ -3,10 +3,10 @@ package com.dalsaria.remotecontroller.ui.main.manager;
 /**
  * Each get() builds a new presenter; no instance is kept.
  */
-public final class SpecialManagePresenterFactory implements b.a.b_2<SpecialManagePresenterImpl> {
-    private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+public final class SpecialManagePresenterFactory implements dagger.internal.Factory<SpecialManagePresenterImpl> {
+    private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
-    public SpecialManagePresenterFactory(javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider) {
+    public SpecialManagePresenterFactory(javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider) {
         this.viewProvider = viewProvider;
     }
 
@@ -22,7 +22,7 @@ public final class SpecialManagePresenterFactory implements b.a.b_2<SpecialManag
     }
 
 
-    public static SpecialManagePresenterImpl newInstance(com.allalor.a.a.c.a_2 view) {
+    public static SpecialManagePresenterImpl newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new SpecialManagePresenterImpl(view);
     }
 }

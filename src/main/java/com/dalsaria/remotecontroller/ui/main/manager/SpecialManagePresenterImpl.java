@@ -18,7 +18,7 @@ import java.util.List;
  * Builds the special-function screen as two sections: this device's shortcuts, then the full
  * cached list.
  */
-public class SpecialManagePresenterImpl extends com.allalor.a.a.b.b_2 implements SpecialManagePresenter {
+public class SpecialManagePresenterImpl extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SpecialManagePresenter {
 
     /**
      * Held weakly so a pending load does not keep the activity alive; every use checks get() for
@@ -26,7 +26,7 @@ public class SpecialManagePresenterImpl extends com.allalor.a.a.b.b_2 implements
      */
     private WeakReference<SpecialManageActivity> activityRef;
 
-    SpecialManagePresenterImpl(com.allalor.a.a.c.a_2 view) {
+    SpecialManagePresenterImpl(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         super();
         // The view must be a SpecialManageActivity, otherwise construction fails with
         // ClassCastException.
@@ -35,7 +35,7 @@ public class SpecialManagePresenterImpl extends com.allalor.a.a.b.b_2 implements
 
     public void loadSpecialData() {
         io.reactivex.f.a("")
-                .b(type -> {
+                .map(type -> {
                     List<HomeTypeModel> homeTypeModels = new ArrayList<>();
                     // With no stored device JSON, Gson returns null for the empty string and
                     // shortcuts fall under the "unknown" key.
@@ -82,9 +82,9 @@ public class SpecialManagePresenterImpl extends com.allalor.a.a.b.b_2 implements
                     }
                     return homeTypeModels;
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.c<List<HomeTypeModel>>() {
+                .map(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<List<HomeTypeModel>>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
                         SpecialManagePresenterImpl.this.attachDisposable(d);

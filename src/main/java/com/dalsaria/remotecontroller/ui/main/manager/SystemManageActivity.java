@@ -60,7 +60,7 @@ public class SystemManageActivity extends BaseManageActivity implements SystemMa
         model.setBoxModelList(dataRecycler.getDragFunList());
         SpUtils.putString(key, GsonProvider.getGson().toJson(model));
 
-        EventBus.a().e(new SelectSystemEvent());
+        EventBus.getDefault().postSticky(new SelectSystemEvent());
 
         com.blankj.utilcode.util.p.a(getString(R.string.edit_fun_save));
         saveTv.postDelayed(this::finishActivity, 1300L);

@@ -3,10 +3,10 @@ package com.dalsaria.remotecontroller.ui.main.manager;
 /**
  * Each get() builds a new presenter; no instance is kept.
  */
-public final class SystemManagePresenterFactory implements b.a.b_2<SystemManagePresenterImpl> {
-    private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+public final class SystemManagePresenterFactory implements dagger.internal.Factory<SystemManagePresenterImpl> {
+    private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
-    public SystemManagePresenterFactory(javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider) {
+    public SystemManagePresenterFactory(javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider) {
         this.viewProvider = viewProvider;
     }
 
@@ -21,7 +21,7 @@ public final class SystemManagePresenterFactory implements b.a.b_2<SystemManageP
     }
 
 
-    public static SystemManagePresenterImpl newInstance(com.allalor.a.a.c.a_2 view) {
+    public static SystemManagePresenterImpl newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new SystemManagePresenterImpl(view);
     }
 }

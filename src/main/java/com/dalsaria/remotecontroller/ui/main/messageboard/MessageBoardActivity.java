@@ -87,7 +87,7 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
         setContentView(R.layout.layout_messageboardactivity);
         initViews();
         loadMessages();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initViews() {
@@ -130,8 +130,8 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
                 refreshLayout.setRefreshing(false);
             }
         });
-        recyclerView.a();
-        recyclerView.a(false, true);
+        recyclerView.useDefaultLoadMore();
+        recyclerView.loadMoreFinish(false, true);
         recyclerView.setLoadMoreListener(new SwipeRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -139,7 +139,7 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
                 // also advances when a page comes back empty.
                 pageIndex++;
                 List<MessageInfo> messageInfos = repository.queryMessages(pageIndex);
-                recyclerView.a(false, true);
+                recyclerView.loadMoreFinish(false, true);
                 // An empty page only shows the no-more toast and leaves the list as it is.
                 if (messageInfos != null && !messageInfos.isEmpty()) {
                     messageList.addAll(messageInfos);
@@ -323,10 +323,10 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
             }
         }
         // Delete each message on the server, then remove the local copy when that succeeded
-        Observable.a(operationMessages).a(new Function<MessageInfo, Observable<Boolean>>() {
+        Observable.fromIterable(operationMessages).flatMap(new Function<MessageInfo, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> apply(final MessageInfo localMessage) throws Exception {
-                return repository.sendMessage(SpUtils.getDefaultString("token", ""), localMessage.getMsgIdFromServer()).b(new Function<Boolean, Boolean>() {
+                return repository.sendMessage(SpUtils.getDefaultString("token", ""), localMessage.getMsgIdFromServer()).map(new Function<Boolean, Boolean>() {
                     @Override
                     public Boolean apply(Boolean aBoolean) throws Exception {
                         // Only a true result removes the stored local copy; on false the item is
@@ -338,7 +338,7 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
                     }
                 });
             }
-        }).a(RxSchedulers.uiThread()).a(new Action() {
+        }).observeOn(RxSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 adapter.g();
@@ -352,7 +352,7 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
                     compileTxt.performClick();
                 }
             }
-        }).e();
+        }).subscribe();
     }
 
     public void updateSelectionState() {
@@ -363,10 +363,10 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
             }
         }
         if (selectedCount > 0) {
-            deleteTxt.setTextColor(ContextCompat.c(this, R.color.color_F36C6D));
+            deleteTxt.setTextColor(ContextCompat.getColor(this, R.color.color_F36C6D));
             deleteTxt.setText(String.format(getString(R.string.message_board_delete2), selectedCount));
         } else {
-            deleteTxt.setTextColor(ContextCompat.c(this, R.color.color_BBC1CB));
+            deleteTxt.setTextColor(ContextCompat.getColor(this, R.color.color_BBC1CB));
             deleteTxt.setText(R.string.message_board_delete);
         }
         // On an empty list no item clears the flag, so allSelected is true and the button shows
@@ -398,10 +398,10 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
         // Must be false before updatePlayback, which would otherwise call play instead of stop.
         isPlaying = false;
         if (playDisposable != null) {
-            playDisposable.a();
+            playDisposable.dispose();
         }
         updatePlayback();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -425,7 +425,7 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
                     voiceView.setImageResource(R.mipmap.icon_messageborad_voiceplay);
                 }
                 if (playDisposable != null) {
-                    playDisposable.a();
+                    playDisposable.dispose();
                 }
                 isPlaying = false;
                 playingInfo = null;
@@ -456,7 +456,7 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
     }
 
     private void startVoiceAnimation() {
-        Observable.a(500, TimeUnit.MILLISECONDS).b(RxSchedulers.mainThread()).a(RxSchedulers.mainThread()).c(new Observer<Long>() {
+        Observable.interval(500, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers.mainThread()).observeOn(RxSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept so a new click, the tick handler and onDestroy can cancel the animation.
@@ -479,7 +479,7 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
                         // tick then cancels this subscription, stops the player and restores the
                         // idle icon.
                         if (playDisposable != null) {
-                            playDisposable.a();
+                            playDisposable.dispose();
                         }
                         updatePlayback();
                         if (iv != null)

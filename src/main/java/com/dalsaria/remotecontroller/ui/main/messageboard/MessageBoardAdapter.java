@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.leradbase.user_data.entity.User;
 import com.dalsaria.remotecontroller.R;
@@ -17,7 +17,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.event.PictureEvent;
 import com.dalsaria.remotecontroller.ui.media.PlayVideoActivity;
 import com.dalsaria.remotecontroller.util.video.VideoFrameUtils;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.io.File;
@@ -27,7 +27,7 @@ import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds messages into four row kinds by view type: 0 text, 1 voice, 2 photo, 3 video. These match
@@ -155,7 +155,7 @@ public class MessageBoardAdapter extends com.chad.library.adapter.base.a_2<Messa
 
                 // 加载本地缓存图片
                 ImageView imageView = (ImageView) helper.getView(R.id.item_photo_img);
-                e_2.c(i()).a(item.getLocalPath()).a(imageView);
+                Glide.with(i()).load(item.getLocalPath()).into(imageView);
 
                 helper.setText(R.id.item_photo_time, formatTime(Long.valueOf(item.getTime())));
 
@@ -168,11 +168,11 @@ public class MessageBoardAdapter extends com.chad.library.adapter.base.a_2<Messa
                     url = item.getLocalPath();
                 }
 
-                com.bumptech.glide.load.d<Bitmap> transformation = new com.bumptech.glide.load.d<>(new g(),
+                com.bumptech.glide.load.MultiTransformation<Bitmap> transformation = new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(),
                         new RoundedCornersTransformation(DensityUtils.dp2px(helper.itemView.getContext(), 6), 0, RoundedCornersTransformation.CornerType.ALL));
                 // The placeholder and the error image are both the a8_white colour, so a failed
                 // load leaves a plain tile.
-                GlideImageLoader.with(i())
+                GlideApp.with(i())
                         .load(url)
                         .placeholder(R.color.a8_white)
                         .apply(new GlideOptions().transform(transformation))
@@ -210,7 +210,7 @@ public class MessageBoardAdapter extends com.chad.library.adapter.base.a_2<Messa
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        c_2.a().d(new PictureEvent(item.getLocalPath()));
+                        EventBus.getDefault().post(new PictureEvent(item.getLocalPath()));
                     }
                 });
                 break;
@@ -223,10 +223,10 @@ public class MessageBoardAdapter extends com.chad.library.adapter.base.a_2<Messa
                 // the binding thread.
                 if(item.getLocalPath() != null) {
                     Bitmap bitmap = VideoFrameUtils.loadVideoFrame(item.getLocalPath());
-                    s transformation2 = new s(DensityUtils.dp2px(helper.itemView.getContext(), 6));
-                    GlideImageLoader.with(helper.itemView.getContext()).load(bitmap)
+                    RoundedCorners transformation2 = new RoundedCorners(DensityUtils.dp2px(helper.itemView.getContext(), 6));
+                    GlideApp.with(helper.itemView.getContext()).load(bitmap)
                             .placeholder(R.color.a8_white)
-                            .apply(new GlideOptions().transform(new g(), transformation2))
+                            .apply(new GlideOptions().transform(new CenterCrop(), transformation2))
                             .error(R.color.a8_white)
                             .into(videoImg);
                 }
@@ -282,10 +282,10 @@ public class MessageBoardAdapter extends com.chad.library.adapter.base.a_2<Messa
     private void loadAvatar(ImageView imageView) {
         // 加载头像
         User currentUser = RemoteControllerApplication.getInstance().getCurrentUser();
-        s transformation = new s(DensityUtils.dp2px(i(), 5));
-        GlideImageLoader.with(i()).load(currentUser.getAvatarUrl())
+        RoundedCorners transformation = new RoundedCorners(DensityUtils.dp2px(i(), 5));
+        GlideApp.with(i()).load(currentUser.getAvatarUrl())
                 .placeholder(R.mipmap.icon_monster_online)
-                .apply(new GlideOptions().transform(new g(), transformation))
+                .apply(new GlideOptions().transform(new CenterCrop(), transformation))
                 .error(R.mipmap.icon_monster_online)
                 .into(imageView);
     }

@@ -15,6 +15,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.messageBoard.Messa
 import com.dalsaria.remotecontroller.provider.dal.http.entity.messageBoard.MessageUploadedModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.messageBoard.OSSAuthModel;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
+import com.dalsaria.remotecontroller.ui.message.MessageBoardContract;
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
@@ -32,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * first put into object storage using the key, secret and security token from getOssAuth, then
  * sent by its URL.
  */
-public class MessageBoardPresenter extends com.allalor.a.a.b.b_2 implements MessageBoardContract {
+public class MessageBoardPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements MessageBoardContract {
     /**
      * Held weakly so a pending request does not keep a closed activity alive. Callbacks read it
      * again at the moment they run.
@@ -45,7 +46,7 @@ public class MessageBoardPresenter extends com.allalor.a.a.b.b_2 implements Mess
      * The view is cast to BaseActivity, so only an activity can be passed in; any other view type
      * throws ClassCastException here.
      */
-    MessageBoardPresenter(com.allalor.a.a.c.a_2 view) {
+    MessageBoardPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         viewRef = new WeakReference<>((BaseActivity) view);
     }
 
@@ -71,9 +72,9 @@ public class MessageBoardPresenter extends com.allalor.a.a.b.b_2 implements Mess
             // anything else is "video".
             messageUseCase.getOssAuth(2 == messageInfo.getType() ? "img" : (1 ==
                     messageInfo.getType() ? "voice" : "video"))
-                    .b(messageAuthModel -> uploadAfterAuth(messageInfo, messageAuthModel))
-                    .a(RxSchedulers.mainThread())
-                    .c(new CompatObserver<Boolean>() {
+                    .map(messageAuthModel -> uploadAfterAuth(messageInfo, messageAuthModel))
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe(new CompatObserver<Boolean>() {
                         // Success is handled inside uploadFile and sendMessage, so the emitted
                         // value is ignored.
                         @Override
@@ -124,7 +125,7 @@ public class MessageBoardPresenter extends com.allalor.a.a.b.b_2 implements Mess
                         messageInfo.getType() == 0 ? messageInfo.getMessage() : messageInfo.getUploadUrl(),
                         messageInfo.getMd5(),
                         messageInfo.getDuration())
-                .c(new CompatObserver<MessageUploadedModel>() {
+                .subscribe(new CompatObserver<MessageUploadedModel>() {
 
                     @Override
                     public void onNextCompat(MessageUploadedModel value) {
@@ -220,11 +221,11 @@ public class MessageBoardPresenter extends com.allalor.a.a.b.b_2 implements Mess
      * posts a MessageRefreshEvent and finishes the activity.
      */
     public void saveMessage(MessageInfo message) {
-        io.reactivex.f.a(message)
-                .b(messageModel -> sendToServer(messageModel))
-                .a(RxSchedulers.background())
-                .a(RxSchedulers.mainThread())
-                .c(new CompatObserver<Boolean>() {
+        io.reactivex.Observable.just(message)
+                .map(messageModel -> sendToServer(messageModel))
+                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onNextCompat(Boolean value) {
                         onSaved(value);
@@ -238,7 +239,7 @@ public class MessageBoardPresenter extends com.allalor.a.a.b.b_2 implements Mess
                     public void onSaved(Boolean value) {
                         viewRef.get().showToast(RemoteControllerApplication.getInstance().getResources()
                                 .getString(R.string.remote_home_save_success));
-                        EventBus.a().d(new MessageRefreshEvent());
+                        EventBus.getDefault().post(new MessageRefreshEvent());
                         viewRef.get().finish();
                     }
                 });

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Factory required for presenter injection with constructor arguments
  */
 public final class MessageBoardPresenterFactory implements Factory<MessageBoardPresenter> {
-    private Provider<com.allalor.a.a.c.a_2> viewProvider;
+    private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
     private Provider<MessageBoardApi> messageUseCaseProvider;
 
@@ -33,7 +33,7 @@ public final class MessageBoardPresenterFactory implements Factory<MessageBoardP
         return presenter;
     }
 
-    public static MessageBoardPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+    public static MessageBoardPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new MessageBoardPresenter(view);
     }
 }

@@ -15,14 +15,14 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.messageBoard.Messa
 import com.dalsaria.remotecontroller.provider.dal.util.DigestUtils;
 import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
-import com.dalsaria.remotecontroller.ui.media.RecordActivity;
+import com.dalsaria.remotecontroller.ui.video.RecordActivity;
 import com.dalsaria.remotecontroller.ui.message.dialog.OpenSelectorDialog;
 import com.dalsaria.remotecontroller.util.ClickThrottleUtils;
 import com.dalsaria.remotecontroller.util.MediaFileUtil;
 import com.dalsaria.remotecontroller.util.VideoUtils;
 import com.dalsaria.remotecontroller.util.video.VideoFrameUtils;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
@@ -54,9 +54,9 @@ public class PhotoAndVideoMessageActivity extends BaseActivity implements View.O
 
     private void requestStoragePermission() {
         new RxPermissions(this)
-                .b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .a(RxSchedulers.mainThread())
-                 .c(this::onPermissionResult);
+                .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .observeOn(RxSchedulers.mainThread())
+                 .subscribe(this::onPermissionResult);
     }
 
     /**
@@ -230,10 +230,10 @@ public class PhotoAndVideoMessageActivity extends BaseActivity implements View.O
         if (isVideo) {
             if (path != null) {
                 Bitmap bitmap1 = VideoFrameUtils.loadVideoFrame(path);
-                GlideImageLoader.with(this).b(bitmap1).a(R.color.a8_white).b(R.color.a8_white).a(photoImg);
+                GlideApp.with(this).load(bitmap1).placeholder(R.color.a8_white).error(R.color.a8_white).into(photoImg);
             }
         } else {
-            GlideImageLoader.with(this).i().b(path).a(R.color.a8_white).b(R.color.a8_white).a(photoImg);
+            GlideApp.with(this).asBitmap().load(path).placeholder(R.color.a8_white).error(R.color.a8_white).into(photoImg);
 
         }
         // The visible delete button marks that something is selected.

@@ -1,7 +1,7 @@
 package com.dalsaria.remotecontroller.ui.main.messageboard;
 
 public final class PhotoAndVideoMessageActivity_MembersInjector
-        implements b.a_2<PhotoAndVideoMessageActivity> {
+        implements com.allalor.mvp.core.injector.MembersInjector<PhotoAndVideoMessageActivity> {
     /**
      * The field is assigned directly, so presenter must stay non-private.
      */

@@ -3,13 +3,13 @@ package com.dalsaria.remotecontroller.ui.main.messageboard;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.o;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.messageBoard.MessageInfo;
 import com.dalsaria.remotecontroller.ui.base.BaseTitleActivity;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.io.File;
@@ -49,11 +49,11 @@ public class PictureReviewActivity extends BaseTitleActivity implements CustomAd
             url = messageInfo.getLocalPath();
         }
 
-        com.bumptech.glide.load.i transformation1 = new o();
-        com.bumptech.glide.load.i transformation2 = new RoundedCornersTransformation(DensityUtils.dp2px(this, 10f), 0, RoundedCornersTransformation.CornerType.ALL);
-        s transformation3 = new s(getResources().getDimensionPixelSize(R.dimen.dp_10));
-        com.bumptech.glide.load.d transformation = new com.bumptech.glide.load.d<>(transformation1, transformation2);
-        GlideImageLoader.with(this).load(url).apply(new GlideOptions().transform(transformation)).into(contentView);
+        com.bumptech.glide.load.Transformation transformation1 = new FitCenter();
+        com.bumptech.glide.load.Transformation transformation2 = new RoundedCornersTransformation(DensityUtils.dp2px(this, 10f), 0, RoundedCornersTransformation.CornerType.ALL);
+        RoundedCorners transformation3 = new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.dp_10));
+        com.bumptech.glide.load.MultiTransformation transformation = new com.bumptech.glide.load.MultiTransformation<>(transformation1, transformation2);
+        GlideApp.with(this).load(url).apply(new GlideOptions().transform(transformation)).into(contentView);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.dalsaria.remotecontroller.util.MessageAudioPlayer;
 import com.dalsaria.xlog.XLog;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 
-import io.reactivex.k;
+import io.reactivex.Observer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,7 +32,7 @@ public class VoiceReviewActivity extends BaseTitleActivity implements View.OnCli
      */
     private boolean isPlaying = false;
 
-    private io.reactivex.disposables.b_2 playbackDisposable = null;
+    private io.reactivex.disposables.Disposable playbackDisposable = null;
 
     /**
      * Frames cycle in this order. The last one is also the resting icon restored when playback
@@ -85,7 +85,7 @@ public class VoiceReviewActivity extends BaseTitleActivity implements View.OnCli
         isPlaying = false;
         if (playbackDisposable != null) {
             // Disposing the subscription stops further ticks from touching this screen's views.
-            playbackDisposable.a();
+            playbackDisposable.dispose();
         }
         updatePlayback();
     }
@@ -108,12 +108,12 @@ public class VoiceReviewActivity extends BaseTitleActivity implements View.OnCli
     }
 
     private void startPlaybackTimer() {
-        io.reactivex.f.a(500L, TimeUnit.MILLISECONDS)
-                .b(RxSchedulers.mainThread())
-                .a(RxSchedulers.mainThread())
-                .c(new k<Long>() {
+        io.reactivex.Observable.interval(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 s) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable s) {
                         playbackDisposable = s;
                     }
 
@@ -129,7 +129,7 @@ public class VoiceReviewActivity extends BaseTitleActivity implements View.OnCli
                             // Once isPlaying is cleared by a tap or by completion, the next tick
                             // ends the animation, stops the player and restores the resting icon.
                             if (playbackDisposable != null) {
-                                playbackDisposable.a();
+                                playbackDisposable.dispose();
                             }
                             updatePlayback();
                             voiceIcon.setImageResource(R.mipmap.icon_messageborad_voiceplay);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.Transformation;
 import com.dalsaria.leradbase.user_data.entity.User;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
@@ -35,7 +35,7 @@ import com.dalsaria.remotecontroller.util.SpUtils;
 import com.dalsaria.remotecontroller.util.StatusBarUtil;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.HashMap;
@@ -97,8 +97,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         try {
             // An empty channel value falls back to "znds". Only "huawei", in any letter case,
             // hides the VIP block. An exception leaves the layout's own default visibility.
-            String channelName = TextUtils.isEmpty(com.meituan.android.walle.f.a(getContext())) ? "znds"
-                    : com.meituan.android.walle.f.a(getContext());
+            String channelName = TextUtils.isEmpty(com.meituan.android.walle.WalleChannelReader.getChannel(getContext())) ? "znds"
+                    : com.meituan.android.walle.WalleChannelReader.getChannel(getContext());
             // 如果是华为渠道，则不显示vip购买
             if ("huawei".equalsIgnoreCase(channelName)) {
                 vipRootLayout.setVisibility(View.GONE);
@@ -161,11 +161,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             userNameText.setText(getString(R.string.user_center_user_name));
             userTipText.setVisibility(View.GONE);
             headImage.setImageResource(R.mipmap.icon_monster_online);
-            GlideImageLoader.with(getContext())
-                    .b(Integer.valueOf(R.mipmap.icon_monster_online))
-                    .a(R.mipmap.icon_monster_online)
-                    .b(R.mipmap.icon_monster_online)
-                    .a(headImage);
+            GlideApp.with(getContext())
+                    .load(Integer.valueOf(R.mipmap.icon_monster_online))
+                    .placeholder(R.mipmap.icon_monster_online)
+                    .error(R.mipmap.icon_monster_online)
+                    .into(headImage);
         } else {
             userTipText.setVisibility(View.VISIBLE);
             userNameText.setText(user.getNickName());
@@ -176,13 +176,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     0,
                     RoundedCornersTransformation.CornerType.ALL
             );
-            GlideImageLoader.with(getContext()).b(
+            GlideApp.with(getContext()).load(
                     user.getAvatarUrl()
-            ).a(R.mipmap.icon_monster_online)
-                    .b(new GlideOptions().b(new i[]{new com.bumptech.glide.load.resource.bitmap.g(),
+            ).placeholder(R.mipmap.icon_monster_online)
+                    .apply(new GlideOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             roundedCornersTransformation}))
-                    .b(R.mipmap.icon_monster_online)
-                    .a(headImage);
+                    .error(R.mipmap.icon_monster_online)
+                    .into(headImage);
             // Both loads use the stored token and fill userCenter and userVipList later, on the
             // main thread. openVip sends whatever has arrived by then.
             presenter.loadUserCenter(SpUtils.getDefaultString("token", ""));

@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.main.mine;
 /**
  * Presenter contract for the "mine" screen; it declares no methods of its own.
  */
-public interface MinePresenter extends com.allalor.a.a.b.a_2 {
+public interface MinePresenter extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
  * Loads user-center data and the VIP list for MineFragment and hands them back. All rendering
  * stays in the fragment.
  */
-public class MinePresenterImpl extends com.allalor.a.a.b.b_2 implements MinePresenter {
+public class MinePresenterImpl extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements MinePresenter {
 
     /**
      * Weak so in-flight requests do not pin a destroyed fragment. When it is cleared, results and
@@ -31,7 +31,7 @@ public class MinePresenterImpl extends com.allalor.a.a.b.b_2 implements MinePres
     /**
      * Casts to MineFragment; any other view type throws ClassCastException.
      */
-    MinePresenterImpl(com.allalor.a.a.c.a_2 view) {
+    MinePresenterImpl(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         viewRef = new WeakReference<>((MineFragment) view);
     }
 
@@ -41,9 +41,9 @@ public class MinePresenterImpl extends com.allalor.a.a.b.b_2 implements MinePres
      */
     public void loadUserCenter(String token) {
         userCenterUseCase.getUserCenter(token)
-                .a(RxSchedulers.background())
-                .a(RxSchedulers.mainThread())
-                .c(new CompatObserver<UserCenterModel>() {
+                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<UserCenterModel>() {
                     @Override
                     public void onNextCompat(UserCenterModel value) {
                         onUserCenterLoaded(value);
@@ -76,9 +76,9 @@ public class MinePresenterImpl extends com.allalor.a.a.b.b_2 implements MinePres
      */
     public void loadUserVip(String token) {
         userCenterUseCase.getVipList(token)
-                .a(RxSchedulers.background())
-                .a(RxSchedulers.mainThread())
-                .c(new CompatObserver<List<UserMyVipModel>>() {
+                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<List<UserMyVipModel>>() {
 
                     @Override
                     public void onNextCompat(List<UserMyVipModel> value) {

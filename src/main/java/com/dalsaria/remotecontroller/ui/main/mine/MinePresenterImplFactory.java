@@ -13,7 +13,7 @@ public final class MinePresenterImplFactory implements Factory<MinePresenterImpl
     /**
      * All providers are read on every get(), so each call builds a new presenter.
      */
-    private Provider<com.allalor.a.a.c.a_2> viewProvider;
+    private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
     private Provider<UserApi> userCenterUseCaseProvider;
 
@@ -39,7 +39,7 @@ public final class MinePresenterImplFactory implements Factory<MinePresenterImpl
         return presenter;
     }
 
-    public static MinePresenterImpl newInstance(com.allalor.a.a.c.a_2 view) {
+    public static MinePresenterImpl newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new MinePresenterImpl(view);
     }
 }

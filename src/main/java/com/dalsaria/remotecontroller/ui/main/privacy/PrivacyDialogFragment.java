@@ -23,7 +23,7 @@ import com.dalsaria.remotecontroller.util.DisplayUtils;
 import com.dalsaria.remotecontroller.util.PushSdkManager;
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.dalsaria.xlog.XLog;
-import com.ralrerix.ralrerix_base_support.func.FunCallback;
+import com.ralrerix.ralrerix_base_support.func.XFunc1;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.tencent.smtt.sdk.QbSdk;
 
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * Consent dialog for the user agreement and privacy policy. Cancel ends the process. Confirm
  * stores the agreement and only then starts push and the X5 web view.
  */
-public class PrivacyDialogFragment extends BaseFragment implements View.OnClickListener, FunCallback {
+public class PrivacyDialogFragment extends BaseFragment implements View.OnClickListener, XFunc1 {
     private String agreementText = null;
     private String privacyText = null;
 

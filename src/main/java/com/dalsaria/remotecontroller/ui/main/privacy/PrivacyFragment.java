@@ -24,7 +24,7 @@ import com.dalsaria.remotecontroller.util.DataAnalyzeUtil;
 import com.dalsaria.remotecontroller.util.ResUtil;
 import com.dalsaria.remotecontroller.util.SpUtil;
 import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
-import com.ralrerix.ralrerix_base_support.usage.XFunc1;
+import com.ralrerix.ralrerix_base_support.func.XFunc1;
 
 import org.greenrobot.eventbus.EventBus;
 

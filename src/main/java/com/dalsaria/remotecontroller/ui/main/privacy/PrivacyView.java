@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.main.privacy;
 /**
  * View contract for the privacy page. It declares nothing beyond what it extends.
  */
-public interface PrivacyView extends com.allalor.a.a.c.a_2 {
+public interface PrivacyView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 }

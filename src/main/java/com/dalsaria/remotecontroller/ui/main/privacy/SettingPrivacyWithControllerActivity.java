@@ -59,7 +59,7 @@ public class SettingPrivacyWithControllerActivity extends BaseControllerActivity
         // The null check keeps a repeated call from registering a second observer on the event
         // bus.
         if (userInfoSubscription == null) {
-            userInfoSubscription = EventBusHelper.getInstance().observe(UserInfoEvent.class);
+            userInfoSubscription = EventBusHelper.getInstance().register(UserInfoEvent.class);
 
             // The last observeOn decides the delivery thread, so finish() runs on the main thread.
             userInfoSubscription.observeOn(RxSchedulers.io())
@@ -101,7 +101,7 @@ public class SettingPrivacyWithControllerActivity extends BaseControllerActivity
 
         // Unregistering here drops the bus's reference to this activity once it is destroyed.
         if (userInfoSubscription != null) {
-            EventBusHelper.getInstance().unobserve(UserInfoEvent.class, userInfoSubscription);
+            EventBusHelper.getInstance().unregister(UserInfoEvent.class, userInfoSubscription);
         }
         super.onDestroy();
     }

@@ -25,7 +25,7 @@ import com.dalsaria.remotecontroller.provider.bll.info.AppInfoUtil;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.update.UpdateModel;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonHelper;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
-import com.dalsaria.remotecontroller.ui.main.about.AboutActivity;
+import com.dalsaria.remotecontroller.ui.main.about.AboutWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.main.mine.DialogLogoutFragment;
 import com.dalsaria.remotecontroller.ui.main.privacy.SettingPrivacyActivity;
 import com.dalsaria.remotecontroller.ui.main.userinfo.UserInfoActivity;
@@ -254,7 +254,7 @@ public class UserSettingActivity extends BaseActivity implements UserSettingCont
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.usersetting_about_label:
-                turnToNext(AboutActivity.class);
+                turnToNext(AboutWithControllerActivity.class);
                 return;
             case R.id.usersetting_account:
                 if (isLogin()) {

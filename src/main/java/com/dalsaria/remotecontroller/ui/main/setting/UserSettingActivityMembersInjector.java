@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.main.setting;
 
-public final class UserSettingActivityMembersInjector implements b.a_2<UserSettingWithControllerActivity> {
+public final class UserSettingActivityMembersInjector implements com.allalor.mvp.core.injector.MembersInjector<UserSettingWithControllerActivity> {
 
     /**
      * Writes the activity's package-private logoutPresenter field directly, with no other setup.

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * Asks UserApi whether a phone is verified and passes the Boolean result to the settings activity
  * through onLogoutResult.
  */
-public class UserSettingPresenter extends com.allalor.a.a.b.b_2 implements SettingContract {
+public class UserSettingPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SettingContract {
 
     UserApi settingService;
 
@@ -26,17 +26,17 @@ public class UserSettingPresenter extends com.allalor.a.a.b.b_2 implements Setti
      * The view must be a UserSettingWithControllerActivity; any other view type throws
      * ClassCastException here.
      */
-    UserSettingPresenter(com.allalor.a.a.c.a_2 activity) {
+    UserSettingPresenter(com.allalor.mvparchitecture.library.viewer.Viewer activity) {
         activityRef = new WeakReference<>((UserSettingWithControllerActivity) activity);
     }
 
     public void saveSetting(String phone) {
         settingService.isVerified(phone)
-                .a(RxSchedulers.io())
-                .a(RxSchedulers.main())
-                .b(this::showSavingStatus)
-                .a(this::hideSavingStatus)
-                .c(new CompatObserver<Boolean>() {
+                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .doOnSubscribe(this::showSavingStatus)
+                .doFinally(this::hideSavingStatus)
+                .subscribe(new CompatObserver<Boolean>() {
 
                     @Override
                     public void onSubscribeCompat(Disposable d) {

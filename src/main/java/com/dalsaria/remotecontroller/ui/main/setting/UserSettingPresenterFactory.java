@@ -8,9 +8,9 @@ import javax.inject.Provider;
  * Builds the presenter from the view first and then sets its UserApi, so settingService is null
  * until the second step.
  */
-public final class UserSettingPresenterFactory implements b.a.b_2<UserSettingPresenter> {
+public final class UserSettingPresenterFactory implements dagger.internal.Factory<UserSettingPresenter> {
 
-    private Provider<com.allalor.a.a.c.a_2> viewProvider;
+    private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
     private Provider<UserApi> serviceProvider;
 
@@ -27,7 +27,7 @@ public final class UserSettingPresenterFactory implements b.a.b_2<UserSettingPre
         return instance;
     }
 
-    public static UserSettingPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+    public static UserSettingPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new UserSettingPresenter(view);
     }
 }

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.main.setting;
 
 import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
 
-public final class UserSettingPresenterMembersInjector implements b.a_2<UserSettingPresenter> {
+public final class UserSettingPresenterMembersInjector implements com.allalor.mvp.core.injector.MembersInjector<UserSettingPresenter> {
 
 
     /**

@@ -116,7 +116,7 @@ public class UserSettingWithControllerActivity extends BaseControllerActivity im
      */
     private void subscribeUserInfo() {
         if (userInfoSubscription == null) {
-            userInfoSubscription = EventBusHelper.getInstance().observe(UserInfoEvent.class);
+            userInfoSubscription = EventBusHelper.getInstance().register(UserInfoEvent.class);
 
             userInfoSubscription.observeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.mainThread())
@@ -292,7 +292,7 @@ public class UserSettingWithControllerActivity extends BaseControllerActivity im
     protected void onDestroy() {
         super.onDestroy();
         if (userInfoSubscription != null) {
-            EventBusHelper.getInstance().unobserve(UserInfoEvent.class, userInfoSubscription);
+            EventBusHelper.getInstance().unregister(UserInfoEvent.class, userInfoSubscription);
         }
     }
 

@@ -68,7 +68,7 @@ public class SpecialAllActivity extends BaseActivity implements SpecialAllView, 
         // Injection must come before initView, which calls presenter.loadAllSpecial().
         getViewerComponent().inject(this);
         initView();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initView() {
@@ -288,6 +288,6 @@ public class SpecialAllActivity extends BaseActivity implements SpecialAllView, 
         if (notConnectDialog != null) {
             notConnectDialog.dismissIfShowing();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

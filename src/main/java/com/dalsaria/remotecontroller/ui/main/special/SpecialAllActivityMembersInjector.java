@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.main.special;
 
-public final class SpecialAllActivityMembersInjector implements b.a_2<SpecialAllActivity> {
+public final class SpecialAllActivityMembersInjector {
 
     public static void injectPresenter(SpecialAllActivity instance, SpecialAllPresenter presenter) {
         instance.presenter = presenter;

@@ -30,7 +30,7 @@ import java.util.List;
  * Loads the special-function list, the TV's call online state, and the missed-call badge, and
  * sends badge read state.
  */
-public class SpecialAllPresenter extends com.allalor.a.a.b.b_2 implements SpecialAllPresenterContract {
+public class SpecialAllPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SpecialAllPresenterContract {
     BoxApi featureService;
     CallApi callService;
     AppConfigApi deviceService;
@@ -40,7 +40,7 @@ public class SpecialAllPresenter extends com.allalor.a.a.b.b_2 implements Specia
      */
     private WeakReference<SpecialAllActivity> viewRef;
 
-    SpecialAllPresenter(com.allalor.a.a.c.a_2 view) {
+    SpecialAllPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         viewRef = new WeakReference<>((SpecialAllActivity) view);
     }
 
@@ -53,9 +53,9 @@ public class SpecialAllPresenter extends com.allalor.a.a.b.b_2 implements Specia
         int versionCode = DeviceUtils.getVersionCode();
         String androidId = NetworkInfo2.getInstance().getDeviceId();
         featureService.getFunParent(currentDeviceModel, curRomCode, versionCode, androidId)
-                .b(SpecialAllPresenter::buildAllSpecialList)
-                .a(RxSchedulers.main())
-                .c(new CompatObserver<List<HomeTypeModel>>() {
+                .map(SpecialAllPresenter::buildAllSpecialList)
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<List<HomeTypeModel>>() {
                     @Override
                     public void onNextCompat(List<HomeTypeModel> data) {
                         renderTypes(data);
@@ -124,11 +124,11 @@ public class SpecialAllPresenter extends com.allalor.a.a.b.b_2 implements Specia
             return;
         }
         callService.getOnlineStatus(callUserInfo.getUserId(), callUserInfo.getToken())
-                .b(SpecialAllPresenter::isTvOnline)
-                .b(this::showLoadingView)
-                .a(this::hideLoadingView)
-                .a(RxSchedulers.main())
-                .c(new CompatObserver<Boolean>() {
+                .map(SpecialAllPresenter::isTvOnline)
+                .map(this::showLoadingView)
+                .doFinally(this::hideLoadingView)
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onNextCompat(Boolean aBoolean) {
                         onStatusLoaded(aBoolean);
@@ -185,10 +185,10 @@ public class SpecialAllPresenter extends com.allalor.a.a.b.b_2 implements Specia
             return;
         }
         callService.getUserNoAnswer(ApiHosts.withBaseUrl("/v100/call/user_not_answer"), callUserInfo.getToken(), "call_android")
-                .b(this::findSpthIndex)
-                .a(RxSchedulers.io())
-                .a(RxSchedulers.main())
-                .c(new CompatObserver<Integer>() {
+                .map(this::findSpthIndex)
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<Integer>() {
                     @Override
                     public void onNextCompat(Integer integer) {
                         onMissedCount(integer);
@@ -235,8 +235,8 @@ public class SpecialAllPresenter extends com.allalor.a.a.b.b_2 implements Specia
     public void updateBadges(List<FunModel> data) {
         io.reactivex.f.a(data)
                 .a((Function) (Function<List, io.reactivex.i>) SpecialAllPresenter.this::buildBadgeTypes)
-                .a(RxSchedulers.main())
-                .c(new CompatObserver<Boolean>() {
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onNextCompat(Boolean aBoolean) {
                         onBadgeResult(aBoolean);
@@ -285,8 +285,8 @@ public class SpecialAllPresenter extends com.allalor.a.a.b.b_2 implements Specia
      */
     public void updateReadState(String type) {
         featureService.getBoxStatus(type)
-                .a(RxSchedulers.main())
-                .c(new CompatObserver<Boolean>() {
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<Boolean>() {
 
                     @Override
                     public void onSubscribeCompat(Disposable d) {

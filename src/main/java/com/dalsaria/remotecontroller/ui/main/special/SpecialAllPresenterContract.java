@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.main.special;
 /**
  * Presenter contract for the special list; declares no methods of its own.
  */
-public interface SpecialAllPresenterContract extends com.allalor.a.a.b.a_2 {
+public interface SpecialAllPresenterContract extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

@@ -9,9 +9,9 @@ import javax.inject.Provider;
 /**
  * Creates the presenter from the view, then sets its three services.
  */
-public final class SpecialAllPresenterFactory implements b.a.b_2<SpecialAllPresenter> {
+public final class SpecialAllPresenterFactory implements dagger.internal.Factory<SpecialAllPresenter> {
 
-    private Provider<com.allalor.a.a.c.a_2> viewProvider;
+    private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
     private Provider<BoxApi> boxServiceProvider;
 
@@ -35,7 +35,7 @@ public final class SpecialAllPresenterFactory implements b.a.b_2<SpecialAllPrese
         return instance;
     }
 
-    public static SpecialAllPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+    public static SpecialAllPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new SpecialAllPresenter(view);
     }
 }

@@ -8,7 +8,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
  * Each method sets one package-private presenter field directly; createPresenter calls all three
  * right after construction.
  */
-public final class SpecialAllPresenterMembersInjector implements b.a_2<SpecialAllPresenter> {
+public final class SpecialAllPresenterMembersInjector {
     public static void injectFeatureService(SpecialAllPresenter instance, BoxApi service) {
         instance.featureService = service;
     }

@@ -3,7 +3,7 @@ package com.dalsaria.remotecontroller.ui.main.systembox;
 /**
  * Writes the field directly, so presenter must not be private.
  */
-public final class SystemAllActivityMembersInjector implements b.a_2<SystemAllActivity> {
+public final class SystemAllActivityMembersInjector {
 
     public static void injectPresenter(SystemAllActivity instance, SystemAllPresenter presenter) {
         instance.presenter = presenter;

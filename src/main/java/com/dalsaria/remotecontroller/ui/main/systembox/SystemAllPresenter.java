@@ -26,7 +26,7 @@ import java.util.List;
  * Loads two groups of rows, the mode switches and the full system list, and joins them into one
  * list for SystemAllActivity.
  */
-public class SystemAllPresenter extends com.allalor.a.a.b.b_2 implements SystemAllPresenterApi {
+public class SystemAllPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SystemAllPresenterApi {
 
     BoxApi systemRepository;
 
@@ -36,7 +36,7 @@ public class SystemAllPresenter extends com.allalor.a.a.b.b_2 implements SystemA
      */
     private WeakReference<SystemAllActivity> activityRef;
 
-    SystemAllPresenter(com.allalor.a.a.c.a_2 view) {
+    SystemAllPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         // The view must be a SystemAllActivity. Any other type throws ClassCastException here.
         activityRef = new WeakReference<>((SystemAllActivity) view);
     }
@@ -67,7 +67,7 @@ public class SystemAllPresenter extends com.allalor.a.a.b.b_2 implements SystemA
                 l1.addAll(l2);
                 return l1;
             }
-        }).b(this::showLoading).a(this::hideLoading).a(RxSchedulers.observableTransformer()).c(new CompatObserver<List<HomeTypeModel>>() {
+        }).b(this::showLoading).a(this::hideLoading).compose(RxSchedulers.applySchedulers()).c(new CompatObserver<List<HomeTypeModel>>() {
            @Override
            public void onNextCompat(List<HomeTypeModel> data) {
                applyHomeTypes(data);
@@ -181,7 +181,7 @@ public class SystemAllPresenter extends com.allalor.a.a.b.b_2 implements SystemA
      * 标记所有红点已读
      */
     public void markBadgesRead(List<FunModel> list) {
-        io.reactivex.f.<List<FunModel>>a(list).a((io.reactivex.b.e<List<FunModel>, i>) items -> reportBadgeTypes(items)).a(RxSchedulers.observableTransformer()).c(new CompatObserver<Boolean>() {
+        io.reactivex.f.<List<FunModel>>a(list).a((io.reactivex.b.e<List<FunModel>, i>) items -> reportBadgeTypes(items)).compose(RxSchedulers.applySchedulers()).c(new CompatObserver<Boolean>() {
             @Override
             public void onNextCompat(Boolean data) {
                 handleResult(data);
@@ -227,7 +227,7 @@ public class SystemAllPresenter extends com.allalor.a.a.b.b_2 implements SystemA
      * Same request as the batch in markBadgesRead, but for a single type.
      */
     public void markRead(String type) {
-        systemRepository.getBoxStatus(type).a(RxSchedulers.observableTransformer()).c(new CompatObserver<Boolean>() {
+        systemRepository.getBoxStatus(type).compose(RxSchedulers.applySchedulers()).c(new CompatObserver<Boolean>() {
             @Override
             public void onNextCompat(Boolean data) {
                 handleResult(data);

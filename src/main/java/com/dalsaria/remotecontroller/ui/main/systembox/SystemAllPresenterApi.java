@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.main.systembox;
 /**
  * Declares no methods of its own.
  */
-public interface SystemAllPresenterApi extends com.allalor.a.a.b.a_2 {
+public interface SystemAllPresenterApi extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

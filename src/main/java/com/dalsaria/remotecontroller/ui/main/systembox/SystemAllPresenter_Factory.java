@@ -4,9 +4,9 @@ import com.dalsaria.remotecontroller.provider.bll.api.BoxApi;
 
 import javax.inject.Provider;
 
-public final class SystemAllPresenter_Factory implements b.a.b_2<SystemAllPresenter> {
+public final class SystemAllPresenter_Factory implements dagger.internal.Factory<SystemAllPresenter> {
 
-    private Provider<com.allalor.a.a.c.a_2> viewProvider;
+    private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
     private Provider<BoxApi> repositoryProvider;
 
@@ -25,7 +25,7 @@ public final class SystemAllPresenter_Factory implements b.a.b_2<SystemAllPresen
         return instance;
     }
 
-    public static SystemAllPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+    public static SystemAllPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new SystemAllPresenter(view);
     }
 }

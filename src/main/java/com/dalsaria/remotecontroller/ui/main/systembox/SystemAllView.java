@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.main.systembox;
 /**
  * Adds no methods. The presenter still requires the instance to be a SystemAllActivity.
  */
-public interface SystemAllView extends com.allalor.a.a.c.a_2 {
+public interface SystemAllView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 }

@@ -31,7 +31,7 @@ import com.dalsaria.remotecontroller.ui.video.RecordActivity;
 import com.dalsaria.remotecontroller.util.CommonUtil;
 import com.dalsaria.remotecontroller.util.MediaUtils;
 import com.dalsaria.remotecontroller.util.SpUtil;
-import com.ralrerix.ralrerix_base_util.ResUtil;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
@@ -259,7 +259,7 @@ public class UserInfoActivity extends BaseActivity implements CustomInputFragmen
     private void setHead(String url) {
         // The corner radius is 30dp converted to pixels. The same placeholder covers both loading
         // and error.
-        RoundedCorners roundedCorners = new RoundedCorners(ResUtil.dip2px(this, 30.0F));
+        RoundedCorners roundedCorners = new RoundedCorners(DensityUtils.dp2px(this, 30.0F));
         GlideApp.with(this).load(url).placeholder(R.mipmap.icon_monster_online).apply(new GlideOptions().transforms(new CenterCrop(), roundedCorners)).error(R.mipmap.icon_monster_online).into(userCenterHead);
 
     }

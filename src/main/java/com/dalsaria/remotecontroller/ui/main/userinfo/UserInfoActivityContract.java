@@ -1,10 +1,10 @@
 package com.dalsaria.remotecontroller.ui.main.userinfo;
 
-import com.allalor.mvp.base.view.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 /**
- * Declares nothing of its own. All view methods come from BaseView.
+ * Declares nothing of its own. All view methods come from Viewer.
  */
-public interface UserInfoActivityContract extends BaseView {
+public interface UserInfoActivityContract extends Viewer {
 
 }

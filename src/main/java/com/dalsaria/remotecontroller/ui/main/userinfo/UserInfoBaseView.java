@@ -1,9 +1,9 @@
 package com.dalsaria.remotecontroller.ui.main.userinfo;
 
-import com.allalor.a.a.b.a_2;
+import com.allalor.mvparchitecture.library.presenter.Presenter;
 
 /**
  * Adds no members to the interface it extends.
  */
-public interface UserInfoBaseView extends a_2 {
+public interface UserInfoBaseView extends Presenter {
 }

@@ -22,8 +22,8 @@ import com.dalsaria.remotecontroller.util.SpUtils;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
-import com.allalor.mvp.base.presenter.BasePresenter;
-import com.allalor.mvp.base.view.BaseView;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -38,7 +38,7 @@ import java.util.List;
  * Presenter for the profile screen: uploads the avatar to OSS, sends profile edits, loads the area
  * picker data and keeps the stored record under key_userInfo in step with the server.
  */
-public class UserInfoPresenter extends BasePresenter implements UserInfoBaseView {
+public class UserInfoPresenter extends RxBasePresenter implements UserInfoBaseView {
 
     /**
      * Set by UserInfoPresenter_MembersInjector after construction and null until then, so no
@@ -54,16 +54,16 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoBaseView
 
 
     /**
-     * The view must be a UserInfoWithControllerActivity. Any other BaseView throws
+     * The view must be a UserInfoWithControllerActivity. Any other Viewer throws
      * ClassCastException here.
      */
-    UserInfoPresenter(BaseView activity) {
+    UserInfoPresenter(Viewer activity) {
         this.activityRef = new WeakReference<>((UserInfoWithControllerActivity) activity);
     }
 
     public void uploadAvatar(String path) {
-        userRepository.getOssToken("avatar").b((model) -> uploadToOss(path, model)).a(RxSchedulers.ioToMain())
-                .c(new CompatObserver<Boolean>() {
+        userRepository.getOssToken("avatar").map((model) -> uploadToOss(path, model)).compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver<Boolean>() {
                     // The Boolean is ignored. submitUserInfo reports its own outcome.
                     @Override
                     public void onNextCompat(Boolean aBoolean) {
@@ -137,8 +137,8 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoBaseView
      * onUserInfoUpdateFailed.
      */
     public void submitUserInfo(String token, HashMap<String, String> map) {
-        userRepository.updateProfile(token, map).a(RxSchedulers.ioToMain())
-                .c(new CompatObserver<UserLocalModel>() {
+        userRepository.updateProfile(token, map).compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver<UserLocalModel>() {
                     @Override
                     public void onNextCompat(UserLocalModel userLocalModel) {
                         handleLocalModel(userLocalModel);
@@ -170,11 +170,11 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoBaseView
      * never read.
      */
     public void loadAddressList() {
-        io.reactivex.f.a("").b((Consumer<Disposable>) disposable -> showLoading(disposable))
-                .a((Function<String, io.reactivex.i<AddressModel>>) placeholder -> loadCachedAddress(placeholder))
-                .a(this::hideLoading)
-                .a(RxSchedulers.ioToMain())
-                .c(new CompatObserver<AddressModel>() {
+        io.reactivex.Observable.just("").doOnSubscribe((Consumer<Disposable>) disposable -> showLoading(disposable))
+                .flatMap((Function<String, io.reactivex.ObservableSource<AddressModel>>) placeholder -> loadCachedAddress(placeholder))
+                .doFinally(this::hideLoading)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver<AddressModel>() {
                     @Override
                     public void onNextCompat(AddressModel addressModel) {
                         handleAddressModel(addressModel);
@@ -241,7 +241,7 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoBaseView
      * A missing cache (Gson gives null for "") or a parse error falls back to getAddress().
      * Nothing expires, so once cached the list is not fetched again here.
      */
-    private io.reactivex.i<AddressModel> loadCachedAddress(String placeholder) throws Exception {
+    private io.reactivex.ObservableSource<AddressModel> loadCachedAddress(String placeholder) throws Exception {
         AddressModel model = null;
         try {
             model = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_address", ""), AddressModel.class);
@@ -251,7 +251,7 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoBaseView
         if (model == null) {
             return userRepository.getAddress();
         } else {
-            return io.reactivex.f.a(model);
+            return io.reactivex.Observable.just(model);
         }
     }
 
@@ -269,9 +269,9 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoBaseView
             activityRef.get().showLoadingDialog("");
         }
 
-        userRepository.getUserInfo(SpUtils.getDefaultString("token", "")).a(RxSchedulers.commonTransformer())
-                .a(RxSchedulers.ioToMain())
-                .c(new CompatObserver<UserInfoBean>() {
+        userRepository.getUserInfo(SpUtils.getDefaultString("token", "")).compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver<UserInfoBean>() {
                     @Override
                     public void onNextCompat(UserInfoBean userInfoBean) {
                         handleUserInfo(userInfoBean);

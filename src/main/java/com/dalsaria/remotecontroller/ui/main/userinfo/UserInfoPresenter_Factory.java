@@ -1,13 +1,13 @@
 package com.dalsaria.remotecontroller.ui.main.userinfo;
 
-import com.allalor.mvp.base.view.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class UserInfoPresenter_Factory implements Factory<UserInfoPresenter> {
   private Provider<com.dalsaria.remotecontroller.provider.bll.api.UserApi> repositoryProvider;
 
-  private Provider<BaseView> activityProvider;
+  private Provider<Viewer> activityProvider;
 
   @Override
   public UserInfoPresenter get() {
@@ -24,7 +24,7 @@ public final class UserInfoPresenter_Factory implements Factory<UserInfoPresente
     return instance;
   }
 
-  public static UserInfoPresenter newInstance(BaseView activity) {
+  public static UserInfoPresenter newInstance(Viewer activity) {
     return new UserInfoPresenter(activity);
   }
 }

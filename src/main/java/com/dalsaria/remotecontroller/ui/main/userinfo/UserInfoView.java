@@ -1,9 +1,9 @@
 package com.dalsaria.remotecontroller.ui.main.userinfo;
 
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 /**
  * Contract implemented by UserInfoWithControllerActivity; it declares no members of its own.
  */
-public interface UserInfoView extends a_2 {
+public interface UserInfoView extends Viewer {
 }

@@ -27,7 +27,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.user.UserData;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.report.AnalyticsTracker;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity3;
-import com.dalsaria.remotecontroller.ui.media.RecordActivity;
+import com.dalsaria.remotecontroller.ui.video.RecordActivity;
 import com.dalsaria.remotecontroller.util.MediaFileUtil;
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.dalsaria.remotecontroller.util.StringFormatUtils;
@@ -36,7 +36,7 @@ import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_support.rx.SafeSubscriber;
 import com.ralrerix.ralrerix_base_support.rx.SubscriptionManager;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.text.SimpleDateFormat;
@@ -362,7 +362,7 @@ public class UserInfoWithControllerActivity extends BaseActivity3 implements Use
         RoundedCornersTransformation roundCorner = new RoundedCornersTransformation(DensityUtils.dp2px(this, 30.0F), 0, RoundedCornersTransformation.CornerType.ALL);
         // The same icon serves as placeholder and error image, so a failed load looks like no
         // avatar.
-        GlideImageLoader.with(this).load(path).placeholder(R.mipmap.icon_monster_online).apply(new GlideOptions().transforms(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(), roundCorner})).error(R.mipmap.icon_monster_online).into(userCenterHead);
+        GlideApp.with(this).load(path).placeholder(R.mipmap.icon_monster_online).apply(new GlideOptions().transforms(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), roundCorner})).error(R.mipmap.icon_monster_online).into(userCenterHead);
     }
 
     private void subscribeUserInfoEvent() {
@@ -370,7 +370,7 @@ public class UserInfoWithControllerActivity extends BaseActivity3 implements Use
         if (userInfoEventSubscription == null) {
             userInfoEventSubscription = EventBusHelper.getInstance().register(UserInfoEvent.class);
             userInfoEventSubscription.withScheduler(RxSchedulers.io())
-                    .withScheduler(RxSchedulers.main())
+                    .withScheduler(RxSchedulers.mainThread())
                     .subscribe(new SafeSubscriber<UserInfoEvent>() {
                         @Override
                         public void accept(UserInfoEvent userInfoEvent) {

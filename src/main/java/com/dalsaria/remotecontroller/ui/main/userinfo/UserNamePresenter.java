@@ -11,8 +11,8 @@ import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
-import com.allalor.mvp.base.presenter.BasePresenter;
-import com.allalor.mvp.base.view.BaseView;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * Presenter for editing the user name. It uses the same updateProfile call as UserInfoPresenter.
  */
-public class UserNamePresenter extends BasePresenter implements UserNamePresenterContract {
+public class UserNamePresenter extends RxBasePresenter implements UserNamePresenterContract {
 
     UserApi userRepository;
 
@@ -31,7 +31,7 @@ public class UserNamePresenter extends BasePresenter implements UserNamePresente
     /**
      * The view must be a UserNameActivity, otherwise the cast throws ClassCastException.
      */
-    UserNamePresenter(BaseView view) {
+    UserNamePresenter(Viewer view) {
         this.activityRef = new WeakReference<>((UserNameActivity) view);
     }
 
@@ -40,8 +40,8 @@ public class UserNamePresenter extends BasePresenter implements UserNamePresente
      * failure it shows the message and the screen stays open.
      */
     public void updateUserName(String token, Map<String, String> param) {
-        userRepository.updateProfile(token, param).a(RxSchedulers.ioToMain())
-                .c(new CompatObserver<UserLocalModel>() {
+        userRepository.updateProfile(token, param).compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver<UserLocalModel>() {
                     @Override
                     public void onNextCompat(UserLocalModel userLocalModel) {
                         handleUserLocalModel(userLocalModel);

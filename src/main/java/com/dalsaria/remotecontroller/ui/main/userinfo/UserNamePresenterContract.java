@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.main.userinfo;
 
-import com.allalor.mvp.base.presenter.Presenter;
+import com.allalor.mvparchitecture.library.presenter.Presenter;
 
 /**
  * Adds no methods. The name presenter needs only Presenter.

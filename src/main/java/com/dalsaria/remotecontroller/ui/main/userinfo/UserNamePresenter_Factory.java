@@ -1,12 +1,12 @@
 package com.dalsaria.remotecontroller.ui.main.userinfo;
 
 import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
-import com.allalor.mvp.base.view.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class UserNamePresenter_Factory implements Factory<UserNamePresenter> {
-  private Provider<BaseView> activityProvider;
+  private Provider<Viewer> activityProvider;
 
   private Provider<UserApi> repositoryProvider;
 
@@ -25,7 +25,7 @@ public final class UserNamePresenter_Factory implements Factory<UserNamePresente
     return instance;
   }
 
-  public static UserNamePresenter newInstance(BaseView activity) {
+  public static UserNamePresenter newInstance(Viewer activity) {
     return new UserNamePresenter(activity);
   }
 }

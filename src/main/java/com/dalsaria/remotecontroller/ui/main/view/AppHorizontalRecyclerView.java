@@ -16,7 +16,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.AppInfoModel;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
 import com.dalsaria.remotecontroller.util.GlideRoundedCornersTransform;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -102,11 +102,11 @@ public class AppHorizontalRecyclerView extends RecyclerView {
                 appText.setText(viewHolder.itemView.getContext().getString(R.string.app_add_app));
                 appImg.setImageResource(R.mipmap.icon_add_app);
             } else {
-                GlideImageLoader.with(i())
+                GlideApp.with(i())
                         .load(model.getAppico())
                         .placeholder(R.mipmap.icon_monster_online)
                         .apply(new GlideOptions()
-                                .transform(new com.bumptech.glide.load.i[]{new GlideRoundedCornersTransform(12.0F, GlideRoundedCornersTransform.CornerType.ALL)}))
+                                .transform(new com.bumptech.glide.load.Transformation[]{new GlideRoundedCornersTransform(12.0F, GlideRoundedCornersTransform.CornerType.ALL)}))
                         .error(R.mipmap.icon_monster_online)
                         .into(appImg);
                 appText.setText(model.getApptitle());

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.AppInfoModel;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class AppVerticalRecyclerView extends RecyclerView {
         /**
          * Created lazily on the first bind, then shared by every row.
          */
-        com.bumptech.glide.load.resource.bitmap.s glideTransform;
+        com.bumptech.glide.load.resource.bitmap.RoundedCorners glideTransform;
 
         public GridAdapter(List<AppInfoModel> models) {
             super(R.layout.item_app_shortcut, models);
@@ -83,7 +83,7 @@ public class AppVerticalRecyclerView extends RecyclerView {
                 // Created before bindItem runs, so bindItem never sees it null. The radius is read
                 // from dpToPx only once, on first use.
                 if (glideTransform == null) {
-                    glideTransform = new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(12.0F));
+                    glideTransform = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(12.0F));
                 }
                 bindItem(baseViewHolder, model);
             } catch (Exception e) {
@@ -96,11 +96,11 @@ public class AppVerticalRecyclerView extends RecyclerView {
             TextView appText = viewHolder.getView(R.id.app_tv);
             // Placeholder and error share one image, so a failed load looks the same as a pending
             // one.
-            GlideImageLoader.with(i())
+            GlideApp.with(i())
                     .load(model.getAppico())
                     .placeholder(R.mipmap.icon_monster_online)
                     .apply(new GlideOptions()
-                            .transform(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g(), glideTransform}))
+                            .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), glideTransform}))
                     .error(R.mipmap.icon_monster_online)
                     .into(appImg);
             appText.setText(model.getApptitle());

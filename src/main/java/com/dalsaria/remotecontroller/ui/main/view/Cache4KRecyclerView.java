@@ -20,7 +20,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
 import com.dalsaria.remotecontroller.ui.widget.RoundCornerView;
 import com.dalsaria.remotecontroller.util.LongMessageSender;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class Cache4KRecyclerView extends RecyclerView {
                 itemProgress.setVisibility(View.VISIBLE);
                 cacheName.setText(viewHolder.itemView.getContext().getString(R.string.movie_caching));
             }
-            GlideImageLoader.with(viewHolder.itemView.getContext())
+            GlideApp.with(viewHolder.itemView.getContext())
                     .load(model.getFilmImg()).placeholder(R.drawable.drawable_a20_black_4)
                     .into((RoundCornerView) viewHolder.getView(R.id.item_cache_img));
             // Listeners are set on every bind so they capture the current model.

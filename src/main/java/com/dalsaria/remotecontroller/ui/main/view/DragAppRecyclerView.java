@@ -20,7 +20,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.AppInfoModel;
 import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
 import com.dalsaria.remotecontroller.util.ClickThrottleUtils;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.Collections;
@@ -177,11 +177,11 @@ public class DragAppRecyclerView extends RecyclerView {
             boxTv.setTypeface(Typeface.DEFAULT);
             boxTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             boxTv.setText(NullSafeUtils.isEmpty(model.getApptitle()) ? "" : model.getApptitle());
-            GlideImageLoader.with(i())
+            GlideApp.with(i())
                     .load(model.getAppico())
                     .placeholder(R.mipmap.img_default_device)
                     .apply(new GlideOptions()
-                            .transform(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g()}))
+                            .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()}))
                     .error(R.mipmap.img_default_device)
                     .into(boxImg);
 

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.FunModel;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.Collections;
@@ -183,10 +183,10 @@ public class DragFunRecyclerView extends RecyclerView {
             boxTv.setTypeface(Typeface.DEFAULT);
             boxTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             boxTv.setText(item.getName());
-            GlideImageLoader.with(i())
+            GlideApp.with(i())
                     .load(item.getIcon())
                     .placeholder(R.mipmap.img_default_device)
-                    .apply(new GlideOptions().transform(new com.bumptech.glide.load.resource.bitmap.g()))
+                    .apply(new GlideOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop()))
                     .error(("ykq".equals(item.getType())) ? R.mipmap.icon_controller :
                             (("zykq".equals(item.getType())) ? R.mipmap.icon_find_remoter :
                                     R.mipmap.img_default_device)).into(boxImg);

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.AppInfoModel;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -92,9 +92,9 @@ public class ManageAppRecyclerView extends RecyclerView {
             // gives it.
             img.getLayoutParams().width = DisplayUtils.dpToPx(40.0F);
             img.getLayoutParams().height = DisplayUtils.dpToPx(40.0F);
-            GlideImageLoader.a(i()).b(app.getAppico()).a(R.mipmap.img_default_device).b(new GlideOptions()
-                    .b(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g()}))
-                    .b(R.mipmap.img_default_device).a(img);
+            GlideApp.with(i()).b(app.getAppico()).a(R.mipmap.img_default_device).apply(new GlideOptions()
+                    .transforms(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()}))
+                    .placeholder(R.mipmap.img_default_device).a(img);
 
             title.setText(app.getApptitle());
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);

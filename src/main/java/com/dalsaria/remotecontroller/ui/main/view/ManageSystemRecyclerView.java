@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.FunModel;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -88,10 +88,10 @@ public class ManageSystemRecyclerView extends RecyclerView {
             boxImg.getLayoutParams().width = DisplayUtils.dpToPx(40f);
             boxImg.getLayoutParams().height = DisplayUtils.dpToPx(40f);
             // The placeholder and the error image are the same default device icon.
-            GlideImageLoader.with(getContext()).load(item.getIcon())
+            GlideApp.with(getContext()).load(item.getIcon())
                     .placeholder(R.mipmap.img_default_device)
                     .apply(new GlideOptions()
-                            .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.g()}))
+                            .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()}))
                     .error(R.mipmap.img_default_device).into(boxImg);
 
             boxTv.setText(item.getName());

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.FunModel;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -99,10 +99,10 @@ public class SpecialHorizontalRecyclerView extends RecyclerView {
 
             // Only the first position falls back to the controller icon when loading fails. All
             // other positions use the default device image.
-            GlideImageLoader.with(getContext()).load(item.getIcon())
+            GlideApp.with(getContext()).load(item.getIcon())
                     .placeholder(R.mipmap.img_default_device)
                     .apply(new GlideOptions()
-                            .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.g()}))
+                            .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()}))
                     .error(helper.getAdapterPosition() == 0 ? R.mipmap.icon_fun_controller : R.mipmap.img_default_device)
                     .into(boxImg);
             boxTv.setText(item.getName());

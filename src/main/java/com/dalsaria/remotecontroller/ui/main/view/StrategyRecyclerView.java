@@ -16,9 +16,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.StrategyModel;
-import com.dalsaria.remotecontroller.provider.dal.util.StringUtil;
+import com.dalsaria.remotecontroller.provider.dal.util.TextUtil;
 import com.dalsaria.remotecontroller.util.GlideRoundedCornersTransform;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,11 +91,11 @@ public class StrategyRecyclerView extends RecyclerView {
 
             strategyTitle.setText(item.getTitle());
             RequestOptions requestOptions = new RequestOptions().b(new GlideRoundedCornersTransform(4, GlideRoundedCornersTransform.CornerType.ALL));
-            GlideImageLoader.with(getContext()).load(item.getBg_url()).placeholder(R.mipmap.img_default_device).apply(requestOptions).error(R.mipmap.img_default_device).into(strategyImg);
+            GlideApp.with(getContext()).load(item.getBg_url()).placeholder(R.mipmap.img_default_device).apply(requestOptions).error(R.mipmap.img_default_device).into(strategyImg);
             // An empty update time hides the date with INVISIBLE rather than GONE, so the row
             // keeps its layout space.
-            strategyDate.setText(StringUtil.isEmpty(item.getUpdate_time()) ? "" : item.getUpdate_time());
-            strategyDate.setVisibility(StringUtil.isEmpty(item.getUpdate_time()) ? View.INVISIBLE : View.VISIBLE);
+            strategyDate.setText(TextUtil.isEmpty(item.getUpdate_time()) ? "" : item.getUpdate_time());
+            strategyDate.setVisibility(TextUtil.isEmpty(item.getUpdate_time()) ? View.INVISIBLE : View.VISIBLE);
             // The first item has no divider above it
             divider.setVisibility(helper.getAdapterPosition() == 0 ? INVISIBLE : VISIBLE);
             // The click handler is set again on every bind, so a recycled row reports the item it

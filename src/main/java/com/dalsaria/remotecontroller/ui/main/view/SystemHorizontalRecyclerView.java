@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.FunModel;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -89,10 +89,10 @@ public class SystemHorizontalRecyclerView extends RecyclerView {
             TextView boxText = helper.getView(R.id.box_tv);
             // The text size is fixed at 12sp here, whatever the layout declares.
             boxText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            GlideOptions requestOptions = new GlideOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.g()});
+            GlideOptions requestOptions = new GlideOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()});
             // If loading fails, only position 0 falls back to the find-controller icon. Every
             // other tile falls back to the default device image.
-            GlideImageLoader.with(getContext()).load(item.getIcon()).placeholder(R.mipmap.img_default_device).apply(requestOptions).error(helper.getAdapterPosition() == 0 ? R.mipmap.icon_system_findcontroller : R.mipmap.img_default_device).into(boxImg);
+            GlideApp.with(getContext()).load(item.getIcon()).placeholder(R.mipmap.img_default_device).apply(requestOptions).error(helper.getAdapterPosition() == 0 ? R.mipmap.icon_system_findcontroller : R.mipmap.img_default_device).into(boxImg);
             boxText.setText(item.getName());
             // The position is read when the click happens, not at bind time, so it follows later
             // inserts and removals. It can be NO_POSITION (-1) while the row is being removed.

@@ -19,7 +19,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.FunModel;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class SystemVerticalRecyclerView extends RecyclerView {
          * Created lazily on the first bind, because converting 12dp needs a context from an item
          * view. The same instance is kept for later binds.
          */
-        com.bumptech.glide.load.resource.bitmap.s cornerTransform;
+        com.bumptech.glide.load.resource.bitmap.RoundedCorners cornerTransform;
 
         public VerticalFunAdapter(List<FunModel> data) {
             super(R.layout.item_system_fun, data);
@@ -72,7 +72,7 @@ public class SystemVerticalRecyclerView extends RecyclerView {
             try {
                 if (cornerTransform == null) {
                     // Example: 12dp at density 3 gives 36px.
-                    cornerTransform = new com.bumptech.glide.load.resource.bitmap.s(DensityUtils.dpToPx(helper.itemView.getContext(), 12.0F));
+                    cornerTransform = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DensityUtils.dp2px(helper.itemView.getContext(), 12.0F));
                 }
                 bindItem(helper, item);
             } catch (Exception e) {
@@ -82,8 +82,8 @@ public class SystemVerticalRecyclerView extends RecyclerView {
 
         private void bindItem(BaseViewHolder helper, FunModel item) {
             ImageView appIcon = helper.getView(R.id.app_icon);
-            GlideOptions requestOptions = new GlideOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.g()});
-            GlideImageLoader.with(getContext()).load(item.getIcon()).placeholder(R.mipmap.img_default_device).apply(requestOptions).error(R.mipmap.img_default_device).into(appIcon);
+            GlideOptions requestOptions = new GlideOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()});
+            GlideApp.with(getContext()).load(item.getIcon()).placeholder(R.mipmap.img_default_device).apply(requestOptions).error(R.mipmap.img_default_device).into(appIcon);
             TextView tvTitle = helper.getView(R.id.app_tv);
             tvTitle.setText(item.getName());
         }

@@ -27,7 +27,7 @@ import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideUtils;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ public class WatchRecordAdapter extends BaseListAdapter<CollectionItemDetailMode
      * A new holder is built for each created view; it captures selectListener at that moment.
      */
     @Override
-    public c a(ViewGroup parent, int viewType) {
+    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new ItemViewHolder(parent,selectListener);
     }
 
@@ -69,7 +69,7 @@ public class WatchRecordAdapter extends BaseListAdapter<CollectionItemDetailMode
      * One row. It keeps the bound item and position so that click handling acts on whatever the
      * row currently shows.
      */
-    private class ItemViewHolder extends c implements View.OnClickListener {
+    private class ItemViewHolder extends BaseViewHolder implements View.OnClickListener {
 
         private int position = 0;
         private CollectionItemDetailModel item;
@@ -100,10 +100,10 @@ public class WatchRecordAdapter extends BaseListAdapter<CollectionItemDetailMode
         }
 
         @Override
-        public void a(c viewHolder, SeizePosition seizePosition) {
+        public void onBindViewHolder(BaseViewHolder viewHolder, SeizePosition seizePosition) {
             // Position and item are refreshed on every bind because holders are recycled between
             // rows.
-            this.position = seizePosition.d();
+            this.position = seizePosition.getSubSourcePosition();
             item = getItem(position);
 
             // The icon is only updated while visible; hidden rows keep whatever icon they last had

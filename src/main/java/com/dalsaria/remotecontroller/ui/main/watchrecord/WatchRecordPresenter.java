@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.main.watchrecord;
 /**
  * Watch-record presenter contract; adds nothing beyond its parent interface.
  */
-public interface WatchRecordPresenter extends com.allalor.a.a.b.a_2 {
+public interface WatchRecordPresenter extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

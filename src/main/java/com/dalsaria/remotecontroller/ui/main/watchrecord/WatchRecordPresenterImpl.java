@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
-public class WatchRecordPresenterImpl extends com.allalor.a.a.b.b_2 implements WatchRecordPresenter {
+public class WatchRecordPresenterImpl extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements WatchRecordPresenter {
 
     FavoriteApi collectionUseCase;
     /**
@@ -23,7 +23,7 @@ public class WatchRecordPresenterImpl extends com.allalor.a.a.b.b_2 implements W
      * The view must be a WatchRecordWithControllerActivity; any other type throws
      * ClassCastException here.
      */
-    WatchRecordPresenterImpl(com.allalor.a.a.c.a_2 view) {
+    WatchRecordPresenterImpl(com.allalor.mvparchitecture.library.viewer.Viewer view) {
        viewRef = new WeakReference<>((WatchRecordWithControllerActivity) view);
     }
 
@@ -33,14 +33,14 @@ public class WatchRecordPresenterImpl extends com.allalor.a.a.b.b_2 implements W
      */
     public void loadCollections(int page) {
         collectionUseCase.getFavorites(page)
-                .a(RxSchedulers.io())
-                .a(RxSchedulers.main())
-                .b((Disposable disposable) ->
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .doOnSubscribe((Disposable disposable) ->
                         showCollectionLoading(disposable)
                 )
-                .a(() ->
+                .doFinally(() ->
                         hideCollectionLoading())
-                .c(new RxCompatObserver<UserCollectionModel>() {
+                .subscribe(new RxCompatObserver<UserCollectionModel>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         // The subscription is handed to the base presenter to hold.
@@ -94,14 +94,14 @@ public class WatchRecordPresenterImpl extends com.allalor.a.a.b.b_2 implements W
      */
     public void checkCollected(String id) {
         collectionUseCase.removeFavorite(id)
-                .a(RxSchedulers.io())
-                .a(RxSchedulers.main())
-                .b((Disposable disposable) ->
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .doOnSubscribe((Disposable disposable) ->
                         showCheckLoading(disposable)
                 )
-                .a(() ->
+                .doFinally(() ->
                         hideCheckLoading())
-                .c(new RxCompatObserver<Boolean>() {
+                .subscribe(new RxCompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         WatchRecordPresenterImpl.this.attachDisposable(d);

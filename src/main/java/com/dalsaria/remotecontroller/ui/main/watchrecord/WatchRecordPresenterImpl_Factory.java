@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * 真正用来获取Presenter实例的类,Factory的具体实现
  */
 public final class WatchRecordPresenterImpl_Factory implements Factory<WatchRecordPresenterImpl> {
-  private Provider<com.allalor.a.a.c.a_2> viewProvider;
+  private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
   private Provider<FavoriteApi> useCaseProvider;
 
-  public WatchRecordPresenterImpl_Factory(Provider<com.allalor.a.a.c.a_2> viewProvider, Provider<FavoriteApi> useCaseProvider ) {
+  public WatchRecordPresenterImpl_Factory(Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider, Provider<FavoriteApi> useCaseProvider ) {
     this.viewProvider = viewProvider;
     this.useCaseProvider = useCaseProvider;
   }
@@ -35,7 +35,7 @@ public final class WatchRecordPresenterImpl_Factory implements Factory<WatchReco
     return instance;
   }
 
-  public static WatchRecordPresenterImpl newInstance(com.allalor.a.a.c.a_2 view) {
+  public static WatchRecordPresenterImpl newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new WatchRecordPresenterImpl(view);
   }
 }

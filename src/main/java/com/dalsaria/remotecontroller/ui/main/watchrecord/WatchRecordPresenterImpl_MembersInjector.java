@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.main.watchrecord;
 
 import com.dalsaria.remotecontroller.provider.bll.api.FavoriteApi;
 
-import dagger.MembersInjector;
+import com.allalor.mvp.core.injector.MembersInjector;
 
 /**
  * 给Presenter注入实例的类,MembersInjector的具体实现

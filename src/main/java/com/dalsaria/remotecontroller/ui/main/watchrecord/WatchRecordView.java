@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.main.watchrecord;
 /**
  * Watch-record view contract; adds nothing beyond its parent interface.
  */
-public interface WatchRecordView extends com.allalor.a.a.c.a_2 {
+public interface WatchRecordView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 }

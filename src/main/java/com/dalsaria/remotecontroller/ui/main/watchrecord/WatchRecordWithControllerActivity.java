@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.collection.CollectionItemDetailModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.collection.UserCollectionModel;
@@ -159,8 +159,8 @@ public class WatchRecordWithControllerActivity extends BaseActivity3 implements 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        com.wangjie.seizerecyclerview.a_2 itemSeizeAdapter = new com.wangjie.seizerecyclerview.a_2();
-        itemSeizeAdapter.a(new com.wangjie.seizerecyclerview.e[]{adapter});
+        com.wangjie.seizerecyclerview.BaseRecyclerAdapter itemSeizeAdapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
+        itemSeizeAdapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
         recyclerView.setAdapter(itemSeizeAdapter);
 
         adapter.setSelectListener(this::onItemSelectChanged);
@@ -194,13 +194,13 @@ public class WatchRecordWithControllerActivity extends BaseActivity3 implements 
                 finish();
                 break;
             case R.id.user_collection_edit:
-                if (f.b(adapter.getItems())) {
+                if (CollectionUtils.isNotEmpty(adapter.getItems())) {
                     // The labels and toolbar are derived from the old `editMode`, which is flipped
                     // only at the end of this block.
                     editView.setText(DisplayUtils.getString(editMode ? R.string.tab_tool_box_compile : R.string.cancel));
                     bottomToolBar.setVisibility(editMode ? View.GONE : View.VISIBLE);
                     adapter.setSelectMode(!editMode);
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                     editMode = !editMode;
                 }
                 break;
@@ -212,7 +212,7 @@ public class WatchRecordWithControllerActivity extends BaseActivity3 implements 
                 if (!CollectionUtil.isEmpty(selectedIds)) {
                     showDeleteDialog();
                 } else {
-                    ToastUtils.a(DisplayUtils.getString(R.string.select_at_least_one_item));
+                    ToastUtils.showShort(DisplayUtils.getString(R.string.select_at_least_one_item));
                 }
                 break;
         }
@@ -259,7 +259,7 @@ public class WatchRecordWithControllerActivity extends BaseActivity3 implements 
         pageNum = result.getPageNum();
         editView.setVisibility(pageNum == 0 ? View.INVISIBLE : View.VISIBLE);
         // Only the first group in the result list is displayed.
-        if (f.b(result.getList()) && f.b(result.getList().get(0).getItems())) {
+        if (CollectionUtils.isNotEmpty(result.getList()) && CollectionUtils.isNotEmpty(result.getList().get(0).getItems())) {
             emptyGroup.setVisibility(View.GONE);
             items = result.getList().get(0).getItems();
             // Page 1 replaces the whole list. Later pages append, and only the inserted range is
@@ -267,7 +267,7 @@ public class WatchRecordWithControllerActivity extends BaseActivity3 implements 
             if (page == 1) {
                 adapter.getItems().clear();
                 adapter.setItems(items);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 loadingMore = false;
             } else {
                 int lastItemPosition = adapter.getPreviousCount();
@@ -280,7 +280,7 @@ public class WatchRecordWithControllerActivity extends BaseActivity3 implements 
             // An empty load-more reply keeps the current list and shows a toast. Any other empty
             // reply shows the empty-state group.
             if (loadingMore) {
-                ToastUtils.a(DisplayUtils.getString(R.string.no_more_data));
+                ToastUtils.showShort(DisplayUtils.getString(R.string.no_more_data));
             } else {
                 emptyGroup.setVisibility(View.VISIBLE);
             }
@@ -302,7 +302,7 @@ public class WatchRecordWithControllerActivity extends BaseActivity3 implements 
                 editView.setVisibility(View.INVISIBLE);
                 editMode = adapter.getItems().size() >= 1;
                 adapter.setSelectMode(editMode);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             } else {
                 // Walk backwards so removals do not shift the positions still to be visited
                 for (int i = adapter.getItems().size(); i > 0; i--) {
@@ -329,7 +329,7 @@ public class WatchRecordWithControllerActivity extends BaseActivity3 implements 
             selectAllView.setText(allSelected ? R.string.select_none : R.string.select_all);
             editView.setText(DisplayUtils.getString(editMode ? R.string.cancel : R.string.tab_tool_box_compile));
         }
-        ToastUtils.a(DisplayUtils.getString(aBoolean ? R.string.delete_success : R.string.delete_failed));
+        ToastUtils.showShort(DisplayUtils.getString(aBoolean ? R.string.delete_success : R.string.delete_failed));
     }
 
     private void showDeleteDialog() {

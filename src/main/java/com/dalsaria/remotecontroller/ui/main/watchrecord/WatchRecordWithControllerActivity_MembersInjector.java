@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.main.watchrecord;
 
-import dagger.MembersInjector;
+import com.allalor.mvp.core.injector.MembersInjector;
 
 /**
  * 给Activity注入Presenter实例的类,MembersInjector的具体实现

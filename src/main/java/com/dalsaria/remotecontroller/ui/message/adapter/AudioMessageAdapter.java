@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.remotecontroller.ui.message.holder.BaseMessageItem;
 import com.dalsaria.remotecontroller.ui.message.vm.MessageBoardItemVM;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * Builds voice message holders that share the given operator. Each holder gets the listener held
@@ -13,16 +13,16 @@ import com.wangjie.seizerecyclerview.c;
  */
 public class AudioMessageAdapter extends BaseMessageItem {
 
-    com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> operator;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> operator;
 
-    public AudioMessageAdapter(Context context, com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> operator) {
+    public AudioMessageAdapter(Context context, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> operator) {
         super(context);
         this.operator = operator;
 
     }
 
     @Override
-    public c a(ViewGroup parent) {
+    public BaseViewHolder createViewHolder(ViewGroup parent) {
         AudioMessageViewHolder viewHolder = new AudioMessageViewHolder(parent, operator);
 
         viewHolder.setListener( listener);

@@ -11,7 +11,7 @@ import com.dalsaria.remotecontroller.ui.message.view.AudioMessageView;
 import com.dalsaria.remotecontroller.ui.message.vm.MessageBoardItemVM;
 import com.dalsaria.remotecontroller.util.MessageAudioPlayer;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * View holder for a voice message. The voice icon toggles playback, and a long press on the voice
@@ -19,11 +19,11 @@ import com.wangjie.seizerecyclerview.c;
  */
 public class AudioMessageViewHolder extends MessageViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
-    com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> operator;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> operator;
 
     MessageBoardItemVM item;
 
-    public AudioMessageViewHolder( ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> operator) {
+    public AudioMessageViewHolder( ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> operator) {
         super(new AudioMessageView( parent.getContext()));
         this.operator = operator;
 
@@ -34,8 +34,8 @@ public class AudioMessageViewHolder extends MessageViewHolder implements View.On
     }
 
     @Override
-    public void a(c holder, SeizePosition position) {
-        item = operator.a(position.d());
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition position) {
+        item = operator.getItem(position.getSubSourcePosition());
 
         // Only a null item stops the bind. A null model is still handed to setData.
         if( item == null ){
@@ -60,7 +60,7 @@ public class AudioMessageViewHolder extends MessageViewHolder implements View.On
                 // Starts playback of the local path, with this position and item, when the item is
                 // not playing. Otherwise it stops the shared player.
                 if (!item.isPlaying()) {
-                    MessageAudioPlayer.getInstance().play( itemView.getContext(), ((MessageInfo) item.getModel()).getLocalPath(), c().d(), item);
+                    MessageAudioPlayer.getInstance().play( itemView.getContext(), ((MessageInfo) item.getModel()).getLocalPath(), getSeizePosition().getSubSourcePosition(), item);
                 } else {
                     MessageAudioPlayer.getInstance().stop();
                 }
@@ -77,8 +77,8 @@ public class AudioMessageViewHolder extends MessageViewHolder implements View.On
 
         // The long press is consumed only when a listener exists. Otherwise false lets it pass on.
         if( listener != null ){
-            Log.d("on long click","onItemViewHolderLongClick:" +c().d());
-            listener.onItemLongClick( c().d(), (MessageInfo) item.getModel());
+            Log.d("on long click","onItemViewHolderLongClick:" +getSeizePosition().getSubSourcePosition());
+            listener.onItemLongClick( getSeizePosition().getSubSourcePosition(), (MessageInfo) item.getModel());
             return true;
         }
         return false;

@@ -23,7 +23,7 @@ import com.dalsaria.remotecontroller.ui.widget.MessageStateView;
 import com.dalsaria.remotecontroller.util.ImageUtil;
 import com.dalsaria.remotecontroller.util.TimeUtil;
 import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
-import com.ralrerix.ralrerix_base_util.ResUtil;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
@@ -82,7 +82,7 @@ public class MessageBoardPicHolder extends CommonRecycleViewHolder implements Vi
                             int[] nw_nh = ImageUtil.measureWAndH(width, height);
                             // Corner radius of 10dp, converted to pixels for the current screen
                             // density.
-                            RoundedCorners roundedCorners = new RoundedCorners(ResUtil.dip2px(itemView.getContext(), 10.0F));
+                            RoundedCorners roundedCorners = new RoundedCorners(DensityUtils.dp2px(itemView.getContext(), 10.0F));
                             // Crop runs before rounding, so the corners are cut on the final
                             // visible bounds. The placeholder and the error image use the same
                             // colour.

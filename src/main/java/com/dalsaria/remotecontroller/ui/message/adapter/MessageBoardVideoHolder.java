@@ -20,7 +20,7 @@ import com.dalsaria.remotecontroller.util.ImageUtil;
 import com.dalsaria.remotecontroller.util.TimeUtil;
 import com.dalsaria.remotecontroller.util.video.FFmpegVideo;
 import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
-import com.ralrerix.ralrerix_base_util.ResUtil;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
@@ -68,7 +68,7 @@ public class MessageBoardVideoHolder extends CommonRecycleViewHolder implements 
             // 1 is the height.
             int[] nw_nh = ImageUtil.measureWAndH(bitmap.getWidth(), bitmap.getHeight());
             // Corner radius of 10dp, converted to pixels for this screen.
-            RoundedCorners roundedCorners = new RoundedCorners(ResUtil.dip2px(itemView.getContext(), 10.0F));
+            RoundedCorners roundedCorners = new RoundedCorners(DensityUtils.dp2px(itemView.getContext(), 10.0F));
             // Crop runs before rounding, so the corners land on the visible bounds. The
             // placeholder and the error image share one colour.
             GlideApp.with(itemView.getContext())

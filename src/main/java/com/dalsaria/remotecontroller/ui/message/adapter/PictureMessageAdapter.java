@@ -5,24 +5,24 @@ import android.view.ViewGroup;
 
 import com.dalsaria.remotecontroller.ui.message.holder.BaseMessageItem;
 import com.dalsaria.remotecontroller.ui.message.vm.MessageBoardItemVM;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * Builds picture message holders that share the given operator. Each holder gets the listener the
  * adapter holds at creation time.
  */
 public class PictureMessageAdapter extends BaseMessageItem{
-    com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> operator;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> operator;
     private Context context;
 
-    public PictureMessageAdapter(Context context, com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> operator) {
+    public PictureMessageAdapter(Context context, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> operator) {
         super(context);
         this.context = context;
         this.operator = operator;
     }
 
     @Override
-    public c a(ViewGroup parent) {
+    public BaseViewHolder createViewHolder(ViewGroup parent) {
         PictureMessageViewHolder viewHolder = new PictureMessageViewHolder(parent, operator);
         viewHolder.setListener(listener);
         return viewHolder;

@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.resource.bitmap.s;
-import com.bumptech.glide.request.a.f;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.event.MessageInfoEvent;
@@ -24,10 +24,10 @@ import com.dalsaria.remotecontroller.util.TimeFormatUtils;
 import com.dalsaria.remotecontroller.util.ImageSizeCalculator;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * View holder for a picture message. It shows the image, an optional time label and the upload
@@ -41,14 +41,14 @@ public class PictureMessageViewHolder extends MessageViewHolder implements View.
     private final MessageStateView stateView;
     private final DBImageView imageView;
 
-    com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> operator;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> operator;
 
     MessageBoardItemVM item;
 
     //在代码中通过ID获取到，设置是否显示时间
     private TextView timeView;
 
-    public PictureMessageViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> operator) {
+    public PictureMessageViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> operator) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_picture, parent, false));
         this.operator = operator;
 
@@ -62,10 +62,10 @@ public class PictureMessageViewHolder extends MessageViewHolder implements View.
     }
 
     @Override
-    public void a(c holder, SeizePosition position) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition position) {
         // The bound item is cached here. onLongClick and onErrorClick read this field, so they act
         // on whatever was bound last.
-        item = operator.a(position.d());
+        item = operator.getItem(position.getSubSourcePosition());
         // Nothing is cleared on this early return, so a reused view keeps the previous message's
         // content.
         if (item == null || item.getModel() == null) {
@@ -81,9 +81,9 @@ public class PictureMessageViewHolder extends MessageViewHolder implements View.
         if (messageInfo.getLocalPath() != null) {
             // The upload URL wins when it is non-empty, otherwise the local path is used. The
             // display load below repeats the same choice, so both requests use one source.
-            e_2.c(itemView.getContext()).f().a(TextUtils.isEmpty(messageInfo.getUploadUrl()) ? messageInfo.getLocalPath() : messageInfo.getUploadUrl()).a(new f<Bitmap>() {
+            Glide.with(itemView.getContext()).asBitmap().load(TextUtils.isEmpty(messageInfo.getUploadUrl()) ? messageInfo.getLocalPath() : messageInfo.getUploadUrl()).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap bitmap, d<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
 
                     int imageWidth = bitmap.getWidth();
                     int imageHeight = bitmap.getHeight();
@@ -95,18 +95,18 @@ public class PictureMessageViewHolder extends MessageViewHolder implements View.
 
                         // The corner radius is 10 dp converted to pixels for the current screen
                         // density.
-                        s corners = new s(DensityUtils.dipToPx(itemView.getContext(), 10.0F));
-                        GlideImageLoader
+                        RoundedCorners corners = new RoundedCorners(DensityUtils.dp2px(itemView.getContext(), 10.0F));
+                        GlideApp
                                 .with(itemView.getContext())
-                                .i()
-                                .b(TextUtils.isEmpty(messageInfo.getUploadUrl()) ?
+                                .asBitmap()
+                                .load(TextUtils.isEmpty(messageInfo.getUploadUrl()) ?
                                         messageInfo.getLocalPath() : messageInfo.getUploadUrl())
-                                .a(R.color.a8_white)
-                                .b(new GlideOptions()
-                                        .b(size[0], size[1])
-                                        .b(new i[]{new com.bumptech.glide.load.resource.bitmap.g(), corners}))
-                                .b(R.color.a8_white)
-                                .a(imageView);
+                                .placeholder(R.color.a8_white)
+                                .apply(new GlideOptions()
+                                        .override(size[0], size[1])
+                                        .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), corners}))
+                                .error(R.color.a8_white)
+                                .into(imageView);
 
                 }
             });
@@ -140,7 +140,7 @@ public class PictureMessageViewHolder extends MessageViewHolder implements View.
     public void onClick(View v) {
         // Unlike onLongClick, this reads a fresh item through operator at click time instead of
         // the cached field.
-        MessageBoardItemVM item = operator.a(c().d());
+        MessageBoardItemVM item = operator.getItem(getSeizePosition().getSubSourcePosition());
         if (item == null || item.getModel() == null) {
             return;
         }
@@ -162,7 +162,7 @@ public class PictureMessageViewHolder extends MessageViewHolder implements View.
         }
 
         if( listener != null ){
-            listener.onItemLongClick(c().d(), (MessageInfo) item.getModel());
+            listener.onItemLongClick(getSeizePosition().getSubSourcePosition(), (MessageInfo) item.getModel());
             return true;
         }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.remotecontroller.ui.message.holder.BaseMessageItem;
 import com.dalsaria.remotecontroller.ui.message.vm.MessageBoardItemVM;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * Builds text message holders that share the given operator. Each holder gets the listener held at
@@ -13,15 +13,15 @@ import com.wangjie.seizerecyclerview.c;
  */
 public class TextMessageAdapter extends BaseMessageItem{
 
-    com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> operator;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> operator;
 
-    public TextMessageAdapter(Context context, com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> operator) {
+    public TextMessageAdapter(Context context, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> operator) {
         super(context);
         this.operator = operator;
     }
 
     @Override
-    public c a(ViewGroup parent) {
+    public BaseViewHolder createViewHolder(ViewGroup parent) {
         TextMessageViewHolder viewHolder = new TextMessageViewHolder(parent, operator);
         viewHolder.setListener( listener);
         return viewHolder;

@@ -14,7 +14,7 @@ import com.dalsaria.remotecontroller.ui.widget.MessageStateView;
 import com.dalsaria.remotecontroller.util.TimeFormatUtils;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * View holder for a text message with an optional time label and upload state. A long press on the
@@ -28,14 +28,14 @@ public class TextMessageViewHolder extends MessageViewHolder implements View.OnL
      */
     private TextView textView;
     private MessageStateView stateView;
-    com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> operator;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> operator;
 
     MessageBoardItemVM item;
 
     //在代码中通过ID获取到，设置是否显示时间
     private TextView timeView;
 
-    public TextMessageViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> operator) {
+    public TextMessageViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> operator) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_text, parent, false));
         this.operator = operator;
 
@@ -48,10 +48,10 @@ public class TextMessageViewHolder extends MessageViewHolder implements View.OnL
 
 
     @Override
-    public void a(c holder, SeizePosition position) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition position) {
         // The bound item is cached here. onLongClick and onErrorClick read this field, so they act
         // on whatever was bound last.
-        item = operator.a(position.d());
+        item = operator.getItem(position.getSubSourcePosition());
 
         // Nothing is cleared on this early return, so a reused view keeps the previous text and
         // state.
@@ -100,7 +100,7 @@ public class TextMessageViewHolder extends MessageViewHolder implements View.OnL
         }
 
         if (listener != null) {
-            listener.onItemLongClick(c().d(), (MessageInfo) item.getModel());
+            listener.onItemLongClick(getSeizePosition().getSubSourcePosition(), (MessageInfo) item.getModel());
             return true;
         }
         return false;

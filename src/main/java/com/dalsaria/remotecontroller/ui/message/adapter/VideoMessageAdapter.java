@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.remotecontroller.ui.message.holder.BaseMessageItem;
 import com.dalsaria.remotecontroller.ui.message.vm.MessageBoardItemVM;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * Builds video message holders that share the given operator. Each holder gets the listener the
@@ -15,16 +15,16 @@ public class VideoMessageAdapter extends BaseMessageItem {
 
 
     private Context context;
-    com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> operator;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> operator;
 
-    public VideoMessageAdapter(Context context, com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> operator) {
+    public VideoMessageAdapter(Context context, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> operator) {
         super(context);
         this.context = context;
         this.operator = operator;
     }
 
     @Override
-    public c a(ViewGroup parent) {
+    public BaseViewHolder createViewHolder(ViewGroup parent) {
         VideoMessageViewHolder viewHolder = new VideoMessageViewHolder(parent, operator);
         viewHolder.setListener( listener);
         return viewHolder;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.remotecontroller.R;
@@ -21,10 +21,10 @@ import com.dalsaria.remotecontroller.util.ImageSizeCalculator;
 import com.dalsaria.remotecontroller.util.video.VideoFrameUtils;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * View holder for a video message. It shows a frame preview, the duration, an optional time label
@@ -39,7 +39,7 @@ public class VideoMessageViewHolder extends MessageViewHolder implements View.On
     private final DBTextView durationView;
     private final MessageStateView stateView;
 
-    com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> operator;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> operator;
 
     MessageBoardItemVM item;
 
@@ -47,7 +47,7 @@ public class VideoMessageViewHolder extends MessageViewHolder implements View.On
     private final TextView timeView;
 
 
-    public VideoMessageViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> operator) {
+    public VideoMessageViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> operator) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_video, parent, false));
         this.operator = operator;
 
@@ -71,9 +71,9 @@ public class VideoMessageViewHolder extends MessageViewHolder implements View.On
 
 
     @Override
-    public void a(c holder, SeizePosition position) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition position) {
         // The bound item is cached here. onLongClick and onErrorClick read this field.
-        item = operator.a(position.d());
+        item = operator.getItem(position.getSubSourcePosition());
 
         // Only a null item ends the bind early. The model is then cast and read directly.
         if (item == null) {
@@ -96,16 +96,16 @@ public class VideoMessageViewHolder extends MessageViewHolder implements View.On
             int size[] = ImageSizeCalculator.calculateSize(imageWidth,imageHeight);
 
             // The corner radius is 10 dp converted to pixels for the current screen density.
-            s corners = new s(DensityUtils.dipToPx(itemView.getContext(), 10.0F));
-            GlideImageLoader
+            RoundedCorners corners = new RoundedCorners(DensityUtils.dp2px(itemView.getContext(), 10.0F));
+            GlideApp
                     .with(itemView.getContext())
-                    .b(bitmap)
-                    .a(R.color.a8_white)
-                    .b(new GlideOptions()
-                            .b(size[0], size[1])
-                            .b(new i[]{new com.bumptech.glide.load.resource.bitmap.g(), corners}))
-                    .b(R.color.a8_white)
-                    .a(imageView);
+                    .load(bitmap)
+                    .placeholder(R.color.a8_white)
+                    .apply(new GlideOptions()
+                            .override(size[0], size[1])
+                            .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), corners}))
+                    .error(R.color.a8_white)
+                    .into(imageView);
 
         }
 
@@ -133,7 +133,7 @@ public class VideoMessageViewHolder extends MessageViewHolder implements View.On
     public void onClick(View v) {
         // Unlike onLongClick, this reads a fresh item through operator at click time instead of
         // the cached field.
-        MessageBoardItemVM item = operator.a(c().d());
+        MessageBoardItemVM item = operator.getItem(getSeizePosition().getSubSourcePosition());
         if (item == null || item.getModel() == null) {
             return;
         }
@@ -157,7 +157,7 @@ public class VideoMessageViewHolder extends MessageViewHolder implements View.On
         }
 
         if( listener != null ){
-            listener.onItemLongClick(c().d(), (MessageInfo) item.getModel());
+            listener.onItemLongClick(getSeizePosition().getSubSourcePosition(), (MessageInfo) item.getModel());
             return true;
         }
 

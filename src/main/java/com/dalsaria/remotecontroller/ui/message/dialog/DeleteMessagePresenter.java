@@ -20,7 +20,7 @@ public class DeleteMessagePresenter extends BasePresenter implements MessageCont
     private WeakReference<MessageContract.DeleteView> viewRef;
     MessageBoardApi repository;
 
-    public DeleteMessagePresenter(com.allalor.a.a.c.a_2 deleteView) {
+    public DeleteMessagePresenter(com.allalor.mvparchitecture.library.viewer.Viewer deleteView) {
         viewRef = new WeakReference<>((MessageContract.DeleteView) deleteView);
         repository = new MessageInteractor();
     }
@@ -30,9 +30,9 @@ public class DeleteMessagePresenter extends BasePresenter implements MessageCont
         // saved. The local delete happens in the mapping step, before results switch to the main
         // thread.
         repository.sendMessage(SpUtils.getDefaultString("token", ""), messageId)
-                .b(success -> checkDeleteResult(uuid, success))
-                .a(RxSchedulers.ioToMain())
-                .c(new CompatObserver() {
+                .map(success -> checkDeleteResult(uuid, success))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver() {
 
                     @Override
                     public void onSubscribeCompat(Disposable d) {

@@ -2,9 +2,9 @@ package com.dalsaria.remotecontroller.ui.message.holder;
 
 import android.content.Context;
 
-import com.wangjie.seizerecyclerview.b.d;
+import com.wangjie.seizerecyclerview.attacher.ViewHolderOwner;
 
-public abstract class BaseMessageItem extends d {
+public abstract class BaseMessageItem extends ViewHolderOwner {
 
     /**
      * Assigned from outside after construction, so it stays null until something sets it.

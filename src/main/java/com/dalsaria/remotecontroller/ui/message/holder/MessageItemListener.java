@@ -3,10 +3,10 @@ package com.dalsaria.remotecontroller.ui.message.holder;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.messageBoard.MessageInfo;
 
 /**
- * Receives item actions; the int action selects what to do with the message or its id.
+ * Receives item taps (message type and local path) and long presses (position and message).
  */
 public interface MessageItemListener {
-    void handleMessageInfo(int action, MessageInfo messageInfo);
+    void onItemLongClick(int position, MessageInfo messageInfo);
 
-    void handleMessageId(int action, String messageId);
+    void onItemClick(int type, String localPath);
 }

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.message.holder;
 
 import android.view.View;
 
-public abstract class MessageViewHolder extends com.wangjie.seizerecyclerview.c {
+public abstract class MessageViewHolder extends com.wangjie.seizerecyclerview.BaseViewHolder {
 
     public MessageItemListener listener;
 

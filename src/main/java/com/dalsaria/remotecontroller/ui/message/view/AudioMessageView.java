@@ -142,7 +142,7 @@ public class AudioMessageView extends DBRelativeLayout {
         }
 
         ViewGroup.LayoutParams layoutParams = voiceLayout.getLayoutParams();
-        layoutParams.width = DensityUtils.dpToPx(getContext(), (float) width);
+        layoutParams.width = DensityUtils.dp2px(getContext(), (float) width);
         voiceLayout.setLayoutParams(layoutParams);
     }
 

@@ -19,13 +19,13 @@ import com.dalsaria.remotecontroller.util.MessageAudioPlayer;
 
 public class MessageBoardListView extends SpacedRecyclerView {
 
-    com.wangjie.seizerecyclerview.a_2 adapter;
+    com.wangjie.seizerecyclerview.BaseRecyclerAdapter adapter;
     private AudioMessageAdapter speechAdapter;
     private VideoMessageAdapter videoAdapter;
     private PictureMessageAdapter imageAdapter;
     private TextMessageAdapter textAdapter;
 
-    com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> multiSeizeAdapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> multiSeizeAdapter;
 
     public MessageItemListener itemListener;
 
@@ -63,22 +63,22 @@ public class MessageBoardListView extends SpacedRecyclerView {
     }
 
     private void initAdapters(Context context) {
-        multiSeizeAdapter = new com.wangjie.seizerecyclerview.b.c<>();
+        multiSeizeAdapter = new com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<>();
         // The item type comes from MessageInfo.getType. The codes registered below must match
         // those values, or a message type has no adapter to draw it.
-        multiSeizeAdapter.a(MessageBoardListView::resolveItemType);
+        multiSeizeAdapter.setGetItemType(MessageBoardListView::resolveItemType);
 
         textAdapter = new TextMessageAdapter(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(MessageBoardFeedItemType.TYPE_TEXT.getCode(), textAdapter);
+        multiSeizeAdapter.addSupportViewHolder(MessageBoardFeedItemType.TYPE_TEXT.getCode(), textAdapter);
 
         speechAdapter = new AudioMessageAdapter(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(MessageBoardFeedItemType.TYPE_SPEECH.getCode(), speechAdapter);
+        multiSeizeAdapter.addSupportViewHolder(MessageBoardFeedItemType.TYPE_SPEECH.getCode(), speechAdapter);
 
         videoAdapter = new VideoMessageAdapter(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(MessageBoardFeedItemType.TYPE_VIDEO.getCode(), videoAdapter);
+        multiSeizeAdapter.addSupportViewHolder(MessageBoardFeedItemType.TYPE_VIDEO.getCode(), videoAdapter);
 
         imageAdapter = new PictureMessageAdapter(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(MessageBoardFeedItemType.TYPE_IMAGE.getCode(), imageAdapter);
+        multiSeizeAdapter.addSupportViewHolder(MessageBoardFeedItemType.TYPE_IMAGE.getCode(), imageAdapter);
 
         setLayoutManager(new LinearLayoutManager(context));
 
@@ -86,9 +86,9 @@ public class MessageBoardListView extends SpacedRecyclerView {
 
         // The inner multi-type adapter is bound to this view before it is wrapped in the outer
         // adapter that setAdapter attaches.
-        multiSeizeAdapter.a(this);
-        adapter = new com.wangjie.seizerecyclerview.a_2();
-        adapter.a(new com.wangjie.seizerecyclerview.e[]{multiSeizeAdapter});
+        multiSeizeAdapter.attachToRecyclerView(this);
+        adapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
+        adapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{multiSeizeAdapter});
 
         setAdapter(adapter);
 
@@ -109,7 +109,7 @@ public class MessageBoardListView extends SpacedRecyclerView {
 
     }
 
-    public com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> getMultiSeizeAdapter() {
+    public com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> getMultiSeizeAdapter() {
         return multiSeizeAdapter;
     }
 

@@ -19,7 +19,7 @@ import com.dalsaria.remotecontroller.ui.message.vm.MessageBoardItemVM;
 import com.dalsaria.remotecontroller.ui.widget.MessageStateView;
 import com.dalsaria.remotecontroller.util.TimeUtil;
 import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
-import com.ralrerix.ralrerix_base_util.ResUtil;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
 
 /**
  * List row for a voice message: a duration bubble whose width grows with length, an upload state,
@@ -147,7 +147,7 @@ public class MessageBoardSpeechItemView extends DBRelativeLayout {
         } else {
             dip = (int) (baseWidth + ((duration - 1) * 3.6));
         }
-        layoutParams.width = ResUtil.dip2px(getContext(), dip);
+        layoutParams.width = DensityUtils.dp2px(getContext(), dip);
         voiceRl.setLayoutParams(layoutParams);
 
     }

@@ -19,10 +19,10 @@ import com.dalsaria.remotecontroller.provider.dal.util.TextUtil;
 import com.dalsaria.remotecontroller.ui.base.commonholder.CommonRecycleViewHolder;
 import com.dalsaria.remotecontroller.ui.detail.MovieDetailWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.search.vm.DBSearchItemVM;
-import com.dalsaria.remotecontroller.util.FastClickUtil;
+import com.dalsaria.remotecontroller.util.ClickThrottleUtils;
 import com.dalsaria.remotecontroller.util.SpUtil;
 import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
-import com.ralrerix.ralrerix_base_util.ResUtil;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
@@ -57,7 +57,7 @@ public class DBSearchResultHolder extends CommonRecycleViewHolder {
         collectButton = itemView.findViewById(R.id.search_item_collect);
         playButton = itemView.findViewById(R.id.search_item_play);
         // The 5dp corner radius is turned into pixels once per holder and reused on every bind.
-        roundedCorners = new RoundedCorners(ResUtil.dip2px(itemView.getContext(), 5.0F));
+        roundedCorners = new RoundedCorners(DensityUtils.dp2px(itemView.getContext(), 5.0F));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DBSearchResultHolder extends CommonRecycleViewHolder {
         // read searchItem when clicked.
         itemView.setOnClickListener(v -> {
             // Repeated fast taps are ignored so the detail screen is opened only once.
-            if (FastClickUtil.isFastClick()) {
+            if (ClickThrottleUtils.isFastClick()) {
                 return;
             }
             Intent intent = new Intent(itemView.getContext(), MovieDetailWithControllerActivity.class);

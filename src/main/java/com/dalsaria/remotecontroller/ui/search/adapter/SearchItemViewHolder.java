@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.event.CollectEvent;
 import com.dalsaria.remotecontroller.event.JumpConfigEvent;
@@ -24,10 +24,10 @@ import com.dalsaria.remotecontroller.util.ClickThrottleUtils;
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.b.c;
+import com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter;
 
 /**
  * Binds one search result row: poster, title, credit lines, collect and play buttons. The holder
@@ -44,11 +44,11 @@ public class SearchItemViewHolder extends ListenerHolder {
     AppCompatImageView collectImage;
     AppCompatTextView playButton;
     DBSearchItemVM currentItem;
-    c<DBSearchItemVM> multiAdapter;
-    s roundedTransform;
+    MultiSeizeAdapter<DBSearchItemVM> multiAdapter;
+    RoundedCorners roundedTransform;
 
 
-    public SearchItemViewHolder(ViewGroup parent, c<DBSearchItemVM> multiAdapter) {
+    public SearchItemViewHolder(ViewGroup parent, MultiSeizeAdapter<DBSearchItemVM> multiAdapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_item, parent, false));
         this.multiAdapter = multiAdapter;
         image = itemView.findViewById(R.id.search_item_img);
@@ -60,24 +60,24 @@ public class SearchItemViewHolder extends ListenerHolder {
         playButton = itemView.findViewById(R.id.search_item_play);
         // The 5dp corner radius is converted to pixels once per holder and shared by every image
         // this holder loads.
-        roundedTransform = new s(DensityUtils.dp2px(itemView.getContext(), 5.0F));
+        roundedTransform = new RoundedCorners(DensityUtils.dp2px(itemView.getContext(), 5.0F));
     }
 
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition position) {
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder holder, SeizePosition position) {
         // With a null item or model nothing is rebound, so the views and listeners keep what the
         // previous row set.
-        currentItem = multiAdapter.a(position.d());
+        currentItem = multiAdapter.getItem(position.getSubSourcePosition());
         if (currentItem != null && currentItem.getModel() != null) {
             SearchResultModel.SearchItemModel model = currentItem.getModel();
-            GlideImageLoader.with(itemView.getContext())
-                    .i()
-                    .b(model.getImg())
-                    .b(new GlideOptions()
-                            .b(new g(), roundedTransform))
-                    .b(R.mipmap.icon_default_img)
-                    .a(image);
+            GlideApp.with(itemView.getContext())
+                    .asBitmap()
+                    .load(model.getImg())
+                    .apply(new GlideOptions()
+                            .transforms(new CenterCrop(), roundedTransform))
+                    .placeholder(R.mipmap.icon_default_img)
+                    .into(image);
 
 
             filmText.setText(model.getTitle());

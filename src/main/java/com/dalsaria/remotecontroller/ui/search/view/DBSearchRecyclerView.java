@@ -11,8 +11,8 @@ import com.dalsaria.remotecontroller.ui.base.listener.OnItemMoveListener;
 import com.dalsaria.remotecontroller.ui.search.adapter.SearchItemAdapter;
 import com.dalsaria.remotecontroller.ui.search.decoration.SearchItemSpacingDecoration;
 import com.dalsaria.remotecontroller.ui.search.vm.DBSearchItemVM;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.b.c;
+import com.wangjie.seizerecyclerview.BaseRecyclerAdapter;
+import com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter;
 
 /**
  * Vertical list of search results that asks OnLoadMoreListener for more items near the end of a
@@ -22,8 +22,8 @@ public class DBSearchRecyclerView extends SpacedRecyclerView {
 
 
     private SearchItemAdapter itemAdapter;
-    c<DBSearchItemVM> multiSeizeAdapter;
-    a_2 seizeAdapter;
+    MultiSeizeAdapter<DBSearchItemVM> multiSeizeAdapter;
+    BaseRecyclerAdapter seizeAdapter;
     private LinearLayoutManager layoutManager;
     private OnLoadMoreListener loadMoreListener;
     private boolean loadingMore = false;
@@ -57,22 +57,22 @@ public class DBSearchRecyclerView extends SpacedRecyclerView {
     }
 
     private void setupRecyclerView(Context context) {
-        multiSeizeAdapter = new c<>();
+        multiSeizeAdapter = new MultiSeizeAdapter<>();
         // An item's view type comes from its getCode(); only type 0 is registered below, so every
         // code returned needs a registered adapter.
-        multiSeizeAdapter.a(DBSearchRecyclerView::extractItemType);
+        multiSeizeAdapter.setGetItemType(DBSearchRecyclerView::extractItemType);
         itemAdapter = new SearchItemAdapter(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(0, itemAdapter);
+        multiSeizeAdapter.addSupportViewHolder(0, itemAdapter);
 
         layoutManager = new LinearLayoutManager(context);
         setLayoutManager(layoutManager);
 
         addItemDecoration(new SearchItemSpacingDecoration());
-        multiSeizeAdapter.a(this);
+        multiSeizeAdapter.attachToRecyclerView(this);
         // The view's adapter is this wrapper; items live in the inner adapter returned by
         // getMultiSeizeAdapter().
-        seizeAdapter = new a_2();
-        seizeAdapter.a(multiSeizeAdapter);
+        seizeAdapter = new BaseRecyclerAdapter();
+        seizeAdapter.setSeizeAdapters(multiSeizeAdapter);
 
 
         setAdapter(seizeAdapter);
@@ -88,10 +88,10 @@ public class DBSearchRecyclerView extends SpacedRecyclerView {
                 super.onScrolled(recyclerView, dx, dy);
                 // Request more items once, when scrolling down close to the end of the list
                 if (dy > 0) {
-                    int firstVisibleItem = layoutManager.P();
-                    int lastVisibleItem = layoutManager.aa();
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    int lastVisibleItem = layoutManager.getItemCount();
 
-                    int visibleItemCount = layoutManager.k();
+                    int visibleItemCount = layoutManager.getChildCount();
                     int totalItemCount = lastVisibleItem;
                     // Example: firstVisibleItem 3, visibleItemCount 5 and totalItemCount 10 give 3
                     // + 5 + 2 = 10, which triggers; the +2 asks before the last row is reached.
@@ -117,7 +117,7 @@ public class DBSearchRecyclerView extends SpacedRecyclerView {
         return input.getCode();
     }
 
-    public c<DBSearchItemVM> getMultiSeizeAdapter() {
+    public MultiSeizeAdapter<DBSearchItemVM> getMultiSeizeAdapter() {
         return multiSeizeAdapter;
     }
 

@@ -28,7 +28,7 @@ import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingContactsWi
 import com.dalsaria.remotecontroller.ui.video.meeting.room.RoomActivity;
 import com.dalsaria.remotecontroller.ui.video.meeting.room.RoomItem;
 import com.dalsaria.remotecontroller.ui.video.recycler.ManageListRecyclerView;
-import com.dalsaria.remotecontroller.util.FastClickUtil;
+import com.dalsaria.remotecontroller.util.ClickThrottleUtils;
 import com.dalsaria.remotecontroller.util.ResUtil;
 import com.dalsaria.remotecontroller.util.SpUtil;
 import com.juphoon.cloud.JCMediaChannelParticipant;
@@ -210,7 +210,7 @@ public class DialogManageFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // Taps that come too close together, as judged by FastClickUtil, are dropped.
-        if (FastClickUtil.isFastClick()) {
+        if (ClickThrottleUtils.isFastClick()) {
             return;
         }
         switch (v.getId()) {

@@ -162,4 +162,11 @@ public class WanConnectionManager implements WanClientListener {
     public boolean isConnected() {
         return connected;
     }
+
+    /**
+     * The name the screens call {@link #isConnected()} by.
+     */
+    public boolean isUserConnected() {
+        return connected;
+    }
 }

@@ -4,7 +4,7 @@ import com.dalsaria.remotecontroller.provider.bll.application.ProviderApplicatio
 import com.dalsaria.remotecontroller.provider.bll.inject.scope.Provider_Scope_User;
 import com.dalsaria.remotecontroller.provider.dal.file.FileAccessor;
 import com.dalsaria.remotecontroller.provider.dal.file.FileAccessorImpl;
-import com.dalsaria.remotecontroller.provider.dal.util.MD5Util;
+import com.dalsaria.remotecontroller.util.MD5Util;
 
 import dagger.Module;
 import dagger.Provides;

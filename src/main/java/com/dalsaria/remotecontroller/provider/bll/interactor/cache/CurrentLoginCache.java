@@ -43,7 +43,7 @@ public class CurrentLoginCache {
                     } catch (Exception e) {
                         // Errors are logged and swallowed, so callers see a logged-out user rather
                         // than an exception.
-                        XLog.e(TAG, e);
+                        XLog.logThrowable(TAG, e);
                     }
                     if (user == null) {
                         user = User.USER_NOT_LOGIN;

@@ -34,7 +34,7 @@ public class ActorInteractorImpl extends BaseInteractor implements ActorInteract
                 .addParameter("actor_id", actorId)
                 .addParameter("actor_title", actorTitle)
                 .post()
-                .observable(ActorResponse.class)
+                .execute(ActorResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(actorResponse -> actorResponse.getData());
     }

@@ -34,9 +34,9 @@ public class BindWxInteractorImpl extends BaseInteractor implements BindWxIntera
                 .post()
                 .addParameter("wx_data", wx_data)
                 .addParameter("bind_sign", bind_sign)
-                .observable(UserResponse.class)
+                .execute(UserResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
-                .map(ucenterModelCodeResponse -> ucenterModelCodeResponse.getUserData());
+                .map(ucenterModelCodeResponse -> ucenterModelCodeResponse.getUser());
     }
 }

@@ -52,7 +52,7 @@ public class BoxInteractorImpl extends BaseInteractor implements BoxInteractor {
                 .addParameter("deviceModel", deviceModel)
                 .addParameter("vCode", vCode)
                 .addParameter("romVercode", romVercode)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(baseResponse -> {
@@ -68,7 +68,7 @@ public class BoxInteractorImpl extends BaseInteractor implements BoxInteractor {
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/index/getAppByPackname"))
                 .post()
                 .addParameter("packname", pkgname)
-                .observable(AppInfoResponse.class)
+                .execute(AppInfoResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(data -> data.getData().getList());
@@ -85,7 +85,7 @@ public class BoxInteractorImpl extends BaseInteractor implements BoxInteractor {
                 .addParameter("romVercode", clientVersionCode)
                 .addParameter("child", uuid)
                 .addParameter("vCode", version)
-                .observable(DBDeviceInfoResponse.class)
+                .execute(DBDeviceInfoResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(baseResponse -> baseResponse.getData());

@@ -47,7 +47,7 @@ public class BrandDetailInteractorImpl extends BaseInteractor implements BrandDe
         return xRequestCreator.createRequest("https://m.duiopen.com/store/detail")
                 .get()
                 .addParameter("skillId", skillId)
-                .observable(BrandDetailResponse.class)
+                .execute(BrandDetailResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(new Function<BrandDetailResponse, BrandDetailModel>() {
@@ -70,7 +70,7 @@ public class BrandDetailInteractorImpl extends BaseInteractor implements BrandDe
                 .addParameter("skillId", skillId)
                 .addParameter("page", 1)
                 .addParameter("pageSize", 30)
-                .observable(BrandDeviceResponse.class)
+                .execute(BrandDeviceResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(new Function<BrandDeviceResponse, List<BrandDeviceModel>>() {

@@ -45,7 +45,7 @@ public class BrandInteractorImpl implements BrandInteractor {
         // unchanged.
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/skip/iot/getBrands"))
                 .get()
-                .observable(BrandListResponse.class)
+                .execute(BrandListResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(new Function<BrandListResponse, List<BrandFilterModel>>() {
                     @Override
@@ -64,7 +64,7 @@ public class BrandInteractorImpl implements BrandInteractor {
                 .post()
                 .addParameter("product_id", productId)
                 .addParameter("no_encrypt", "1")
-                .observable(BrandResponse.class)
+                .execute(BrandResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(BaseInteractor.checkResponseDefault())
                 .map(new Function<BrandResponse, BrandModel>() {

@@ -70,7 +70,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "call_android")
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -98,7 +98,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", clientType)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -116,7 +116,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", clientType)
                 .post()
                 .addParameter("remark", "")
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -145,7 +145,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addParameter("dbId", dbId)
                 .addParameter("remark", "")
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -164,7 +164,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addParameter("mobile", mobile)
                 .addParameter("call_id", callId)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -182,7 +182,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", clientType)
                 .addParameter("mobile", mobile)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -203,9 +203,9 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", clientType)
-                .setJsonParameter(GsonHelper.getGson().toJson(map))
+                .setJsonBody(GsonHelper.getGson().toJson(map))
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -225,7 +225,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", clientType)
                 .addParameter("mobile", mobile)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -243,7 +243,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", clientType)
                 .addParameter("dbid", dbid)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -266,7 +266,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", "call_android")
                 .addParameter("dbid", dbid)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -288,7 +288,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", "call_android")
                 .addParameter("call_id", callId)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -313,7 +313,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", "call_android")
                 .addParameter("call_id", callId)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -335,7 +335,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", "call_android")
                 .addParameter("mobile", mobile)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -359,7 +359,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addParameter("dbid", dbid)
                 .addParameter("juphoon_call_id", juphoonCallId)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -376,7 +376,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", "call_android")
                 .addParameter("juphoon_call_id", juphoonCallId)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -393,7 +393,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", "call_android")
                 .addParameter("juphoon_call_id", juphoonCallId)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -410,7 +410,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addParameter("client-type", "call_android")
                 .addParameter("juphoon_call_id", juphoonCallId)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -427,7 +427,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", "call_android")
                 .addParameter("juphoon_call_id", juphoonCallId)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -444,7 +444,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", "call_android")
                 .addParameter("juphoon_call_id", juphoonCallId)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -465,7 +465,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", "call_android")
                 .addParameter("ws_id", wsId)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -488,7 +488,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", "call_android")
                 .addParameter(key, value)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> response.getMeta().getStatus_code() == 200);
     }
@@ -507,7 +507,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", "meeting_android")
                 .addParameter(key, value)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> response.getMeta().getStatus_code() == 200);
     }
@@ -519,7 +519,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", clientType)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -537,7 +537,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", clientType)
                 .addParameter("dbid", dbid)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(response.getData()), CallIdModel.class).getCall_id())
                 ;
@@ -551,7 +551,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", "meeting_android")
                 .addParameter("password", "")
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                             if (response.getMeta().getStatus_code() == 200) {
@@ -574,7 +574,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", "meeting_android")
                 .addParameter("page", page)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                             if (response.getMeta().getStatus_code() == 200) {
@@ -599,7 +599,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addParameter("channel_name", channelName)
                 .addParameter("password", password)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                             if (response.getMeta().getStatus_code() == 200) {
@@ -619,7 +619,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addParameter("channel_no", channelNo)
                 .addParameter("password", password)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                             if (response.getMeta().getStatus_code() == 200) {
@@ -647,7 +647,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addParameter("channel_no", channelNo)
                 .addParameter("password", password)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                             if (response.getMeta().getStatus_code() == 200) {
@@ -670,7 +670,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", "meeting_android")
                 .addParameter("channel_no", channelNo)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                             if (response.getMeta().getStatus_code() == 200) {
@@ -693,7 +693,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", "meeting_android")
                 .addParameter("channel_no", channelNo)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                             if (response.getMeta().getStatus_code() == 200) {
@@ -717,7 +717,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", "meeting_android")
                 .addParameter("mobile", mobile)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                             if (response.getMeta().getStatus_code() == 200) {
@@ -741,7 +741,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addParameter("channel_no", channelNo)
                 .addParameter("mobile", mobile)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -764,7 +764,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addParameter("mobile", mobile)
                 .addParameter("type", type)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -785,9 +785,9 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .createRequest(MeetingApiConstants.formatHttpWebApi("/v100/user/dbid"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
-                .setJsonParameter(GsonHelper.getGson().toJson(map))
+                .setJsonBody(GsonHelper.getGson().toJson(map))
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -813,9 +813,9 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addParameter("channel_no", channelNo)
                 .addParameter("is_close_all", isCloseAll)
                 .addParameter("type", type)
-                .setJsonParameter(GsonHelper.getGson().toJson(map))
+                .setJsonBody(GsonHelper.getGson().toJson(map))
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -836,9 +836,9 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
                 .addParameter("channel_no", channelNo)
-                .setJsonParameter(GsonHelper.getGson().toJson(map))
+                .setJsonBody(GsonHelper.getGson().toJson(map))
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -861,7 +861,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addParameter("channel_no", channelNo)
                 .addParameter("switch_type", switchType)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -884,7 +884,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addParameter("dbid", dbid)
                 .addParameter("switch_type", switchType)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -903,7 +903,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addParameter("dbid", dbid)
                 .addParameter("call_id", callId)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -927,7 +927,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addParameter("mute_type", muteType)
                 .addParameter("mute_value", muteValue)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {
@@ -945,7 +945,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", clientType)
                 .addParameter("dbid", dbid)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     final String json = GsonHelper.getGson().toJson(response.getData());
@@ -965,7 +965,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                 .addHeader("client-type", clientType)
                 .addParameter("dbid", dbid)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() == 200) {

@@ -36,7 +36,7 @@ public class CustomSettingAddInteractorImpl extends BaseInteractor implements Cu
                 .post()
                 .addParameter("token", token)
                 .addParameter("position", position)
-                .observable(CustomSettingAddResponse.class)
+                .execute(CustomSettingAddResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(customSettingAddResponse -> {
@@ -54,7 +54,7 @@ public class CustomSettingAddInteractorImpl extends BaseInteractor implements Cu
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/iot/getPositions"))
                 .post()
                 .addParameter("token", token)
-                .observable(CustomSettingAddResponse.class)
+                .execute(CustomSettingAddResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(customSettingAddResponse -> customSettingAddResponse.getData());
@@ -67,7 +67,7 @@ public class CustomSettingAddInteractorImpl extends BaseInteractor implements Cu
                 .post()
                 .addParameter("token", token)
                 .addParameter("position", position)
-                .observable(CustomSettingAddResponse.class)
+                .execute(CustomSettingAddResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(customSettingAddResponse -> {

@@ -37,7 +37,7 @@ public class DBDeviceListInteractorImpl extends BaseInteractor implements DBDevi
         return xRequestCreator
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/index/getConnectList"))
                 .get()
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(baseResponse -> {

@@ -39,7 +39,7 @@ public class DeviceListInteractorImpl extends BaseInteractor implements DeviceLi
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/iot/getPositions"))
                 .post()
                 .addParameter("token", token)
-                .observable(CustomSettingAddResponse.class)
+                .execute(CustomSettingAddResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(customSettingAddResponse -> {
@@ -54,7 +54,7 @@ public class DeviceListInteractorImpl extends BaseInteractor implements DeviceLi
                 .post()
                 .addParameter("device_model", device)
                 .addParameter("rom_version", rom)
-                .observable(DeviceInfoResponse.class)
+                .execute(DeviceInfoResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(customSettingAddResponse -> customSettingAddResponse.getData());

@@ -47,7 +47,7 @@ public class HotInteractorImpl extends BaseInteractor implements HotInteractor {
                 .addParameter("token", token)
                 .addParameter("navid", navId)
                 .post()
-                .observable(HotResponse.class)
+                .execute(HotResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(new Function<HotResponse, List<HotModel>>() {
                     @Override
@@ -68,7 +68,7 @@ public class HotInteractorImpl extends BaseInteractor implements HotInteractor {
                 .addParameter("page", page)
                 .addParameter("pagesize", 20)
                 .post()
-                .observable(HotMoreResponse.class)
+                .execute(HotMoreResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(new Function<HotMoreResponse, HotMoreResultModel>() {
                     @Override
@@ -84,7 +84,7 @@ public class HotInteractorImpl extends BaseInteractor implements HotInteractor {
         // Posted with no parameters at all.
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/index/nav"))
                 .post()
-                .observable(NavigationResponse.class)
+                .execute(NavigationResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(new Function<NavigationResponse, List<NavigationModel>>() {
                     @Override

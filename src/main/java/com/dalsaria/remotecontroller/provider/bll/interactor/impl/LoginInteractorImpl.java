@@ -15,7 +15,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.response.UserResponse;
 import com.dalsaria.remotecontroller.provider.dal.http.webapi.CallApiConstants;
 import com.dalsaria.remotecontroller.provider.dal.http.webapi.MeetingApiConstants;
 import com.dalsaria.remotecontroller.provider.dal.http.webapi.WebApiConstants;
-import com.dalsaria.remotecontroller.provider.dal.util.MD5Util;
+import com.dalsaria.remotecontroller.util.MD5Util;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 import com.ralrerix.ralrerix_base_support.interactor.BaseHttpResponse;
@@ -64,7 +64,7 @@ public class LoginInteractorImpl extends BaseInteractor implements LoginInteract
                 // request signature: md5 over send time, mobile and a fixed salt
                 .addParameter("auth", MD5Util.md5(sendTime + "_" + phoneNumber + "_YOUR_AUTH_SALT_login"))
                 .post()
-                .observable(BaseHttpResponse.class)
+                .execute(BaseHttpResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(response -> response.getCode().intValue() == 0);
@@ -80,10 +80,10 @@ public class LoginInteractorImpl extends BaseInteractor implements LoginInteract
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/user/login"))
                 .addParameter("wx_data", wxInfo)
                 .post()
-                .observable(UserResponse.class)
+                .execute(UserResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
-                .map(UserResponse -> UserResponse.getUserData());
+                .map(UserResponse -> UserResponse.getUser());
     }
 
     /**
@@ -104,7 +104,7 @@ public class LoginInteractorImpl extends BaseInteractor implements LoginInteract
                 .addParameter("auth", MD5Util.md5(sendTime + "_" + newPhone + "_YOUR_AUTH_SALT_" + loginType))
                 .addParameter("send_time", sendTime)
                 .addParameter("old_mobile",oldPhone)
-                .observable(BaseHttpResponse.class)
+                .execute(BaseHttpResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(response -> response.getCode().intValue() == 0);
@@ -122,10 +122,10 @@ public class LoginInteractorImpl extends BaseInteractor implements LoginInteract
                 .addParameter("code", code)
                 .addParameter("token", token)
                 .post()
-                .observable(UserResponse.class)
+                .execute(UserResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
-                .map(UserResponse -> UserResponse.getUserData());
+                .map(UserResponse -> UserResponse.getUser());
     }
 
     /**
@@ -138,10 +138,10 @@ public class LoginInteractorImpl extends BaseInteractor implements LoginInteract
                 .addParameter("mobile", phoneNumber)
                 .addParameter("code", code)
                 .post()
-                .observable(UserResponse.class)
+                .execute(UserResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
-                .map(UserResponse -> UserResponse.getUserData());
+                .map(UserResponse -> UserResponse.getUser());
     }
 
     /**
@@ -156,7 +156,7 @@ public class LoginInteractorImpl extends BaseInteractor implements LoginInteract
                 .addParameter("token", oldToken)
                 .addParameter("old_mobile",oldPhone)
                 .post()
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(response -> {
@@ -180,7 +180,7 @@ public class LoginInteractorImpl extends BaseInteractor implements LoginInteract
                 .addParameter("mobile", mobile)
                 .addParameter("code", loginType)
                 .post()
-                .observable(BaseHttpResponse.class)
+                .execute(BaseHttpResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(baseHttpResponse -> baseHttpResponse);
     }
@@ -196,7 +196,7 @@ public class LoginInteractorImpl extends BaseInteractor implements LoginInteract
                 .addParameter("token", token)
                 .addHeader("client-type", "call_android")
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     // Any status other than 200 becomes an RxCompatException carrying the server's
@@ -222,7 +222,7 @@ public class LoginInteractorImpl extends BaseInteractor implements LoginInteract
                 .addParameter("token", token)
                 .addHeader("client-type", "meeting_android")
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     if (response.getMeta().getStatus_code() != 200) {

@@ -71,10 +71,10 @@ public class MainInteractorImpl extends BaseInteractor implements RecordStreamLi
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/user/getuserinfo"))
                 .addParameter("token", token)
                 .post()
-                .observable(UserResponse.class)
+                .execute(UserResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
-                .map(UserResponse -> UserResponse.getUserData());
+                .map(UserResponse -> UserResponse.getUser());
     }
 
     /**
@@ -88,7 +88,7 @@ public class MainInteractorImpl extends BaseInteractor implements RecordStreamLi
                 .post()
                 .addParameter("device_model", romType)
                 .addParameter("rom_version", versionCode)
-                .observable(BaseHttpResponse.class)
+                .execute(BaseHttpResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(baseHttpResponse -> baseHttpResponse);
@@ -105,7 +105,7 @@ public class MainInteractorImpl extends BaseInteractor implements RecordStreamLi
                 .post()
                 .addParameter("apptype", "2")
                 .addParameter("appversioncode", appVersionCode)
-                .observable(UpdateResponse.class)
+                .execute(UpdateResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(updateResponse -> updateResponse.getData() == null ? new UpdateModel() : updateResponse.getData());
@@ -119,7 +119,7 @@ public class MainInteractorImpl extends BaseInteractor implements RecordStreamLi
         return requestCreator
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/index/agreementInfo"))
                 .post()
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(response -> {

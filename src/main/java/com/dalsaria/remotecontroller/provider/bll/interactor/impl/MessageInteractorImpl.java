@@ -100,7 +100,7 @@ public class MessageInteractorImpl extends BaseInteractor implements MessageInte
                 .post()
                 .addParameter("token", token)
                 .addParameter("note_id", noteId)
-                .observable(BaseHttpResponse.class)
+                .execute(BaseHttpResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(baseResponse -> baseResponse.getCode().intValue() == 0 || baseResponse.getCode().intValue() == 1000);
     }
@@ -114,7 +114,7 @@ public class MessageInteractorImpl extends BaseInteractor implements MessageInte
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/oss/appsts"))
                 .post()
                 .addParameter("type", type)
-                .observable(OSSAuthResponse.class)
+                .execute(OSSAuthResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(ossAuthResponse -> ossAuthResponse.getOssAuthModel());
     }
@@ -135,7 +135,7 @@ public class MessageInteractorImpl extends BaseInteractor implements MessageInte
                 .addParameter("md5", md5)
                 .setTimeoutSeconds(20L)
                 .addParameter("duration", duration)
-                .observable(MessageUploadResponse.class)
+                .execute(MessageUploadResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(messageUploadResponse -> messageUploadResponse.getMessageUploadedModel())
                 .compose(RxCompat.observableOnMain());

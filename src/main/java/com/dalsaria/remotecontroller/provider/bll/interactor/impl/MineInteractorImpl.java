@@ -19,7 +19,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.response.UserInfoResponse
 import com.dalsaria.remotecontroller.provider.dal.http.response.UserMyVipResponse;
 import com.dalsaria.remotecontroller.provider.dal.http.webapi.LoginApiConstants;
 import com.dalsaria.remotecontroller.provider.dal.http.webapi.WebApiConstants;
-import com.dalsaria.remotecontroller.provider.dal.util.MD5Util;
+import com.dalsaria.remotecontroller.util.MD5Util;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.interactor.BaseHttpResponse;
 import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
@@ -52,7 +52,7 @@ public class MineInteractorImpl extends BaseInteractor implements MineInteractor
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/user/logout"))
                 .addParameter("token", token)
                 .post()
-                .observable(BaseHttpResponse.class)
+                .execute(BaseHttpResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(baseHttpResponse -> baseHttpResponse.getCode() == 0);
     }
@@ -62,7 +62,7 @@ public class MineInteractorImpl extends BaseInteractor implements MineInteractor
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/index/mylist"))
                 .addParameter("token", token)
                 .post()
-                .observable(UserCenterResponse.class)
+                .execute(UserCenterResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(UserCenterResponse::getData);
@@ -73,7 +73,7 @@ public class MineInteractorImpl extends BaseInteractor implements MineInteractor
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/index/myVip"))
                 .addParameter("token", token)
                 .post()
-                .observable(UserMyVipResponse.class)
+                .execute(UserMyVipResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(userMyVipResponse -> {
@@ -88,9 +88,9 @@ public class MineInteractorImpl extends BaseInteractor implements MineInteractor
     public Observable<UserLocalModel> reuqestModifyUserInfo(String token, Map parmaMap) {
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/user/modifyUserInfo"))
                 .addParameter("token", token)
-                .addParameterMap(parmaMap)
+                .addParameters(parmaMap)
                 .post()
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(baseHttpResponse -> {
@@ -104,7 +104,7 @@ public class MineInteractorImpl extends BaseInteractor implements MineInteractor
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/oss/appsts"))
                 .post()
                 .addParameter("type", type)
-                .observable(OSSAuthResponse.class)
+                .execute(OSSAuthResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(OSSAuthResponse::getOssAuthModel);
     }
@@ -113,7 +113,7 @@ public class MineInteractorImpl extends BaseInteractor implements MineInteractor
     public Observable<AddressModel> requestAddress() {
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/index/getAreaFile"))
                 .post()
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(baseResponse -> {
                     String json = GsonHelper.getGson().toJson(baseResponse.getData());
@@ -132,7 +132,7 @@ public class MineInteractorImpl extends BaseInteractor implements MineInteractor
                 .addParameter("send_time", time)
                 .addParameter("old_mobile", oldPhone)
                 .addParameter("auth", MD5Util.md5(time + "_" + phone + "_SMS_AUTH_SALT_PLACEHOLDER_" + type))
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(baseResponse -> baseResponse.getCode() == 0);
@@ -147,7 +147,7 @@ public class MineInteractorImpl extends BaseInteractor implements MineInteractor
                 .addParameter("mobile", phone)
                 .addParameter("old_mobile", oldPhone)
                 .addParameter("code", code)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(baseResponse -> baseResponse.getCode() == 0);
@@ -158,7 +158,7 @@ public class MineInteractorImpl extends BaseInteractor implements MineInteractor
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/user/cancelAccount"))
                 .post()
                 .addParameter("token", token)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(baseResponse -> baseResponse.getCode() == 0);
@@ -171,7 +171,7 @@ public class MineInteractorImpl extends BaseInteractor implements MineInteractor
                 .addParameter("token", token)
                 .addParameter(key, value)
                 .addParameter("appkey", appKey)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(baseResponse -> {
@@ -186,7 +186,7 @@ public class MineInteractorImpl extends BaseInteractor implements MineInteractor
                 .post()
                 .addParameter("token", token)
                 .addParameter("appkey", appKey)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(baseResponse -> {
@@ -200,10 +200,10 @@ public class MineInteractorImpl extends BaseInteractor implements MineInteractor
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/user/getuserinfo"))
                 .addParameter("token", token)
                 .post()
-                .observable(UserInfoResponse.class)
+                .execute(UserInfoResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
-                .map(UserInfoResponse::getUserData);
+                .map(UserInfoResponse::getUser);
     }
 
 }

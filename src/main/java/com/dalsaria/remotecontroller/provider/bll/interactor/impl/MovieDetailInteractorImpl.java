@@ -38,7 +38,7 @@ public class MovieDetailInteractorImpl extends BaseInteractor implements MovieDe
                 .addParameter("film_id", id)
                 .addParameter("token",token)
                 .post()
-                .observable(MovieDetailResponse.class)
+                .execute(MovieDetailResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(MovieDetailResponse::getData);
     }
@@ -50,7 +50,7 @@ public class MovieDetailInteractorImpl extends BaseInteractor implements MovieDe
                 .addParameter("type", type)
                 .addParameter("vcode", channelSign)
                 .post()
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(baseHttpResponse -> {
@@ -66,7 +66,7 @@ public class MovieDetailInteractorImpl extends BaseInteractor implements MovieDe
                 .addParameter("rid", rid)
                 .addParameter("status", status)
                 .post()
-                .observable(CollectResultResponse.class)
+                .execute(CollectResultResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(CollectResultResponse::getData);
     }
@@ -79,7 +79,7 @@ public class MovieDetailInteractorImpl extends BaseInteractor implements MovieDe
                 .addParameter("type", type)
                 .addParameter("rid", rid)
                 .addParameter("pattern", pattern)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(baseHttpResponse -> {
                     return GsonHelper.getGson().toJson(baseHttpResponse.getData());

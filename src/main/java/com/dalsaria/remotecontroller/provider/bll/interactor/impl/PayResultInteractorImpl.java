@@ -33,7 +33,7 @@ public class PayResultInteractorImpl extends BaseInteractor implements PayResult
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykq/pay/getorderpaystatus"))
                 .post()
                 .addParameter("out_trade_no", out_trade_nono)
-                .observable(OrderStatusResponse.class)
+                .execute(OrderStatusResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(OrderStatusResponse::getOrderStatus)
                 .compose(RxCompat.observableOnMain())

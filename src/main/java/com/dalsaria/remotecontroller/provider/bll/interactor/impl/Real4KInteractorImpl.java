@@ -34,7 +34,7 @@ public class Real4KInteractorImpl extends BaseInteractor implements Real4KIntera
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/film/getFilm"))
                 .addParameter("navid", 4)
                 .post()
-                .observable(VideoListResponse.class)
+                .execute(VideoListResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> GsonHelper.getGson()
                         .fromJson(GsonHelper.getGson().toJson(response.getData()),

@@ -31,7 +31,7 @@ public class RemoteHomeInteractorImpl extends BaseInteractor implements RemoteHo
     @Override
     public Observable<ResponseBody> onSaveImg(String url) {
         return xRequestCreator.createRequest(url).get()
-                .observable(ResponseBody.class)
+                .execute(ResponseBody.class)
 
                 .compose(RxCompat.subscribeOnNet())
                 ;

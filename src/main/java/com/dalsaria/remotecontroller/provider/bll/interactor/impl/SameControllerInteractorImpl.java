@@ -55,7 +55,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .addParameter("token", token)
                 .addParameter("page", page)
                 .addParameter("vcode", vcode)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()));
     }
@@ -78,7 +78,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .addParameter("cate", TextUtils.isEmpty(cate) ? "" : cate)
                 .addParameter("year", TextUtils.isEmpty(year) ? "" : year)
                 .addParameter("sort", TextUtils.isEmpty(sort) ? "" : sort)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()));
     }
@@ -90,7 +90,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .post()
                 .addParameter("token", token)
                 .addParameter("vcode", vcode)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()));
     }
@@ -108,7 +108,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .addParameter("page", page)
                 .addParameter("pattern", pattern == 0 ? "" : pattern)
                 .addParameter("type", type == 0 ? "" : type)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()));
     }
@@ -121,7 +121,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .addParameter("token", token)
                 .addParameter("page", page)
                 .addParameter("type", type)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()));
 
@@ -133,7 +133,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/user/getUserVipInfo"))
                 .post()
                 .addParameter("token", token)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()));
     }
@@ -146,7 +146,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .addParameter("id", id)
                 .addParameter("rid", rid)
                 .addParameter("fid", fid)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()));
     }
@@ -157,7 +157,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/asset/filmSubject"))
                 .post()
                 .addParameter("id", id)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()));
     }
@@ -168,7 +168,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/edu/detail"))
                 .post()
                 .addParameter("eid", eid)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()));
     }
@@ -190,7 +190,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .addParameter("vcode", vcode)
                 .addParameter("channel", channel)
                 .addParameter("launcherCode", launcherCode)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()))
                 .compose(RxCompat.<String>observableOnMain());
@@ -202,7 +202,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/sport/footballSubscribe"))
                 .post()
                 .addParameter("token", token)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()));
     }
@@ -217,7 +217,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .post()
                 .addParameter("cid", cid)
                 .addParameter("vodid", vodid)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()));
     }
@@ -228,7 +228,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/sport/footballTeam"))
                 .post()
                 .addParameter("tid", tid)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()));
     }
@@ -241,7 +241,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .addParameter("type", type)
                 .addParameter("kw", kw)
                 .addParameter("page", page)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()));
     }
@@ -252,7 +252,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/asset/star"))
                 .post()
                 .addParameter("id", id)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()));
     }
@@ -265,7 +265,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
         return requestCreator
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/asset/getSearchHome"))
                 .post()
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()));
     }
@@ -283,7 +283,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .addParameter("fid", fid)
                 .addParameter("page", page)
                 .addParameter("vcode", vcode)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()));
     }
@@ -301,7 +301,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .addParameter("cid", cid)
                 .addParameter("vid", vid)
                 .addParameter("type", type)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> response.getData() == null ? "" : GsonHelper.getGson().toJson(response.getData()));
     }
@@ -315,7 +315,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .addParameter("type", type)
                 .addParameter("rid", rid)
                 .addParameter("pattern", pattern)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()));
     }
@@ -326,7 +326,7 @@ public class SameControllerInteractorImpl extends BaseInteractor implements Same
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/asset/smart_filmSubject"))
                 .post()
                 .addParameter("id", id)
-                .observable(BaseResponse.class)
+                .execute(BaseResponse.class)
                 .compose(RxCompat.<BaseResponse>subscribeOnNet())
                 .map(response -> GsonHelper.getGson().toJson(response.getData()));
     }

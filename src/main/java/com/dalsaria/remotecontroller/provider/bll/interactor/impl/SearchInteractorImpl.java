@@ -49,7 +49,7 @@ public class SearchInteractorImpl extends BaseInteractor implements SearchIntera
                 .addParameter("keyword", keyword)
                 .addParameter("page", page)
                 .post()
-                .observable(SearchResultResponse.class)
+                .execute(SearchResultResponse.class)
                 .compose(RxCompat.<SearchResultResponse>subscribeOnNet())
                 .map(response -> response.getData());
     }
@@ -66,7 +66,7 @@ public class SearchInteractorImpl extends BaseInteractor implements SearchIntera
                 .addParameter("rid", rid)
                 .addParameter("status", status)
                 .post()
-                .observable(CollectResultResponse.class)
+                .execute(CollectResultResponse.class)
                 .compose(RxCompat.<CollectResultResponse>subscribeOnNet())
                 .map(response -> response.getData());
     }

@@ -43,7 +43,7 @@ public class ShortVideoInteractorImpl extends BaseInteractor implements ShortVid
         return requestCreator
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/home/freeStyle"))
                 .get()
-                .observable(ShortVideoResponse.class)
+                .execute(ShortVideoResponse.class)
                 .compose(RxCompat.<ShortVideoResponse>subscribeOnNet())
                 .map(response -> response.getData());
     }
@@ -58,7 +58,7 @@ public class ShortVideoInteractorImpl extends BaseInteractor implements ShortVid
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/index/freeStyleCmt"))
                 .addParameter("aid", aid)
                 .post()
-                .observable(ShortVideoCommentResponse.class)
+                .execute(ShortVideoCommentResponse.class)
                 .compose(RxCompat.<ShortVideoCommentResponse>subscribeOnNet());
     }
 }

@@ -45,7 +45,7 @@ public class UserCollectionInteratorImpl extends BaseInteractor implements UserC
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykq/user/myfavoritesdata"))
                 .post()
                 .addParameter("page", page)
-                .observable(UserCollectionResponse.class)
+                .execute(UserCollectionResponse.class)
                 .compose(RxCompat.<UserCollectionResponse>subscribeOnNet())
                 .map(response -> response.getData());
     }
@@ -60,7 +60,7 @@ public class UserCollectionInteratorImpl extends BaseInteractor implements UserC
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykq/user/delfavorite"))
                 .addParameter("ids", ids)
                 .post()
-                .observable(BaseHttpResponse.class)
+                .execute(BaseHttpResponse.class)
                 .compose(RxCompat.<BaseHttpResponse>subscribeOnNet())
                 .map(response -> response.getCode() == 0);
     }

@@ -46,7 +46,7 @@ public class VideoInteractorImpl extends BaseInteractor implements VideoInteract
                 .addParameter("totaltime", totalTime)
                 .setRetryCount(1)
                 .post()
-                .observable(BaseHttpResponse.class)
+                .execute(BaseHttpResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .flatMap(new Function<BaseHttpResponse, ObservableSource<? extends Void>>() {
@@ -66,7 +66,7 @@ public class VideoInteractorImpl extends BaseInteractor implements VideoInteract
                 .addParameter("page", page)
                 .addParameter("limit", 10)
                 .post()
-                .observable(VideoResponse.class)
+                .execute(VideoResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(new Function<VideoResponse, VideoDataModel>() {
                     @Override

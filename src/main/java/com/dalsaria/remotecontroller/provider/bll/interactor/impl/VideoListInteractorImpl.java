@@ -40,7 +40,7 @@ public class VideoListInteractorImpl extends BaseInteractor implements VideoList
         // getData() is written back to JSON and parsed again as List<DataBean>, so the items come
         // out typed whatever getData() declares. If data is null, Gson yields null and RxJava's
         // map turns that into an error.
-        return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/film/getFilm")).get().observable(VideoListResponse.class)
+        return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/film/getFilm")).get().execute(VideoListResponse.class)
                 .compose(RxCompat.subscribeOnNet()).map(videoListResponse-> { return GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(videoListResponse.getData()), new TypeToken<List<VideoListResponse.DataBean>>() {
         }.getType());
         });

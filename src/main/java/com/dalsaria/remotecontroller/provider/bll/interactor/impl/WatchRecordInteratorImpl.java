@@ -41,7 +41,7 @@ public class WatchRecordInteratorImpl extends BaseInteractor implements WatchRec
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykq/user/playRecordList"))
                 .post()
                 .addParameter("page", pageIndex)
-                .observable(UserCollectionResponse.class)
+                .execute(UserCollectionResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(userCollectionResponse -> userCollectionResponse.getData());
     }
@@ -55,7 +55,7 @@ public class WatchRecordInteratorImpl extends BaseInteractor implements WatchRec
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykq/user/delPlayRecord"))
                 .addParameter("ids", ids)
                 .post().
-                        observable(BaseHttpResponse.class)
+                        execute(BaseHttpResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> response.getCode() == 0);
     }

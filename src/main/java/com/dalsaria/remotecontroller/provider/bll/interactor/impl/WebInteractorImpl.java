@@ -9,7 +9,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.response.PayOrderResponse
 import com.dalsaria.remotecontroller.provider.dal.http.webapi.WebApiConstants;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
-import com.zenderex.log.upload.BaseHttpResponse;
+import com.ralrerix.ralrerix_base_support.interactor.BaseHttpResponse;
 
 import io.reactivex.Observable;
 
@@ -44,7 +44,7 @@ public class WebInteractorImpl extends BaseInteractor implements WebInteractor {
                 .addParameter("authid", authId)
                 .addParameter("gpid", gpId)
                 .addParameter("pay_type", payType)
-                .observable(PayOrderResponse.class)
+                .execute(PayOrderResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> response.getPayOrder())
                 .compose(RxCompat.observableOnMain());
@@ -63,7 +63,7 @@ public class WebInteractorImpl extends BaseInteractor implements WebInteractor {
                 .setTimeoutSeconds(10L)
                 .setRetryCount(2)
                 .addParameter("token", token)
-                .observable(BaseHttpResponse.class)
+                .execute(BaseHttpResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .flatMap(baseResp -> {
                     return Observable.empty();

@@ -41,7 +41,7 @@ public class WebSocketInteractorImpl extends BaseInteractor implements WebSocket
                 .addHeader("client-type", clientType)
                 .addParameter("ws_id", wsId)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> {
                     // Any status other than 200 becomes an RxCompatException carrying that code.
@@ -63,7 +63,7 @@ public class WebSocketInteractorImpl extends BaseInteractor implements WebSocket
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", clientType)
                 .post()
-                .observable(CallBaseResponse.class)
+                .execute(CallBaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(response -> response.getMeta().getStatus_code() == 200);
     }

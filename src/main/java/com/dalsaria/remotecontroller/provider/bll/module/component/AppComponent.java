@@ -1,7 +1,7 @@
 package com.dalsaria.remotecontroller.provider.bll.module.component;
 
 import com.dalsaria.remotecontroller.provider.bll.api2.ActorDetailInteractor;
-import com.dalsaria.remotecontroller.provider.bll.interactor.api2.ActorDetailInteractorInjector;
+import com.dalsaria.remotecontroller.provider.bll.api2.HttpApiInjector;
 import com.dalsaria.remotecontroller.provider.bll.api2.AssetInteractor;
 import com.dalsaria.remotecontroller.provider.bll.api2.AssetInteractorInjector;
 import com.dalsaria.remotecontroller.provider.bll.api2.AuthApi;
@@ -22,7 +22,7 @@ import com.dalsaria.remotecontroller.provider.bll.api2.MessageInteractor;
 import com.dalsaria.remotecontroller.provider.bll.api2.MessageInteractorInjector;
 import com.dalsaria.remotecontroller.provider.bll.api2.OrderInteractor;
 import com.dalsaria.remotecontroller.provider.bll.api2.OrderInteractorInjector;
-import com.dalsaria.remotecontroller.provider.bll.interactor.api2.PayApi;
+import com.dalsaria.remotecontroller.provider.bll.api2.PayApi;
 import com.dalsaria.remotecontroller.provider.bll.api2.PayApiInjector;
 import com.dalsaria.remotecontroller.provider.bll.api2.PlayRecordApi;
 import com.dalsaria.remotecontroller.provider.bll.api2.PlayRecordApiInjector;
@@ -39,7 +39,6 @@ import com.dalsaria.remotecontroller.provider.bll.api2.UploadApkMembersInjector;
 import com.dalsaria.remotecontroller.provider.bll.api2.UserInteractor;
 import com.dalsaria.remotecontroller.provider.bll.api2.UserInteractor2;
 import com.dalsaria.remotecontroller.provider.bll.api2.UserInteractorInjector;
-import com.dalsaria.remotecontroller.provider.bll.api2.UserInteractorInjector2;
 import com.dalsaria.remotecontroller.provider.bll.api2.VideoListInteractor;
 import com.dalsaria.remotecontroller.provider.bll.api2.VideoListMembersInjector;
 import com.dalsaria.remotecontroller.provider.bll.api2.VodInteractor;
@@ -63,7 +62,7 @@ import com.dalsaria.remotecontroller.provider.dal.dao.contract.MessageInfoDao;
 import com.dalsaria.remotecontroller.provider.dal.dao.contract.UploadApkDao;
 import com.dalsaria.remotecontroller.provider.dal.dao.contract.UserDao;
 import com.dalsaria.remotecontroller.provider.dal.dao.contract.UserPreferenceDao;
-import com.dalsaria.remotecontroller.provider.dal.http.HttpApi;
+import com.dalsaria.remotecontroller.provider.dal.http.HttpRequestFactory;
 
 /**
  * Holds one provider per dependency and fills injection targets from them. Only the Builder can
@@ -71,13 +70,13 @@ import com.dalsaria.remotecontroller.provider.dal.http.HttpApi;
  * component does not keep the target.
  */
 public final class AppComponent implements ComponentApi {
-    private javax.a.a_2<UserDao> userDaoProvider;
-    private javax.a.a_2<UserPreferenceDao> userPreferenceDaoProvider;
-    private javax.a.a_2<UserCache> userCacheProvider;
-    private javax.a.a_2<ChildInfoDao> childInfoDaoProvider;
-    private javax.a.a_2<MessageInfoDao> messageInfoDaoProvider;
-    private javax.a.a_2<UploadApkDao> uploadApkDaoProvider;
-    private javax.a.a_2<HttpApi> httpProvider;
+    private javax.inject.Provider<UserDao> userDaoProvider;
+    private javax.inject.Provider<UserPreferenceDao> userPreferenceDaoProvider;
+    private javax.inject.Provider<UserCache> userCacheProvider;
+    private javax.inject.Provider<ChildInfoDao> childInfoDaoProvider;
+    private javax.inject.Provider<MessageInfoDao> messageInfoDaoProvider;
+    private javax.inject.Provider<UploadApkDao> uploadApkDaoProvider;
+    private javax.inject.Provider<HttpRequestFactory> httpProvider;
 
     /**
      * All provider fields are set here, so they are in place before any getter or inject call can
@@ -100,13 +99,13 @@ public final class AppComponent implements ComponentApi {
     private void initialize(HttpApiProvider httpApiProvider, RepoModule repoModule,
             CoreModule coreModule, RepositoryProvider repositoryProvider) {
         // userDaoProvider comes from RepoDProvider, which calls createDaoA; getDaoE reads it.
-        userDaoProvider = b.a.a_2.a(RepoDProvider.create(repoModule));
-        userPreferenceDaoProvider = b.a.a_2.a(RepoEProvider.create(repoModule));
-        userCacheProvider = b.a.a_2.a(CoreProvider.create(coreModule));
-        childInfoDaoProvider = b.a.a_2.a(RepoAProvider.create(repoModule));
-        messageInfoDaoProvider = b.a.a_2.a(RepoBProvider.create(repoModule));
-        uploadApkDaoProvider = b.a.a_2.a(RepoCProvider.create(repoModule));
-        httpProvider = b.a.a_2.a(HttpApiFactory.create(httpApiProvider));
+        userDaoProvider = dagger.internal.DoubleCheck.provider(RepoDProvider.create(repoModule));
+        userPreferenceDaoProvider = dagger.internal.DoubleCheck.provider(RepoEProvider.create(repoModule));
+        userCacheProvider = dagger.internal.DoubleCheck.provider(CoreProvider.create(coreModule));
+        childInfoDaoProvider = dagger.internal.DoubleCheck.provider(RepoAProvider.create(repoModule));
+        messageInfoDaoProvider = dagger.internal.DoubleCheck.provider(RepoBProvider.create(repoModule));
+        uploadApkDaoProvider = dagger.internal.DoubleCheck.provider(RepoCProvider.create(repoModule));
+        httpProvider = dagger.internal.DoubleCheck.provider(HttpApiFactory.create(httpApiProvider));
     }
 
     /**
@@ -255,7 +254,7 @@ public final class AppComponent implements ComponentApi {
      * once per component.
      */
     private UploadApkInteractor injectUploadApkInteractor(UploadApkInteractor instance) {
-        UploadApkMembersInjector.injectUploadApkDao(instance, uploadApkDaoProvider.get());
+        UploadApkMembersInjector.injectApkDao(instance, uploadApkDaoProvider.get());
         return instance;
     }
 
@@ -264,17 +263,17 @@ public final class AppComponent implements ComponentApi {
      * twice receives whatever get returns on the second call.
      */
     private AuthApi injectAuthApi(AuthApi instance) {
-        AuthApiInjector.injectHttpApi(instance, httpProvider.get());
+        AuthApiInjector.injectHttpClient(instance, httpProvider.get());
         return instance;
     }
 
     private ConnectListApi injectConnectListApi(ConnectListApi instance) {
-        ConnectListApiInjector.injectHttpApi(instance, httpProvider.get());
+        ConnectListApiInjector.injectHttpClient(instance, httpProvider.get());
         return instance;
     }
 
     private CallApiImpl injectCallApiImpl(CallApiImpl instance) {
-        GatewayApiInjector.injectHttpApi(instance, httpProvider.get());
+        GatewayApiInjector.injectHttpClient(instance, httpProvider.get());
         return instance;
     }
 
@@ -283,23 +282,23 @@ public final class AppComponent implements ComponentApi {
      * both come from this component.
      */
     private MessageInteractor injectMessageInteractor(MessageInteractor instance) {
-        MessageInteractorInjector.injectMessageInfoDao(instance, messageInfoDaoProvider.get());
-        MessageInteractorInjector.injectHttpApi(instance, httpProvider.get());
+        MessageInteractorInjector.injectMessageDao(instance, messageInfoDaoProvider.get());
+        MessageInteractorInjector.injectApi(instance, httpProvider.get());
         return instance;
     }
 
     private SettingsInteractor injectSettingsInteractor(SettingsInteractor instance) {
-        SettingsInteractorInjector.injectHttpApi(instance, httpProvider.get());
+        SettingsInteractorInjector.injectApi(instance, httpProvider.get());
         return instance;
     }
 
     private SilentApi injectSilentApi(SilentApi instance) {
-        SilentApiInjector.injectHttpApi(instance, httpProvider.get());
+        SilentApiInjector.injectHttpClient(instance, httpProvider.get());
         return instance;
     }
 
     private IdleApi injectIdleApi(IdleApi instance) {
-        IdleApiInjector.injectHttpApi(instance, httpProvider.get());
+        IdleApiInjector.injectHttpClient(instance, httpProvider.get());
         return instance;
     }
 
@@ -309,27 +308,25 @@ public final class AppComponent implements ComponentApi {
     }
 
     private PayApi injectPayApi(PayApi instance) {
-        PayApiInjector.injectHttpApi(instance, httpProvider.get());
+        PayApiInjector.injectHttpClient(instance, httpProvider.get());
         return instance;
     }
 
     /**
-     * UserInteractor2 uses UserInteractorInjector2, which is separate from the
-     * UserInteractorInjector used for UserInteractor. Keep each target paired with its own
-     * injector.
+     * UserInteractor2 uses UserInteractorInjector.injectHttpApi, UserInteractor uses injectApi.
      */
     private UserInteractor2 injectUserInteractor2(UserInteractor2 instance) {
-        UserInteractorInjector2.injectHttpApi(instance, httpProvider.get());
+        UserInteractorInjector.injectHttpApi(instance, httpProvider.get());
         return instance;
     }
 
     private DeviceFunctionApi injectDeviceFunctionApi(DeviceFunctionApi instance) {
-        DeviceFunctionApiInjector.injectHttpApi(instance, httpProvider.get());
+        DeviceFunctionApiInjector.injectHttpClient(instance, httpProvider.get());
         return instance;
     }
 
     private SearchInteractor injectSearchInteractor(SearchInteractor instance) {
-        SearchMembersInjector.injectHttpApi(instance, httpProvider.get());
+        SearchMembersInjector.injectHttpClient(instance, httpProvider.get());
         return instance;
     }
 
@@ -339,47 +336,47 @@ public final class AppComponent implements ComponentApi {
     }
 
     private ActorDetailInteractor injectActorDetailInteractor(ActorDetailInteractor instance) {
-        ActorDetailInteractorInjector.injectHttpApi(instance, httpProvider.get());
+        HttpApiInjector.injectHttpClient(instance, httpProvider.get());
         return instance;
     }
 
     private FilmListApi injectFilmListApi(FilmListApi instance) {
-        FilmListApiInjector.injectHttpApi(instance, httpProvider.get());
+        FilmListApiInjector.injectHttpClient(instance, httpProvider.get());
         return instance;
     }
 
     private ShortVideoInteractor injectShortVideoInteractor(ShortVideoInteractor instance) {
-        ShortVideoMembersInjector.injectHttpApi(instance, httpProvider.get());
+        ShortVideoMembersInjector.injectHttpClient(instance, httpProvider.get());
         return instance;
     }
 
     private VideoListInteractor injectVideoListInteractor(VideoListInteractor instance) {
-        VideoListMembersInjector.injectHttpApi(instance, httpProvider.get());
+        VideoListMembersInjector.injectHttpClient(instance, httpProvider.get());
         return instance;
     }
 
     private UserInteractor injectUserInteractor(UserInteractor instance) {
-        UserInteractorInjector.injectHttpApi(instance, httpProvider.get());
+        UserInteractorInjector.injectApi(instance, httpProvider.get());
         return instance;
     }
 
     private WeChatBindApi injectWeChatBindApi(WeChatBindApi instance) {
-        WeChatBindApiInjector.injectHttpApi(instance, httpProvider.get());
+        WeChatBindApiInjector.injectHttpClient(instance, httpProvider.get());
         return instance;
     }
 
     private VodInteractor injectVodInteractor(VodInteractor instance) {
-        VodMembersInjector.injectHttpApi(instance, httpProvider.get());
+        VodMembersInjector.injectHttpClient(instance, httpProvider.get());
         return instance;
     }
 
     private FavoritesApi injectFavoritesApi(FavoritesApi instance) {
-        FavoritesApiInjector.injectHttpApi(instance, httpProvider.get());
+        FavoritesApiInjector.injectHttpClient(instance, httpProvider.get());
         return instance;
     }
 
     private PlayRecordApi injectPlayRecordApi(PlayRecordApi instance) {
-        PlayRecordApiInjector.injectHttpApi(instance, httpProvider.get());
+        PlayRecordApiInjector.injectHttpClient(instance, httpProvider.get());
         return instance;
     }
 
@@ -406,7 +403,7 @@ public final class AppComponent implements ComponentApi {
          * earlier module.
          */
         public Builder repoModule(RepoModule repoModule) {
-            this.repoModule = b.a.d.a(repoModule);
+            this.repoModule = dagger.internal.Preconditions.checkNotNull(repoModule);
             return this;
         }
 
@@ -416,7 +413,7 @@ public final class AppComponent implements ComponentApi {
          * here, or null, goes to b.a.d.a there.
          */
         public Builder repositoryProvider(RepositoryProvider repositoryProvider) {
-            this.repositoryProvider = b.a.d.a(repositoryProvider);
+            this.repositoryProvider = dagger.internal.Preconditions.checkNotNull(repositoryProvider);
             return this;
         }
 
@@ -437,7 +434,7 @@ public final class AppComponent implements ComponentApi {
             }
             // This is the one field handed to b.a.d.a together with its class instead of receiving
             // a default.
-            b.a.d.a(repositoryProvider, RepositoryProvider.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(repositoryProvider, RepositoryProvider.class);
             return new AppComponent(httpApiProvider, repoModule, coreModule, repositoryProvider);
         }
     }

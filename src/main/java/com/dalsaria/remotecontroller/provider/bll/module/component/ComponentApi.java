@@ -11,7 +11,7 @@ import com.dalsaria.remotecontroller.provider.bll.api2.FilmListApi;
 import com.dalsaria.remotecontroller.provider.bll.api2.IdleApi;
 import com.dalsaria.remotecontroller.provider.bll.api2.MessageInteractor;
 import com.dalsaria.remotecontroller.provider.bll.api2.OrderInteractor;
-import com.dalsaria.remotecontroller.provider.bll.interactor.api2.PayApi;
+import com.dalsaria.remotecontroller.provider.bll.api2.PayApi;
 import com.dalsaria.remotecontroller.provider.bll.api2.PlayRecordApi;
 import com.dalsaria.remotecontroller.provider.bll.api2.SearchInteractor;
 import com.dalsaria.remotecontroller.provider.bll.api2.SettingsInteractor;

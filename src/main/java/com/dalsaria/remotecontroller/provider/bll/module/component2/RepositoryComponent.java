@@ -5,7 +5,7 @@ import com.dalsaria.remotecontroller.provider.bll.module.config.ConfigProvider;
 import com.dalsaria.remotecontroller.provider.bll.prefs.DefaultPrefsFactory;
 import com.dalsaria.remotecontroller.provider.bll.prefs.GlobalPrefsFactory;
 import com.dalsaria.remotecontroller.provider.bll.prefs.PrefsProvider;
-import com.dalsaria.remotecontroller.provider.dal.local.LocalStore;
+import com.dalsaria.remotecontroller.provider.dal.key.Keyed;
 import com.dalsaria.remotecontroller.provider.dal.prefs.PrefsStore;
 
 import javax.inject.Provider;
@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 public final class RepositoryComponent implements RepositoryProvider {
     private Provider<PrefsStore> dataStoreProvider;
     private Provider<PrefsStore> cacheStoreProvider;
-    private Provider<LocalStore> localStoreProvider;
+    private Provider<Keyed> localStoreProvider;
 
     /**
      * networkModule supplies both preference stores, and dataModule supplies the local store.

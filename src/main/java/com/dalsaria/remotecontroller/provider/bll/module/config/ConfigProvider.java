@@ -1,13 +1,13 @@
 package com.dalsaria.remotecontroller.provider.bll.module.config;
 
-import b.a.d;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.dal.key.Keyed;
 
 /**
  * Supplies the Keyed from ConfigModule. Each get builds a new StringKey with the fixed name
  * "controller".
  */
-public final class ConfigProvider implements b.a.b_2<Keyed> {
+public final class ConfigProvider implements dagger.internal.Factory<Keyed> {
     private final ConfigModule module;
 
     public ConfigProvider(ConfigModule module) {
@@ -27,6 +27,6 @@ public final class ConfigProvider implements b.a.b_2<Keyed> {
 
     public static Keyed provideKeyed(ConfigModule module) {
 
-        return d.b(module.createConfigDao());
+        return Preconditions.checkNotNullFromProvides(module.createConfigDao());
     }
 }

@@ -1,13 +1,13 @@
 package com.dalsaria.remotecontroller.provider.bll.module.core;
 
-import b.a.d;
+import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.user.UserCache;
 
 /**
  * Supplies a UserCache from CoreModule. get keeps no copy, so each call reaches
  * createCoreController again.
  */
-public final class CoreProvider implements b.a.b_2<UserCache> {
+public final class CoreProvider implements dagger.internal.Factory<UserCache> {
     private final CoreModule module;
 
     public CoreProvider(CoreModule module) {
@@ -27,6 +27,6 @@ public final class CoreProvider implements b.a.b_2<UserCache> {
 
     public static UserCache provideUserCache(CoreModule module) {
 
-        return d.b(module.createCoreController());
+        return Preconditions.checkNotNullFromProvides(module.createCoreController());
     }
 }

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.provider.bll.module.repo;
 
 import com.dalsaria.remotecontroller.provider.dal.dao.contract.ChildInfoDao;
 
-public final class RepoAProvider implements b.a.b_2<ChildInfoDao> {
+public final class RepoAProvider implements dagger.internal.Factory<ChildInfoDao> {
     private final RepoModule module;
 
     public RepoAProvider(RepoModule module) {
@@ -26,6 +26,6 @@ public final class RepoAProvider implements b.a.b_2<ChildInfoDao> {
      */
     public static ChildInfoDao provideChildInfoDao(RepoModule module) {
 
-        return b.a.d.b(module.createDaoC());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createDaoC());
     }
 }

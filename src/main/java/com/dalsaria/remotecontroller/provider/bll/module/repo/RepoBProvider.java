@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.provider.bll.module.repo;
 
 import com.dalsaria.remotecontroller.provider.dal.dao.contract.MessageInfoDao;
 
-public final class RepoBProvider implements b.a.b_2<MessageInfoDao> {
+public final class RepoBProvider implements dagger.internal.Factory<MessageInfoDao> {
     private final RepoModule module;
 
     public RepoBProvider(RepoModule module) {
@@ -26,6 +26,6 @@ public final class RepoBProvider implements b.a.b_2<MessageInfoDao> {
      */
     public static MessageInfoDao provideMessageInfoDao(RepoModule module) {
 
-        return b.a.d.b(module.createDaoD());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createDaoD());
     }
 }

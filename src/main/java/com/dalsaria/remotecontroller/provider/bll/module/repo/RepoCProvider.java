@@ -6,7 +6,7 @@ import com.dalsaria.remotecontroller.provider.dal.dao.contract.UploadApkDao;
  * Provider for UploadApkDao, backed by RepoModule.createDaoE. AppComponent stores it as
  * uploadApkDaoProvider.
  */
-public final class RepoCProvider implements b.a.b_2<UploadApkDao> {
+public final class RepoCProvider implements dagger.internal.Factory<UploadApkDao> {
     private final RepoModule module;
 
     public RepoCProvider(RepoModule module) {
@@ -26,6 +26,6 @@ public final class RepoCProvider implements b.a.b_2<UploadApkDao> {
 
     public static UploadApkDao provideUploadApkDao(RepoModule module) {
 
-        return b.a.d.b(module.createDaoE());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createDaoE());
     }
 }

@@ -6,7 +6,7 @@ import com.dalsaria.remotecontroller.provider.dal.dao.contract.UserDao;
  * Supplies UserDao via createDaoA. This is what AppComponent.getDaoE ends up returning, though
  * neither letter matches.
  */
-public final class RepoDProvider implements b.a.b_2<UserDao> {
+public final class RepoDProvider implements dagger.internal.Factory<UserDao> {
     private final RepoModule module;
 
     public RepoDProvider(RepoModule module) {
@@ -26,6 +26,6 @@ public final class RepoDProvider implements b.a.b_2<UserDao> {
 
     public static UserDao provideUserDao(RepoModule module) {
 
-        return b.a.d.b(module.createDaoA());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createDaoA());
     }
 }

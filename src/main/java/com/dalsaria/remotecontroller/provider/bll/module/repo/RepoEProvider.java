@@ -6,7 +6,7 @@ import com.dalsaria.remotecontroller.provider.dal.dao.contract.UserPreferenceDao
  * Supplies UserPreferenceDao via createDaoB. create and the constructor are interchangeable, and
  * the module reference is kept rather than copied.
  */
-public final class RepoEProvider implements b.a.b_2<UserPreferenceDao> {
+public final class RepoEProvider implements dagger.internal.Factory<UserPreferenceDao> {
     private final RepoModule module;
 
     public RepoEProvider(RepoModule module) {
@@ -26,6 +26,6 @@ public final class RepoEProvider implements b.a.b_2<UserPreferenceDao> {
 
     public static UserPreferenceDao provideUserPreferenceDao(RepoModule module) {
 
-        return b.a.d.b(module.createDaoB());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createDaoB());
     }
 }

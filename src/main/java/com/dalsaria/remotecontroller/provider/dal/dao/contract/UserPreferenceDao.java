@@ -1,7 +1,7 @@
 package com.dalsaria.remotecontroller.provider.dal.dao.contract;
 
 import com.dalsaria.remotecontroller.provider.dal.dao.EntityDao;
-import com.dalsaria.remotecontroller.provider.dal.model.UserPreference;
+import com.dalsaria.leradbase.user_data.entity.UserPreference;
 
 /**
  * Contract for UserPreference. It adds nothing beyond EntityDao.

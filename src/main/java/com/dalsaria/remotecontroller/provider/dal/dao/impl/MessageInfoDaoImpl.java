@@ -37,6 +37,6 @@ public class MessageInfoDaoImpl extends RalrerixBaseDao<MessageInfo> implements 
     @Override
     public void deleteByMessageId(String messageId) throws Exception {
         // Filters on the message_id column with the given id.
-        d().a(com.wangjie.rapidorm.c.e.a.d.a("message_id", messageId)).c();
+        deleteBuilder().setWhere(com.wangjie.rapidorm.core.generate.builder.Where.eq("message_id", messageId)).delete();
     }
 }

@@ -13,6 +13,6 @@ public class UserDaoImpl extends RalrerixBaseDao<User> implements UserDao {
     @Override
     public User findById(long userId) throws Exception {
         // Filters rows on the user_id column with the given id.
-        return c().a(com.wangjie.rapidorm.c.e.a.d.a("user_id", userId)).c();
+        return queryBuilder().setWhere(com.wangjie.rapidorm.core.generate.builder.Where.eq("user_id", userId)).queryFirst();
     }
 }

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.provider.dal.dao.impl;
 
 import com.dalsaria.remotecontroller.provider.dal.dao.RalrerixBaseDao;
 import com.dalsaria.remotecontroller.provider.dal.dao.contract.UserPreferenceDao;
-import com.dalsaria.remotecontroller.provider.dal.model.UserPreference;
+import com.dalsaria.leradbase.user_data.entity.UserPreference;
 
 /**
  * Uses the ralrerix_base_provider manager. Only inherited operations are available.

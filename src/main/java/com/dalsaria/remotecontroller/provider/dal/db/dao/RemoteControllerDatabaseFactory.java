@@ -9,6 +9,8 @@ import com.wangjie.rapidorm.core.connection.RapidORMManager;
 import com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDatabaseOpenHelperDelegate;
 import com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate;
 
+import com.dalsaria.remotecontroller.provider.dal.dao.DbOpenHelper;
+
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -21,7 +23,7 @@ public class RemoteControllerDatabaseFactory extends RapidORMConnection {
     private Context context;
 
     @Override
-    protected RapidORMDatabaseOpenHelperDelegate b(String name) {
+    protected RapidORMDatabaseOpenHelperDelegate getRapidORMDatabaseOpenHelper(String name) {
         return createOpenHelperDelegate(name);
     }
 
@@ -73,12 +75,12 @@ public class RemoteControllerDatabaseFactory extends RapidORMConnection {
     }
 
     @Override
-    protected void a(ConcurrentHashMap map) {
+    protected void registerDynamicDatabaseNames(ConcurrentHashMap map) {
 
     }
 
     protected RapidORMDefaultSQLiteOpenHelperDelegate createOpenHelperDelegate(String name) {
-        return new RapidORMDefaultSQLiteOpenHelperDelegate(new RemoteControllerDatabaseOpenHelper(context, name, this));
+        return new RapidORMDefaultSQLiteOpenHelperDelegate(new DbOpenHelper(context, name, this));
     }
 
 }

@@ -4,8 +4,8 @@ import com.dalsaria.leradbase.base_data.entity.JumpConfig;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.allalor.dal.request.gson.configuration.AnnotationDeserializationExclusionStrategy;
-import com.allalor.dal.request.gson.configuration.AnnotationSerializationExclusionStrategy;
+import com.allalor.dal.request.gson.exclusion.DeserializeExclusionStrategy;
+import com.allalor.dal.request.gson.exclusion.SerializeExclusionStrategy;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -36,8 +36,8 @@ public final class GsonHelper {
 
     private static GsonBuilder generateOriginalGsonBuilder() {
         return new GsonBuilder()
-                .addSerializationExclusionStrategy(new AnnotationSerializationExclusionStrategy())
-                .addDeserializationExclusionStrategy(new AnnotationDeserializationExclusionStrategy());
+                .addSerializationExclusionStrategy(new SerializeExclusionStrategy())
+                .addDeserializationExclusionStrategy(new DeserializeExclusionStrategy());
     }
 
     /**

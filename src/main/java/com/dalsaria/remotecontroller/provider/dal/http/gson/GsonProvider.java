@@ -30,8 +30,8 @@ public final class GsonProvider {
 
     private static GsonBuilder newGsonBuilder() {
         return new GsonBuilder()
-                .addSerializationExclusionStrategy(new com.allalor.dal.request.gson.a.b_2())
-                .addDeserializationExclusionStrategy(new com.allalor.dal.request.gson.a.a_2());
+                .addSerializationExclusionStrategy(new com.allalor.dal.request.gson.exclusion.SerializeExclusionStrategy())
+                .addDeserializationExclusionStrategy(new com.allalor.dal.request.gson.exclusion.DeserializeExclusionStrategy());
     }
 
     /**

@@ -32,7 +32,7 @@ public class JumpConfigDeserializer implements JsonDeserializer<JumpConfig> {
     public JumpConfig deserializeConfig(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // First pass reads the config; its param is then replaced from the raw JSON below when
         // present. json must be a JSON object, or getAsJsonObject throws.
-        JumpConfig config = com.allalor.dal.request.gson.a_2.a().fromJson(json, typeOfT);
+        JumpConfig config = com.allalor.dal.request.gson.GsonHolder.getGson().fromJson(json, typeOfT);
         JsonElement elemData = json.getAsJsonObject().get("param");
         // A JSON null param prints as "null"; it and a missing param leave param as parsed above.
         // A present param that is not an object throws in getAsJsonObject.

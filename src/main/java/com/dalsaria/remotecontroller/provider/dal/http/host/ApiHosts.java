@@ -6,19 +6,19 @@ public final class ApiHosts {
 
 
     public static String getAltHost() {
-        return AppContext.isOnlineEnv() ? "" : "";
+        return AppContext.withHostOverride(AppContext.isOnlineEnv() ? "" : "");
     }
 
     public static String getAltBaseUrl() {
-        return AppContext.isOnlineEnv() ? "" : "";
+        return AppContext.withHostOverride(AppContext.isOnlineEnv() ? "" : "");
     }
 
     public static String getHost() {
-        return AppContext.isOnlineEnv() ? "alpha.service.example" : "beta.service.example";
+        return AppContext.withHostOverride(AppContext.isOnlineEnv() ? "alpha.service.example" : "beta.service.example");
     }
 
     public static String getBaseUrl() {
-        return AppContext.isOnlineEnv() ? "http://alpha.service.example" : "http://beta.service.example";
+        return AppContext.withHostOverride(AppContext.isOnlineEnv() ? "http://alpha.service.example" : "http://beta.service.example");
     }
 
     public static String withBaseUrl(String url) {

@@ -6,12 +6,12 @@ public final class LoginHosts {
 
     public static String getHost() {
         AppContext.isOnlineEnv();
-        return "gamma.service.example";
+        return AppContext.withHostOverride("gamma.service.example");
     }
 
     public static String getBaseUrl() {
         AppContext.isOnlineEnv();
-        return "https://gamma.service.example";
+        return AppContext.withHostOverride("https://gamma.service.example");
     }
 
     public static String withBaseUrl(String url) {

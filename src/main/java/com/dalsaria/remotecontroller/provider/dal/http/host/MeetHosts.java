@@ -5,11 +5,11 @@ import com.dalsaria.remotecontroller.provider.bll.application.AppContext;
 public final class MeetHosts {
 
     public static String getBaseUrl() {
-        return AppContext.isOnlineEnv() ? "http://delta.service.example" : "";
+        return AppContext.withHostOverride(AppContext.isOnlineEnv() ? "http://delta.service.example" : "");
     }
 
     public static String getDefaultBaseUrl() {
-        return AppContext.isOnlineEnv() ? "http://delta.service.example" : "";
+        return AppContext.withHostOverride(AppContext.isOnlineEnv() ? "http://delta.service.example" : "");
     }
 
     public static String withBaseUrl(String url) {

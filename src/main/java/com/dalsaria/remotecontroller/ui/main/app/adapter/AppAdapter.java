@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.AppInfoModel;
-import com.ralrerix.ralrerix_base_util.ResUtil;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
@@ -51,7 +51,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder> {
         // Built once, on the first bind, because the dp-to-px conversion needs a Context. For
         // example, 8 dp becomes 24 px at density 3.
         if (roundedCorners == null) {
-            roundedCorners = new RoundedCorners(ResUtil.dip2px(holder.itemView.getContext(), 8.0F));
+            roundedCorners = new RoundedCorners(DensityUtils.dp2px(holder.itemView.getContext(), 8.0F));
         }
         AppInfoModel appInfoModel = data.get(position);
         holder.name.setText(appInfoModel.getApptitle());

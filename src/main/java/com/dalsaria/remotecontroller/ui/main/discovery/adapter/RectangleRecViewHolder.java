@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.event.MovieDetailEvent;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.discovery.VideoListResponse;
@@ -20,10 +20,10 @@ import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
 import com.dalsaria.remotecontroller.ui.widget.TagTextView;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -31,7 +31,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * One rectangular recommendation card. It shows poster, title, subtitle, update info, file size
  * and tag for the adapter item at this holder's position, and reports clicks on the whole card.
  */
-public class RectangleRecViewHolder extends c implements View.OnClickListener {
+public class RectangleRecViewHolder extends BaseViewHolder implements View.OnClickListener {
 
     private static final String TAG = RectangleRecViewHolder.class.getSimpleName();
     @BindView(R.id.iv_poster)
@@ -64,7 +64,7 @@ public class RectangleRecViewHolder extends c implements View.OnClickListener {
     }
 
     @Override
-    public void a(c holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition seizePosition) {
         // The item is read by adapter position, not from the arguments. A null item returns early
         // and leaves every view as it was.
         VideoListResponse.ItemsBean itemsBean = adapter.getItem(getAdapterPosition());
@@ -76,8 +76,8 @@ public class RectangleRecViewHolder extends c implements View.OnClickListener {
         if (!NullSafeUtils.isEmpty(imgUrl)) {
             // The corner radius is 10 dp at the current screen density. The margin argument is 0,
             // so the rounding sits on the image edge.
-            RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(DensityUtils.dpToPx(holder.itemView.getContext(),10.0F), 0, RoundedCornersTransformation.CornerType.ALL);
-            GlideImageLoader.with(holder.itemView.getContext()).load(imgUrl).apply(new GlideOptions().transforms(new i[]{new g(), roundedCornersTransformation}).placeholder(R.drawable.pic_holder_bg)).into(poster);
+            RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(holder.itemView.getContext(),10.0F), 0, RoundedCornersTransformation.CornerType.ALL);
+            GlideApp.with(holder.itemView.getContext()).load(imgUrl).apply(new GlideOptions().transforms(new Transformation[]{new CenterCrop(), roundedCornersTransformation}).placeholder(R.drawable.pic_holder_bg)).into(poster);
         }
         if (lightTheme) {
             name.setTextColor(name.getResources().getColor(R.color.color_FFFFFF));

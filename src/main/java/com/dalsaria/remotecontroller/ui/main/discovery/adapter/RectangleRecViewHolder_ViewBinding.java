@@ -18,13 +18,13 @@ public class RectangleRecViewHolder_ViewBinding implements Unbinder {
 
     public RectangleRecViewHolder_ViewBinding(RectangleRecViewHolder target, View source) {
         this.target = target;
-        target.poster = Utils.a(source, R.id.iv_poster, "field 'poster'", ImageView.class);
-        target.tag = Utils.a(source, R.id.tv_tag, "field 'tag'", TagTextView.class);
-        target.name = Utils.a(source, R.id.tv_name, "field 'name'", TextView.class);
-        target.introduction = Utils.a(source, R.id.tv_introduction, "field 'introduction'", TextView.class);
-        target.updateInfo = Utils.a(source, R.id.tv_update_info, "field 'updateInfo'", TextView.class);
-        target.size = Utils.a(source, R.id.tv_size, "field 'size'", TextView.class);
-        target.mask = Utils.a(source, R.id.view_mask, "field 'mask'");
+        target.poster = Utils.findRequiredViewAsType(source, R.id.iv_poster, "field 'poster'", ImageView.class);
+        target.tag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tag'", TagTextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'name'", TextView.class);
+        target.introduction = Utils.findRequiredViewAsType(source, R.id.tv_introduction, "field 'introduction'", TextView.class);
+        target.updateInfo = Utils.findRequiredViewAsType(source, R.id.tv_update_info, "field 'updateInfo'", TextView.class);
+        target.size = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'size'", TextView.class);
+        target.mask = Utils.findRequiredView(source, R.id.view_mask, "field 'mask'");
     }
 
     /**

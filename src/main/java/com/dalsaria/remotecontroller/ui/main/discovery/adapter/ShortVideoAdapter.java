@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.remotecontroller.provider.dal.http.entity.discovery.ShortVideoResponse;
 import com.dalsaria.remotecontroller.ui.base.adapter.BaseListAdapter;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * Every view type gets a ShortvideoViewHolder. Unlike the other list adapters, no theme flag is
@@ -13,7 +13,7 @@ import com.wangjie.seizerecyclerview.c;
 public class ShortVideoAdapter extends BaseListAdapter<ShortVideoResponse.DataBean.ListBean> {
 
     @Override
-    public c a(ViewGroup viewGroup, int i) {
+    public BaseViewHolder createViewHolder(ViewGroup viewGroup, int i) {
         return new ShortvideoViewHolder(viewGroup, this);
     }
 }

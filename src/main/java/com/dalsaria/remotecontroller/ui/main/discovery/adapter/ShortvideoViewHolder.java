@@ -23,10 +23,10 @@ import com.dalsaria.xlog.XLog;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -44,7 +44,7 @@ import top.littlefogcat.danmakulib.danmaku.b_2;
  * Card for one short video. It sets up the inline player and, once the video duration is known,
  * requests comments and sends them over the video one at a time.
  */
-public class ShortvideoViewHolder extends c implements View.OnClickListener {
+public class ShortvideoViewHolder extends BaseViewHolder implements View.OnClickListener {
 
     private static final String TAG = ShortvideoViewHolder.class.getSimpleName();
     /**
@@ -119,8 +119,8 @@ public class ShortvideoViewHolder extends c implements View.OnClickListener {
         if (dataList == null || dataList.size() == 0 || danmakuContext == null || danmaku == null) {
             return;
         }
-        if (disposable != null && !disposable.b()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         // Period = duration / comment count, in ms. A 60,000 ms video with 30 comments ticks every
         // 2,000 ms, so the list spans one play-through. The fraction is truncated when cast to
@@ -128,13 +128,13 @@ public class ShortvideoViewHolder extends c implements View.OnClickListener {
         float v = (float) lastProgress / dataList.size();
         XLog.error("HHH", v + "----" + lastProgress);
         // Initial delay 0, so the first comment goes out immediately.
-        Observable.interval(0L, (int) v, TimeUnit.MILLISECONDS, Schedulers.b())
-                .a(RxSchedulers.mainThread())
-                .c(new CompatObserver<Long>() {
+        Observable.interval(0L, (int) v, TimeUnit.MILLISECONDS, Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<Long>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         if (disposable != null) {
-                            disposable.a();
+                            disposable.dispose();
                         }
                         // The newest subscription is kept in the shared field so later binds and
                         // state changes can reach it.
@@ -169,19 +169,19 @@ public class ShortvideoViewHolder extends c implements View.OnClickListener {
     }
 
     @Override
-    public void a(c holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition seizePosition) {
         ShortVideoResponse.DataBean.ListBean itemsBean = adapter.getItem(getAdapterPosition());
         if (itemsBean == null) {
             return;
         }
         // Old comment views are removed from the container only when a shared timer exists.
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
             dramaContainer.removeAllViews();
         }
 
         ImageView thumbImageView = new ImageView(itemView.getContext());
-        GlideImageLoader.with(itemView.getContext()).load(itemsBean.getPic()).into(thumbImageView);
+        GlideApp.with(itemView.getContext()).load(itemsBean.getPic()).into(thumbImageView);
         player.setUp(itemsBean.getVideoUrl().trim(), false, itemsBean.getTitle());
         player.setThumbImageView(thumbImageView);
         player.getTitleTextView().setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class ShortvideoViewHolder extends c implements View.OnClickListener {
                     }
                     case 5: {
                         if (disposable != null) {
-                            disposable.a();
+                            disposable.dispose();
                         }
                         break;
                     }
@@ -234,7 +234,7 @@ public class ShortvideoViewHolder extends c implements View.OnClickListener {
         // first stops later progress callbacks from repeating the request.
         if (dataList == null && lastProgress == 0) {
             lastProgress = duration;
-            EventBus.a().d(new RequestCommentEvent(item.getFilmId()));
+            EventBus.getDefault().post(new RequestCommentEvent(item.getFilmId()));
         }
     }
 

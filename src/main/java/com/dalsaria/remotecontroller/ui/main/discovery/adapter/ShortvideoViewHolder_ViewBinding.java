@@ -20,11 +20,11 @@ public class ShortvideoViewHolder_ViewBinding implements Unbinder {
 
     public ShortvideoViewHolder_ViewBinding(ShortvideoViewHolder target, View source) {
         this.target = target;
-        target.player = Utils.a(source, R.id.player, "field 'player'", CardVideoPlayer.class);
-        target.name = Utils.a(source, R.id.tv_video_title, "field 'name'", TextView.class);
-        target.introduction = Utils.a(source, R.id.tv_introduction, "field 'introduction'", TextView.class);
-        target.card = Utils.a(source, R.id.rl_card, "field 'card'", RelativeLayout.class);
-        target.dramaContainer = Utils.a(source, R.id.drama_container, "field 'dramaContainer'", FrameLayout.class);
+        target.player = Utils.findRequiredViewAsType(source, R.id.player, "field 'player'", CardVideoPlayer.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'name'", TextView.class);
+        target.introduction = Utils.findRequiredViewAsType(source, R.id.tv_introduction, "field 'introduction'", TextView.class);
+        target.card = Utils.findRequiredViewAsType(source, R.id.rl_card, "field 'card'", RelativeLayout.class);
+        target.dramaContainer = Utils.findRequiredViewAsType(source, R.id.drama_container, "field 'dramaContainer'", FrameLayout.class);
     }
 
     @Override

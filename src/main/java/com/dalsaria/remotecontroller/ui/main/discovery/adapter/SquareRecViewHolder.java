@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.event.MovieDetailEvent;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.discovery.VideoListResponse;
@@ -20,10 +20,10 @@ import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
 import com.dalsaria.remotecontroller.ui.widget.TagTextView;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -31,7 +31,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * Square recommendation card. It binds like the rectangle card but has no update-info line or
  * mask.
  */
-public class SquareRecViewHolder extends c implements View.OnClickListener {
+public class SquareRecViewHolder extends BaseViewHolder implements View.OnClickListener {
 
     private static final String TAG = SquareRecViewHolder.class.getSimpleName();
     @BindView(R.id.iv_poster)
@@ -58,7 +58,7 @@ public class SquareRecViewHolder extends c implements View.OnClickListener {
     }
 
     @Override
-    public void a(c holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition seizePosition) {
         // The item is read by adapter position. A null item returns early and leaves every view
         // unchanged.
         VideoListResponse.ItemsBean itemsBean = adapter.getItem(getAdapterPosition());
@@ -70,8 +70,8 @@ public class SquareRecViewHolder extends c implements View.OnClickListener {
         if (!NullSafeUtils.isEmpty(imgUrl)) {
             // The radius is 10 dp at screen density, with zero margin, and all four corners are
             // rounded.
-            RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(DensityUtils.dpToPx(holder.itemView.getContext(),10.0F), 0, RoundedCornersTransformation.CornerType.ALL);
-            GlideImageLoader.with(holder.itemView.getContext()).load(imgUrl).apply(new GlideOptions().transforms(new i[]{new g(), roundedCornersTransformation}).placeholder(R.drawable.pic_holder_bg)).into(poster);
+            RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(holder.itemView.getContext(),10.0F), 0, RoundedCornersTransformation.CornerType.ALL);
+            GlideApp.with(holder.itemView.getContext()).load(imgUrl).apply(new GlideOptions().transforms(new Transformation[]{new CenterCrop(), roundedCornersTransformation}).placeholder(R.drawable.pic_holder_bg)).into(poster);
         }
         if (lightTheme) {
             name.setTextColor(name.getResources().getColor(R.color.color_FFFFFF));

@@ -18,11 +18,11 @@ public class SquareRecViewHolder_ViewBinding implements Unbinder {
      */
     public SquareRecViewHolder_ViewBinding(SquareRecViewHolder target, View source) {
         this.target = target;
-        target.poster = Utils.a(source, R.id.iv_poster, "field 'poster'", ImageView.class);
-        target.tag = Utils.a(source, R.id.tv_tag, "field 'tag'", TagTextView.class);
-        target.name = Utils.a(source, R.id.tv_name, "field 'name'", TextView.class);
-        target.introduction = Utils.a(source, R.id.tv_introduction, "field 'introduction'", TextView.class);
-        target.size = Utils.a(source, R.id.tv_size, "field 'size'", TextView.class);
+        target.poster = Utils.findRequiredViewAsType(source, R.id.iv_poster, "field 'poster'", ImageView.class);
+        target.tag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tag'", TagTextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'name'", TextView.class);
+        target.introduction = Utils.findRequiredViewAsType(source, R.id.tv_introduction, "field 'introduction'", TextView.class);
+        target.size = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'size'", TextView.class);
     }
 
     @Override

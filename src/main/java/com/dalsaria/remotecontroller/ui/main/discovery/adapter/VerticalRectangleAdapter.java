@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.remotecontroller.provider.dal.http.entity.discovery.VideoListResponse;
 import com.dalsaria.remotecontroller.ui.base.adapter.BaseListAdapter;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * Every view type gets a VerticalRectangleViewHolder with this adapter's theme flag.
@@ -23,7 +23,7 @@ public class VerticalRectangleAdapter extends BaseListAdapter<VideoListResponse.
     }
 
     @Override
-    public c a(ViewGroup viewGroup, int viewType) {
+    public BaseViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
         return new VerticalRectangleViewHolder(viewGroup, this, darkBackground);
     }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.event.MovieDetailEvent;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.discovery.VideoListResponse;
@@ -20,10 +20,10 @@ import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
 import com.dalsaria.remotecontroller.ui.widget.TagTextView;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -31,7 +31,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * Binds one vertical rectangle item. Data is read from the adapter by position, and a click posts
  * a MovieDetailEvent with the film id and this holder's theme flag.
  */
-public class VerticalRectangleViewHolder extends c
+public class VerticalRectangleViewHolder extends BaseViewHolder
         implements View.OnClickListener {
     private static final String logTag = VerticalRectangleViewHolder.class.getSimpleName();
     @BindView(R.id.iv_poster)
@@ -66,7 +66,7 @@ public class VerticalRectangleViewHolder extends c
     }
 
     @Override
-    public void a(c holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition seizePosition) {
         // A null item returns at once and leaves every view as it was.
         VideoListResponse.ItemsBean item = adapter.getItem(getAdapterPosition());
         if (item == null) {
@@ -75,12 +75,12 @@ public class VerticalRectangleViewHolder extends c
         String imgUrl = item.getImgUrl();
         if (!NullSafeUtils.isEmpty(imgUrl)) {
             // A 10 dp radius becomes pixels for the current screen: at density 3.0 it is 30 px.
-            final int radius = DensityUtils.dpToPx(holder.itemView.getContext(), 10.0F);
+            final int radius = DensityUtils.dp2px(holder.itemView.getContext(), 10.0F);
             final int margin = 0;
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(radius, margin, RoundedCornersTransformation.CornerType.ALL);
-            GlideImageLoader.with(holder.itemView.getContext())
+            GlideApp.with(holder.itemView.getContext())
                     .load(imgUrl)
-                    .apply(new GlideOptions().transforms(new i[]{new g(), transformation}).placeholder(R.drawable.pic_holder_bg))
+                    .apply(new GlideOptions().transforms(new Transformation[]{new CenterCrop(), transformation}).placeholder(R.drawable.pic_holder_bg))
                     .into(poster);
         }
         // Colors are set in both branches on every bind because holders are reused, so a color

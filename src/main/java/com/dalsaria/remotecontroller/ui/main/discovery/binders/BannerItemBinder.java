@@ -29,7 +29,7 @@ import com.zhpan.bannerview.indicator.DrawableIndicator;
  * Binds a BannerItems row to a banner pager with a caption under it. The caption follows whichever
  * page is on screen.
  */
-public class BannerItemBinder extends me.drakeet.multitype.b_2 {
+public class BannerItemBinder extends me.drakeet.multitype.ItemViewBinder {
     private static final String TAG = BannerItemBinder.class.getSimpleName();
     /**
      * This is cleared on every bind, and setFirstLoad sets it back.
@@ -53,13 +53,13 @@ public class BannerItemBinder extends me.drakeet.multitype.b_2 {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object o) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object o) {
         bindBanner((BannerHolder) holder, (BannerItems) o);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createHolder(inflater, parent);
     }
 
@@ -81,11 +81,11 @@ public class BannerItemBinder extends me.drakeet.multitype.b_2 {
                 public void run() {
                     // Fill an empty banner; replace existing data only while still flagged as first load
                     if (holder.banner.getData() == null || holder.banner.getData().size() == 0) {
-                        holder.banner.b(item.items);
+                        holder.banner.refreshData(item.items);
                     } else {
                         if (firstLoad) {
                             holder.banner.getData().clear();
-                            holder.banner.c(item.items);
+                            holder.banner.addData(item.items);
                         }
                     }
                 }
@@ -96,10 +96,10 @@ public class BannerItemBinder extends me.drakeet.multitype.b_2 {
         // The caption is set for the page shown now, before any page change is reported.
         bindTitle(holder.nameView, item.items.get(holder.banner.getCurrentItem()).getTitle()
                 , item.items.get(holder.banner.getCurrentItem()).getSubTitle());
-        holder.banner.a(new ViewPager2.e() {
+        holder.banner.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void b(int position) {
-                super.b(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 bindTitle(holder.nameView, item.items.get(position).getTitle()
                         , item.items.get(position).getSubTitle());
             }
@@ -144,30 +144,30 @@ public class BannerItemBinder extends me.drakeet.multitype.b_2 {
             int padding = resources.getDimensionPixelOffset(R.dimen.dp_10);
             int bottomPadding = resources.getDimensionPixelOffset(R.dimen.dp_24);
 
-            banner.a(lifecycle)
-                    .a(new FourKBannerAdapter())
-                    .a((view, position) -> {
+            banner.setLifecycleRegistry(lifecycle)
+                    .setAdapter(new FourKBannerAdapter())
+                    .setOnPageClickListener((view, position) -> {
                         XLog.error(TAG, "onPageClick-position:" + position);
                         // position indexes bannerData.items, so a click maps to whichever row was
                         // bound last.
-                        EventBusHelper.getInstance().sendMessage(new MovieDetailEvent(bannerData.items.get(position).getFilmId(), compact));
+                        EventBusHelper.getInstance().post(new MovieDetailEvent(bannerData.items.get(position).getFilmId(), compact));
                     })
-                    .a(banner.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_6))
-                    .a(obtainIndicator(banner.getContext(), itemView))
-                    .d(0).b(0)
-                    .c(4)
-                    .a(padding, padding, padding, bottomPadding)
-                    .c();
+                    .setRoundCorner(banner.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_6))
+                    .setIndicatorView(obtainIndicator(banner.getContext(), itemView))
+                    .setIndicatorSlideMode(0).setIndicatorGravity(0)
+                    .setIndicatorVisibility(4)
+                    .setIndicatorMargin(padding, padding, padding, bottomPadding)
+                    .create();
         }
 
-        private com.zhpan.indicator.a.b_2 createIndicator(Context context) {
+        private com.zhpan.indicator.base.IIndicator createIndicator(Context context) {
             int indicatorWidth = context.getResources().getDimensionPixelOffset(R.dimen.dp_4);
             int routeRadius = context.getResources().getDimensionPixelOffset(R.dimen.dp_2);
             int selectedWidth = context.getResources().getDimensionPixelOffset(R.dimen.dp_9);
             return new DrawableIndicator(context)
-                    .a(routeRadius)
-                    .a(R.drawable.banner_indicator_nornal, R.drawable.banner_indicator_focus)
-                    .a(indicatorWidth, indicatorWidth, selectedWidth, indicatorWidth);
+                    .setIndicatorGap(routeRadius)
+                    .setIndicatorDrawable(R.drawable.banner_indicator_nornal, R.drawable.banner_indicator_focus)
+                    .setIndicatorSize(indicatorWidth, indicatorWidth, selectedWidth, indicatorWidth);
         }
 
         /**
@@ -175,7 +175,7 @@ public class BannerItemBinder extends me.drakeet.multitype.b_2 {
          * standalone one. Both paths set the same 2 dp radius, 4 dp widths and 9 dp selected
          * width, so change them together.
          */
-        private com.zhpan.indicator.a.b_2 obtainIndicator(Context context, View parent) {
+        private com.zhpan.indicator.base.IIndicator obtainIndicator(Context context, View parent) {
             DrawableIndicator indicatorView = parent.findViewById(R.id.indicator_view);
 
             if (indicatorView == null) {
@@ -184,9 +184,9 @@ public class BannerItemBinder extends me.drakeet.multitype.b_2 {
             int indicatorWidth = context.getResources().getDimensionPixelOffset(R.dimen.dp_4);
             int routeRadius = context.getResources().getDimensionPixelOffset(R.dimen.dp_2);
             int selectedWidth = context.getResources().getDimensionPixelOffset(R.dimen.dp_9);
-            indicatorView.a(routeRadius)
-                    .a(R.drawable.banner_indicator_nornal, R.drawable.banner_indicator_focus)
-                    .a(indicatorWidth, indicatorWidth, selectedWidth, indicatorWidth);
+            indicatorView.setIndicatorGap(routeRadius)
+                    .setIndicatorDrawable(R.drawable.banner_indicator_nornal, R.drawable.banner_indicator_focus)
+                    .setIndicatorSize(indicatorWidth, indicatorWidth, selectedWidth, indicatorWidth);
             return indicatorView;
         }
     }

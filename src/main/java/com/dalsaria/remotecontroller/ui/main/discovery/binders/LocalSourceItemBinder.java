@@ -16,24 +16,24 @@ import com.dalsaria.remotecontroller.ui.dialog.DoubleClickDialog;
 /**
  * Binds the local-source entry row, which opens the cached 4K list when tapped.
  */
-public class LocalSourceItemBinder extends me.drakeet.multitype.b_2 {
+public class LocalSourceItemBinder extends me.drakeet.multitype.ItemViewBinder {
     private static final String TAG = LocalSourceItemBinder.class.getSimpleName();
 
-    private androidx.fragment.app.e activity;
+    private androidx.fragment.app.FragmentActivity activity;
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object o) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object o) {
         bindItem((LocalSourceHolder) holder, (LocalSourceData) o);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createHolder(inflater, parent);
     }
 
 
-    public LocalSourceItemBinder(androidx.fragment.app.e activity) {
+    public LocalSourceItemBinder(androidx.fragment.app.FragmentActivity activity) {
         this.activity = activity;
     }
 

@@ -17,7 +17,7 @@ import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
 import com.dalsaria.remotecontroller.ui.widget.TagTextView;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -89,7 +89,7 @@ public class MovieItemBinder extends ItemViewBinder<VideoItemModel, MovieItemBin
             RoundedCornersTransformation poverty = new RoundedCornersTransformation(DensityUtils.dp2px(holder.itemView.getContext(), 10.0F), 0, RoundedCornersTransformation.CornerType.ALL);
             // Transformations run in array order, so the g transform is applied before the corners
             // are rounded. The placeholder shows until the image arrives.
-            GlideImageLoader.with(holder.itemView.getContext()).load(poster).apply(new GlideOptions().transforms(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(), poverty}).placeholder(R.drawable.pic_holder_bg)).into(holder.poster);
+            GlideApp.with(holder.itemView.getContext()).load(poster).apply(new GlideOptions().transforms(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), poverty}).placeholder(R.drawable.pic_holder_bg)).into(holder.poster);
         }
         holder.title.setText(NullSafeUtils.isEmpty(item.item.getTitle()) ? "" : item.item.getTitle());
         // An empty title hides the view so no blank line takes up space.

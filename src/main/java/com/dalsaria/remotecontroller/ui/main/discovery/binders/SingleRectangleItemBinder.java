@@ -16,7 +16,7 @@ import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
 import com.dalsaria.remotecontroller.ui.widget.TagTextView;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -25,7 +25,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * Binds a RectangleItem card. compact switches the margin, text colours and size label between two
  * styles.
  */
-public class SingleRectangleItemBinder extends me.drakeet.multitype.b_2 {
+public class SingleRectangleItemBinder extends me.drakeet.multitype.ItemViewBinder {
     private static final String TAG = SingleRectangleItemBinder.class.getSimpleName();
     private boolean compact = false;
 
@@ -37,13 +37,13 @@ public class SingleRectangleItemBinder extends me.drakeet.multitype.b_2 {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object o) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object o) {
         bindItem((SingleRectangleHolder) holder, (RectangleItem) o);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createHolder(inflater, parent);
     }
 
@@ -61,8 +61,8 @@ public class SingleRectangleItemBinder extends me.drakeet.multitype.b_2 {
         if (compact) {
             // The margin is changed only for params of this type; any others keep their inflated
             // values.
-            if (holder.itemView.getLayoutParams() instanceof RecyclerView.j) {
-                RecyclerView.j lp = (RecyclerView.j) holder.itemView.getLayoutParams();
+            if (holder.itemView.getLayoutParams() instanceof RecyclerView.LayoutParams) {
+                RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                 // The top margin is 16 dp here and 32 dp in the other branch. Start and end are
                 // kept and the bottom is zeroed.
                 lp.setMargins(lp.getMarginStart()
@@ -87,8 +87,8 @@ public class SingleRectangleItemBinder extends me.drakeet.multitype.b_2 {
                     Formatter.formatFileSize(holder.sizeView.getContext(),
                             item.item.getFileSize() * 1024L));
         } else {
-            if (holder.itemView.getLayoutParams() instanceof RecyclerView.j) {
-                RecyclerView.j lp = (RecyclerView.j) holder.itemView.getLayoutParams();
+            if (holder.itemView.getLayoutParams() instanceof RecyclerView.LayoutParams) {
+                RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                 lp.setMargins(lp.getMarginStart()
                         , holder.itemView.getResources().getDimensionPixelSize(R.dimen.dp_32)
                         , lp.getMarginEnd()
@@ -110,12 +110,12 @@ public class SingleRectangleItemBinder extends me.drakeet.multitype.b_2 {
             // array.
             RoundedCornersTransformation roundedCornersTransformation =
                     new RoundedCornersTransformation(
-                            DensityUtils.dpToPx(holder.itemView.getContext(), 10f), 0,
+                            DensityUtils.dp2px(holder.itemView.getContext(), 10f), 0,
                             RoundedCornersTransformation.CornerType.ALL);
-            GlideImageLoader.with(holder.itemView.getContext())
+            GlideApp.with(holder.itemView.getContext())
                     .load(posterStr)
                     .apply(new GlideOptions()
-                            .transforms(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g(), roundedCornersTransformation})
+                            .transforms(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), roundedCornersTransformation})
                             .placeholder(R.drawable.pic_holder_bg))
                     .into(holder.posterView);
         }
@@ -147,7 +147,7 @@ public class SingleRectangleItemBinder extends me.drakeet.multitype.b_2 {
      */
     private void postDetailEvent(RectangleItem item, View v) {
         // The event carries the film id and the compact flag.
-        EventBusHelper.getInstance().sendMessage(new MovieDetailEvent(item.item.getFilmId(), compact));
+        EventBusHelper.getInstance().post(new MovieDetailEvent(item.item.getFilmId(), compact));
     }
 
     static class SingleRectangleHolder extends RecyclerView.ViewHolder {

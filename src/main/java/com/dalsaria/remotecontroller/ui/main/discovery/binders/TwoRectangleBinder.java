@@ -16,7 +16,7 @@ import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
 import com.dalsaria.remotecontroller.ui.widget.TagTextView;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -94,12 +94,12 @@ public class TwoRectangleBinder extends me.drakeet.multitype.ItemViewBinder {
         // first transform's result.
         if (!NullSafeUtils.isEmpty(imgUrl)) {
             RoundedCornersTransformation mTransformation =
-                    new RoundedCornersTransformation(DensityUtils.dpToPx(holder.itemView.getContext(), 10.0F), 0, RoundedCornersTransformation.CornerType.ALL);
-            GlideImageLoader
+                    new RoundedCornersTransformation(DensityUtils.dp2px(holder.itemView.getContext(), 10.0F), 0, RoundedCornersTransformation.CornerType.ALL);
+            GlideApp
                     .with(holder.itemView.getContext())
                     .load(imgUrl)
                     .apply(new GlideOptions()
-                            .transforms(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g(), mTransformation})
+                            .transforms(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), mTransformation})
                             .placeholder(R.drawable.pic_holder_bg)
                     ).into(holder.posterView);
         }

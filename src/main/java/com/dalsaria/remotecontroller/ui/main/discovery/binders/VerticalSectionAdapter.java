@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.main.discovery.adapter.VerticalRectangleAdapter;
 import com.dalsaria.remotecontroller.ui.main.discovery.decoration.ItemSpacingDecoration;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.e;
+import com.wangjie.seizerecyclerview.BaseRecyclerAdapter;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
-import me.drakeet.multitype.b_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows a VerticalItems list in a nested RecyclerView. It uses the same row layout as the other
  * sections. The flag sets both the top margin and the row theme.
  */
-public class VerticalSectionAdapter extends b_2 {
+public class VerticalSectionAdapter extends ItemViewBinder {
     private boolean largeMargin = false;
 
     public VerticalSectionAdapter() {
@@ -35,13 +35,13 @@ public class VerticalSectionAdapter extends b_2 {
     }
 
     @Override
-    protected void a(RecyclerView.ViewHolder holder, Object item) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindSection((VerticalSectionViewHolder) holder, (VerticalItems) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -89,8 +89,8 @@ public class VerticalSectionAdapter extends b_2 {
             recommendList = itemView.findViewById(R.id.rv_recommend);
             recommendList.addItemDecoration(new ItemSpacingDecoration());
             rowAdapter = new VerticalRectangleAdapter(darkBackground);
-            a_2 adapter = new a_2();
-            adapter.a(new e[]{rowAdapter});
+            BaseRecyclerAdapter adapter = new BaseRecyclerAdapter();
+            adapter.setSeizeAdapters(new SeizeAdapter[]{rowAdapter});
             recommendList.setAdapter(adapter);
         }
     }

@@ -13,26 +13,26 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.event.MovieDetailEvent;
 import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 
-import me.drakeet.multitype.b_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a MovieWrapper as a header with poster and title. A click posts a MovieDetailEvent with
  * the film id only and no theme flag.
  */
-public class VideoHeaderAdapter extends b_2 {
+public class VideoHeaderAdapter extends ItemViewBinder {
     private static final String logTag = VideoHeaderAdapter.class.getSimpleName();
 
     @Override
-    protected void a(RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, @NonNull Object item) {
         // Throws ClassCastException if registered for a holder or item of another type.
         bindHeader((VideoHeaderViewHolder) holder, (MovieWrapper) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createHeaderHolder(inflater, parent);
     }
 
@@ -46,7 +46,7 @@ public class VideoHeaderAdapter extends b_2 {
         String imgUrl = wrapper.item.getImgUrl();
         // An empty URL skips the image load and leaves the poster as it was.
         if (!NullSafeUtils.isEmpty(imgUrl)) {
-            GlideImageLoader.with(holder.itemView.getContext())
+            GlideApp.with(holder.itemView.getContext())
                     .load(imgUrl)
                     .into(holder.poster);
         }

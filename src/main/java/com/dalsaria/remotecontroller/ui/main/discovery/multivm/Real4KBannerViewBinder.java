@@ -123,7 +123,7 @@ public class Real4KBannerViewBinder extends ItemViewBinder<Real4KBannerVM, Real4
                     .setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
                         @Override
                         public void onPageClick(View view, int position) {
-                            XLog.e(TAG, "onPageClick-position:" + position);
+                            XLog.error(TAG, "onPageClick-position:" + position);
                             // The second argument passes on the theme flag stored in this holder.
                             RxBus2.get().post(new MovieDetailEvent(real4KBannerVM.items.get(position).getFilmId(),
                                     isWhite));

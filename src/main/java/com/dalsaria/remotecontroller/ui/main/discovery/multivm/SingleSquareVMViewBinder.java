@@ -16,7 +16,7 @@ import com.dalsaria.remotecontroller.event.MovieDetailEvent;
 import com.dalsaria.remotecontroller.provider.dal.util.TextUtil;
 import com.dalsaria.remotecontroller.ui.widget.TagTextView;
 import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
-import com.ralrerix.ralrerix_base_util.ResUtil;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
@@ -79,7 +79,7 @@ public class SingleSquareVMViewBinder extends ItemViewBinder<SingleSquareVM, Sin
         // An empty url skips the request, so not even the placeholder is applied. CenterCrop runs
         // before the 10dp rounded corners, so the corners sit on the cropped frame.
         if(!TextUtil.isEmpty(url)){
-            RoundedCornersTransformation cornersTransformation = new RoundedCornersTransformation(ResUtil.dip2px(holder.itemView.getContext(), 10), 0, RoundedCornersTransformation.CornerType.ALL);
+            RoundedCornersTransformation cornersTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(holder.itemView.getContext(), 10), 0, RoundedCornersTransformation.CornerType.ALL);
 
             GlideApp.with(holder.itemView.getContext())
                     .load(url)

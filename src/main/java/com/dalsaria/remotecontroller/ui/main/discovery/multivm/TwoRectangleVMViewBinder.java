@@ -16,7 +16,7 @@ import com.dalsaria.remotecontroller.event.MovieDetailEvent;
 import com.dalsaria.remotecontroller.provider.dal.util.TextUtil;
 import com.dalsaria.remotecontroller.ui.widget.TagTextView;
 import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
-import com.ralrerix.ralrerix_base_util.ResUtil;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
@@ -104,7 +104,7 @@ public class TwoRectangleVMViewBinder extends ItemViewBinder<TwoRectangleVM, Two
 
         // With an empty URL no request starts, so the poster keeps whatever it showed before.
         if (!TextUtil.isEmpty(imgUrl)) {
-            RoundedCornersTransformation cornersTransformation = new RoundedCornersTransformation(ResUtil.dip2px(holder.itemView.getContext(), 10), 0,
+            RoundedCornersTransformation cornersTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(holder.itemView.getContext(), 10), 0,
                     RoundedCornersTransformation.CornerType.ALL);
             // CenterCrop runs before the rounding, so the 10dp corners are cut on the cropped
             // frame. In the other order the crop would trim them off.

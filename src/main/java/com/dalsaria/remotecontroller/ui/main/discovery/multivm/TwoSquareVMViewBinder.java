@@ -16,7 +16,7 @@ import com.dalsaria.remotecontroller.event.MovieDetailEvent;
 import com.dalsaria.remotecontroller.provider.dal.util.TextUtil;
 import com.dalsaria.remotecontroller.ui.widget.TagTextView;
 import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
-import com.ralrerix.ralrerix_base_util.ResUtil;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
@@ -102,7 +102,7 @@ public class TwoSquareVMViewBinder extends ItemViewBinder<TwoSquareVM, TwoSquare
 
         // No load starts for an empty URL, so the poster keeps its previous content.
         if (!TextUtil.isEmpty(imgUrl)) {
-            RoundedCornersTransformation cornersTransformation = new RoundedCornersTransformation(ResUtil.dip2px(holder.itemView.getContext(), 10), 0,
+            RoundedCornersTransformation cornersTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(holder.itemView.getContext(), 10), 0,
                     RoundedCornersTransformation.CornerType.ALL);
             // Crop first, then round 10dp corners, so the rounding applies to the final visible
             // frame.

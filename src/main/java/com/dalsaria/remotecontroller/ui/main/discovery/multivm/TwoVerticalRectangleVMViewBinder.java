@@ -16,7 +16,7 @@ import com.dalsaria.remotecontroller.event.MovieDetailEvent;
 import com.dalsaria.remotecontroller.provider.dal.util.TextUtil;
 import com.dalsaria.remotecontroller.ui.widget.TagTextView;
 import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
-import com.ralrerix.ralrerix_base_util.ResUtil;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
@@ -104,7 +104,7 @@ public class TwoVerticalRectangleVMViewBinder extends ItemViewBinder<TwoVertical
 
         // Skipped for an empty URL, leaving the poster with its earlier image.
         if (!TextUtil.isEmpty(imgUrl)) {
-            RoundedCornersTransformation cornersTransformation = new RoundedCornersTransformation(ResUtil.dip2px(holder.itemView.getContext(), 10), 0,
+            RoundedCornersTransformation cornersTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(holder.itemView.getContext(), 10), 0,
                     RoundedCornersTransformation.CornerType.ALL);
             // CenterCrop precedes the 10dp rounding. Reversed, the crop would cut the rounded
             // corners away.

@@ -8,10 +8,10 @@ import java.util.List;
  * Contract for the discovery page: the view receives the list of sections to show.
  */
 public interface DiscoveryContract {
-    interface View2 extends com.allalor.a.a.c.a_2 {
+    interface View2 extends com.allalor.mvparchitecture.library.viewer.Viewer {
         void showVideos(List<VideoListResponse.DataBean> value);
     }
 
-    interface Presenter extends com.allalor.a.a.b.a_2 {
+    interface Presenter extends com.allalor.mvparchitecture.library.presenter.Presenter {
     }
 }

@@ -141,16 +141,16 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
         // never turned on.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadmore(false);
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.f() {
+        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // A pull refresh fetches and rebuilds the whole list.
                 presenter.loadVideos();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
 
             }
         });
@@ -178,19 +178,19 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
         // Data is refetched every time the page resumes. BlackWhiteChangeEvent(true) is posted
         // here and paired with false in onPause.
         presenter.loadVideos();
-        EventBus.getDefault().d(new BlackWhiteChangeEvent(true));
+        EventBus.getDefault().post(new BlackWhiteChangeEvent(true));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getDefault().d(new BlackWhiteChangeEvent(false));
+        EventBus.getDefault().post(new BlackWhiteChangeEvent(false));
     }
 
     @Override
     public void showVideos(List<VideoListResponse.DataBean> value) {
         try {
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
             refreshLayout.setEnableRefresh(true);
             // The list is cleared before rebuilding so old sections never mix with new ones.
             items.clear();
@@ -283,7 +283,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
             int position = parent.getChildAdapterPosition(view);
-            int spanSize = layoutManager.a().a(position, 2);
+            int spanSize = layoutManager.getSpanSizeLookup().getSpanIndex(position, 2);
             int spacing = DisplayUtils.dpToPx(16.0F);
             if (adapter.getItems().get(position) instanceof TwoRectangleModel
                     || adapter.getItems().get(position) instanceof VideoItemModel

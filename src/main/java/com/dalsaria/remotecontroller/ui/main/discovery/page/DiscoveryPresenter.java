@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Fetches the discovery sections and hands them to the view, which it holds only weakly.
  */
-public class DiscoveryPresenter extends com.allalor.a.a.b.b_2 implements DiscoveryContract.Presenter {
+public class DiscoveryPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements DiscoveryContract.Presenter {
 
     VideoListApi movieRepository;
 
@@ -24,14 +24,14 @@ public class DiscoveryPresenter extends com.allalor.a.a.b.b_2 implements Discove
      */
     private WeakReference<DiscoveryContract.View2> viewRef;
 
-    DiscoveryPresenter(com.allalor.a.a.c.a_2 view) {
+    DiscoveryPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         viewRef = new WeakReference<>((DiscoveryContract.View2) view);
     }
 
     public void loadVideos() {
         movieRepository.getVideoList()
-                .a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver<List<VideoListResponse.DataBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver<List<VideoListResponse.DataBean>>() {
 
                     @Override
                     public void onSubscribeCompat(Disposable d) {

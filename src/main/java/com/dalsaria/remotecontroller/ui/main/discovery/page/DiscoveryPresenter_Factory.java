@@ -2,14 +2,14 @@ package com.dalsaria.remotecontroller.ui.main.discovery.page;
 
 import com.dalsaria.remotecontroller.provider.bll.api.VideoListApi;
 
-public final class DiscoveryPresenter_Factory implements b.a.b_2<DiscoveryPresenter> {
+public final class DiscoveryPresenter_Factory implements dagger.internal.Factory<DiscoveryPresenter> {
     @Override
-    public Object get() {
+    public DiscoveryPresenter get() {
         return createPresenter();
     }
 
-    private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
-    private javax.a.a_2<VideoListApi> repositoryProvider;
+    private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
+    private javax.inject.Provider<VideoListApi> repositoryProvider;
 
     /**
      * Builds the presenter from the view provider, then injects the repository. loadVideos must
@@ -21,7 +21,7 @@ public final class DiscoveryPresenter_Factory implements b.a.b_2<DiscoveryPresen
         return presenter;
     }
 
-    public static DiscoveryPresenter newPresenter(com.allalor.a.a.c.a_2 view) {
+    public static DiscoveryPresenter newPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new DiscoveryPresenter(view);
     }
 }

@@ -5,7 +5,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.VideoListApi;
 /**
  * Writes the repository field directly, so that field must stay package-visible.
  */
-public final class DiscoveryPresenter_MembersInjector implements b.a_2<DiscoveryPresenter> {
+public final class DiscoveryPresenter_MembersInjector implements com.allalor.mvp.core.injector.MembersInjector<DiscoveryPresenter> {
 
     public static void injectRepository(DiscoveryPresenter instance, VideoListApi repository) {
         instance.movieRepository = repository;

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface ShortVideoContract {
 
-    interface View2 extends com.allalor.a.a.c.a_2 {
+    interface View2 extends com.allalor.mvparchitecture.library.viewer.Viewer {
 
         /**
          * Besides reporting the message, the fragment re-enables pull-to-refresh here so the user
@@ -28,6 +28,6 @@ public interface ShortVideoContract {
         void showComments(List<DataBean> dataBean, int filmid);
     }
 
-    interface Presenter extends com.allalor.a.a.b.a_2 {
+    interface Presenter extends com.allalor.mvparchitecture.library.presenter.Presenter {
     }
 }

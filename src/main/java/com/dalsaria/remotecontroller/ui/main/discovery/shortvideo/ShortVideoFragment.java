@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.event.BlackWhiteChangeEvent;
@@ -22,9 +22,9 @@ import com.dalsaria.remotecontroller.ui.main.discovery.adapter.ShortvideoViewHol
 import com.dalsaria.remotecontroller.ui.main.discovery.player.CardVideoPlayer;
 import com.dalsaria.remotecontroller.ui.widget.CustomRefreshView;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.shuyu.gsyvideoplayer.b_2;
-import com.wangjie.seizerecyclerview.a_2;
+import com.wangjie.seizerecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
     private RecyclerView recyclerView;
     private ShortVideoAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private r snapHelper;
+    private PagerSnapHelper snapHelper;
     /**
      * Adapter position of the item last started. It is reset to 0 whenever a non-empty list
      * renders.
@@ -81,12 +81,12 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
     public void onResume() {
         super.onResume();
         // Sent true on every resume; onPause and pauseVideo send false.
-        EventBus.a().d(new BlackWhiteChangeEvent(true));
-        if (adapter.c() == 0) {
+        EventBus.getDefault().post(new BlackWhiteChangeEvent(true));
+        if (adapter.getSourceItemCount() == 0) {
             presenter.loadVideos();
         } else {
-            int itemPosition = layoutManager.k();
-            View view = layoutManager.c(itemPosition);
+            int itemPosition = layoutManager.findFirstVisibleItemPosition();
+            View view = layoutManager.findViewByPosition(itemPosition);
             if (view != null) {
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 if (holder != null && holder instanceof ShortvideoViewHolder) {
@@ -101,44 +101,44 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
         }
         // The guard keeps the fragment from being added twice. onPause removes it under the same
         // check, so pauseVideo and requestComment only run while resumed.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     private void setupViews() {
         CustomRefreshView customRefreshView = new CustomRefreshView(getContext());
         customRefreshView.setArrowResource(R.mipmap.icon_arrow);
-        customRefreshView.setTextColor(ContextCompat.c(getContext(), R.color.white));
-        customRefreshView.setRefreshArrowTint(ContextCompat.c(getContext(), R.color.white));
+        customRefreshView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+        customRefreshView.setRefreshArrowTint(ContextCompat.getColor(getContext(), R.color.white));
         refreshLayout.setHeaderView(customRefreshView);
         // Refresh stays off until the first load ends in renderVideo or showError, so a pull
         // cannot start a second load during the first.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadmore(false);
-        refreshLayout.setOnRefreshListener(new f() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 presenter.loadVideos();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
 
             }
         });
 
         // Must be attached before any scroll, because onScrollStateChanged asks it which view the
         // list settled on.
-        snapHelper = new r();
-        snapHelper.a(recyclerView);
+        snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         adapter = new ShortVideoAdapter();
         layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter is the only section, so RecyclerView positions are passed straight to
         // adapter.a(). Adding a section before it would shift those positions.
-        a_2 seizeAdapter = new a_2();
-        seizeAdapter.a(new com.wangjie.seizerecyclerview.e[]{adapter});
+        BaseRecyclerAdapter seizeAdapter = new BaseRecyclerAdapter();
+        seizeAdapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
         recyclerView.setAdapter(seizeAdapter);
 
     }
@@ -153,7 +153,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
                     // Any exception here is dropped. If it is thrown before the assignment below,
                     // currentPosition keeps its old value.
                     try {
-                        View view = snapHelper.a(layoutManager);
+                        View view = snapHelper.findSnapView(layoutManager);
                         int newPosition = recyclerView.getChildAdapterPosition(view);
                         if (currentPosition != newPosition) {
                             currentPosition = newPosition;
@@ -183,7 +183,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
     public void pauseVideo(PauseVideoEvent pauseVideoEvent) {
         // Sends the same false event as onPause.
         b_2.B();
-        EventBus.a().d(new BlackWhiteChangeEvent(false));
+        EventBus.getDefault().post(new BlackWhiteChangeEvent(false));
     }
 
     @Subscribe
@@ -192,8 +192,8 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
         // currentPosition, and that id is remembered, so repeated events for it cause no further
         // requests.
         if (currentFilmId != requestCommentEvent.getFilmId()) {
-            currentFilmId = adapter.a(currentPosition).getFilmId();
-            presenter.loadComments(adapter.a(currentPosition).getFilmId());
+            currentFilmId = adapter.getItem(currentPosition).getFilmId();
+            presenter.loadComments(adapter.getItem(currentPosition).getFilmId());
         }
     }
 
@@ -210,9 +210,9 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
 
     @Override
     public void renderVideo(ShortVideoResponse.DataBean data) {
-        adapter.b(data.getList());
-        adapter.d();
-        refreshLayout.e();
+        adapter.setItems(data.getList());
+        adapter.notifyDataSetChanged();
+        refreshLayout.finishRefreshing();
         refreshLayout.setEnableRefresh(true);
         // The 500 ms delay gives the new rows time to be laid out. If the view at 0 is still
         // missing then, nothing plays.
@@ -226,7 +226,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
     private void playFirstVideo(ShortVideoResponse.DataBean videos) {
         if (videos.getList().size() > 0) {
             currentPosition = 0;
-            View view = layoutManager.c(0);
+            View view = layoutManager.findViewByPosition(0);
             if (view == null) {
                 return;
             }
@@ -242,7 +242,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
     @Override
     public void showComments(List<DataBean> data, int filmid) {
         // Drops a late reply for a film the user has already swiped past.
-        if (filmid != adapter.a(currentPosition).getFilmId()) {
+        if (filmid != adapter.getItem(currentPosition).getFilmId()) {
             return;
         }
         RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(currentPosition);
@@ -260,19 +260,19 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.a().d(new BlackWhiteChangeEvent(false));
+        EventBus.getDefault().post(new BlackWhiteChangeEvent(false));
         // Removed first, so no pause or comment events arrive while paused.
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // A negative position or no view there leads to b_2.A(). A holder of another type leads to
         // no call at all.
-        int itemPosition = layoutManager.k();
+        int itemPosition = layoutManager.findFirstVisibleItemPosition();
         if (itemPosition < 0) {
             b_2.A();
             return;
         }
-        View view = layoutManager.c(itemPosition);
+        View view = layoutManager.findViewByPosition(itemPosition);
         if (view == null) {
             b_2.A();
             return;

@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.main.discovery.shortvideo;
 
-public final class ShortVideoFragmentMembersInjector implements b.a_2<ShortVideoFragment> {
+public final class ShortVideoFragmentMembersInjector implements com.allalor.mvp.core.injector.MembersInjector<ShortVideoFragment> {
 
     /**
      * Writes the package-private field; onCreate uses presenter right after inject.

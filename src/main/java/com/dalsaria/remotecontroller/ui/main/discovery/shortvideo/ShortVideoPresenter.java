@@ -15,11 +15,11 @@ import java.lang.ref.WeakReference;
  * Holds the view weakly, so a reply that arrives after the view is collected is dropped instead of
  * keeping the fragment alive.
  */
-public class ShortVideoPresenter extends com.allalor.a.a.b.b_2 implements ShortVideoContract.Presenter {
+public class ShortVideoPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements ShortVideoContract.Presenter {
     ShortVideoApi dataSource;
     private WeakReference<ShortVideoContract.View2> viewRef;
 
-    ShortVideoPresenter(com.allalor.a.a.c.a_2 baseView) {
+    ShortVideoPresenter(com.allalor.mvparchitecture.library.viewer.Viewer baseView) {
         // The base view must be a ShortVideoContract.View2; any other type fails here with
         // ClassCastException.
         this.viewRef = new WeakReference<>((ShortVideoContract.View2) baseView);
@@ -27,8 +27,8 @@ public class ShortVideoPresenter extends com.allalor.a.a.b.b_2 implements ShortV
 
     public void loadVideos() {
         dataSource.getShortVideo()
-                .a(RxSchedulers.<ShortVideoResponse.DataBean>ioToMain())
-                .c(new CompatObserver<ShortVideoResponse.DataBean>() {
+                .compose(RxSchedulers.<ShortVideoResponse.DataBean>ioToMain())
+                .subscribe(new CompatObserver<ShortVideoResponse.DataBean>() {
                     @Override
                     public void onNextCompat(ShortVideoResponse.DataBean dataBean) {
                         handleVideo(dataBean);
@@ -61,8 +61,8 @@ public class ShortVideoPresenter extends com.allalor.a.a.b.b_2 implements ShortV
      */
     public void loadComments(int filmid) {
         dataSource.getShortVideoComments(filmid)
-                .a(RxSchedulers.<ShortVideoCommentResponse>ioToMain())
-                .c(new CompatObserver<ShortVideoCommentResponse>() {
+                .compose(RxSchedulers.<ShortVideoCommentResponse>ioToMain())
+                .subscribe(new CompatObserver<ShortVideoCommentResponse>() {
                     @Override
                     public void onNextCompat(ShortVideoCommentResponse videoCommentResponse) {
                         handleComments(videoCommentResponse);

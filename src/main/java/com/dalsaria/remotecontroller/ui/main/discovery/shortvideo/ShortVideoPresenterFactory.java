@@ -6,9 +6,9 @@ import com.dalsaria.remotecontroller.provider.bll.api.ShortVideoApi;
  * Every get() builds a new presenter: the view is passed in first and the api is injected
  * afterwards.
  */
-public final class ShortVideoPresenterFactory implements b.a.b_2<ShortVideoPresenter> {
-    private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
-    private javax.a.a_2<ShortVideoApi> dataSourceProvider;
+public final class ShortVideoPresenterFactory implements dagger.internal.Factory<ShortVideoPresenter> {
+    private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
+    private javax.inject.Provider<ShortVideoApi> dataSourceProvider;
 
     @Override
     public ShortVideoPresenter get() {
@@ -25,7 +25,7 @@ public final class ShortVideoPresenterFactory implements b.a.b_2<ShortVideoPrese
         return instance;
     }
 
-    public static ShortVideoPresenter newPresenter(com.allalor.a.a.c.a_2 baseView) {
+    public static ShortVideoPresenter newPresenter(com.allalor.mvparchitecture.library.viewer.Viewer baseView) {
         return new ShortVideoPresenter(baseView);
     }
 

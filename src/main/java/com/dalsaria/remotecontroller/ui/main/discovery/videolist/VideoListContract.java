@@ -12,12 +12,12 @@ public interface VideoListContract {
     /**
      * The presenter calls back into the screen with the loaded sections or a failure.
      */
-    interface VideoListView extends com.allalor.a.a.c.a_2 {
+    interface VideoListView extends com.allalor.mvparchitecture.library.viewer.Viewer {
         void showVideoList(List<VideoListResponse.DataBean> beanList);
 
         void showError();
     }
 
-    public interface VideoListPresenterContract extends com.allalor.a.a.b.a_2 {
+    public interface VideoListPresenterContract extends com.allalor.mvparchitecture.library.presenter.Presenter {
     }
 }

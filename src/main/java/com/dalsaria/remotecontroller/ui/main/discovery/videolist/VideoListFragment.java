@@ -97,7 +97,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
         super.onViewCreated(view, savedInstanceState);
         // Registered in onViewCreated, after onCreateView has set recyclerView. The loading and
         // error screens take the list's place, and a retry tap reloads through the presenter.
-        loadService = LoadSir.a().register(recyclerView, this::onRetryClick);
+        loadService = LoadSir.getDefault().register(recyclerView, this::onRetryClick);
         loadService.showCallback(LoadingCallBack.class);
         XLog.error("VideoListFragment", "onViewCreated");
     }
@@ -113,7 +113,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
         // Runs on every resume, so coming back to this screen always fetches the list again.
         presenter.loadVideoList();
         // Posts BlackWhiteChangeEvent(false) on every resume.
-        EventBus.a().d(new BlackWhiteChangeEvent(false));
+        EventBus.getDefault().post(new BlackWhiteChangeEvent(false));
 
 
     }
@@ -181,7 +181,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
                     }
                 }
             }
-            adapter.g();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             loadService.showCallback(ErrorBlackCallback.class);
         }

@@ -5,7 +5,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.discovery.VideoLis
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
-import com.allalor.a.a.b.b_2;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Requests the recommended video list and passes the result, or the failure, on to its view.
  */
-public class VideoListPresenter extends b_2 implements VideoListContract.VideoListPresenterContract {
+public class VideoListPresenter extends RxBasePresenter implements VideoListContract.VideoListPresenterContract {
 
     RecommendVideoListApi repository;
     /**
@@ -27,15 +27,15 @@ public class VideoListPresenter extends b_2 implements VideoListContract.VideoLi
     /**
      * Casts to VideoListView. Passing any other view type throws ClassCastException here.
      */
-    VideoListPresenter(com.allalor.a.a.c.a_2 view) {
+    VideoListPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         super();
         viewRef = new WeakReference<>((VideoListContract.VideoListView) view);
     }
 
     public void loadVideoList() {
         repository.requestVideoList()
-                .a(RxSchedulers.observableSchedulers())
-                .c(new CompatObserver<List<VideoListResponse.DataBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver<List<VideoListResponse.DataBean>>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         // The subscription goes to the base class through attachDisposable.

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 public final class VideoListPresenter_Factory implements dagger.internal.Factory<VideoListPresenter> {
   private Provider<RecommendVideoListApi> repositoryProvider;
 
-  private Provider<com.allalor.a.a.c.a_2> viewProvider;
+  private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
   @Override
   public VideoListPresenter get() {
@@ -25,7 +25,7 @@ public final class VideoListPresenter_Factory implements dagger.internal.Factory
     return instance;
   }
 
-  public static VideoListPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+  public static VideoListPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new VideoListPresenter(view);
   }
 }

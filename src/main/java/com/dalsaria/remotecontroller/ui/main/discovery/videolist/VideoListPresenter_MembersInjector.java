@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.main.discovery.videolist;
 
 import com.dalsaria.remotecontroller.provider.bll.api.RecommendVideoListApi;
 
-public final class VideoListPresenter_MembersInjector implements dagger.MembersInjector<VideoListPresenter> {
+public final class VideoListPresenter_MembersInjector implements com.allalor.mvp.core.injector.MembersInjector<VideoListPresenter> {
 
   /**
    * Writes the field directly, so repository must stay non-private under this name.

@@ -16,7 +16,7 @@ import com.dalsaria.remotecontroller.event.MovieDetailEvent;
 import com.dalsaria.remotecontroller.ui.base.commonholder.CommonRecycleViewHolder;
 import com.dalsaria.remotecontroller.ui.main.hot.vm.HotItemVM;
 import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
-import com.ralrerix.ralrerix_base_util.ResUtil;
+import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
@@ -44,7 +44,7 @@ public class HotCommonHolder extends CommonRecycleViewHolder {
         score = itemView.findViewById(R.id.item_hot_span_2_score);
         // The corner transform is built once per holder and reused on every bind. Its radius is
         // ResUtil.dip2px applied to 5.
-        roundedCorners = new RoundedCorners(ResUtil.dip2px(itemView.getContext(), 5));
+        roundedCorners = new RoundedCorners(DensityUtils.dp2px(itemView.getContext(), 5));
 
     }
 

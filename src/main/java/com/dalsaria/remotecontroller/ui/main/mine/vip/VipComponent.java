@@ -3,6 +3,6 @@ package com.dalsaria.remotecontroller.ui.main.mine.vip;
 /**
  * Declares no methods of its own. VipPresenter implements it.
  */
-public interface VipComponent extends com.allalor.a.a.b.a_2 {
+public interface VipComponent extends com.allalor.mvparchitecture.library.presenter.Presenter {
 
 }

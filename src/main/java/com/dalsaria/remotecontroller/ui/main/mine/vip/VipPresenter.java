@@ -8,6 +8,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.mine.UserMyVipMode
 import com.dalsaria.remotecontroller.ui.main.mine.common.vm.MineItemVM;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 import io.reactivex.disposables.Disposable;
 
@@ -15,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VipPresenter extends com.allalor.a.a.b.b_2 implements VipComponent {
+public class VipPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements VipComponent {
     UserApi repository;
 
     private WeakReference<VipWithControllerActivity> activityRef;
@@ -24,7 +25,7 @@ public class VipPresenter extends com.allalor.a.a.b.b_2 implements VipComponent 
      * The view must be a VipWithControllerActivity, or the cast throws ClassCastException. The
      * activity is held weakly so the presenter does not keep it alive.
      */
-    VipPresenter(com.allalor.a.a.c.a_2 view) {
+    VipPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         activityRef = new WeakReference< VipWithControllerActivity>((VipWithControllerActivity) view);
     }
 
@@ -69,9 +70,9 @@ public class VipPresenter extends com.allalor.a.a.b.b_2 implements VipComponent 
 
     public void loadVipList(String token) {
         repository.getVipList(token)
-                .a(RxSchedulers.subscribeTransformer())
-                .a(RxSchedulers.observeTransformer())
-                .c(new CompatObserver() {
+                .compose(RxCompat.subscribeOnNet())
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object object) {
                         // This cast is unchecked. The response payload must be a

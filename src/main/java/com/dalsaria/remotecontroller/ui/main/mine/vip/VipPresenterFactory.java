@@ -2,9 +2,9 @@ package com.dalsaria.remotecontroller.ui.main.mine.vip;
 
 import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
 
-public final class VipPresenterFactory implements b.a.b_2<VipPresenter> {
-  private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
-  private javax.a.a_2<UserApi> repositoryProvider;
+public final class VipPresenterFactory implements dagger.internal.Factory<VipPresenter> {
+  private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
+  private javax.inject.Provider<UserApi> repositoryProvider;
 
   @Override
   public VipPresenter get() {
@@ -20,7 +20,7 @@ public final class VipPresenterFactory implements b.a.b_2<VipPresenter> {
     return presenter;
   }
 
-  public static VipPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+  public static VipPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
 
     return new VipPresenter(view);
   }

@@ -4,6 +4,6 @@ package com.dalsaria.remotecontroller.ui.main.mine.vip;
  * VipPresenter casts the view it receives to VipWithControllerActivity, which implements this
  * interface.
  */
-public interface VipView extends com.allalor.a.a.c.a_2 {
+public interface VipView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dalsaria.leradbase.user_data.entity.User;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
@@ -22,7 +22,7 @@ import com.dalsaria.remotecontroller.util.SpUtils;
 import com.dalsaria.remotecontroller.util.StatusBarUtil;
 import com.google.gson.reflect.TypeToken;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.taobao.accs.AccsClientConfig;
 
 import java.util.List;
@@ -116,9 +116,9 @@ public class VipWithControllerActivity extends BaseActivity3 implements OnItemMo
     public void showVipList(List<MineItemVM> itemVMs) {
         cancelLoadingView();
         recyclerView.a(headerView);
-        recyclerView.getMultiSeizeAdapter().a().clear();
-        recyclerView.getMultiSeizeAdapter().a().addAll(itemVMs);
-        recyclerView.getMultiSeizeAdapter().d();
+        recyclerView.getMultiSeizeAdapter().getList().clear();
+        recyclerView.getMultiSeizeAdapter().getList().addAll(itemVMs);
+        recyclerView.getMultiSeizeAdapter().notifyDataSetChanged();
     }
 
 
@@ -137,23 +137,23 @@ public class VipWithControllerActivity extends BaseActivity3 implements OnItemMo
             userNameText.setText(this.getString(R.string.user_center_user_name));
             vipStatusText.setVisibility(View.GONE);
             headBg.setImageResource(R.mipmap.icon_monster_online);
-            GlideImageLoader.with(AccsClientConfig.getContext())
-                    .b(R.mipmap.icon_monster_online)
-                    .a(R.mipmap.icon_monster_online)
-                    .b(R.mipmap.icon_monster_online)
-                    .a(headBg);
+            GlideApp.with(AccsClientConfig.getContext())
+                    .error(R.mipmap.icon_monster_online)
+                    .placeholder(R.mipmap.icon_monster_online)
+                    .error(R.mipmap.icon_monster_online)
+                    .into(headBg);
         }else{
 
             // The VIP status text stays hidden in both branches.
             vipStatusText.setVisibility(View.GONE);
             userNameText.setText(user.getNickName());
             // Created but not applied to the avatar request
-            new s(DensityUtils.dp2px(AccsClientConfig.getContext(), 30.0F));
-            GlideImageLoader.with(AccsClientConfig.getContext())
-                    .b(user.getAvatarUrl())
-                    .a(R.mipmap.icon_monster_online)
-                    .b(R.mipmap.icon_monster_online)
-                    .a(headBg);
+            new RoundedCorners(DensityUtils.dp2px(AccsClientConfig.getContext(), 30.0F));
+            GlideApp.with(AccsClientConfig.getContext())
+                    .load(user.getAvatarUrl())
+                    .placeholder(R.mipmap.icon_monster_online)
+                    .error(R.mipmap.icon_monster_online)
+                    .into(headBg);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dalsaria.remotecontroller.provider.dal.db.dao.contract;
 
 import com.dalsaria.remotecontroller.provider.dal.db.dao.XBaseDao;
-import com.dalsaria.remotecontroller.provider.dal.model.UserPreference;
+import com.dalsaria.leradbase.user_data.entity.UserPreference;
 
 public interface UserPreferenceDao extends XBaseDao<UserPreference> {
     /**

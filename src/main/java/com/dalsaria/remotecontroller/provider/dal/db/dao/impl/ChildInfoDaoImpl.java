@@ -23,7 +23,7 @@ public class ChildInfoDaoImpl extends XUserBaseDaoImpl<ChildInfo> implements Chi
         // replaces the row.
         ChildInfo childInfo = queryBuilder().setWhere(Where.eq("key", CHILD_KEY)).queryFirst();
 
-        XLog.d("ChildInfoImpl","queryChildInfo:"+childInfo);
+        XLog.debug("ChildInfoImpl","queryChildInfo:"+childInfo);
 
         // With no stored row, the shared ChildInfo.CHILD_INFO default is saved and returned
         // instead of null.
@@ -50,7 +50,7 @@ public class ChildInfoDaoImpl extends XUserBaseDaoImpl<ChildInfo> implements Chi
         UserInfoUtils.resetChildInfo();
 
 
-        XLog.d("ChildInfoImpl","insertChildInfo:"+childInfo);
+        XLog.debug("ChildInfoImpl","insertChildInfo:"+childInfo);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ChildInfoDaoImpl extends XUserBaseDaoImpl<ChildInfo> implements Chi
         //重置
         UserInfoUtils.resetChildInfo();
 
-        XLog.d("ChildInfoImpl","insertChildInfo1:"+childInfo);
+        XLog.debug("ChildInfoImpl","insertChildInfo1:"+childInfo);
     }
 
     @Override
@@ -77,6 +77,6 @@ public class ChildInfoDaoImpl extends XUserBaseDaoImpl<ChildInfo> implements Chi
         //重置
         UserInfoUtils.resetChildInfo();
 
-        XLog.d("ChildInfoImpl","insertChildInfo3:"+childInfo);
+        XLog.debug("ChildInfoImpl","insertChildInfo3:"+childInfo);
     }
 }

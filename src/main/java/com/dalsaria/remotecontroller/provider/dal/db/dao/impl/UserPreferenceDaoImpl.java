@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.provider.dal.db.dao.impl;
 
 import com.dalsaria.remotecontroller.provider.dal.db.dao.XUserBaseDaoImpl;
 import com.dalsaria.remotecontroller.provider.dal.db.dao.contract.UserPreferenceDao;
-import com.dalsaria.remotecontroller.provider.dal.model.UserPreference;
+import com.dalsaria.leradbase.user_data.entity.UserPreference;
 import com.wangjie.rapidorm.core.generate.builder.Where;
 
 public class UserPreferenceDaoImpl extends XUserBaseDaoImpl<UserPreference> implements UserPreferenceDao {
@@ -13,9 +13,7 @@ public class UserPreferenceDaoImpl extends XUserBaseDaoImpl<UserPreference> impl
 
     @Override
     public void insertOrUpdate(String key, String value) throws Exception {
-        UserPreference userPreference = new UserPreference();
-        userPreference.setKey(key);
-        userPreference.setValue(value);
+        UserPreference userPreference = new UserPreference(key, value);
         insertOrUpdate(userPreference);
     }
 

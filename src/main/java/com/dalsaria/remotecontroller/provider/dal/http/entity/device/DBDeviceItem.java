@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.provider.dal.http.entity.device;
 
-import com.chad.library.adapter.base.d.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.HardDeviceModel;
 
 import java.io.Serializable;
 
-public class DBDeviceItem implements a_2, Serializable {
+public class DBDeviceItem implements MultiItemEntity, Serializable {
 
     /**
      * Types count up from 0: TITLE 0, DEVICE 1, NONE 2, NONE_NET 3, NONE_WAN 4, DEVICE_WAN 5;

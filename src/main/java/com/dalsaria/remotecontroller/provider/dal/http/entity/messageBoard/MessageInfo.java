@@ -3,14 +3,14 @@ package com.dalsaria.remotecontroller.provider.dal.http.entity.messageBoard;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.chad.library.adapter.base.d.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Chat message that is filled from JSON, passed between components as a Parcelable and shown as a
  * list item. The type field is both the payload kind and the item type.
  */
-public class MessageInfo implements Parcelable,a_2 {
+public class MessageInfo implements Parcelable,MultiItemEntity {
 
     /**
      * Codes 0 to 4 match the MessageBoardFeedItemType codes. getItemType returns type as is, so

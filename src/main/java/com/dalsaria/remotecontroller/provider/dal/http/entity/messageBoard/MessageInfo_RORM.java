@@ -3,13 +3,13 @@ package com.dalsaria.remotecontroller.provider.dal.http.entity.messageBoard;
 import android.database.Cursor;
 
 import com.wangjie.rapidorm.c.a.a_2;
-import com.wangjie.rapidorm.c.a.b_2;
+import com.wangjie.rapidorm.core.config.TableConfig;
 
 /**
  * Maps MessageInfo to the MessageInfo table. The column order in parseAllConfigs, in the bind
  * methods and in createTable is the same, and a change to one has to be made in all of them.
  */
-public class MessageInfo_RORM extends b_2<MessageInfo> {
+public class MessageInfo_RORM extends TableConfig<MessageInfo> {
     /**
      * These values are the SQLite column names, not the Java field names. They are used both for
      * binding and for the cursor lookups in parseFromCursor.
@@ -407,11 +407,11 @@ public class MessageInfo_RORM extends b_2<MessageInfo> {
      * existing table does not fail. When it is false, SQLite reports an error if MessageInfo
      * already exists.
      */
-    @Override public void createTable(com.wangjie.rapidorm.c.d.a.b_2 db, boolean ifNotExists) throws Exception {
+    @Override public void createTable(com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate db, boolean ifNotExists) throws Exception {
         // The table name, column names and types here must match tableName and the configs in
         // parseAllConfigs. message_id is the only PRIMARY KEY NOT NULL column, and all the others
         // accept NULL.
-        db.a("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "`MessageInfo` ( \n`message_id` TEXT PRIMARY KEY  NOT NULL ,\n`message` TEXT,\n`time` TEXT,\n`avatar` TEXT,\n`uploadUrl` TEXT,\n`localPath` TEXT,\n`voiceUrl` TEXT,\n`videoUrl` TEXT,\n`picUrl` TEXT,\n`type` INTEGER,\n`md5` TEXT,\n`totalLength` TEXT,\n`uploadStatus` INTEGER,\n`duration` INTEGER,\n`currentPosition` INTEGER,\n`msgIdFromServer` TEXT);");
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "`MessageInfo` ( \n`message_id` TEXT PRIMARY KEY  NOT NULL ,\n`message` TEXT,\n`time` TEXT,\n`avatar` TEXT,\n`uploadUrl` TEXT,\n`localPath` TEXT,\n`voiceUrl` TEXT,\n`videoUrl` TEXT,\n`picUrl` TEXT,\n`type` INTEGER,\n`md5` TEXT,\n`totalLength` TEXT,\n`uploadStatus` INTEGER,\n`duration` INTEGER,\n`currentPosition` INTEGER,\n`msgIdFromServer` TEXT);");
 
     }
 }

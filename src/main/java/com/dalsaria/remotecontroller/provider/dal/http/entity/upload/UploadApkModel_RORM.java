@@ -3,13 +3,13 @@ package com.dalsaria.remotecontroller.provider.dal.http.entity.upload;
 import android.database.Cursor;
 
 import com.wangjie.rapidorm.c.a.a_2;
-import com.wangjie.rapidorm.c.a.b_2;
+import com.wangjie.rapidorm.core.config.TableConfig;
 
 /**
  * Row mapper for the UploadApkModel table. The column name constants must match the names written
  * in createTable and looked up in parseFromCursor.
  */
-public class UploadApkModel_RORM extends b_2<UploadApkModel> {
+public class UploadApkModel_RORM extends TableConfig<UploadApkModel> {
     public static final String APKPATH = "apkPath";
     public static final String APKNAME = "apkName";
     public static final String LENGTH = "length";
@@ -155,10 +155,10 @@ public class UploadApkModel_RORM extends b_2<UploadApkModel> {
     }
 
     @Override
-    public void createTable(com.wangjie.rapidorm.c.d.a.b_2 statement, boolean ifNotExists) throws Exception {
+    public void createTable(com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate statement, boolean ifNotExists) throws Exception {
         // apkName is PRIMARY KEY NOT NULL, so a second row with the same name conflicts. LONG is
         // not a SQLite type name and gets NUMERIC affinity.
-        statement.a("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "`UploadApkModel` ( " +
+        statement.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "`UploadApkModel` ( " +
                 "\n`apkPath` TEXT," +
                 "\n`apkName` TEXT PRIMARY KEY  NOT NULL ," +
                 "\n`length` LONG," +

@@ -17,15 +17,15 @@ import java.util.Calendar;
 public class CopyrightViewHolder extends ListenerHolder {
     TextView copyrightText;
 
-    com.wangjie.seizerecyclerview.b.c<MineItemVM> adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MineItemVM> adapter;
 
-    public CopyrightViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MineItemVM> adapter) {
+    public CopyrightViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MineItemVM> adapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_copyright, parent, false));
         this.adapter = adapter;
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition seizePosition) {
         // The inflated item view is itself the TextView, so it is cast directly instead of being
         // looked up by id.
         copyrightText = (TextView) itemView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.base.listener.ListenerHolder;
 import com.dalsaria.remotecontroller.ui.main.mine.common.vm.MineItemVM;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
 /**
@@ -20,9 +20,9 @@ public class MineViewHolder extends ListenerHolder {
     ImageView iconView;
     TextView markView;
 
-    com.wangjie.seizerecyclerview.b.c<MineItemVM> adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MineItemVM> adapter;
 
-    public MineViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MineItemVM> adapter) {
+    public MineViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MineItemVM> adapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mine, parent, false));
         this.adapter = adapter;
         iconView = (ImageView) itemView.findViewById(R.id.item_mine_img);
@@ -30,16 +30,16 @@ public class MineViewHolder extends ListenerHolder {
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition seizePosition) {
         // The item is looked up on every bind. A null item or model returns before any view is
         // touched, so a recycled row keeps its earlier icon, text and click listener.
-        item = adapter.a(seizePosition.d());
+        item = adapter.getItem(seizePosition.getSubSourcePosition());
         if (item == null || item.getModel() == null) {
             return;
         }
-        GlideImageLoader.with(itemView.getContext())
-                .b(item.getModel().getIconRes())
-                .a(iconView);
+        GlideApp.with(itemView.getContext())
+                .load(item.getModel().getIconRes())
+                .into(iconView);
         markView.setText(item.getModel().getMark());
         // The click listener is replaced on each bind, so a click reports the position of the
         // latest bind.

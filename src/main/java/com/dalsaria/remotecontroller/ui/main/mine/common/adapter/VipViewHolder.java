@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.base.listener.ListenerHolder;
 import com.dalsaria.remotecontroller.ui.main.mine.common.vm.MineItemVM;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
 /**
@@ -23,9 +23,9 @@ public class VipViewHolder extends ListenerHolder {
     TextView statusText;
     ImageView smallIconView;
 
-    com.wangjie.seizerecyclerview.b.c<MineItemVM> adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MineItemVM> adapter;
 
-    public VipViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MineItemVM> adapter) {
+    public VipViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MineItemVM> adapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mine_vip, parent, false));
         this.adapter = adapter;
         iconView = (ImageView) itemView.findViewById(R.id.item_mine_icon_img);
@@ -35,44 +35,44 @@ public class VipViewHolder extends ListenerHolder {
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition seizePosition) {
         // A null item or model returns early, and the recycled row keeps whatever an earlier bind
         // drew.
-        item = adapter.a(seizePosition.d());
+        item = adapter.getItem(seizePosition.getSubSourcePosition());
         if (item == null || item.getModel() == null) {
             return;
         }
         // The small badge uses the opened icon only when status is exactly 1. Any other value,
         // including the default 0, uses the unopened icon.
-        GlideImageLoader.with(itemView.getContext()).b(
+        GlideApp.with(itemView.getContext()).load(
                 item.getModel().getStatus() == 1? item.getModel().getIconOpenSmallRes():
                         item.getModel().getIconSmallRes()
-        ).a(smallIconView);
+        ).into(smallIconView);
 
             // Status 1 means opened; a remote icon URL takes precedence over the bundled resource
             if (item.getModel().getStatus() == 1) {
                 // TextUtils.isEmpty treats null and "" alike, so a missing opened-icon URL falls
                 // back to the bundled opened resource.
                 if (!TextUtils.isEmpty(item.getModel().getIconOpenedResString())) {
-                    GlideImageLoader.with(itemView.getContext())
-                            .b(item.getModel().getIconOpenedResString())
-                            .a(iconView);
+                    GlideApp.with(itemView.getContext())
+                            .load(item.getModel().getIconOpenedResString())
+                            .into(iconView);
                 } else {
-                    GlideImageLoader.with(itemView.getContext())
-                            .b(item.getModel().getIconOpenedRes())
-                            .a(iconView);
+                    GlideApp.with(itemView.getContext())
+                            .load(item.getModel().getIconOpenedRes())
+                            .into(iconView);
                 }
             } else {
                 // The unopened icon follows the same rule: an empty or null URL falls back to the
                 // bundled resource id.
                 if (!TextUtils.isEmpty(item.getModel().getIconResString())) {
-                    GlideImageLoader.with(itemView.getContext())
-                            .b(item.getModel().getIconResString())
-                            .a(iconView);
+                    GlideApp.with(itemView.getContext())
+                            .load(item.getModel().getIconResString())
+                            .into(iconView);
                 } else {
-                    GlideImageLoader.with(itemView.getContext())
-                            .b(item.getModel().getIconRes())
-                            .a(iconView);
+                    GlideApp.with(itemView.getContext())
+                            .load(item.getModel().getIconRes())
+                            .into(iconView);
                 }
             }
 

@@ -14,8 +14,8 @@ import com.dalsaria.remotecontroller.ui.widget.decoration.MItemDecoration;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 public class MineRecyclerView extends SwipeRecyclerView {
-    com.wangjie.seizerecyclerview.b.c<MineItemVM> seizeAdapter;
-    com.wangjie.seizerecyclerview.a_2 adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MineItemVM> seizeAdapter;
+    com.wangjie.seizerecyclerview.BaseRecyclerAdapter adapter;
 
     public OnItemMoveListener itemListener;
     public void setOnItemViewHolderListener(OnItemMoveListener listener) {
@@ -50,29 +50,29 @@ public class MineRecyclerView extends SwipeRecyclerView {
 
     private void init(Context context) {
 
-        seizeAdapter = new com.wangjie.seizerecyclerview.b.c<MineItemVM>();
+        seizeAdapter = new com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MineItemVM>();
         // An item's view type is its MineModel type. Only types 0, 1 and 2 have a factory
         // registered below.
-        seizeAdapter.a(vm -> MineRecyclerView.getViewType(vm));
+        seizeAdapter.setGetItemType(vm -> MineRecyclerView.getViewType(vm));
 
         // View types: 0 = VIP item, 1 = mine item, 2 = copyright
         vipFactory = new VipHolderFactory(context, seizeAdapter);
-        seizeAdapter.a(0, vipFactory);
+        seizeAdapter.addSupportViewHolder(0, vipFactory);
 
         mineFactory = new MineHolderFactory(context, seizeAdapter);
-        seizeAdapter.a(1, mineFactory);
+        seizeAdapter.addSupportViewHolder(1, mineFactory);
 
         copyrightFactory = new CopyrightHolderFactory(context, seizeAdapter);
-        seizeAdapter.a(2, copyrightFactory);
+        seizeAdapter.addSupportViewHolder(2, copyrightFactory);
 
         LinearLayoutManager layout = new LinearLayoutManager(context);
         setLayoutManager(layout);
         MItemDecoration itemDecoration = new MItemDecoration();
         addItemDecoration(itemDecoration);
 
-        seizeAdapter.a(this);
-        adapter = new com.wangjie.seizerecyclerview.a_2();
-        adapter.a(seizeAdapter);
+        seizeAdapter.attachToRecyclerView(this);
+        adapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
+        adapter.setSeizeAdapters(seizeAdapter);
         setAdapter(adapter);
     }
 
@@ -92,7 +92,7 @@ public class MineRecyclerView extends SwipeRecyclerView {
      * MineRecyclerView never adds items itself. Callers fill and refresh the list through this
      * adapter.
      */
-    public com.wangjie.seizerecyclerview.b.c<MineItemVM> getMultiSeizeAdapter() {
+    public com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MineItemVM> getMultiSeizeAdapter() {
         return seizeAdapter;
     }
 }

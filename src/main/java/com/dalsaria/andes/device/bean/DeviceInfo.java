@@ -1,0 +1,17 @@
+package com.dalsaria.andes.device.bean;
+
+/**
+ * The box's identity as the link client needs it: its serial number.
+ */
+public class DeviceInfo {
+
+    private String sn;
+
+    public String getSn() {
+        return sn;
+    }
+
+    public void setSn(String sn) {
+        this.sn = sn;
+    }
+}

@@ -1,0 +1,59 @@
+package com.dalsaria.palaemon.leanback;
+
+import android.content.Context;
+
+import com.dalsaria.palaemon.listener.PalaemonListener;
+
+/**
+ * The grid layout of the leanback lists: spans, item spacing, and the listener told of scrolls
+ * (a(PalaemonListener)). b() and d() are the first and last visible positions, a() the position
+ * a running scroll heads for (-1: none).
+ */
+public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutManager {
+    private int horizontalSpacing;
+    private int verticalSpacing;
+    private PalaemonListener listener;
+    private int targetPosition = -1;
+
+    public GridLayoutManager(Context context, int spanCount, int orientation) {
+        super(context, spanCount, orientation, false);
+    }
+
+    public void setHorizontalSpacing(int horizontalSpacing) {
+        this.horizontalSpacing = horizontalSpacing;
+    }
+
+    public void setVerticalSpacing(int verticalSpacing) {
+        this.verticalSpacing = verticalSpacing;
+    }
+
+    public void a(PalaemonListener listener) {
+        this.listener = listener;
+    }
+
+    public int a() {
+        return targetPosition;
+    }
+
+    public int b() {
+        return findFirstVisibleItemPosition();
+    }
+
+    public int d() {
+        return findLastVisibleItemPosition();
+    }
+
+    @Override
+    public void scrollToPosition(int position) {
+        targetPosition = position;
+        super.scrollToPosition(position);
+    }
+
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        if (state == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE) {
+            targetPosition = -1;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.event;
+
+/**
+ * The call screen closed.
+ */
+public class CallActivityDestroyEvent {
+}

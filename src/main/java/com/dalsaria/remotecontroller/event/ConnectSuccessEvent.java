@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.event;
+
+/**
+ * The link to a box was made.
+ */
+public class ConnectSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.event;
+
+/**
+ * The box list of the call user changed.
+ */
+public class DBInfoEvent {
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.event;
+
+/**
+ * Closes the meeting invite sheet.
+ */
+public class FinishDialogEvent {
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.event;
+
+/**
+ * Opens the login screen.
+ */
+public class LoginShowEvent {
+}

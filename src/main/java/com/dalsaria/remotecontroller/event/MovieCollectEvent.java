@@ -1,0 +1,22 @@
+package com.dalsaria.remotecontroller.event;
+
+/**
+ * Asks to collect (1) or uncollect (0) a film.
+ */
+public class MovieCollectEvent {
+    private int rid;
+    private int status;
+
+    public MovieCollectEvent(int rid, int status) {
+        this.rid = rid;
+        this.status = status;
+    }
+
+    public int getRid() {
+        return rid;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.event;
+
+/**
+ * An order was paid.
+ */
+public class OrderPayEvent {
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.remotecontroller.event;
+
+/**
+ * The remote-home camera closed.
+ */
+public class RemoteHomeCameraCloseEvent {
+}

@@ -1,0 +1,14 @@
+package com.dalsaria.remotecontroller.provider.dal.http.entity.hot;
+
+import java.util.List;
+
+/**
+ * More items of one older hot-tab row.
+ */
+public class HotMoreResultModel {
+    private List<HotModel.HotFilm> list;
+
+    public List<HotModel.HotFilm> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,70 @@
+package com.dalsaria.remotecontroller.provider.dal.http.response;
+
+/**
+ * Answer of the call and meeting services: a status (200 = ok), the data, and for some requests a
+ * meta part and paging extra.
+ */
+public class CallBaseResponse<T> {
+    private Status status;
+    private T data;
+    private Meta meta;
+    private Extra extra;
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public Meta getMeta() {
+        return meta;
+    }
+
+    public Extra getExtra() {
+        return extra;
+    }
+
+    public static class Status {
+        private int code;
+        private String message;
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+    }
+
+    public static class Meta {
+        private int status_code;
+        private String message;
+
+        public int getStatus_code() {
+            return status_code;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+    }
+
+    public static class Extra {
+        private int page;
+
+        public int getPage() {
+            return page;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.dalsaria.remotecontroller.magicscreen;
+
+import android.os.Looper;
+
+import com.dalsaria.remotecontroller.magicscreen.player.FrameSource;
+import com.dalsaria.remotecontroller.magicscreen.player.PlayInfo;
+import com.dalsaria.remotecontroller.magicscreen.player.VideoFrame;
+import com.dalsaria.remotecontroller.magicscreen.rtp.IFrameQueue;
+import com.dalsaria.xlog.XLog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import server.box.CastScreenBox;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 4.2: the box streams RTP over TCP to the port the phone's magic-screen service opened; FU-A
+ * fragments come out as whole NAL units in the frame queue that the decoder takes from.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MagicScreenReceiveTest {
+
+    @Test
+    public void rtpStreamIsReassembledIntoWholeNalUnits() throws Exception {
+        XLog.init(null);
+        byte[] sps = {0x67, 0x42, (byte) 0x80, 0x1f};
+        byte[] pps = {0x68, (byte) 0xce, 0x06, (byte) 0xe2};
+        byte[] idr = new byte[5000];
+        idr[0] = 0x65;
+        for (int i = 1; i < idr.length; i++) idr[i] = (byte) (i * 7 + 1);
+
+        MagicScreenService.ScreenBinder binder = new MagicScreenService.ScreenBinder();
+        final PlayInfo[] session = new PlayInfo[1];
+        binder.startScreen((err, info) -> session[0] = info);
+        int port = binder.requestScreen();
+        assertTrue(port > 0);
+        try {
+            CastScreenBox.sendMagicScreen("127.0.0.1", port, Arrays.asList(sps, pps, idr));
+            for (int i = 0; i < 50 && session[0] == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull(session[0]);
+            FrameSource source = session[0].getSource();
+            IFrameQueue<VideoFrame> queue = source.getFrameQueue();
+            source.start();
+
+            int[] types = {1, 2, 4};
+            byte[][] units = {sps, pps, idr};
+            for (int i = 0; i < 3; i++) {
+                VideoFrame frame = queue.take();
+                assertEquals(types[i], frame.getType());
+                byte[] expected = new byte[units[i].length + 4];
+                expected[3] = 1;
+                System.arraycopy(units[i], 0, expected, 4, units[i].length);
+                assertArrayEquals(expected, frame.getData());
+            }
+        } finally {
+            binder.stopScreen();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Android-PickerView (com.bigkoo.pickerview, not served by any registry), written from this
+// program's callers: a dialog of NumberPicker wheels with a title and confirm/cancel buttons. Looks
+// (divider colour, centre label) are accepted and left to the platform picker.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}

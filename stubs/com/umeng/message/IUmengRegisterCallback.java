@@ -1,0 +1,10 @@
+// Plain stand-in for the Umeng push/analytics SDK (a push and analytics service, not rebuilt; the served
+// aars carry Android-only native libraries and register with Umeng's servers): written from this
+// program's callers. Nothing is sent; push answers through the callbacks the program registers.
+package com.umeng.message;
+
+public interface IUmengRegisterCallback {
+    void onSuccess(String deviceToken);
+
+    void onFailure(String code, String message);
+}

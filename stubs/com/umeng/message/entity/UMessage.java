@@ -1,0 +1,12 @@
+// Plain stand-in for the Umeng push/analytics SDK (a push and analytics service, not rebuilt; the served
+// aars carry Android-only native libraries and register with Umeng's servers): written from this
+// program's callers. Nothing is sent; push answers through the callbacks the program registers.
+package com.umeng.message.entity;
+
+import java.util.Map;
+
+public class UMessage {
+    public String title;
+    public String text;
+    public Map<String, String> extra;
+}

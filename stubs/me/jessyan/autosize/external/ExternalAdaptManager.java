@@ -1,0 +1,21 @@
+// Stand-in for AndroidAutoSize (me.jessyan.autosize, not served by any registry), written from this
+// program's callers: each created Activity gets a density that maps the design width (meta-data
+// design_width_in_dp, else 360) onto the screen width, unless it is cancelled; CustomAdapt activities
+// choose their own base and size.
+package me.jessyan.autosize.external;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class ExternalAdaptManager {
+    private final Set<String> cancelled = new HashSet<>();
+
+    public synchronized ExternalAdaptManager addCancelAdaptOfActivity(Class<?> targetClass) {
+        cancelled.add(targetClass.getName());
+        return this;
+    }
+
+    public synchronized boolean isCancelAdapt(Class<?> targetClass) {
+        return cancelled.contains(targetClass.getName());
+    }
+}

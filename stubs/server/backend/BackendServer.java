@@ -1,0 +1,657 @@
+package server.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's back-end servers (the /ykqapi, /ykq, /v100 and /v1 endpoints), for runs
+ * and tests on this machine. A JDK HTTP server with its state in memory and a small catalogue of
+ * films, actors and categories read from catalogue.json beside this file. It issues SMS codes and
+ * checks them, hands out tokens that later calls must carry (code 10000 for an unknown or expired
+ * one), keeps profiles, favourites, watch history, message-board notes, meetings and orders (which
+ * stay unpaid: there is no payment service here). WeChat sign-in and object storage are not
+ * rebuilt. SMS codes are not sent anywhere: they wait in {@link #smsInbox(String)}.
+ * {@link #start()} listens on a free port and sets the system property remotecontroller.host =
+ * "127.0.0.1:port", which points every host of the app here; {@link #stop()} ends both.
+ */
+public final class BackendServer {
+
+    public static final int TOKEN_EXPIRED = 10000;
+    private static final String HOST_PROPERTY = "remotecontroller.host";
+    private static final long TOKEN_LIFETIME_MS = 7L * 24 * 3600 * 1000;
+
+    private static HttpServer server;
+    private static final Gson GSON = new Gson();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private static JsonObject catalogue;
+    private static final Map<String, String> smsCodes = new HashMap<>();
+    private static final Map<String, JsonObject> usersByMobile = new LinkedHashMap<>();
+    private static final Map<String, Session> sessions = new HashMap<>();
+    private static final Map<String, List<String>> favourites = new HashMap<>();
+    private static final Map<String, List<String>> history = new HashMap<>();
+    private static final Map<String, List<JsonObject>> notes = new HashMap<>();
+    private static final Map<String, JsonObject> meetings = new LinkedHashMap<>();
+    private static final Map<String, JsonObject> orders = new HashMap<>();
+    private static long nextId = 1;
+
+    private static final class Session {
+        final String userId;
+        final long expiresAt;
+
+        Session(String userId, long expiresAt) {
+            this.userId = userId;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    private BackendServer() {
+    }
+
+    /**
+     * Starts the server on a free port and points the app's hosts at it through the system
+     * property remotecontroller.host. Returns the port.
+     */
+    public static synchronized int start() throws IOException {
+        int port = start(0);
+        System.setProperty(HOST_PROPERTY, "127.0.0.1:" + port);
+        return port;
+    }
+
+    /**
+     * Starts the server on 127.0.0.1 with empty state; returns the port it listens on.
+     */
+    public static synchronized int start(int port) throws IOException {
+        stop();
+        catalogue = loadCatalogue();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", BackendServer::handle);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public static synchronized void stop() {
+        System.clearProperty(HOST_PROPERTY);
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+        smsCodes.clear();
+        usersByMobile.clear();
+        sessions.clear();
+        favourites.clear();
+        history.clear();
+        notes.clear();
+        meetings.clear();
+        orders.clear();
+    }
+
+    /**
+     * The last SMS code issued to this mobile (the phone's inbox of this stand-in), or null.
+     */
+    public static synchronized String smsInbox(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("back-end stand-in on 127.0.0.1:" + port);
+    }
+
+    private static JsonObject loadCatalogue() throws IOException {
+        File file = new File("stubs/server/backend/catalogue.json");
+        InputStream in = file.exists() ? Files.newInputStream(file.toPath())
+                : BackendServer.class.getResourceAsStream("catalogue.json");
+        if (in == null) {
+            throw new IOException("catalogue.json not found");
+        }
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        JsonObject reply;
+        try {
+            Map<String, String> p = params(exchange);
+            String path = exchange.getRequestURI().getPath();
+            synchronized (BackendServer.class) {
+                reply = path.startsWith("/v100/") ? call(path, p, exchange) : api(path, p, exchange);
+            }
+        } catch (RuntimeException e) {
+            reply = fail(500, String.valueOf(e));
+        }
+        byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /**
+     * Query string and body, form-encoded or a JSON object; a multipart body is not read.
+     */
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> p = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), p);
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] chunk = new byte[4096];
+            for (int n; (n = in.read(chunk)) > 0; ) {
+                buffer.write(chunk, 0, n);
+            }
+        }
+        String body = buffer.toString("UTF-8").trim();
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (body.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
+        } else if (!type.startsWith("multipart")) {
+            parseForm(body, p);
+        }
+        return p;
+    }
+
+    private static void parseForm(String form, Map<String, String> p) throws IOException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            p.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    // ---- /ykqapi, /ykq and /v1: {code, msg, data}; code 0 is success ----
+
+    private static JsonObject api(String path, Map<String, String> p, HttpExchange ex) {
+        String mobile = p.get("mobile");
+        switch (path) {
+            case "/ykqapi/user/sendloginsms":
+            case "/ykqapi/user/sendusersms":
+                if (mobile == null || !mobile.matches("1\\d{10}")) {
+                    return fail(1, "invalid mobile");
+                }
+                smsCodes.put(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
+                return ok(null);
+            case "/ykqapi/user/mobilelogin": {
+                if (!takeCode(mobile, p.get("code"))) {
+                    return fail(1, "wrong verification code");
+                }
+                JsonObject user = usersByMobile.computeIfAbsent(mobile, BackendServer::newUser);
+                return ok(userData(user, newToken(user)));
+            }
+            case "/ykqapi/user/login":
+            case "/ykqapi/user/bindWeChat":
+                return fail(1, "WeChat sign-in is not available on this stand-in");
+            case "/ykqapi/index/agreementInfo":
+                return ok(catalogue.get("agreement"));
+            case "/ykqapi/index/getLatestVersion":
+                return ok(catalogue.get("latestVersion"));
+            case "/ykqapi/index/guide":
+                return ok(new JsonArray());
+            case "/ykqapi/player/index":
+                return ok(catalogue.get("strategies"));
+            case "/ykqapi/index/getAreaFile":
+                return ok(obj("province", catalogue.get("areas")));
+            case "/ykqapi/iot/checkVoiceVersion":
+            case "/ykqapi/index/updateRedDot":
+                return ok(null);
+            case "/ykqapi/index/getConnectList":
+                return ok(new JsonArray());
+            case "/ykqapi/film/getFilm":
+                return ok(sections());
+            case "/ykqapi/home/freeStyle":
+                return ok(obj("list", catalogue.get("shortVideos")));
+            case "/ykqapi/index/freeStyleCmt":
+                for (JsonElement v : catalogue.getAsJsonArray("shortVideos")) {
+                    if (v.getAsJsonObject().get("id").getAsString().equals(p.get("aid"))) {
+                        return ok(v.getAsJsonObject().get("comments"));
+                    }
+                }
+                return ok(new JsonArray());
+            case "/ykqapi/asset/actor_detail":
+                return actor(p.get("actor_id"));
+            case "/ykqapi/index/searchData":
+                return search(p.get("keyword"), optionalUser(ex, p));
+            default:
+                break;
+        }
+        // Everything below needs a valid token.
+        JsonObject user = user(ex, p);
+        if (user == null) {
+            return fail(TOKEN_EXPIRED, "login expired");
+        }
+        String userId = user.get("userId").getAsString();
+        switch (path) {
+            case "/ykqapi/user/getuserinfo":
+            case "/v1/userinfo":
+                return ok(userData(user, token(ex, p)));
+            case "/ykqapi/user/modifyUserInfo":
+            case "/v1/change_profile":
+                for (String key : new String[]{"nickname", "headimgUrl", "sex", "birthday", "province", "city", "district"}) {
+                    if (p.containsKey(key)) {
+                        user.addProperty(key, p.get(key));
+                    }
+                }
+                // The edited profile itself is the data of this answer.
+                return ok(user);
+            case "/ykqapi/user/bindmobile":
+            case "/ykqapi/user/modifymobile": {
+                if (!takeCode(mobile, p.get("code"))) {
+                    return fail(1, "wrong verification code");
+                }
+                if (usersByMobile.containsKey(mobile)) {
+                    return fail(1, "mobile already bound");
+                }
+                usersByMobile.values().remove(user);
+                user.addProperty("mobile", mobile);
+                usersByMobile.put(mobile, user);
+                return ok(userData(user, token(ex, p)));
+            }
+            case "/ykqapi/user/logout":
+                sessions.remove(token(ex, p));
+                return ok(null);
+            case "/ykqapi/user/cancelAccount":
+                usersByMobile.values().remove(user);
+                sessions.values().removeIf(s -> s.userId.equals(userId));
+                return ok(null);
+            case "/ykqapi/index/mylist": {
+                JsonObject none = obj("status", 0);
+                none.addProperty("sub_title", "Not open");
+                return ok(obj("yshy", none, "jyhy", none, "jshy", none));
+            }
+            case "/ykqapi/index/myVip":
+                return ok(catalogue.get("vipProducts"));
+            case "/ykqapi/asset/film_detail":
+                return filmDetail(p.get("film_id"), userId);
+            case "/ykqapi/asset/collect": {
+                List<String> list = favourites.computeIfAbsent(userId, k -> new ArrayList<>());
+                list.remove(p.get("rid"));
+                boolean add = "1".equals(p.get("status"));
+                if (add) {
+                    if (film(p.get("rid")) == null) {
+                        return fail(1, "no such film");
+                    }
+                    list.add(0, p.get("rid"));
+                }
+                return ok(obj("status", add ? 1 : 0));
+            }
+            case "/ykq/user/myfavoritesdata":
+                return ok(page(favourites.get(userId), p.get("page")));
+            case "/ykq/user/delfavorite":
+                remove(favourites.get(userId), p.get("ids"));
+                return ok(null);
+            case "/ykq/user/playRecordList":
+                return ok(page(history.get(userId), p.get("page")));
+            case "/ykq/user/delPlayRecord":
+                remove(history.get(userId), p.get("ids"));
+                return ok(null);
+            case "/ykqapi/user/addPlayRecord": {
+                // Called by the TV-box stand-in when it starts a film for this user.
+                List<String> list = history.computeIfAbsent(userId, k -> new ArrayList<>());
+                list.remove(p.get("film_id"));
+                list.add(0, p.get("film_id"));
+                return ok(null);
+            }
+            case "/ykqapi/note/addnote": {
+                JsonObject note = obj("id", String.valueOf(nextId++));
+                note.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+                note.addProperty("type", p.get("type"));
+                note.addProperty("content", p.get("content"));
+                notes.computeIfAbsent(userId, k -> new ArrayList<>()).add(note);
+                return ok(note);
+            }
+            case "/ykqapi/note/delnote": {
+                List<JsonObject> list = notes.get(userId);
+                boolean removed = list != null && list.removeIf(n -> n.get("id").getAsString().equals(p.get("note_id")));
+                return removed ? ok(null) : fail(1, "no such note");
+            }
+            case "/ykqapi/oss/appsts":
+                return fail(1, "object storage is not available on this stand-in");
+            case "/ykq/pay/createOrder": {
+                String tradeNo = "T" + (nextId++);
+                JsonObject order = obj("out_trade_no", tradeNo, "appId", "", "partnerId", "");
+                order.addProperty("prepayId", "");
+                order.addProperty("status", 0);
+                orders.put(tradeNo, order);
+                return ok(order);
+            }
+            case "/ykq/pay/getorderpaystatus": {
+                JsonObject order = orders.get(p.get("out_trade_no"));
+                return order == null ? fail(1, "no such order") : ok(obj("status", order.get("status").getAsInt()));
+            }
+            case "/ykqapi/user/ignoreVipPush":
+                return ok(null);
+            default:
+                return fail(404, "unknown endpoint " + path);
+        }
+    }
+
+    // ---- /v100 call and meeting services: {status: {code, message}, data}; 200 is success ----
+
+    private static JsonObject call(String path, Map<String, String> p, HttpExchange ex) {
+        String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+        String token = auth.startsWith("Bearer ") ? auth.substring(7) : p.get("token");
+        JsonObject user = userForToken(token);
+        if (user == null) {
+            return status(TOKEN_EXPIRED, "login expired", null);
+        }
+        String dbId = user.get("userId").getAsString();
+        switch (path) {
+            case "/v100/user/vendor_login": {
+                JsonObject info = obj("token", token, "userId", dbId, "dbId", dbId);
+                info.addProperty("mobile", user.get("mobile").getAsString());
+                info.addProperty("nickname", user.get("nickname").getAsString());
+                info.addProperty("meetingToken", token);
+                return status(200, "ok", info);
+            }
+            case "/v100/meeting/create":
+            case "/v100/meeting/sub": {
+                String channelNo = String.valueOf(100000 + nextId++);
+                JsonObject channel = obj("channelNo", channelNo, "channelName", p.getOrDefault("channel_name", channelNo), "password", p.getOrDefault("password", ""));
+                channel.addProperty("startTime", System.currentTimeMillis() / 1000);
+                channel.addProperty("isSub", path.endsWith("sub") ? 1 : 0);
+                channel.add("members", new JsonArray());
+                channel.add("user", obj("userId", dbId, "nickName", user.get("nickname").getAsString()));
+                meetings.put(channelNo, channel);
+                return status(200, "ok", obj("channel_no", channelNo));
+            }
+            case "/v100/meeting/join": {
+                JsonObject channel = meetings.get(p.get("channel_no"));
+                if (channel == null || channel.has("endTime")) {
+                    return status(404, "no such meeting", null);
+                }
+                if (!channel.get("password").getAsString().equals(p.getOrDefault("password", ""))) {
+                    return status(403, "wrong meeting password", null);
+                }
+                if (!channel.getAsJsonArray("members").toString().contains("\"" + dbId + "\"")) {
+                    channel.getAsJsonArray("members").add(dbId);
+                }
+                return status(200, "ok", obj("channel_no", p.get("channel_no"), "token", token));
+            }
+            case "/v100/meeting/leave":
+            case "/v100/meeting/close": {
+                JsonObject channel = meetings.get(p.get("channel_no"));
+                if (channel == null) {
+                    return status(404, "no such meeting", null);
+                }
+                if (path.endsWith("close")) {
+                    channel.addProperty("endTime", System.currentTimeMillis() / 1000);
+                }
+                return status(200, "ok", null);
+            }
+            case "/v100/meeting": {
+                JsonArray list = new JsonArray();
+                for (JsonObject channel : meetings.values()) {
+                    if (channel.getAsJsonArray("members").toString().contains("\"" + dbId + "\"")
+                            || channel.getAsJsonObject("user").get("userId").getAsString().equals(dbId)) {
+                        list.add(obj("channel", channel, "joinDate", "", "joinTime", channel.get("startTime")));
+                    }
+                }
+                JsonObject reply = status(200, "ok", list);
+                reply.add("extra", obj("page", 1));
+                return reply;
+            }
+            case "/v100/user/dbid":
+                return status(200, "ok", obj("dbid", dbId));
+            default:
+                // Call reports, state changes and notices are accepted and not kept.
+                return status(200, "ok", null);
+        }
+    }
+
+    // ---- state helpers ----
+
+    private static JsonObject newUser(String mobile) {
+        JsonObject user = obj("userId", String.valueOf(nextId++), "mobile", mobile, "nickname", "user" + mobile.substring(7));
+        user.addProperty("headimgUrl", "");
+        user.addProperty("sex", 0);
+        return user;
+    }
+
+    private static boolean takeCode(String mobile, String code) {
+        return code != null && mobile != null && code.equals(smsCodes.get(mobile)) && smsCodes.remove(mobile) != null;
+    }
+
+    private static String newToken(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, new Session(user.get("userId").getAsString(), System.currentTimeMillis() + TOKEN_LIFETIME_MS));
+        return token;
+    }
+
+    private static String token(HttpExchange ex, Map<String, String> p) {
+        String header = ex.getRequestHeaders().getFirst("token");
+        return header != null && !header.isEmpty() ? header : p.get("token");
+    }
+
+    private static JsonObject user(HttpExchange ex, Map<String, String> p) {
+        return userForToken(token(ex, p));
+    }
+
+    private static String optionalUser(HttpExchange ex, Map<String, String> p) {
+        JsonObject user = user(ex, p);
+        return user == null ? null : user.get("userId").getAsString();
+    }
+
+    private static JsonObject userForToken(String token) {
+        Session session = token == null ? null : sessions.get(token);
+        if (session == null || session.expiresAt < System.currentTimeMillis()) {
+            return null;
+        }
+        for (JsonObject user : usersByMobile.values()) {
+            if (user.get("userId").getAsString().equals(session.userId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The user as the login and profile answers carry it: the profile under userInfo with the
+     * token, and the token again under dbInfo.
+     */
+    private static JsonObject userData(JsonObject user, String token) {
+        JsonObject info = user.deepCopy();
+        info.addProperty("token", token);
+        info.addProperty("user_id", user.get("userId").getAsString());
+        JsonObject data = obj("userInfo", info, "dbInfo", obj("token", token));
+        data.addProperty("need_bind_wechat", 0);
+        return data;
+    }
+
+    private static void remove(List<String> list, String ids) {
+        if (list != null && ids != null) {
+            for (String id : ids.split(",")) {
+                list.remove(id.trim());
+            }
+        }
+    }
+
+    // ---- catalogue ----
+
+    private static JsonObject film(String id) {
+        for (JsonElement f : catalogue.getAsJsonArray("films")) {
+            if (f.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return f.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject item(JsonObject film, String userId) {
+        JsonObject item = obj("id", film.get("id"), "film_id", film.get("id"), "filmId", film.get("id"));
+        for (String key : new String[]{"title", "subTitle", "img", "director", "cat", "tag", "drm", "fileSize"}) {
+            item.add(key, film.get(key));
+        }
+        item.add("imgUrl", film.get("img"));
+        item.add("hdImg", film.get("img"));
+        item.addProperty("act", actorNames(film));
+        boolean collected = userId != null && favourites.getOrDefault(userId, new ArrayList<>()).contains(film.get("id").getAsString());
+        item.addProperty("is_collect", collected ? 1 : 0);
+        item.add("jumpConfig", obj("type", 0, "link", "db://mediadetail?id=" + film.get("id").getAsString()));
+        return item;
+    }
+
+    private static String actorNames(JsonObject film) {
+        StringBuilder names = new StringBuilder();
+        for (JsonElement id : film.getAsJsonArray("actors")) {
+            for (JsonElement a : catalogue.getAsJsonArray("actors")) {
+                if (a.getAsJsonObject().get("id").equals(id)) {
+                    names.append(names.length() == 0 ? "" : ",").append(a.getAsJsonObject().get("name").getAsString());
+                }
+            }
+        }
+        return names.toString();
+    }
+
+    private static JsonArray sections() {
+        JsonArray sections = new JsonArray();
+        for (JsonElement c : catalogue.getAsJsonArray("categories")) {
+            JsonObject section = c.getAsJsonObject().deepCopy();
+            JsonArray list = new JsonArray();
+            for (JsonElement f : catalogue.getAsJsonArray("films")) {
+                if (f.getAsJsonObject().get("cid").equals(section.get("id"))) {
+                    list.add(item(f.getAsJsonObject(), null));
+                }
+            }
+            section.add("list", list);
+            sections.add(section);
+        }
+        return sections;
+    }
+
+    private static JsonObject page(List<String> filmIds, String page) {
+        JsonArray list = new JsonArray();
+        if (filmIds != null) {
+            for (String id : filmIds) {
+                JsonObject film = film(id);
+                if (film != null) {
+                    list.add(item(film, null));
+                }
+            }
+        }
+        JsonArray groups = new JsonArray();
+        groups.add(obj("items", list));
+        JsonObject reply = obj("list", groups, "page", page == null ? 1 : Integer.parseInt(page));
+        reply.addProperty("pageNum", 1);
+        return reply;
+    }
+
+    private static JsonObject filmDetail(String filmId, String userId) {
+        JsonObject film = film(filmId);
+        if (film == null) {
+            return fail(1, "no such film");
+        }
+        JsonObject detail = item(film, userId);
+        detail.add("cid", film.get("cid"));
+        detail.add("desc", film.get("desc"));
+        detail.add("filmsize", film.get("fileSize"));
+        JsonArray tags = new JsonArray();
+        tags.add(film.get("tag"));
+        detail.add("tagImg", tags);
+        detail.addProperty("source", "stand-in");
+        JsonArray actors = new JsonArray();
+        for (JsonElement id : film.getAsJsonArray("actors")) {
+            for (JsonElement a : catalogue.getAsJsonArray("actors")) {
+                if (a.getAsJsonObject().get("id").equals(id)) {
+                    actors.add(obj("actorId", id, "title", a.getAsJsonObject().get("name"), "pic", a.getAsJsonObject().get("pic")));
+                }
+            }
+        }
+        JsonArray episodes = new JsonArray();
+        for (int i = 1; i <= film.get("episodes").getAsInt(); i++) {
+            episodes.add(obj("epNum", i, "tag", film.get("drm").getAsInt()));
+        }
+        return ok(obj("detail", detail, "actors", actors, "episode", obj("items", episodes)));
+    }
+
+    private static JsonObject actor(String actorId) {
+        for (JsonElement a : catalogue.getAsJsonArray("actors")) {
+            JsonObject actor = a.getAsJsonObject();
+            if (actor.get("id").getAsString().equals(actorId)) {
+                JsonArray other = new JsonArray();
+                for (JsonElement f : catalogue.getAsJsonArray("films")) {
+                    if (f.getAsJsonObject().getAsJsonArray("actors").contains(actor.get("id"))) {
+                        other.add(obj("film_id", f.getAsJsonObject().get("id"), "title", f.getAsJsonObject().get("title"), "pic", f.getAsJsonObject().get("img")));
+                    }
+                }
+                JsonArray groups = new JsonArray();
+                groups.add(obj("title", "Films", "items", other));
+                return ok(obj("actor", actor, "other", groups));
+            }
+        }
+        return fail(1, "no such actor");
+    }
+
+    private static JsonObject search(String keyword, String userId) {
+        JsonArray list = new JsonArray();
+        String k = keyword == null ? "" : keyword.toLowerCase();
+        for (JsonElement f : catalogue.getAsJsonArray("films")) {
+            JsonObject film = f.getAsJsonObject();
+            if (!k.isEmpty() && (film.get("title").getAsString().toLowerCase().contains(k)
+                    || actorNames(film).toLowerCase().contains(k) || film.get("director").getAsString().toLowerCase().contains(k))) {
+                list.add(item(film, userId));
+            }
+        }
+        return ok(obj("list", list, "totalPage", 1));
+    }
+
+    // ---- JSON helpers ----
+
+    private static JsonObject obj(Object... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            Object v = keysAndValues[i + 1];
+            o.add((String) keysAndValues[i], v instanceof JsonElement ? (JsonElement) v : GSON.toJsonTree(v));
+        }
+        return o;
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject reply = obj("code", 0, "message", "ok");
+        if (data != null) {
+            reply.add("data", data);
+        }
+        return reply;
+    }
+
+    private static JsonObject fail(int code, String msg) {
+        return obj("code", code, "message", msg);
+    }
+
+    private static JsonObject status(int code, String message, JsonElement data) {
+        JsonObject reply = obj("status", obj("code", code, "message", message));
+        if (data != null) {
+            reply.add("data", data);
+        }
+        return reply;
+    }
+}
