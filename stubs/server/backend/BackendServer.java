@@ -216,16 +216,38 @@ public final class BackendServer {
             case "/ykqapi/index/getLatestVersion":
                 return ok(catalogue.get("latestVersion"));
             case "/ykqapi/index/guide":
-                return ok(new JsonArray());
+                return ok(new JsonObject());
             case "/ykqapi/player/index":
-                return ok(catalogue.get("strategies"));
+                return ok(obj("list", catalogue.get("strategies")));
+            case "/ykqapi/index/funccontrol": {
+                JsonObject functions = catalogue.getAsJsonObject("deviceFunctions").deepCopy();
+                functions.addProperty("device", p.get("deviceModel"));
+                return ok(functions);
+            }
+            case "/ykqapi/index/newFunc": {
+                JsonObject features = catalogue.getAsJsonObject("deviceFeatures").deepCopy();
+                features.addProperty("device", p.get("deviceModel"));
+                return ok(features);
+            }
+            case "/ykqapi/index/config":
+                return ok(catalogue.get("deviceConfig"));
+            case "/ykqapi/index/getAppByPackname": {
+                JsonArray apps = new JsonArray();
+                for (JsonElement app : catalogue.getAsJsonArray("apps")) {
+                    String names = "," + p.getOrDefault("packname", "") + ",";
+                    if (names.contains("," + app.getAsJsonObject().get("packname").getAsString() + ",")) {
+                        apps.add(app);
+                    }
+                }
+                return ok(obj("list", apps, "total", apps.size()));
+            }
             case "/ykqapi/index/getAreaFile":
                 return ok(obj("province", catalogue.get("areas")));
             case "/ykqapi/iot/checkVoiceVersion":
             case "/ykqapi/index/updateRedDot":
                 return ok(null);
             case "/ykqapi/index/getConnectList":
-                return ok(new JsonArray());
+                return ok(obj("list", new JsonArray()));
             case "/ykqapi/film/getFilm":
                 return ok(sections());
             case "/ykqapi/home/freeStyle":
@@ -355,7 +377,7 @@ public final class BackendServer {
         }
     }
 
-    // ---- /v100 call and meeting services: {status: {code, message}, data}; 200 is success ----
+    // ---- /v100 call and meeting services: {status: {code, message}, meta: {status_code, message}, data}; 200 is success ----
 
     private static JsonObject call(String path, Map<String, String> p, HttpExchange ex) {
         String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
@@ -648,7 +670,7 @@ public final class BackendServer {
     }
 
     private static JsonObject status(int code, String message, JsonElement data) {
-        JsonObject reply = obj("status", obj("code", code, "message", message));
+        JsonObject reply = obj("status", obj("code", code, "message", message), "meta", obj("status_code", code, "message", message));
         if (data != null) {
             reply.add("data", data);
         }

@@ -85,6 +85,7 @@ public final class CastScreenBox {
 
     public void close() {
         running = false;
+
         Socket socket = client;
         if (socket != null) {
             try {

@@ -59,6 +59,14 @@ public class TwinklingRefreshLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        ensureContainers();
+    }
+
+    /** The first child is the content; the header and footer go on top of it. */
+    private void ensureContainers() {
+        if (headerContainer.getParent() != null) {
+            return;
+        }
         contentView = getChildAt(0);
         addView(headerContainer, new LayoutParams(LayoutParams.MATCH_PARENT, 0, Gravity.TOP));
         addView(bottomContainer, new LayoutParams(LayoutParams.MATCH_PARENT, 0, Gravity.BOTTOM));
@@ -157,6 +165,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
     }
 
     private void showHeader(float height) {
+        ensureContainers();
         headerContainer.getLayoutParams().height = (int) height;
         headerContainer.requestLayout();
         if (contentView != null) {
@@ -165,6 +174,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
     }
 
     private void showBottom(float height) {
+        ensureContainers();
         bottomContainer.getLayoutParams().height = (int) height;
         bottomContainer.requestLayout();
         if (contentView != null) {

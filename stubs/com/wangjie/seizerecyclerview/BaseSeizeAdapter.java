@@ -17,11 +17,6 @@ public abstract class BaseSeizeAdapter implements SeizeAdapter {
     }
 
     @Override
-    public BaseRecyclerAdapter getParentAdapter() {
-        return parentAdapter;
-    }
-
-    @Override
     public int getItemCount() {
         return getSourceItemCount();
     }

@@ -9,8 +9,6 @@ public interface SeizeAdapter {
 
     void setParentAdapter(BaseRecyclerAdapter parentAdapter);
 
-    BaseRecyclerAdapter getParentAdapter();
-
     /** Rows this section shows. */
     int getItemCount();
 

@@ -23,7 +23,6 @@ public class LoadService {
     private final List<Callback> callbacks;
     private final Callback.OnReloadListener onReloadListener;
     private final Map<Class<? extends Callback>, View> pages = new HashMap<>();
-    private Class<? extends Callback> currentCallback = SuccessCallback.class;
 
     LoadService(View target, List<Callback> callbacks, Callback.OnReloadListener onReloadListener) {
         this.target = target;
@@ -40,20 +39,11 @@ public class LoadService {
         loadLayout.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public FrameLayout getLoadLayout() {
-        return loadLayout;
-    }
-
-    public Class<? extends Callback> getCurrentCallback() {
-        return currentCallback;
-    }
-
     public void showCallback(Class<? extends Callback> callback) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             new Handler(Looper.getMainLooper()).post(() -> showCallback(callback));
             return;
         }
-        currentCallback = callback;
         View page = SuccessCallback.class == callback ? null : page(callback);
         target.setVisibility(page == null ? View.VISIBLE : View.INVISIBLE);
         for (View each : pages.values()) {

@@ -71,11 +71,6 @@ public class MultiSeizeAdapter<T> implements SeizeAdapter {
     }
 
     @Override
-    public BaseRecyclerAdapter getParentAdapter() {
-        return parentAdapter;
-    }
-
-    @Override
     public int getItemCount() {
         return list.size();
     }

@@ -13,7 +13,7 @@ import com.dalsaria.remotecontroller.provider.util.DebugLog;
 import com.dalsaria.remotecontroller.ui.base.webH5.WebViewWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.detail.MovieDetailWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.main.MainActivity;
-import com.qmuiteam.qmui.b.f;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.umeng.message.UmengNotifyClickActivity;
 
 /**
@@ -28,7 +28,7 @@ public class PushActivity extends UmengNotifyClickActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setBackgroundResource(R.drawable.theme_background);
-        f.a(this);
+        QMUIStatusBarHelper.translucent(this);
     }
 
     @Override

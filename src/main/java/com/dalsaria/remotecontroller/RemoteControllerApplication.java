@@ -217,25 +217,25 @@ public class RemoteControllerApplication extends Application implements Applicat
     private void initSdks(){
         BaseSupport.init();
         CompatBridge.init();
-        ScreenInfo.init();
+        ScreenInfo.initScreenMetrics();
         // Built before refreshUserComponent, which wires this component into the user component.
         appComponent = DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
                 .build();
         //确认provider数据库的初始化正确
         ProviderDatabase.getInstance(this);
-        com.wangjie.rapidorm.c.b.c.a().a("com.ralrerix.ralrerix_base_provider").a(new com.wangjie.rapidorm.c.f.a_2() {
+        com.wangjie.rapidorm.core.connection.RapidORMManager.getInstance().getDatabaseProcessor("com.ralrerix.ralrerix_base_provider").addModuleConfiguration(new com.wangjie.rapidorm.core.module.ModuleORMConfiguration() {
             @Override
-            protected void a(HashMap<Class, com.wangjie.rapidorm.c.a.b_2> map) {
+            protected void registerTableConfigMapper(HashMap<Class, com.wangjie.rapidorm.core.config.TableConfig> map) {
                 map.put(User.class, new User_RORM());
                 map.put(UserPreference.class, new UserPreference_RORM());
                 map.put(MessageInfo.class, new MessageInfo_RORM());
             }
         });
         DbManager.getInstance(this);
-        com.wangjie.rapidorm.c.b.c.a().a("com.dalsaria.remotecontroller").a(new com.wangjie.rapidorm.c.f.a_2() {
+        com.wangjie.rapidorm.core.connection.RapidORMManager.getInstance().getDatabaseProcessor("com.dalsaria.remotecontroller").addModuleConfiguration(new com.wangjie.rapidorm.core.module.ModuleORMConfiguration() {
             @Override
-            protected void a(HashMap<Class, com.wangjie.rapidorm.c.a.b_2> map) {
+            protected void registerTableConfigMapper(HashMap<Class, com.wangjie.rapidorm.core.config.TableConfig> map) {
                 map.put(UploadApkModel.class, new UploadApkModel_RORM());
             }
         });
@@ -247,7 +247,7 @@ public class RemoteControllerApplication extends Application implements Applicat
 
         EasyFloat.init(this, false);
 
-        JuphoonManager.getInstance().init(this);
+        JuphoonManager.getInstance().initJuphoon(this);
 
         try{
             XLog.error("VERSION_INFO",getApplicationInfo().packageName + ":HEAD_33e56899b244bc63299c93decd5cde8ef8586a90");

@@ -103,8 +103,8 @@ public class SplashActivity extends AppCompatActivity {
         // Raised before the request so the timer's 10-second wait covers it. It is cleared both in
         // the mapping step and in finishPrivacyRequest.
         requestingPrivacy = true;
-        appConfigApi.c().a(RxCompat.subscribeOnNet())
-                .a(RxCompat.observableOnMain()).b(new Function<UserProtocolModel, Boolean>() {
+        appConfigApi.getUserProtocol().compose(RxCompat.subscribeOnNet())
+                .compose(RxCompat.observableOnMain()).map(new Function<UserProtocolModel, Boolean>() {
             @Override
             public Boolean apply(UserProtocolModel userProtocolModel) throws Exception {
                 // Yields whether the user has to confirm the protocol again. true means the dialog
@@ -131,7 +131,7 @@ public class SplashActivity extends AppCompatActivity {
                 SpUtils.putDefaultString("key_user_protocol",GsonProvider.getAdaptedGson().toJson(userProtocolModel));
                 return true;
             }
-        }).a(this::finishPrivacyRequest).c(new CompatObserver<Boolean>() {
+        }).doFinally(this::finishPrivacyRequest).subscribe(new CompatObserver<Boolean>() {
             @Override
             public void onSubscribeCompat(Disposable disposable) {
             }

@@ -5,24 +5,12 @@ package com.wangjie.rapidorm.c.a;
 
 public class a_2 {
     private final String columnName;
-    private final boolean primaryKey;
-    private final String dbType;
 
-    public a_2(String columnName, boolean primaryKey, String dbType) {
+    public a_2(String columnName) {
         this.columnName = columnName;
-        this.primaryKey = primaryKey;
-        this.dbType = dbType;
     }
 
     public String getColumnName() {
         return columnName;
-    }
-
-    public boolean isPrimaryKey() {
-        return primaryKey;
-    }
-
-    public String getDbType() {
-        return dbType;
     }
 }

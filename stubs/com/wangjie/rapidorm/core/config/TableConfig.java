@@ -30,10 +30,10 @@ public abstract class TableConfig<T> {
 
     protected abstract void parseAllConfigs();
 
-    /** The 8th flag marks the primary key; dbType is the SQL type. */
+    /** Only the name is kept: each *_RORM config lists its key columns and writes its own CREATE statement. */
     protected a_2 buildColumnConfig(String columnName, boolean autoincrement, boolean notNull, String defaultValue,
                                     boolean unique, boolean uniqueCombo, boolean index, boolean primaryKey, String dbType) {
-        return new a_2(columnName, primaryKey, dbType);
+        return new a_2(columnName);
     }
 
     public abstract void createTable(RapidORMSQLiteDatabaseDelegate database, boolean ifNotExists) throws Exception;

@@ -25,7 +25,7 @@ import com.dalsaria.remotecontroller.provider.bll.config.ApplicationConfiguratio
 import com.dalsaria.remotecontroller.provider.dal.http.entity.messageBoard.MessageInfo;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.messageBoard.MessageInfo_RORM;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.messageBoard.UserData;
-import com.dalsaria.remotecontroller.util.AppUtil;
+import com.dalsaria.remotecontroller.util.DeviceUtils;
 import com.dalsaria.remotecontroller.util.DataAnalyzeUtil;
 import com.dalsaria.remotecontroller.util.ScreenAdapter;
 import com.dalsaria.remotecontroller.util.SpUtil;
@@ -120,7 +120,7 @@ public class RemoteControllerApplication extends Application {
         // processes.
         initTinkerPatch();
         //判断当前进程是否是UI进程
-        if (AppUtil.isUIProcess(this)) {
+        if (DeviceUtils.isMainProcess(this)) {
             initUIProcess();
         }
         DataAnalyzeUtil.getInstance().initSDK(this);
@@ -206,7 +206,7 @@ public class RemoteControllerApplication extends Application {
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         //判断当前进程是否是UI进程
-        if (AppUtil.isUIProcess(this)) {
+        if (DeviceUtils.isMainProcess(this)) {
             Looper.myLooper();
             Looper.getMainLooper();
         }

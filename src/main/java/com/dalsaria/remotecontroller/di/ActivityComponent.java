@@ -69,7 +69,7 @@ import com.dalsaria.remotecontroller.ui.login.bindwx.BindWxPresenter_MembersInje
 import com.dalsaria.remotecontroller.ui.main.MainActivity;
 import com.dalsaria.remotecontroller.ui.main.MainActivityInjector;
 import com.dalsaria.remotecontroller.ui.main.MainPresenter;
-import com.dalsaria.remotecontroller.ui.main.MainPresenterFactory;
+import com.dalsaria.remotecontroller.ui.main.MainPresenter_Factory;
 import com.dalsaria.remotecontroller.ui.main.MainPresenterInjector;
 import com.dalsaria.remotecontroller.ui.main.app.AppAllActivity;
 import com.dalsaria.remotecontroller.ui.main.app.AppAllActivity_MembersInjector;
@@ -349,8 +349,8 @@ import com.dalsaria.remotecontroller.ui.video.manage.ManagePresenter_MembersInje
 import com.dalsaria.remotecontroller.ui.video.meeting.MeetingMainActivity;
 import com.dalsaria.remotecontroller.ui.video.meeting.MeetingPresenterImpl;
 import com.dalsaria.remotecontroller.ui.video.meeting.MeetingPresenterInjector;
-import com.dalsaria.remotecontroller.ui.video.meeting.MeetingPresenterImplFactory;
-import com.dalsaria.remotecontroller.ui.video.meeting.MeetingPresenterImplMembersInjector;
+import com.dalsaria.remotecontroller.ui.video.meeting.MeetingPresenterFactory;
+import com.dalsaria.remotecontroller.ui.video.meeting.MeetingPresenterInjector2;
 import com.dalsaria.remotecontroller.ui.video.meeting.book.BookActivity;
 import com.dalsaria.remotecontroller.ui.video.meeting.book.BookActivityInjector;
 import com.dalsaria.remotecontroller.ui.video.meeting.book.BookPresenter;
@@ -359,12 +359,12 @@ import com.dalsaria.remotecontroller.ui.video.meeting.book.BookPresenterInjector
 import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingContactsActivityInjector;
 import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingContactsPresenter;
 import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingContactsPresenter2;
-import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingContactsPresenterCreator;
+import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingContactsPresenter_Factory;
 import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingContactsPresenterFactory;
 import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingContactsPresenterInjector;
-import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingContactsPresenterMembersInjector;
+import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingContactsPresenter_MembersInjector;
 import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingContactsWithControllerActivity;
-import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingContactsWithControllerActivityMembersInjector;
+import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingContactsWithControllerActivity_MembersInjector;
 import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingLocalContactsWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.video.meeting.join.CallServiceInjector;
 import com.dalsaria.remotecontroller.ui.video.meeting.join.JoinActivity;
@@ -488,7 +488,7 @@ public final class ActivityComponent implements ActivityInjector {
      * Built through newPresenter. The upload repository is added afterwards.
      */
     private UploadApkPresenter getUploadPresenter() {
-        return injectUploadApkPresenter(UploadApkPresenterFactory.newPresenter(ActivityProvider.provideActivity(component)));
+        return injectUploadApkPresenter(UploadApkPresenterFactory.newInstance(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -573,7 +573,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private ShortVideoPresenter getShortVideoPresenter() {
         return injectShortVideoPresenter(
-                ShortVideoPresenterFactory.newInstance(ActivityProvider.provideActivity(component)));
+                ShortVideoPresenterFactory.newPresenter(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -581,7 +581,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private DiscoveryPresenter getDiscoveryPresenter() {
         return injectDiscoveryPresenter(
-                DiscoveryPresenter_Factory.newInstance(ActivityProvider.provideActivity(component)));
+                DiscoveryPresenter_Factory.newPresenter(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -597,7 +597,7 @@ public final class ActivityComponent implements ActivityInjector {
     /**
      * Two meeting-contacts presenters exist. This one, MeetingContactsPresenter2, comes from
      * MeetingContactsPresenterFactory and serves the local-contacts screen. Swapping the factory
-     * with MeetingContactsPresenterCreator would swap the types.
+     * with MeetingContactsPresenter_Factory would swap the types.
      */
     private MeetingContactsPresenter2 getMeetingContactsPresenter2() {
         return injectMeetingContactsPresenter2(
@@ -605,12 +605,12 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * This one, MeetingContactsPresenter, comes from MeetingContactsPresenterCreator and serves
+     * This one, MeetingContactsPresenter, comes from MeetingContactsPresenter_Factory and serves
      * MeetingContactsWithControllerActivity.
      */
     private MeetingContactsPresenter getMeetingContactsPresenter() {
         return injectMeetingContactsPresenter(
-                MeetingContactsPresenterCreator.newInstance(ActivityProvider.provideActivity(component)));
+                MeetingContactsPresenter_Factory.newInstance(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -626,7 +626,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private SameLargeFragmentPresenterImpl getSameLargeFragmentPresenter() {
         return injectSameLargeFragmentPresenterImpl(
-                SameLargeFragmentPresenterImpl_Factory.newInstance(ActivityProvider.provideActivity(component)));
+                SameLargeFragmentPresenterImpl_Factory.newSameLargeFragmentPresenterImpl(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -635,7 +635,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private SameLargeViewPagerPresenterImpl getSameLargeViewPagerPresenter() {
         return injectSameLargeViewPagerPresenterImpl(
-                SameLargeViewPagerPresenterImpl_Factory.newInstance(ActivityProvider.provideActivity(component)));
+                SameLargeViewPagerPresenterImpl_Factory.newSameLargeViewPagerPresenterImpl(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -651,7 +651,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private SameThemePresenter getSameThemePresenter() {
         return injectSameThemePresenter(
-                SameThemePresenter_Factory.newInstance(ActivityProvider.provideActivity(component)));
+                SameThemePresenter_Factory.newPresenter(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -682,7 +682,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private BookPresenter getBookPresenter() {
         return injectBookPresenter(
-                BookPresenterFactory.newInstance(ActivityProvider.provideActivity(component)));
+                BookPresenterFactory.createPresenter(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -717,7 +717,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private MeetingPresenterImpl getMeetingPresenter() {
         return injectMeetingPresenterImpl(
-                MeetingPresenterImplFactory.newInstance(ActivityProvider.provideActivity(component)));
+                MeetingPresenterFactory.createPresenter(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -734,7 +734,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private SameSearchPresenter getSameSearchPresenter() {
         return injectSameSearchPresenter(
-                SameSearchPresenter_Factory.newInstance(ActivityProvider.provideActivity(component)));
+                SameSearchPresenter_Factory.newSameSearchPresenter(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -752,7 +752,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private GymListPresenter getGymListPresenter() {
         return injectGymListPresenter(
-                GymListPresenterFactory.newInstance(ActivityProvider.provideActivity(component)));
+                GymListPresenterFactory.createPresenter(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -761,7 +761,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private SameGymMenuPresenter getSameGymMenuPresenter() {
         return injectSameGymMenuPresenter(
-                SameGymMenuPresenterFactory.newInstance(ActivityProvider.provideActivity(component)));
+                SameGymMenuPresenterFactory.createPresenter(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -785,7 +785,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private SameAlbumPresenter getSameAlbumPresenter() {
         return injectSameAlbumPresenter(
-                SameAlbumPresenter_Factory.newInstance(ActivityProvider.provideActivity(component)));
+                SameAlbumPresenter_Factory.newPresenter(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -818,7 +818,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private ControllerPresenter getControllerPresenter() {
         return injectControllerPresenter(
-                ControllerPresenterFactory.newInstance(ActivityProvider.provideActivity(component)));
+                ControllerPresenterFactory.newPresenter(ActivityProvider.provideActivity(component)));
     }
 
 
@@ -827,7 +827,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private MovieDetailPresenterImpl getMovieDetailPresenter() {
         return injectMovieDetailPresenterImpl(
-                MovieDetailPresenterFactory.newPresenter(ActivityProvider.provideActivity(component)));
+                MovieDetailPresenterFactory.newInstance(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -845,7 +845,7 @@ public final class ActivityComponent implements ActivityInjector {
      * activity set.
      */
     private SmartScreenPresenter getSmartScreenPresenter() {
-        return SmartScreenPresenterFactory.newInstance(ActivityProvider.provideActivity(component));
+        return SmartScreenPresenterFactory.newPresenter(ActivityProvider.provideActivity(component));
     }
 
     /**
@@ -878,7 +878,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private MainPresenter getMainPresenter() {
         return injectMainPresenter(
-                MainPresenterFactory.newInstance(ActivityProvider.provideActivity(component)));
+                MainPresenter_Factory.newInstance(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -927,7 +927,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private MovieDetailLoader getMovieDetailLoader() {
         return injectMovieDetailLoader(
-                MovieDetailLoaderFactory.newInstance(ActivityProvider.provideActivity(component)));
+                MovieDetailLoaderFactory.newLoader(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -935,7 +935,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private ActorPresenter getActorPresenter() {
         return injectActorPresenter(
-                ActorPresenterFactory.newInstance(ActivityProvider.provideActivity(component)));
+                ActorPresenterFactory.newPresenter(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -967,7 +967,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private BindPhonePresenter getBindPhonePresenter() {
         return injectBindPhonePresenter(
-                BindPhonePresenter_Factory.newInstance(ActivityProvider.provideActivity(component)));
+                BindPhonePresenter_Factory.newPresenter(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -1008,7 +1008,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private ChangePhonePresenter getChangePhonePresenter() {
         return injectChangePhonePresenter(
-                ChangePhonePresenter_Factory.newInstance(ActivityProvider.provideActivity(component)));
+                ChangePhonePresenter_Factory.newChangePhonePresenter(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -1016,7 +1016,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private SameVipPresenter getSameVipPresenter() {
         return injectSameVipPresenter(
-                SameVipPresenter_Factory.newInstance(ActivityProvider.provideActivity(component)));
+                SameVipPresenter_Factory.newPresenter(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -1050,7 +1050,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private WebSocketPresenter getWebSocketPresenter(){
         return injectWebSocketPresenter(
-                WebSocketPresenterFactory.newInstance(ActivityProvider.provideActivity(component)));
+                WebSocketPresenterFactory.createPresenterFor(ActivityProvider.provideActivity(component)));
     }
 
     /**
@@ -1791,12 +1791,12 @@ public final class ActivityComponent implements ActivityInjector {
      * MeetingContactsPresenterMembersInjector.
      */
     private MeetingContactsPresenter injectMeetingContactsPresenter(MeetingContactsPresenter instance) {
-        MeetingContactsPresenterMembersInjector.injectDeviceRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
+        MeetingContactsPresenter_MembersInjector.injectCallApi(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
         return instance;
     }
 
     private MeetingContactsWithControllerActivity injectMeetingContactsWithControllerActivity(MeetingContactsWithControllerActivity instance) {
-        MeetingContactsWithControllerActivityMembersInjector.injectPresenter(instance, getMeetingContactsPresenter());
+        MeetingContactsWithControllerActivity_MembersInjector.injectPresenter(instance, getMeetingContactsPresenter());
         return instance;
     }
 
@@ -1956,9 +1956,9 @@ public final class ActivityComponent implements ActivityInjector {
      * UserApi).
      */
     private MeetingPresenterImpl injectMeetingPresenterImpl(MeetingPresenterImpl instance) {
-        MeetingPresenterImplMembersInjector.injectDeviceRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
-        MeetingPresenterImplMembersInjector.injectControlRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.controlRepository()));
-        MeetingPresenterImplMembersInjector.injectCollectionRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.collectionRepository()));
+        MeetingPresenterInjector2.injectBookingService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
+        MeetingPresenterInjector2.injectJoinService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.controlRepository()));
+        MeetingPresenterInjector2.injectInfoService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.collectionRepository()));
         return instance;
     }
 
@@ -2346,13 +2346,13 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * The only view here with two presenters. The login-presenter slot gets BindPhonePresenter and
-     * the presenter slot gets bindphonemvp.BindPhonePresenter. Both take the UserLoginApi, but each comes
+     * The only view here with two presenters. The login-presenter slot gets
+     * bindphonemvp.BindPhonePresenter and the presenter slot gets bindphone.BindPhonePresenter. Both take the UserLoginApi, but each comes
      * from its own getter call.
      */
     private BindPhoneActivity injectBindPhoneActivity(BindPhoneActivity instance) {
-        BindPhoneActivityMembersInjector.injectLoginPresenter(instance, getBindPhonePresenter());
-        BindPhoneActivityMembersInjector.injectPresenter(instance, getBindPhoneMvpPresenter());
+        BindPhoneActivityMembersInjector.injectLoginPresenter(instance, getBindPhoneMvpPresenter());
+        BindPhoneActivityMembersInjector.injectPresenter(instance, getBindPhonePresenter());
         return instance;
     }
 

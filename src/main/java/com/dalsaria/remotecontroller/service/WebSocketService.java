@@ -28,7 +28,7 @@ import com.dalsaria.remotecontroller.ui.smartscreen.SameControllerHomeActivity;
 import com.dalsaria.remotecontroller.ui.video.WebServicePresenter;
 import com.dalsaria.remotecontroller.ui.video.call.CallActivity;
 import com.dalsaria.remotecontroller.ui.video.meeting.room.RoomActivity;
-import com.dalsaria.remotecontroller.util.AppUtil;
+import com.dalsaria.remotecontroller.util.DeviceUtils;
 import com.dalsaria.remotecontroller.util.SpUtil;
 import com.dalsaria.remotecontroller.websocket.CallSocketClient;
 import com.dalsaria.remotecontroller.websocket.ConnectResult;
@@ -148,7 +148,7 @@ public class WebSocketService extends Service implements SocketContract.IViewer 
                         {
                             // While a room, call or same-controller screen exists, the invite is
                             // dropped, not queued.
-                            if (AppUtil.isExist(RoomActivity.class.getSimpleName()) || AppUtil.isExist(CallActivity.class.getSimpleName()) || AppUtil.isExist(SameControllerHomeActivity.class.getSimpleName())) {
+                            if (DeviceUtils.isActivityOpen(RoomActivity.class.getSimpleName()) || DeviceUtils.isActivityOpen(CallActivity.class.getSimpleName()) || DeviceUtils.isActivityOpen(SameControllerHomeActivity.class.getSimpleName())) {
                                 return;
                             }
                             // Posts the parsed result itself, so subscribers receive
@@ -173,7 +173,7 @@ public class WebSocketService extends Service implements SocketContract.IViewer 
                     switch (result.getType()) {
                         case "invite":////邀请
                         {
-                            if (AppUtil.isExist(RoomActivity.class.getSimpleName()) || AppUtil.isExist(CallActivity.class.getSimpleName()) || AppUtil.isExist(SameControllerHomeActivity.class.getSimpleName())) {
+                            if (DeviceUtils.isActivityOpen(RoomActivity.class.getSimpleName()) || DeviceUtils.isActivityOpen(CallActivity.class.getSimpleName()) || DeviceUtils.isActivityOpen(SameControllerHomeActivity.class.getSimpleName())) {
                                 return;
                             }
                             EventBus.getDefault().post(result);

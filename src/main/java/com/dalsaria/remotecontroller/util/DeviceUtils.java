@@ -12,7 +12,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.ProcessUtils;
 import com.dalsaria.edeviceid.DeviceIdLog;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
@@ -146,8 +146,8 @@ public final class DeviceUtils {
      * 判断当前应用程序处于前台还是后台
      */
     public static boolean isAppInForeground(Context context) {
-        String topPkgName = d.b();
-        // With no package name from d.b() the app counts as background.
+        String topPkgName = ProcessUtils.getForegroundProcessName();
+        // With no package name from ProcessUtils.getForegroundProcessName() the app counts as background.
         if (topPkgName == null) {
             return false;
         }

@@ -7,15 +7,15 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import com.bumptech.glide.load.engine.a.e;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
 
 /**
  * 圆角图片
  */
-public class GlideRoundedCornersTransform extends g {
+public class GlideRoundedCornersTransform extends CenterCrop {
 
     private float radius;
     private CornerType cornerType;
@@ -42,7 +42,7 @@ public class GlideRoundedCornersTransform extends g {
     }
 
     @Override
-    protected Bitmap transform(e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap transform = super.transform(pool, toTransform, outWidth, outHeight);
         return roundBitmap(pool, transform);
     }
@@ -54,13 +54,13 @@ public class GlideRoundedCornersTransform extends g {
      * @param source 原始图片
      * @return 圆角图片
      */
-    private Bitmap roundBitmap(e pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
         int width = source.getWidth();
         int height = source.getHeight();
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -73,7 +73,7 @@ public class GlideRoundedCornersTransform extends g {
         return result;
     }
 
-    private static final byte[] id = "com.bumptech.glideGlideRoundedCornersTransform.1".getBytes(a);
+    private static final byte[] id = "com.bumptech.glideGlideRoundedCornersTransform.1".getBytes(CHARSET);
 
     @Override
     public boolean equals(Object o) {

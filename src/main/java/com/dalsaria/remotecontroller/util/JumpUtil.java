@@ -111,7 +111,7 @@ public class JumpUtil {
                         showHeader = parseInt(ShowHeader, 0);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        XLog.d("JumpUtil", "JumpUtil :" + e.toString());
+                        XLog.debug("JumpUtil", "JumpUtil :" + e.toString());
                     }
 
 

@@ -54,7 +54,7 @@ public final class MD5Util {
             md5 = md5StrBuff.toString();
 
         } catch (NoSuchAlgorithmException e) {
-            XLog.e(TAG,  "MD5加密失败, ", e);
+            XLog.logThrowable(TAG, "MD5加密失败, ", e);
         }
         return md5;
     }

@@ -218,21 +218,21 @@ public class MediaPlayerManager implements MediaPlayer.OnCompletionListener, Med
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        XLog.e("onPrepared", "onPrepared" + mp.isPlaying() + "|" + mp.getAudioSessionId());
+        XLog.error("onPrepared", "onPrepared" + mp.isPlaying() + "|" + mp.getAudioSessionId());
         if (mediaPlayer != null) mediaPlayer.start();
     }
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        XLog.e("onError", "onError");
+        XLog.error("onError", "onError");
         return false;
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        XLog.e("onCompletion-1", "onCompletion");
+        XLog.error("onCompletion-1", "onCompletion");
         if (onCompletionListener != null) {
-            XLog.e("onCompletion-2", "onCompletion");
+            XLog.error("onCompletion-2", "onCompletion");
             onCompletionListener.onCompletion();
         }
         resetCurrentItem();

@@ -22,7 +22,7 @@ public class MessageAudioPlayer implements MediaPlayer.OnCompletionListener, Med
 
     private WeakReference<MessageBoardItemVM> currentVm;
     private WeakReference<Integer> currentPosition;
-    com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> adapter;
 
     private MessageAudioPlayer() {
         if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
@@ -32,7 +32,7 @@ public class MessageAudioPlayer implements MediaPlayer.OnCompletionListener, Med
         mediaPlayer.setOnCompletionListener(this);
     }
 
-    public void setAdapter(com.wangjie.seizerecyclerview.b.c<MessageBoardItemVM> adapter){
+    public void setAdapter(com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> adapter){
         this.adapter = adapter;
     }
 
@@ -81,7 +81,7 @@ public class MessageAudioPlayer implements MediaPlayer.OnCompletionListener, Med
             // A real position is handed to adapter.h only when an adapter has been set.
             if (-1 != position && adapter != null){
                 Log.d("mediaPlayer","select:"+position);
-                adapter.h(position);
+                adapter.notifyItemChanged(position);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -161,7 +161,7 @@ public class MessageAudioPlayer implements MediaPlayer.OnCompletionListener, Med
         MessageBoardItemVM oldVM = currentVm.get();
         if (-1 != oldPosition && null != oldVM) {
             oldVM.setPlaying(false);
-            adapter.h(oldPosition);
+            adapter.notifyItemChanged(oldPosition);
         }
     }
     private void clearSelectionIfAny() {
@@ -170,7 +170,7 @@ public class MessageAudioPlayer implements MediaPlayer.OnCompletionListener, Med
         if (-1 != oldPosition && null != oldVM) {
             if (adapter !=null){
                 oldVM.setPlaying(false);
-                adapter.h(oldPosition);
+                adapter.notifyItemChanged(oldPosition);
             }
         }
     }

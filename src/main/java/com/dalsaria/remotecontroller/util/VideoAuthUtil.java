@@ -45,7 +45,7 @@ public class VideoAuthUtil {
         String ss = path + "-" + timestamp + "-" + rand + "-"
                 + uid + "-" + KEY;
         authUrl.append(MD5Util.md5(ss));
-        XLog.d("dev", "auth url ="+authUrl.toString());
+        XLog.debug("dev", "auth url ="+authUrl.toString());
         return authUrl.toString();
     }
 
@@ -57,7 +57,7 @@ public class VideoAuthUtil {
         String result = authKey;
         if(authKey.contains("?auth_key")){
            String baseUrl = authKey.substring(0,authKey.indexOf("?auth_key"));
-           XLog.d("dev","genterateVideoFileKey - baseUrl = " + baseUrl);
+           XLog.debug("dev","genterateVideoFileKey - baseUrl = " + baseUrl);
            String domainReg = "[^//]*?\\.(com|cn|net|org|biz|info|cc|tv)";
            Pattern p = Pattern.compile(domainReg, Pattern.CASE_INSENSITIVE);
            Matcher m = p.matcher(baseUrl);

@@ -71,11 +71,11 @@ public class WebSocketManager {
     private void requestTimestamp() {
         // The sign is built from the timestamp this request returns rather than from the device
         // clock.
-        HttpRequest.fromUrl(SecondaryHosts.getAppBaseUrl()
+        HttpRequest.create(SecondaryHosts.getAppBaseUrl()
                 + "/timestamp?appkey=" + AppKeys.getBlankHost())
-                .usePost()
+                .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.io()).a(RxSchedulers.main())
+                .a(RxSchedulers.io()).a(RxSchedulers.mainThread())
                 .c(new CompatObserver<CallBaseResponse>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

@@ -12,8 +12,8 @@ import com.dalsaria.remotecontroller.websocket.Response;
 import com.dalsaria.remotecontroller.websocket.WebSocketManager;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
-import com.allalor.mvp.arch.presenter.BasePresenter;
-import com.allalor.mvp.arch.viewer.BaseView;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -27,14 +27,14 @@ import java.util.concurrent.TimeUnit;
 /**
  * Reports the connection id to the servers and keeps a single delayed ping pending.
  */
-public class WebSocketPresenter extends BasePresenter implements WebSocketServiceComponent {
+public class WebSocketPresenter extends RxBasePresenter implements WebSocketServiceComponent {
     InviteApi callStore;
     /**
      * Held weakly so the presenter does not keep the service alive.
      */
     private WeakReference<WebSocketService> serviceRef;
 
-    WebSocketPresenter(BaseView baseView) {
+    WebSocketPresenter(Viewer baseView) {
         // The view must be a WebSocketService, or the cast throws ClassCastException.
         serviceRef = new WeakReference<WebSocketService>((WebSocketService) baseView);
     }

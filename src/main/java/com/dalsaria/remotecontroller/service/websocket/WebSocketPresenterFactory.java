@@ -1,7 +1,7 @@
 package com.dalsaria.remotecontroller.service.websocket;
 
 import com.dalsaria.remotecontroller.provider.bll.api.InviteApi;
-import com.allalor.mvp.arch.viewer.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.internal.Factory;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds a WebSocketPresenter from the provided view, then sets its InviteApi.
  */
 public final class WebSocketPresenterFactory implements Factory<WebSocketPresenter> {
-    private Provider<BaseView> viewProvider;
+    private Provider<Viewer> viewProvider;
     private Provider<InviteApi> storeProvider;
 
     @Override
@@ -26,7 +26,7 @@ public final class WebSocketPresenterFactory implements Factory<WebSocketPresent
         return instance;
     }
 
-    public static WebSocketPresenter createPresenterFor(BaseView baseView) {
+    public static WebSocketPresenter createPresenterFor(Viewer baseView) {
         return new WebSocketPresenter(baseView);
     }
 }

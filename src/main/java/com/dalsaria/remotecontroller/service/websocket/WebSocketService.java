@@ -33,8 +33,8 @@ import com.dalsaria.remotecontroller.websocket.ReceiveInviteMeetingResult;
 import com.dalsaria.remotecontroller.websocket.Response;
 import com.dalsaria.remotecontroller.websocket.WebSocketCallback;
 import com.dalsaria.remotecontroller.websocket.WebSocketManager;
-import com.allalor.mvp.arch.binding.Presenter;
-import com.allalor.mvp.arch.viewer.BaseView;
+import com.allalor.mvparchitecture.library.presenter.Presenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -132,7 +132,7 @@ public class WebSocketService extends Service implements WebSocketView {
     }
 
     @Override
-    public BaseView bind(Presenter presenter) {
+    public Viewer bind(Presenter presenter) {
         return null;
     }
 

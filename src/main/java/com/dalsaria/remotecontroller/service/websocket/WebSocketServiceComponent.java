@@ -1,9 +1,9 @@
 package com.dalsaria.remotecontroller.service.websocket;
 
-import com.allalor.mvp.arch.presenter.IPresenter;
+import com.allalor.mvparchitecture.library.presenter.Presenter;
 
 /**
- * Declares no members of its own beyond IPresenter.
+ * Declares no members of its own beyond Presenter.
  */
-public interface WebSocketServiceComponent extends IPresenter {
+public interface WebSocketServiceComponent extends Presenter {
 }

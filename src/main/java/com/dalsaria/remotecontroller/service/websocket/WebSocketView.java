@@ -1,9 +1,9 @@
 package com.dalsaria.remotecontroller.service.websocket;
 
-import com.allalor.mvp.arch.viewer.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 /**
- * Declares nothing beyond BaseView; WebSocketService implements it for the presenter.
+ * Declares nothing beyond Viewer; WebSocketService implements it for the presenter.
  */
-public interface WebSocketView extends BaseView {
+public interface WebSocketView extends Viewer {
 }

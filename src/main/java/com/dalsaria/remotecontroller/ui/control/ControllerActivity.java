@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.f.ae;
-import androidx.core.f.z;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewCompat;
 
 import com.dalsaria.remotecontroller.AppConstants;
 import com.dalsaria.remotecontroller.R;
@@ -530,26 +530,26 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
     };
 
     private void animateChangeTip() {
-        z.n(changeTipView)
-                .a(300L)
-                .c(DisplayUtils.dpToPx(42.0F))
-                .a(new OvershootInterpolator())
-                .a(new ae() {
+        ViewCompat.animate(changeTipView)
+                .setDuration(300L)
+                .translationY(DisplayUtils.dpToPx(42.0F))
+                .setInterpolator(new OvershootInterpolator())
+                .setListener(new ViewPropertyAnimatorListener() {
                     @Override
-                    public void a(View view) {
+                    public void onAnimationStart(View view) {
                         // The tip becomes visible in this first callback.
                         changeTipView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onAnimationEnd(View view) {
                         // Hides the tip 1000 ms after this callback. Tapping the tip removes this
                         // task.
                         changeTipView.postDelayed(hideTipTask, 1000);
                     }
 
                     @Override
-                    public void c(View view) {
+                    public void onAnimationCancel(View view) {
 
                     }
                 });
@@ -589,7 +589,7 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
         // The timer's subscription is stored in disposable, which closes the arrow gate. Its
         // single tick clears it, which reopens the gate. Arrows blocked by a feature toast never
         // start the timer, so they leave the gate open.
-        io.reactivex.f.b(200L, TimeUnit.MILLISECONDS).c(new CompatObserver<Long>() {
+        io.reactivex.Observable.timer(200L, TimeUnit.MILLISECONDS).subscribe(new CompatObserver<Long>() {
             @Override
             public void onSubscribeCompat(Disposable subscriberCompat) {
                 disposable = subscriberCompat;
@@ -613,7 +613,7 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
             return;
         }
         sendKeyCommand("Operation", "4", AppConstants.RemoteKeyNames.arrowKey, AppConstants.RemoteKeyNames.arrowLabel);
-        io.reactivex.f.b(200L, TimeUnit.MILLISECONDS).c(new CompatObserver<Long>() {
+        io.reactivex.Observable.timer(200L, TimeUnit.MILLISECONDS).subscribe(new CompatObserver<Long>() {
             @Override
             public void onSubscribeCompat(Disposable subscriberCompat) {
                 disposable = subscriberCompat;
@@ -637,7 +637,7 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
             return;
         }
         sendKeyCommand("Operation", "1", AppConstants.RemoteKeyNames.arrowKey, AppConstants.RemoteKeyNames.arrowLabel);
-        io.reactivex.f.b(200L, TimeUnit.MILLISECONDS).c(new CompatObserver<Long>() {
+        io.reactivex.Observable.timer(200L, TimeUnit.MILLISECONDS).subscribe(new CompatObserver<Long>() {
             @Override
             public void onSubscribeCompat(Disposable subscriberCompat) {
                 disposable = subscriberCompat;
@@ -661,7 +661,7 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
             return;
         }
         sendKeyCommand("Operation", "2", AppConstants.RemoteKeyNames.arrowKey, AppConstants.RemoteKeyNames.arrowLabel);
-        io.reactivex.f.b(200L, TimeUnit.MILLISECONDS).c(new CompatObserver<Long>() {
+        io.reactivex.Observable.timer(200L, TimeUnit.MILLISECONDS).subscribe(new CompatObserver<Long>() {
             @Override
             public void onSubscribeCompat(Disposable subscriberCompat) {
                 disposable = subscriberCompat;

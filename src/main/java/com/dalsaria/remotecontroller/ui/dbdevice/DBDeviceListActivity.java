@@ -140,9 +140,9 @@ public class DBDeviceListActivity extends BaseActivity implements DBDeviceListVi
         refreshLayout.setHeaderView(headerView);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(false);
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.f() {
+        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 presenter.start();
                 refreshLayout.postDelayed(() -> finishRefresh(refreshLayout), 1500);
                 HashMap<String, String> params = new HashMap<>();
@@ -153,12 +153,12 @@ public class DBDeviceListActivity extends BaseActivity implements DBDeviceListVi
             }
 
             private void finishRefresh(TwinklingRefreshLayout refreshLayout) {
-                refreshLayout.e();
+                refreshLayout.finishRefreshing();
 
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             }
         });
     }
@@ -211,7 +211,7 @@ public class DBDeviceListActivity extends BaseActivity implements DBDeviceListVi
 
         XLog.error("DBDeviceListActivity", "onConnectSuccessEvent");
         connected = true;
-        io.reactivex.f.b(1L, TimeUnit.SECONDS)
+        io.reactivex.Observable.timer(1L, TimeUnit.SECONDS)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CompatObserver() {
                     @Override
@@ -277,8 +277,8 @@ public class DBDeviceListActivity extends BaseActivity implements DBDeviceListVi
             pendingUpdate = null;
             appendAddItem(models);
             parent.setBackgroundColor(ContextCompat.getColor(this, models.get(0).getItemType() != 1 ? R.color.white : R.color.color_F0F4F7));
-            dbDeviceLocalListRecyclerView.getMultipleItemQuickAdapter().a(models);
-            dbDeviceLocalListRecyclerView.getMultipleItemQuickAdapter().g();
+            dbDeviceLocalListRecyclerView.getMultipleItemQuickAdapter().setList(models);
+            dbDeviceLocalListRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
             dbDeviceNetTv.setVisibility(models.get(0).getItemType() == 3 ? View.GONE : View.VISIBLE);
             refreshLayout.setEnableRefresh(models.get(0).getItemType() == 1);
         }, delay);

@@ -194,7 +194,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
     public void loadDevices(final HardDeviceModel remote, final boolean forceLongMessage) {
         final LongMessageData user = GsonProvider.getAdaptedGson().fromJson(SpUtils.getString("&user_device", ""), LongMessageData.class);
 
-        io.reactivex.f.a(remote).b(sRemote -> mergeDevices(user, forceLongMessage, sRemote)).compose(RxSchedulers.io()).compose(RxSchedulers.mainThread()).c(new CompatObserver<List<DBDeviceModel>>() {
+        io.reactivex.Observable.just(remote).map(sRemote -> mergeDevices(user, forceLongMessage, sRemote)).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new CompatObserver<List<DBDeviceModel>>() {
             @Override
             public void onNextCompat(List<DBDeviceModel> value) {
                 showMergedDevices(value);
@@ -299,7 +299,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
     }
 
     public void removeDevice(HardDeviceModel remote) {
-        io.reactivex.f.a(remote).b(sRemote -> removeLostDevice(remote, sRemote)).compose(RxSchedulers.io()).compose(RxSchedulers.mainThread())
+        io.reactivex.Observable.just(remote).map(sRemote -> removeLostDevice(remote, sRemote)).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
                 .subscribe(new CompatObserver<List<DBDeviceModel>>() {
                     @Override
                     public void onNextCompat(List<DBDeviceModel> value) {
@@ -353,7 +353,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
 
     public synchronized void selectDevice(final DBDeviceModel device) {
         WanConnectionManager.getInstance().disconnect();
-        io.reactivex.f.a(device).b(sDevice -> updateSelection(device)).compose(RxSchedulers.io()).compose(RxSchedulers.mainThread())
+        io.reactivex.Observable.just(device).map(sDevice -> updateSelection(device)).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
                 .subscribe(new CompatObserver<List<DBDeviceModel>>() {
                     @Override
                     public void onNextCompat(List<DBDeviceModel> value) {
@@ -427,7 +427,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
 
     // Probes every stored device link over a long connection.
     public void checkLinks() {
-        deviceManager.requestDevices().b(list -> connectLinks(list)).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new io.reactivex.c.a_2<Boolean>() {
+        deviceManager.requestDevices().map(list -> connectLinks(list)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 handleCheckResult(aBoolean);
@@ -517,7 +517,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
         if (connectDisposable != null && !connectDisposable.isDisposed()) {
             connectDisposable.dispose();
         }
-        connectDisposable = io.reactivex.f.b(500L, TimeUnit.MILLISECONDS).c(along -> reconnectWan(along));
+        connectDisposable = io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS).subscribe(along -> reconnectWan(along));
         scheduleListRefresh();
         HashMap<String, String> map = new HashMap<>();
         map.put(ConnectNames.reconnectedKey, ConnectNames.reconnectLabel);
@@ -533,7 +533,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
         if (listDisposable != null && !listDisposable.isDisposed()) {
             listDisposable.dispose();
         }
-        io.reactivex.f.b(6000L, TimeUnit.MILLISECONDS).b(along -> refreshSelected(along)).compose(RxSchedulers.io()).compose(RxSchedulers.mainThread())
+        io.reactivex.Observable.timer(6000L, TimeUnit.MILLISECONDS).map(along -> refreshSelected(along)).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
                 .subscribe(new CompatObserver<List<DBDeviceModel>>() {
                     @Override
                     public void onNextCompat(List<DBDeviceModel> value) {
@@ -588,7 +588,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
         if (restartDisposable != null && !restartDisposable.isDisposed()) {
             restartDisposable.dispose();
         }
-        restartDisposable = io.reactivex.f.b(10L, TimeUnit.SECONDS).c(along -> restartDiscovery(along));
+        restartDisposable = io.reactivex.Observable.timer(10L, TimeUnit.SECONDS).subscribe(along -> restartDiscovery(along));
     }
 
     private void restartDiscovery(Long along) throws Exception {

@@ -13,7 +13,7 @@ import com.dalsaria.remotecontroller.util.DisplayUtils;
  * Delete prompt for collection or watch-record data. The delete action itself comes from the
  * caller.
  */
-public class DeleteRecordDialog extends androidx.appcompat.app.h {
+public class DeleteRecordDialog extends androidx.appcompat.app.AppCompatDialog {
 
     private int type;
     private AppCompatTextView    titleView;

@@ -13,7 +13,7 @@ import com.dalsaria.remotecontroller.util.DisplayUtils;
 /**
  * Dialog with title, content and left/right buttons. The left button always just dismisses.
  */
-public class DoubleClickDialog extends androidx.appcompat.app.h {
+public class DoubleClickDialog extends androidx.appcompat.app.AppCompatDialog {
     private AppCompatTextView titleView;
     /**
      * Field initialisers run before the constructor body, so this text is ready when the title is

@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
         });
         countdownFlowable = com.jakewharton.rxbinding3.view.RxView.clicks(codeGainButton)
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .flatMap((Function<Unit, ObservableSource>) (o) -> {
+                .flatMap((Function<Unit, ObservableSource<Long>>) (o) -> {
                     return requestSmsCode(o);
                 })
                 .map((o) -> {
@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
      * 59 makes countdownRemaining yield 60 - 59 - 1 = 0, which onCountdownTick treats as the end,
      * so an invalid number leaves the button usable.
      */
-    private ObservableSource requestSmsCode(Unit param) throws Exception {
+    private ObservableSource<Long> requestSmsCode(Unit param) throws Exception {
         if (!StringFormatUtils.isMobileNumber(accountInput.getText().toString())) {
             showToast(getString(R.string.login_input_correct_phone_number));
             return Observable.just(59L);

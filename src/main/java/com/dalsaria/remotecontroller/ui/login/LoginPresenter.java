@@ -98,7 +98,7 @@ public class LoginPresenter extends RxBasePresenter implements LoginActivityComp
 	 */
 	private void hideLoading() throws Exception {
 		if (activityRef.get() != null)
-		activityRef.get().hideLoadingView();
+		activityRef.get().hideLoading();
 	}
 
 	public void loginByPhone(String phoneNum, String password) {

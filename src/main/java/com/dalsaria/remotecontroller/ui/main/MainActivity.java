@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
             Drawable drawableCur = itemDrawable.getCurrent();
             if (drawableCur instanceof LottieDrawable) {
                 LottieDrawable lottieDrawable = (LottieDrawable) drawableCur;
-                lottieDrawable.f();
+                lottieDrawable.playAnimation();
             }
         }
 
@@ -481,8 +481,8 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
                         bottomNavigationItemView.setClipChildren(false);
                         bottomNavigationItemView.addView(badge);
                         ImageView badgeImage = bottomNavigationItemView.findViewById(R.id.badge_img);
-                        Glide.c(badgeImage.getContext()).a(longMessageData.getDbDeviceFunInfo().getHd_4k().getTab())
-                                .a(new RequestListener<Drawable>() {
+                        Glide.with(badgeImage.getContext()).load(longMessageData.getDbDeviceFunInfo().getHd_4k().getTab())
+                                .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 ViewAnimUtils.startRotateAnimation(badgeImage);
@@ -673,8 +673,8 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
             controllerEventSubscription = EventBusHelper.getInstance()
                     .register(ControllerEvent.class);
             controllerEventSubscription.observeOn(RxSchedulers.io())
-                    .a(RxSchedulers.mainThread())
-                    .a(controllerEventSubscription.new ManagedSubscriber<ControllerEvent>() {
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe(controllerEventSubscription.new ManagedSubscriber<ControllerEvent>() {
                         @Override
                         public void accept(ControllerEvent controllerEvent) {
                             openController(controllerEvent.getPage());
@@ -685,8 +685,8 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
             loginShowSubscription = EventBusHelper.getInstance()
                     .register(LoginShowEvent.class);
             loginShowSubscription.observeOn(RxSchedulers.io())
-                    .a(RxSchedulers.mainThread())
-                    .a(loginShowSubscription.new ManagedSubscriber<LoginShowEvent>() {
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe(loginShowSubscription.new ManagedSubscriber<LoginShowEvent>() {
 
                         @Override
                         public void accept(LoginShowEvent loginShowEvent) {
@@ -699,8 +699,8 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
             pageOpenSubscription = EventBusHelper.getInstance()
                     .register(PageOpenEvent.class);
             pageOpenSubscription.observeOn(RxSchedulers.io())
-                    .a(RxSchedulers.mainThread())
-                    .a(pageOpenSubscription.new ManagedSubscriber<PageOpenEvent>() {
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe(pageOpenSubscription.new ManagedSubscriber<PageOpenEvent>() {
                         @Override
                         public void accept(PageOpenEvent pageOpenEvent) {
                             openWebContainer(pageOpenEvent.getNewContainerInfo());
@@ -711,15 +711,15 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
             openOutSideSubscription = EventBusHelper.getInstance()
                     .register(OpenOutSideEvent.class);
             openOutSideSubscription.observeOn(RxSchedulers.io())
-                    .a(RxSchedulers.mainThread())
-                    .a((Consumer<OpenOutSideEvent>) this::openOutsideUrl);
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe((Consumer<OpenOutSideEvent>) this::openOutsideUrl);
         }
         if (userInfoSubscription == null) {
             userInfoSubscription = EventBusHelper.getInstance()
                     .register(UserInfoEvent.class);
             userInfoSubscription.observeOn(RxSchedulers.io())
-                    .a(RxSchedulers.mainThread())
-                    .a(new SafeSubscriber<UserInfoEvent>() {
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe(new SafeSubscriber<UserInfoEvent>() {
                         @Override
                         public void accept(UserInfoEvent userInfoEvent) {
                             initPush();
@@ -730,8 +730,8 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
             movieDetailSubscription = EventBusHelper.getInstance()
                     .register(MovieDetailEvent.class);
             movieDetailSubscription.observeOn(RxSchedulers.io())
-                    .a(RxSchedulers.mainThread())
-                    .a(new SafeSubscriber<MovieDetailEvent>() {
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe(new SafeSubscriber<MovieDetailEvent>() {
                         @Override
                         public void accept(MovieDetailEvent movieDetailEvent) {
                             openMovieDetail(movieDetailEvent.getFilmId(), movieDetailEvent.isIs4K());

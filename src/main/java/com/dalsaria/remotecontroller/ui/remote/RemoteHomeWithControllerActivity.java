@@ -256,9 +256,9 @@ public class RemoteHomeWithControllerActivity extends BaseActivity3 implements V
             return;
         }
         presenter.sendToolCommand();
-        countdownDisposable = io.reactivex.f.a(0L, 1L, TimeUnit.SECONDS)
+        countdownDisposable = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .a((long) (countdownSeconds + 1))
-                .compose(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(this::onCountdownTick);
         HashMap<String, String> pushParaMap = new HashMap<>();
         pushParaMap.put(AppConstants.FunctionNames.screenshotKey, AppConstants.FunctionNames.screenshotLabel);
@@ -287,9 +287,9 @@ public class RemoteHomeWithControllerActivity extends BaseActivity3 implements V
             loadTimeoutDisposable.dispose();
             loadTimeoutDisposable = null;
         }
-        loadTimeoutDisposable = io.reactivex.f.a(0L, 1L, TimeUnit.SECONDS)
+        loadTimeoutDisposable = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .a((long) countdownSeconds)
-                .compose(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(this::onLoadTimeoutTick);
     }
 

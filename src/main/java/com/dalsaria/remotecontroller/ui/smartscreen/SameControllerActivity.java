@@ -193,7 +193,7 @@ public class SameControllerActivity extends BaseActivity implements SameControll
      * it.
      */
     private void bindEvents() {
-        clarityEvent = EventBusHelper.getInstance().toObservable(ClarityEventModel.class);
+        clarityEvent = EventBusHelper.getInstance().register(ClarityEventModel.class);
         // Only the last observeOn decides the thread, so accept runs on the main thread and may
         // touch views.
         clarityEvent.observeOn(RxSchedulers.io())
@@ -224,7 +224,7 @@ public class SameControllerActivity extends BaseActivity implements SameControll
                         updateDefinitionIcon();
                     }
                 });
-        playCurrentEvent = EventBusHelper.getInstance().toObservable(PlayCurrentEventModel.class);
+        playCurrentEvent = EventBusHelper.getInstance().register(PlayCurrentEventModel.class);
         playCurrentEvent.observeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new SafeSubscriber<PlayCurrentEventModel>() {
@@ -263,7 +263,7 @@ public class SameControllerActivity extends BaseActivity implements SameControll
                         EasyFloat.hide(SameControllerActivity.this, "SameControllerFloat");
                     }
                 });
-        playStatusEvent = EventBusHelper.getInstance().toObservable(PlayStatusEventModel.class);
+        playStatusEvent = EventBusHelper.getInstance().register(PlayStatusEventModel.class);
         playStatusEvent.observeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new SafeSubscriber<PlayStatusEventModel>() {
@@ -273,7 +273,7 @@ public class SameControllerActivity extends BaseActivity implements SameControll
                         updatePlayIcon();
                     }
                 });
-        homeEvent = EventBusHelper.getInstance().toObservable(HomeEventModel.class);
+        homeEvent = EventBusHelper.getInstance().register(HomeEventModel.class);
         homeEvent.observeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new SafeSubscriber<HomeEventModel>() {

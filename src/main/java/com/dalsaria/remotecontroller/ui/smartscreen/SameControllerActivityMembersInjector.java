@@ -3,7 +3,7 @@ package com.dalsaria.remotecontroller.ui.smartscreen;
 /**
  * Writes the presenter into the package-visible field controller.
  */
-public final class SameControllerActivityMembersInjector implements b.a_2<SameControllerActivity> {
+public final class SameControllerActivityMembersInjector implements com.allalor.mvp.core.injector.MembersInjector<SameControllerActivity> {
 
     public static void injectPresenter(SameControllerActivity instance, SameControllerPresenter presenter) {
         instance.controller = presenter;

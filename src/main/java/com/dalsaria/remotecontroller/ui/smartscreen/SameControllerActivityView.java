@@ -3,6 +3,6 @@ package com.dalsaria.remotecontroller.ui.smartscreen;
 /**
  * Declares no members; everything comes from the extended interface.
  */
-public interface SameControllerActivityView extends com.allalor.a.a.c.a_2 {
+public interface SameControllerActivityView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 
 }

@@ -246,7 +246,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         menuEventSubscription = EventBusHelper.getInstance().register(MenuEventModel.class);
         menuEventSubscription
                 .observeOn(RxSchedulers.io())
-                .a(RxSchedulers.main())
+                .a(RxSchedulers.mainThread())
                 .a(menuEventSubscription.new ManagedSubscriber<MenuEventModel>() {
                     @Override
                     public void accept(MenuEventModel menuEventModel) {
@@ -259,7 +259,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         homeDataMoreSubscription = EventBusHelper.getInstance().register(HomeDataMoreEventModel.class);
         homeDataMoreSubscription
                 .observeOn(RxSchedulers.io())
-                .a(RxSchedulers.main())
+                .a(RxSchedulers.mainThread())
                 .a(new SafeSubscriber<HomeDataMoreEventModel>() {
                     @Override
                     public void accept(HomeDataMoreEventModel homeDataMoreEventModel) {
@@ -272,7 +272,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         menuTopSubscription = EventBusHelper.getInstance().register(MenuTopEventModel.class);
         menuTopSubscription
                 .observeOn(RxSchedulers.io())
-                .a(RxSchedulers.main())
+                .a(RxSchedulers.mainThread())
                 .a(menuTopSubscription.new ManagedSubscriber<MenuTopEventModel>() {
                     @Override
                     public void accept(MenuTopEventModel menuTopEventModel) {
@@ -282,7 +282,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         menuRemoveSubscription = EventBusHelper.getInstance().register(MenuRemoveEventModel.class);
         menuRemoveSubscription
                 .observeOn(RxSchedulers.io())
-                .a(RxSchedulers.main())
+                .a(RxSchedulers.mainThread())
                 .a(menuRemoveSubscription.new ManagedSubscriber<MenuRemoveEventModel>() {
                     @Override
                     public void accept(MenuRemoveEventModel menuRemoveEventModel) {
@@ -292,7 +292,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         menuMoreSubscription = EventBusHelper.getInstance().register(MenuMoreEventModel.class);
         menuMoreSubscription
                 .observeOn(RxSchedulers.io())
-                .a(RxSchedulers.main())
+                .a(RxSchedulers.mainThread())
                 .a(menuMoreSubscription.new ManagedSubscriber<MenuMoreEventModel>() {
                     @Override
                     public void accept(MenuMoreEventModel menuMoreEventModel) {
@@ -300,7 +300,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
                     }
                 });
         menuLoadMoreSubscription = EventBusHelper.getInstance().register(MenuLoadMoreEventModel.class);
-        menuLoadMoreSubscription.observeOn(RxSchedulers.io()).a(RxSchedulers.main()).a(new SafeSubscriber<MenuLoadMoreEventModel>() {
+        menuLoadMoreSubscription.observeOn(RxSchedulers.io()).a(RxSchedulers.mainThread()).a(new SafeSubscriber<MenuLoadMoreEventModel>() {
             @Override
             public void accept(MenuLoadMoreEventModel menuLoadMoreEventModel) {
                 presenter.onMenuLoadMoreEvent(menuLoadMoreEventModel);
@@ -309,7 +309,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         osStatusSubscription = EventBusHelper.getInstance().register(OsStatusEventModel.class);
         osStatusSubscription
                 .observeOn(RxSchedulers.io())
-                .a(RxSchedulers.main())
+                .a(RxSchedulers.mainThread())
                 .a((Consumer<OsStatusEventModel>) this::onOsStatusChanged);
     }
 

@@ -3,6 +3,6 @@ package com.dalsaria.remotecontroller.ui.smartscreen;
 /**
  * Implemented by SameControllerHomeActivity, which passes itself to presenter.bind.
  */
-public interface SameControllerHomeView extends com.allalor.a.a.c.a_2 {
+public interface SameControllerHomeView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 
 }

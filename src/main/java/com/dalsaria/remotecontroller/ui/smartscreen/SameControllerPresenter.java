@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Presenter for SameControllerActivity. dataRepository is package-private so
  * SameControllerPresenterMembersInjector can set it after construction.
  */
-public class SameControllerPresenter extends com.allalor.a.a.b.b_2 implements SameControllerActivityComponent {
+public class SameControllerPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SameControllerActivityComponent {
 
     RemoteUrlApi dataRepository;
 
@@ -25,7 +25,7 @@ public class SameControllerPresenter extends com.allalor.a.a.b.b_2 implements Sa
      * The view must be a SameControllerActivity or the cast throws. It is held weakly so the
      * activity can still be released.
      */
-    SameControllerPresenter(com.allalor.a.a.c.a_2 view){
+    SameControllerPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view){
         SameControllerActivity activity = (SameControllerActivity) view;
         this.activityRef = new WeakReference<SameControllerActivity>(activity);
     }

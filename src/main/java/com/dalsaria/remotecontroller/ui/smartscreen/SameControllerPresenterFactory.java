@@ -3,10 +3,10 @@ package com.dalsaria.remotecontroller.ui.smartscreen;
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
 
 // 工厂方法，用于创建 Presenter
-public final class SameControllerPresenterFactory implements b.a.b_2<SameControllerPresenter> {
-  private javax.a.a_2<com.allalor.a.a.c.a_2> activityProvider;
+public final class SameControllerPresenterFactory implements dagger.internal.Factory<SameControllerPresenter> {
+  private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> activityProvider;
   
-  private javax.a.a_2<RemoteUrlApi> repositoryProvider;
+  private javax.inject.Provider<RemoteUrlApi> repositoryProvider;
   
   // provides 方法创建 Presenter
   @Override
@@ -27,7 +27,7 @@ public final class SameControllerPresenterFactory implements b.a.b_2<SameControl
   }
   
   // 创建 Presenter
-  public static SameControllerPresenter newPresenter(com.allalor.a.a.c.a_2 view) {
+  public static SameControllerPresenter newPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new SameControllerPresenter(view);
   }
 }

@@ -24,14 +24,14 @@ import org.json.JSONObject;
  * Presenter for the home screen. It finds menu rows by id and tells the activity to move, remove
  * or refresh them, and asks the remote side for more entries.
  */
-public class SmartScreenPresenter extends com.allalor.a.a.b.b_2 implements SameControllerHomeComponent {
+public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SameControllerHomeComponent {
     private WeakReference<SameControllerHomeActivity> activityRef;
 
     /**
      * The view must be a SameControllerHomeActivity or the cast throws. It is held weakly so the
      * presenter does not keep a closed activity alive, and every use checks get() for null first.
      */
-    SmartScreenPresenter(com.allalor.a.a.c.a_2 view) {
+    SmartScreenPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         SameControllerHomeActivity activity = (SameControllerHomeActivity) view;
         this.activityRef = new WeakReference<>(activity);
     }
@@ -74,10 +74,10 @@ public class SmartScreenPresenter extends com.allalor.a.a.b.b_2 implements SameC
 
     //移动到顶
     public void onMenuTopEvent(MenuTopEventModel menuTopEventModel) {
-        // Looks up the row index by id. The search is given RxSchedulers.onWorkerThread() and the
-        // result is handed back with RxSchedulers.onMainThread().
+        // Looks up the row index by id. The search is given RxSchedulers.io() and the
+        // result is handed back with RxSchedulers.mainThread().
         io.reactivex.f.a(menuTopEventModel.getMenuModel())
-                .a(RxSchedulers.onWorkerThread())
+                .a(RxSchedulers.io())
                 .b(menuModel -> {
                     if (activityRef.get() == null) {
                         return 0;
@@ -92,7 +92,7 @@ public class SmartScreenPresenter extends com.allalor.a.a.b.b_2 implements SameC
                     // row.
                     return 0;
                 })
-                .a(RxSchedulers.onMainThread())
+                .a(RxSchedulers.mainThread())
                 .c(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
@@ -110,7 +110,7 @@ public class SmartScreenPresenter extends com.allalor.a.a.b.b_2 implements SameC
                     }
 
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -130,7 +130,7 @@ public class SmartScreenPresenter extends com.allalor.a.a.b.b_2 implements SameC
     //移除
     public void onMenuRemoveEvent(MenuRemoveEventModel menuRemoveEventMode) {
         io.reactivex.f.a(menuRemoveEventMode.getMenuModel())
-                .a(RxSchedulers.onWorkerThread())
+                .a(RxSchedulers.io())
                 .b(menuModel -> {
                     if (activityRef.get() == null) {
                         return 0;
@@ -143,7 +143,7 @@ public class SmartScreenPresenter extends com.allalor.a.a.b.b_2 implements SameC
                     }
                     return 0;
                 })
-                .a(RxSchedulers.onMainThread())
+                .a(RxSchedulers.mainThread())
                 .c(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
@@ -159,7 +159,7 @@ public class SmartScreenPresenter extends com.allalor.a.a.b.b_2 implements SameC
                     }
 
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -178,7 +178,7 @@ public class SmartScreenPresenter extends com.allalor.a.a.b.b_2 implements SameC
     //更多
     public void onMenuMoreEvent(MenuMoreEventModel menuMoreEventModel) {
         io.reactivex.f.a(menuMoreEventModel.getMenuModel())
-                .a(RxSchedulers.onWorkerThread())
+                .a(RxSchedulers.io())
                 .b(menuModel -> {
                     if (activityRef.get() == null) {
                         return 0;
@@ -223,7 +223,7 @@ public class SmartScreenPresenter extends com.allalor.a.a.b.b_2 implements SameC
                     }
                     return 0;
                 })
-                .a(RxSchedulers.onMainThread())
+                .a(RxSchedulers.mainThread())
                 .c(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
@@ -231,7 +231,7 @@ public class SmartScreenPresenter extends com.allalor.a.a.b.b_2 implements SameC
                     }
 
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -253,7 +253,7 @@ public class SmartScreenPresenter extends com.allalor.a.a.b.b_2 implements SameC
     //加载更多完结
     public void onMenuLoadMoreEvent(MenuLoadMoreEventModel menuLoadMoreEvent) {
         io.reactivex.f.a(menuLoadMoreEvent.getMenuModel())
-                .a(RxSchedulers.onWorkerThread())
+                .a(RxSchedulers.io())
                 .b(moreModel -> {
                     if (activityRef.get() == null) {
                         return 0;
@@ -289,7 +289,7 @@ public class SmartScreenPresenter extends com.allalor.a.a.b.b_2 implements SameC
                     }
                     return 0;
                 })
-                .a(RxSchedulers.onMainThread())
+                .a(RxSchedulers.mainThread())
                 .c(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
@@ -297,7 +297,7 @@ public class SmartScreenPresenter extends com.allalor.a.a.b.b_2 implements SameC
                     }
 
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         attachDisposable(d);
                     }
 

@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.ui.smartscreen;
 
 // 工厂方法，用于创建 Presenter
-public final class SmartScreenPresenterFactory implements b.a.b_2<SmartScreenPresenter> {
+public final class SmartScreenPresenterFactory implements dagger.internal.Factory<SmartScreenPresenter> {
   /**
    * Supplies the view that each new presenter is built around.
    */
-  private javax.a.a_2<com.allalor.a.a.c.a_2> activityProvider;
+  private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> activityProvider;
   
   // provides 方法创建 Presenter
   @Override
@@ -20,7 +20,7 @@ public final class SmartScreenPresenterFactory implements b.a.b_2<SmartScreenPre
   }
   
   // 创建 Presenter
-  public static SmartScreenPresenter newPresenter(com.allalor.a.a.c.a_2 view) {
+  public static SmartScreenPresenter newPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new SmartScreenPresenter(view);
   }
 }

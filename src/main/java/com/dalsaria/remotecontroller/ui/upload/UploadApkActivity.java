@@ -152,7 +152,7 @@ public class UploadApkActivity extends BaseActivity2 implements UploadApkView {
         if (uploadApkModels != null && !uploadApkModels.isEmpty()) {
             loadService.showCallback(SuccessCallback.class);
             uploadApkRecyclerView.getUploadApkModelCopyOnWriteArrayList().addAll(uploadApkModels);
-            uploadApkRecyclerView.getMultipleItemQuickAdapter().g();
+            uploadApkRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         } else {
             loadService.showCallback(EmptyUploadApkCallback.class);
         }
@@ -164,7 +164,7 @@ public class UploadApkActivity extends BaseActivity2 implements UploadApkView {
      */
     public void addApk(UploadApkModel uploadApkModel) {
         loadService.showCallback(SuccessCallback.class);
-        uploadApkRecyclerView.getMultipleItemQuickAdapter().g();
+        uploadApkRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -203,7 +203,7 @@ public class UploadApkActivity extends BaseActivity2 implements UploadApkView {
     private void requestStoragePermission() {
         new RxPermissions(this)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .compose(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(granted -> onPermissionResult(granted));
     }
 

@@ -44,10 +44,10 @@ public class UploadApkPresenter extends com.allalor.mvparchitecture.library.pres
 
         repository.getUploadedApks()
                 .map(UploadApkPresenter::markFailedUploads)
-                .map(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading(disposable))
-                .map(() -> hideLoading())
+                .doFinally(() -> hideLoading())
                 .subscribe(new CompatObserver<List<UploadApkModel>>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
@@ -100,12 +100,12 @@ public class UploadApkPresenter extends com.allalor.mvparchitecture.library.pres
     @Override
     public void addApkFromUri(String uri) {
 
-        io.reactivex.f.a(uri)
+        io.reactivex.Observable.just(uri)
                 .map(uri1 -> {
                     return buildUploadApkModel(uri, uri1);
                 })
-                .map(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CompatObserver<UploadApkModel>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
@@ -160,12 +160,12 @@ public class UploadApkPresenter extends com.allalor.mvparchitecture.library.pres
     @Override
     public void refreshUploadProgress(UploadApkModel apkModel) {
 
-        io.reactivex.f.a(apkModel)
+        io.reactivex.Observable.just(apkModel)
                 .map(value -> {
                     return syncUploadItem(value);
                 })
-                .map(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CompatObserver<Integer>() {
 
                     @Override
@@ -215,10 +215,10 @@ public class UploadApkPresenter extends com.allalor.mvparchitecture.library.pres
         // The task is cancelled first, whether or not the delete below succeeds.
         UploadManager.getInstance().cancelTask(apkModel);
         repository.deleteApk(apkModel)
-                .map(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingDialog3(disposable))
-                .map(() -> hideLoadingView())
+                .doFinally(() -> hideLoadingView())
                 .subscribe(new CompatObserver<Boolean>() {
 
                     @Override

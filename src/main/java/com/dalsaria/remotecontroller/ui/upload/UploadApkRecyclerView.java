@@ -100,7 +100,7 @@ public class UploadApkRecyclerView extends SwipeRecyclerView implements SwipeMen
         // down one index. A delete event cancels the upload in the activity.
         EventBus.getDefault().post(new UploadApkEvent(apkModels.get(adapterPosition), UploadApkEvent.ACTION_DELETE));
         apkModels.remove(adapterPosition);
-        getMultipleItemQuickAdapter().f(adapterPosition);
+        getMultipleItemQuickAdapter().notifyItemRemoved(adapterPosition);
     }
 
     public CopyOnWriteArrayList<UploadApkModel> getUploadApkModelCopyOnWriteArrayList() {
@@ -166,7 +166,7 @@ public class UploadApkRecyclerView extends SwipeRecyclerView implements SwipeMen
                 progressbar.setVisibility(View.INVISIBLE);
                 stateTv.setTextColor(ContextCompat.getColor(stateTv.getContext(), R.color.color_82869C));
                 stateTv.setText(String.format(stateTv.getContext().getString(R.string.upload_success),
-                        Formatter.formatFileSize(i(), uploadApkModel.getLength()),
+                        Formatter.formatFileSize(getContext(), uploadApkModel.getLength()),
                         TimeFormatUtils.formatTimestamp(uploadApkModel.getTime(), "YYYY/MM/dd")));
 
             } else if (uploadApkModel.getStatus() == UploadStatus.waiting.ordinal()) {
@@ -198,7 +198,7 @@ public class UploadApkRecyclerView extends SwipeRecyclerView implements SwipeMen
             if (uploadApkModel.getStatus() == UploadStatus.error.ordinal()) {
                 if (null != itemClickListener) {
                     uploadApkModel.setStatus(UploadStatus.waiting.ordinal());
-                    UploadApkRecyclerView.this.getMultipleItemQuickAdapter().d(baseViewHolder.getAdapterPosition());    //更新状态  waiting
+                    UploadApkRecyclerView.this.getMultipleItemQuickAdapter().notifyItemChanged(baseViewHolder.getAdapterPosition());    //更新状态  waiting
                     itemClickListener.onClickItem(uploadApkModel);
                 }
             }
@@ -211,9 +211,9 @@ public class UploadApkRecyclerView extends SwipeRecyclerView implements SwipeMen
          */
         public void refreshItemProgress(int postition) {
             // Updates an on-screen row in place, with the same status branches as bindItemView.
-            ProgressBar progressbar = (ProgressBar) f(postition, R.id.item_upload_progress);
-            AppCompatTextView progressTv = (AppCompatTextView) f(postition, R.id.item_upload_pro_tv);
-            AppCompatTextView stateTv = (AppCompatTextView) f(postition, R.id.item_upload_state);
+            ProgressBar progressbar = (ProgressBar) getViewByPosition(postition, R.id.item_upload_progress);
+            AppCompatTextView progressTv = (AppCompatTextView) getViewByPosition(postition, R.id.item_upload_pro_tv);
+            AppCompatTextView stateTv = (AppCompatTextView) getViewByPosition(postition, R.id.item_upload_state);
 
             UploadApkModel uploadApkModel = (UploadApkModel) h(postition);
 
@@ -229,7 +229,7 @@ public class UploadApkRecyclerView extends SwipeRecyclerView implements SwipeMen
                 progressbar.setVisibility(View.INVISIBLE);
                 stateTv.setTextColor(ContextCompat.getColor(stateTv.getContext(), R.color.color_82869C));
                 stateTv.setText(String.format(stateTv.getContext().getString(R.string.upload_success),
-                        Formatter.formatFileSize(i(), uploadApkModel.getLength()),
+                        Formatter.formatFileSize(getContext(), uploadApkModel.getLength()),
                         TimeFormatUtils.formatTimestamp(uploadApkModel.getTime(), "YYYY/MM/dd")));
                 return;
             } else if (uploadApkModel.getStatus() == UploadStatus.waiting.ordinal()) {
@@ -264,10 +264,10 @@ public class UploadApkRecyclerView extends SwipeRecyclerView implements SwipeMen
 
         // The APK is parsed on a background scheduler, and the drawable is applied on the main
         // thread.
-        io.reactivex.f.a(path)
+        io.reactivex.Observable.just(path)
                 .map(apkPath -> getApkIcon(iconImg, apkPath))
-                .map(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

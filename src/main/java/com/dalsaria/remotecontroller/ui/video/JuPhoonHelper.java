@@ -18,7 +18,7 @@ import com.dalsaria.remotecontroller.provider.util.XLogUtil;
 import com.dalsaria.remotecontroller.service.CallService;
 import com.dalsaria.remotecontroller.service.CallServiceO;
 import com.dalsaria.remotecontroller.service.MeetingService;
-import com.dalsaria.remotecontroller.util.AppUtil;
+import com.dalsaria.remotecontroller.util.DeviceUtils;
 import com.dalsaria.remotecontroller.util.SpUtil;
 import com.juphoon.cloud.JCCall;
 import com.juphoon.cloud.JCCallCallback;
@@ -156,7 +156,7 @@ public class JuPhoonHelper {
                 // Every channel and call callback follows one rule. If the matching foreground
                 // service is not running, it is started and the event is posted 2 seconds later
                 // from a timer. Otherwise the event is posted at once.
-                if(!AppUtil.isServiceWorked(context,"MeetingService")) {
+                if(!DeviceUtils.isServiceRunning(context,"MeetingService")) {
                     XLogUtil.log_e("onJoin--startService");
                     ContextCompat.startForegroundService(context, new Intent(context, MeetingService.class));
                     Observable.timer(2, TimeUnit.SECONDS)
@@ -170,7 +170,7 @@ public class JuPhoonHelper {
             @Override
             public void onLeave(int i, String s) {
                 XLogUtil.log_e("Init--onLeave");
-                if(!AppUtil.isServiceWorked(context,"MeetingService")) {
+                if(!DeviceUtils.isServiceRunning(context,"MeetingService")) {
                     ContextCompat.startForegroundService(context, new Intent(context, MeetingService.class));
                     Observable.timer(2, TimeUnit.SECONDS)
                             .subscribe(aLong -> EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CONFERENCE_LEAVE)));
@@ -184,7 +184,7 @@ public class JuPhoonHelper {
             @Override
             public void onStop(boolean b, int i) {
                 XLogUtil.log_e("Init--onStop");
-                if(!AppUtil.isServiceWorked(context,"MeetingService")) {
+                if(!DeviceUtils.isServiceRunning(context,"MeetingService")) {
                     ContextCompat.startForegroundService(context, new Intent(context, MeetingService.class));
                     Observable.timer(2, TimeUnit.SECONDS)
                             .subscribe(aLong -> EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CONFERENCE_LEAVE)));
@@ -195,7 +195,7 @@ public class JuPhoonHelper {
 
             @Override
             public void onParticipantJoin(JCMediaChannelParticipant participant) {
-                if(!AppUtil.isServiceWorked(context,"MeetingService")) {
+                if(!DeviceUtils.isServiceRunning(context,"MeetingService")) {
                     XLogUtil.log_e("onParticipantJoin--startService");
                     ContextCompat.startForegroundService(context, new Intent(context, MeetingService.class));
                     Observable.timer(2, TimeUnit.SECONDS)
@@ -208,7 +208,7 @@ public class JuPhoonHelper {
 
             @Override
             public void onParticipantLeft(JCMediaChannelParticipant participant) {
-                if(!AppUtil.isServiceWorked(context,"MeetingService")) {
+                if(!DeviceUtils.isServiceRunning(context,"MeetingService")) {
                     ContextCompat.startForegroundService(context, new Intent(context, MeetingService.class));
                     Observable.timer(2, TimeUnit.SECONDS)
                             .subscribe(aLong -> EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CONFERENCE_PARTP_LEAVE,participant)));
@@ -219,7 +219,7 @@ public class JuPhoonHelper {
 
             @Override
             public void onParticipantUpdate(JCMediaChannelParticipant participant, JCMediaChannelParticipant.ChangeParam changeParam) {
-                if(!AppUtil.isServiceWorked(context,"MeetingService")) {
+                if(!DeviceUtils.isServiceRunning(context,"MeetingService")) {
                     XLogUtil.log_e("onParticipantUpdate--startService");
                     ContextCompat.startForegroundService(context, new Intent(context, MeetingService.class));
                     Observable.timer(2, TimeUnit.SECONDS)
@@ -272,7 +272,7 @@ public class JuPhoonHelper {
                 // On O and above CallServiceO is used, below that CallService.
                 // ContextCompat.startForegroundService falls back to startService before O.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    if(!AppUtil.isServiceWorked(context,"CallServiceO")) {
+                    if(!DeviceUtils.isServiceRunning(context,"CallServiceO")) {
                         XLogUtil.log_e("Init--onCallItemAdd--not");
                         ContextCompat.startForegroundService(context, new Intent(context, CallServiceO.class));
                         Observable.timer(2, TimeUnit.SECONDS)
@@ -282,7 +282,7 @@ public class JuPhoonHelper {
                         EventBus.getDefault().postSticky(new JCCallItemEvent(JCEvent.EventType.CALL_ADD, item));
                     }
                 } else {
-                    if(!AppUtil.isServiceWorked(context, "CallService")) {
+                    if(!DeviceUtils.isServiceRunning(context, "CallService")) {
                         XLogUtil.log_e("Init--onCallItemAdd--not");
                         ContextCompat.startForegroundService(context, new Intent(context, CallService.class));
                         Observable.timer(2, TimeUnit.SECONDS)
@@ -308,7 +308,7 @@ public class JuPhoonHelper {
                     }
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    if(!AppUtil.isServiceWorked(context,"CallServiceO")) {
+                    if(!DeviceUtils.isServiceRunning(context,"CallServiceO")) {
                         ContextCompat.startForegroundService(context, new Intent(context, CallServiceO.class));
                         Observable.timer(2, TimeUnit.SECONDS)
                                 .subscribe(aLong -> EventBus.getDefault().post(new JCCallItemEvent(JCEvent.EventType.CALL_REMOVE, reason, item)));
@@ -316,7 +316,7 @@ public class JuPhoonHelper {
                         EventBus.getDefault().post(new JCCallItemEvent(JCEvent.EventType.CALL_REMOVE, reason, item));
                     }
                 } else {
-                    if (!AppUtil.isServiceWorked(context, "CallService")) {
+                    if (!DeviceUtils.isServiceRunning(context, "CallService")) {
                         ContextCompat.startForegroundService(context, new Intent(context, CallService.class));
                         Observable.timer(2, TimeUnit.SECONDS)
                                 .subscribe(aLong -> EventBus.getDefault().post(new JCCallItemEvent(JCEvent.EventType.CALL_REMOVE, reason, item)));
@@ -346,7 +346,7 @@ public class JuPhoonHelper {
                 }
                 lastCallState = item.getState();;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    if(!AppUtil.isServiceWorked(context,"CallServiceO")) {
+                    if(!DeviceUtils.isServiceRunning(context,"CallServiceO")) {
                         ContextCompat.startForegroundService(context, new Intent(context, CallServiceO.class));
                         Observable.timer(2, TimeUnit.SECONDS)
                                 .subscribe(aLong -> EventBus.getDefault().postSticky(new JCCallItemEvent(JCEvent.EventType.CALL_UPDATE, item)));
@@ -354,7 +354,7 @@ public class JuPhoonHelper {
                         EventBus.getDefault().postSticky(new JCCallItemEvent(JCEvent.EventType.CALL_UPDATE, item));
                     }
                 } else {
-                    if(!AppUtil.isServiceWorked(context,"CallService")){
+                    if(!DeviceUtils.isServiceRunning(context,"CallService")){
                         ContextCompat.startForegroundService(context, new Intent(context, CallService.class));
                         Observable.timer(2, TimeUnit.SECONDS)
                                 .subscribe(aLong -> EventBus.getDefault().postSticky(new JCCallItemEvent(JCEvent.EventType.CALL_UPDATE, item)));

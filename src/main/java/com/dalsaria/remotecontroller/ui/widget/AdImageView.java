@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.event.OpenOutSideEvent;
 import com.dalsaria.remotecontroller.provider.dal.http.response.AdModel;
@@ -67,7 +67,7 @@ public class AdImageView extends AppCompatImageView implements View.OnClickListe
         GlideApp.with(context)
                 .load(adModel.b())
                 .placeholder(R.drawable.drawable_a8_white_3)
-                .apply(new GlideOptions().transforms(new i[]{new g(), new s(DisplayUtils.dpToPx(3))}))
+                .apply(new GlideOptions().transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3))}))
                 .error(R.drawable.drawable_a8_white_3)
                 .into(this);
 

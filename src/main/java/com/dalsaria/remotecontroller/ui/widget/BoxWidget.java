@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
@@ -28,7 +28,7 @@ public class BoxWidget extends ConstraintLayout {
     private ImageView badgeImg;
     private TextView btnTv;
     private ImageView bgImg;
-    private s roundedCorners;
+    private RoundedCorners roundedCorners;
 
     public BoxWidget(Context context) {
         this(context, null);
@@ -81,7 +81,7 @@ public class BoxWidget extends ConstraintLayout {
             typedArray.recycle();
         }
         // Created once and shared by both setBtnImg overloads.
-        roundedCorners = new s(DisplayUtils.dpToPx(16));
+        roundedCorners = new RoundedCorners(DisplayUtils.dpToPx(16));
     }
 
     /**
@@ -113,7 +113,7 @@ public class BoxWidget extends ConstraintLayout {
         GlideApp.with(getContext())
                 .load(Integer.valueOf(resId))
                 .placeholder(R.mipmap.img_default_device)
-                .apply(new GlideOptions().transforms(new i[]{new g(), roundedCorners}))
+                .apply(new GlideOptions().transforms(new Transformation[]{new CenterCrop(), roundedCorners}))
                 .error(R.mipmap.img_default_device)
                 .into(btnImg);
     }
@@ -122,7 +122,7 @@ public class BoxWidget extends ConstraintLayout {
         GlideApp.with(getContext())
                 .load(url)
                 .placeholder(R.mipmap.img_default_device)
-                .apply(new GlideOptions().transforms(new i[]{new g(), roundedCorners}))
+                .apply(new GlideOptions().transforms(new Transformation[]{new CenterCrop(), roundedCorners}))
                 .error(R.mipmap.img_default_device)
                 .into(btnImg);
     }

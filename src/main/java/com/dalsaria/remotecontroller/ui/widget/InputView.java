@@ -21,7 +21,7 @@ import java.util.UUID;
  * Input bar that switches between text and voice entry and forwards every event to
  * InputViewClickListener.
  */
-public class InputView extends ConstraintLayout implements View.OnClickListener, View.OnKeyListener, CheckButton.CheckButtonListener, RecordAudioView.IRecordAudioListener {
+public class InputView extends ConstraintLayout implements View.OnClickListener, View.OnKeyListener, CheckButton.CheckButtonListener, RecordAudioView2.IRecordAudioListener {
 
     public interface InputViewClickListener {
         void postText(String value);
@@ -45,7 +45,7 @@ public class InputView extends ConstraintLayout implements View.OnClickListener,
     private ImageView rightPhotoImg;
     private ImageView rightMediaImg;
     private CheckButton leftImg;
-    private RecordAudioView inputSpeech;
+    private RecordAudioView2 inputSpeech;
     private InputViewClickListener inputViewClickListener;
 
     public void setInputViewClickListener(InputViewClickListener inputViewClickListener) {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
-import com.dalsaria.remotecontroller.util.DeviceManageHolder;
+import com.dalsaria.remotecontroller.util.DisplayUtils;
 
 public class TagTextView extends AppCompatTextView {
 
@@ -52,10 +52,10 @@ public class TagTextView extends AppCompatTextView {
         txtName[5] = getContext().getString(R.string.widget_use_voucher);
         txtName[6] = getContext().getString(R.string.widget_currency);
 
-        setShadowLayer(2f, 0f, DeviceManageHolder.dp2px(1f), Color.parseColor("#20000000"));
+        setShadowLayer(2f, 0f, DisplayUtils.dpToPx(1f), Color.parseColor("#20000000"));
 
-        int padding_y = DeviceManageHolder.dp2px(2f);
-        int padding_x = DeviceManageHolder.dp2px(11f);
+        int padding_y = DisplayUtils.dpToPx(2f);
+        int padding_x = DisplayUtils.dpToPx(11f);
         setPadding(padding_x, padding_y, padding_x, padding_y);
     }
 
@@ -80,7 +80,7 @@ public class TagTextView extends AppCompatTextView {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColors(new int[]{Color.parseColor(color1), Color.parseColor(color2)});  //渐变颜色
         gradientDrawable.setOrientation(GradientDrawable.Orientation.TL_BR);     //渐变方向
-        int radius = DeviceManageHolder.dp2px(1f);//圆角半径
+        int radius = DisplayUtils.dpToPx(1f);//圆角半径
         showTvTag(name, gradientDrawable);
     }
 
@@ -89,7 +89,7 @@ public class TagTextView extends AppCompatTextView {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColors(new int[]{color1, color2});  //渐变颜色
         gradientDrawable.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);     //渐变方向
-        int radius = DeviceManageHolder.dp2px(6f);//圆角半径 (float数组)
+        int radius = DisplayUtils.dpToPx(6f);//圆角半径 (float数组)
         // The pairs are (x,y) radii for top-left, top-right, bottom-right and bottom-left, so only
         // top-right and bottom-left get the 6dp rounding.
         gradientDrawable.setCornerRadii(new float[]{

@@ -207,7 +207,7 @@ public class ProtocolWebView extends WebView {
         if (!isAppServerUrl(url)) {
             // The map is copied before removing the token, so the cached headMap keeps it for
             // later loads to the app server.
-            headers = new ArrayMap<>(headers);
+            headers = new ArrayMap<>((ArrayMap<String, String>) headers);
             headers.remove("token");
         }
         loadUrl(url, headers);

@@ -88,7 +88,7 @@ public class BindPhonePresenter extends RxBasePresenter implements BindPhoneView
 	 * Replaces the cached user info with the UserData returned by the bind. Then loads both
 	 * call-info parts using its dbInfo token.
 	 */
-	private ObservableSource fetchBindInfo(UserData userData) throws Exception {
+	private ObservableSource<CallUserInfo> fetchBindInfo(UserData userData) throws Exception {
 
 		SpUtils.putDefaultString("key_userInfo", GsonProvider.getAdaptedGson().toJson(userData));
 

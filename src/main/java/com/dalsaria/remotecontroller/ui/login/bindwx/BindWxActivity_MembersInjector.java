@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.login.bindwx;
 
-import dagger.MembersInjector;
+import com.allalor.mvp.core.injector.MembersInjector;
 
 public final class BindWxActivity_MembersInjector implements MembersInjector<BindWxActivity> {
     /**

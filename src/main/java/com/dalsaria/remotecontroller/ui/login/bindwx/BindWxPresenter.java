@@ -98,7 +98,7 @@ public class BindWxPresenter extends RxBasePresenter implements BindWxPresenterC
      * UserData that is null, or whose getNeedBindWeChat() is 1, gets an auth-failed toast instead
      * of the follow-up requests.
      */
-    private ObservableSource buildUserInfoFlow(UserData userInfo) throws Exception {
+    private ObservableSource<CallUserInfo> buildUserInfoFlow(UserData userInfo) throws Exception {
         if (null == userInfo || userInfo.getNeedBindWeChat() == 1) {
             if (activityRef.get() != null && activityRef.get().context() != null) {
                 activityRef.get().showToast(activityRef.get().context().getString(R.string.login_auth_failed));

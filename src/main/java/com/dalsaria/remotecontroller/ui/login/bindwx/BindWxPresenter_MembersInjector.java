@@ -3,7 +3,7 @@ package com.dalsaria.remotecontroller.ui.login.bindwx;
 import com.dalsaria.remotecontroller.provider.bll.api.UserDataApi;
 import com.dalsaria.remotecontroller.provider.bll.api.UserLoginApi;
 
-import dagger.MembersInjector;
+import com.allalor.mvp.core.injector.MembersInjector;
 
 /**
  * The factory uses these setters. They assign the package-private fields directly.

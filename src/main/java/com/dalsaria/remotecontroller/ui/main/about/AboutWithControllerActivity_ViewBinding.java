@@ -54,4 +54,13 @@ public class AboutWithControllerActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        target.aboutVersion = null;
+        target = null;
+        backView.setOnClickListener(null);
+        protocolView.setOnClickListener(null);
+        privacyView.setOnClickListener(null);
+    }
 }

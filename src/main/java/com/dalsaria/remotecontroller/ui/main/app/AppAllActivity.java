@@ -264,7 +264,7 @@ public class AppAllActivity extends BaseViewerActivity implements AppAllView, Fu
         } else {
             loadService.showCallback(SuccessCallback.class);//切换到回调的成功页面
             connectView.setVisibility(View.VISIBLE);
-            appListView.getMultipleItemQuickAdapter().a(apps);
+            appListView.getMultipleItemQuickAdapter().setList(apps);
         }
 
     }

@@ -12,7 +12,7 @@ import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.i;
+import io.reactivex.ObservableSource;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,12 +43,12 @@ public class AppAllPresenterImpl extends com.allalor.mvparchitecture.library.pre
      * state.
      */
     public void loadData() {
-        io.reactivex.f
-                .a((LongMessageData) GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class))
-                .doFinally(this::fetchAppsByUpload)
+        io.reactivex.Observable
+                .just((LongMessageData) GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class))
+                .flatMap(this::fetchAppsByUpload)
                 .map(AppAllPresenterImpl::toHomeTypes)
-                .a(RxCompat.subscribeOnNet())
-                .a(RxCompat.observableOnMain())
+                .compose(RxCompat.subscribeOnNet())
+                .compose(RxCompat.observableOnMain())
                 .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object data) {
@@ -81,13 +81,13 @@ public class AppAllPresenterImpl extends com.allalor.mvparchitecture.library.pre
      * A missing or empty upload list, or any exception while building the request, yields an empty
      * list instead of an error.
      */
-    private i fetchAppsByUpload(LongMessageData longMessageData) throws Exception {
+    private ObservableSource fetchAppsByUpload(LongMessageData longMessageData) throws Exception {
         ArrayList emptyList = new ArrayList<>();
         i flowable;
         try {
             List<AppInfo> upLoadApps = longMessageData.getUpload();
             if (upLoadApps == null || upLoadApps.isEmpty()) {
-                return io.reactivex.f.a((Object) emptyList);
+                return io.reactivex.Observable.just((Object) emptyList);
             }
             StringBuilder sbPackageNames = new StringBuilder();
             for (AppInfo appInfo : upLoadApps) {
@@ -100,7 +100,7 @@ public class AppAllPresenterImpl extends com.allalor.mvparchitecture.library.pre
             flowable = boxApi.getAppList(SpUtils.getDefaultString("token", ""), sbPackageNames.toString());
         } catch (Exception e) {
             e.printStackTrace();
-            flowable = io.reactivex.f.a((Object) emptyList);
+            flowable = io.reactivex.Observable.just((Object) emptyList);
         }
         return flowable;
     }
@@ -123,7 +123,7 @@ public class AppAllPresenterImpl extends com.allalor.mvparchitecture.library.pre
     Disposable pollingDisposable;
 
     public void startPolling() {
-        pollingDisposable = io.reactivex.f.b(5000L, TimeUnit.SECONDS)
+        pollingDisposable = io.reactivex.Observable.timer(5000L, TimeUnit.SECONDS)
                 .subscribe(this::onPollTick);
     }
 

@@ -76,7 +76,7 @@ public class ChangePhonePresenter extends com.allalor.mvparchitecture.library.pr
         // failure along the chain reaches onErrorCompat instead.
         changePhoneUseCase
                 .registerUser(phone.replaceAll(" ", ""), code, token, password.replaceAll(" ", ""))
-                .flatMap((io.reactivex.functions.Function<DBLoginModel, ObservableSource>) dbLoginPayResponse -> mapLoginToUserInfo(dbLoginPayResponse))
+                .flatMap((io.reactivex.functions.Function<DBLoginModel, ObservableSource<CallUserInfo>>) dbLoginPayResponse -> mapLoginToUserInfo(dbLoginPayResponse))
                 .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) calluserInfo -> onChangeStart(calluserInfo))
                 .doFinally(() -> onChangeFinished())
                 .compose(RxSchedulers.applySchedulers())
@@ -115,7 +115,7 @@ public class ChangePhonePresenter extends com.allalor.mvparchitecture.library.pr
      * Both lookups use the token from the change response. The result is the first record with
      * call data copied in from the second.
      */
-    private ObservableSource mapLoginToUserInfo(DBLoginModel callLoginModelDBResponse) throws Exception {
+    private ObservableSource<CallUserInfo> mapLoginToUserInfo(DBLoginModel callLoginModelDBResponse) throws Exception {
         return io.reactivex.Observable.zip(changePhoneUseCase.getCallUserInfo(callLoginModelDBResponse.getToken()),
                 changePhoneUseCase.getUserCallInfo(callLoginModelDBResponse.getToken()),
                 (callUserInfo, userCallInfo) -> mergeUserInfo(callUserInfo, userCallInfo));

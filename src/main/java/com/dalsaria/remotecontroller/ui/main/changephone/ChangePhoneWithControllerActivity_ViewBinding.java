@@ -44,4 +44,16 @@ public class ChangePhoneWithControllerActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    target.activityChangePhoneOld = null;
+    target.activityChangePhoneNew = null;
+    target.activityChangePhoneNewBg = null;
+    target.activityRequestCode = null;
+    target.getCodeTxt = null;
+    target.sureButton = null;
+    target = null;
+    backView.setOnClickListener(null);
+  }
 }

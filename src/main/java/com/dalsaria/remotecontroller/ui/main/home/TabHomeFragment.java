@@ -45,7 +45,7 @@ import com.dalsaria.remotecontroller.ui.main.toolbox.ToolBoxActivity;
 import com.dalsaria.remotecontroller.ui.main.userinfo.UserInfoWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.widget.ConnectState;
 import com.dalsaria.remotecontroller.ui.widget.ConnectView;
-import com.dalsaria.remotecontroller.util.AppUtil;
+import com.dalsaria.remotecontroller.util.DeviceUtils;
 import com.dalsaria.remotecontroller.util.CommonUtil;
 import com.dalsaria.remotecontroller.util.DataAnalyzeUtil;
 import com.dalsaria.remotecontroller.util.ClickThrottleUtils;
@@ -231,7 +231,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
         LongMessageData longMessageData = GsonHelper.getGson()
                 .fromJson(SpUtil.getString("&user_device", ""), LongMessageData.class);
 
-        if (AppUtil.isDestroy(getActivity())) {
+        if (DeviceUtils.isActivityDestroyed(getActivity())) {
             Log.e("TabHomeFragment", "getActivity isDestroy");
             return;
         }
@@ -339,7 +339,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
         // saved device.
         LongMessageData longMessageData = GsonHelper.getGson().fromJson(SpUtil.getString("&user_device", ""), LongMessageData.class);
 
-        if (AppUtil.isDestroy(getActivity()) || longMessageData != null) {
+        if (DeviceUtils.isActivityDestroyed(getActivity()) || longMessageData != null) {
             XLogUtil.log_e("getActivity isDestroy");
             return;
         }

@@ -693,7 +693,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
                 (funList, strategyList) -> mergeLists(funList, strategyList)
         ).doOnSubscribe(disposable -> onSubscribeLoading(disposable))
                 .doFinally(() -> onLoadComplete())
-                .compose(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new CompatObserver<List<HomeTypeModel>>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
@@ -931,7 +931,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
     private void loadTabsFromCache() {
         Observable.just("")
                 .map(json -> buildDefaultTabs(json))
-                .compose(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new CompatObserver<List<HomeTypeModel>>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
@@ -1082,8 +1082,8 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
         Observable.just(longMessageData)
                 .flatMap(ld -> buildDeviceFunObservable(ld))
                 .map(dbDeviceFunModel -> saveFourKSwitch(dbDeviceFunModel))
-                .compose(RxSchedulers.io())
-                .compose(RxSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new CompatObserver<DBDeviceFunModel>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
@@ -1326,8 +1326,8 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
         Observable.just(longMessageData)
                 .flatMap(data -> uploadInstalledApps(data))
                 .map(list -> saveSelectedApps(longMessageData, list))
-                .compose(RxSchedulers.io())
-                .compose(RxSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

@@ -554,7 +554,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
     public void onHomeTypeClick(int position, HomeTypeModel homeTypeModel) {
         // Clears the red dot in the model before handing the position to the adapter.
         homeTypeModel.setShowRed(false);
-        homeRecyclerView.getMultipleItemQuickAdapter().d(position);
+        homeRecyclerView.getMultipleItemQuickAdapter().notifyItemChanged(position);
     }
 
     private void onConnectSuccess(LongMessageData longMessageData) {
@@ -809,7 +809,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
 
     @Override
     public void showTabIndex(int position) {
-        homeRecyclerView.getMultipleItemQuickAdapter().d(position);
+        homeRecyclerView.getMultipleItemQuickAdapter().notifyItemChanged(position);
     }
 
 

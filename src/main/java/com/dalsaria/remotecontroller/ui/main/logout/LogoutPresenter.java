@@ -36,8 +36,8 @@ public class LogoutPresenter extends com.allalor.mvparchitecture.library.present
      */
     public void logout(String token) {
         userRepository.logoutUser(token)
-                .observeOn(com.ralrerix.ralrerix_base_support.bridge.compat.a_2.b())
-                .observeOn(com.ralrerix.ralrerix_base_support.bridge.compat.a_2.c())
+                .compose(com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat.subscribeOnNet())
+                .compose(com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat.observableOnMain())
                 .doOnSubscribe((Consumer<Disposable>) this::onLogoutStart)
                 .doFinally(this::onLogoutFinish)
                 .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {

@@ -85,7 +85,7 @@ public class LogoutWithControllerActivity extends BaseActivity3 implements Logou
             JuphoonManager.getInstance().getClient().logout();
             RemoteControllerApplication.getInstance().onUserLogin(User.USER_NOT_LOGIN);
             //通知刷新用户信息
-            com.ralrerix.ralrerix_base_support.b.b_2.a().a(new UserInfoEvent());
+            com.ralrerix.ralrerix_base_support.rx.EventBusHelper.getInstance().post(new UserInfoEvent());
             finish();
         }
     }

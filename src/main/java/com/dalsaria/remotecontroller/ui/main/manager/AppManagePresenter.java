@@ -50,7 +50,7 @@ public class AppManagePresenter extends com.allalor.mvparchitecture.library.pres
 
         LongMessageData data = GsonProvider.getGson().fromJson(SpUtils.getString("&user_device", ""), LongMessageData.class);
 
-        Observable.just(data).a(this::queryRemoteAppInfo)
+        Observable.just(data).flatMap(this::queryRemoteAppInfo)
                 .map(appInfoModelList -> buildModels(data, appInfoModelList))
                 .a(com.ralrerix.ralrerix_base_support.bridge.compat.a_2.a())
                 .a(com.ralrerix.ralrerix_base_support.bridge.compat.a_2.c())
@@ -152,7 +152,7 @@ public class AppManagePresenter extends com.allalor.mvparchitecture.library.pres
 
 
     public void startPolling() {
-        subscription = Observable.b(5000L, TimeUnit.SECONDS).c(this::onPollTick);
+        subscription = Observable.timer(5000L, TimeUnit.SECONDS).subscribe(this::onPollTick);
     }
 
     private void onPollTick(Long aLong) throws Exception {

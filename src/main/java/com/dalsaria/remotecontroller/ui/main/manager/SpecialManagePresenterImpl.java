@@ -34,7 +34,7 @@ public class SpecialManagePresenterImpl extends com.allalor.mvparchitecture.libr
     }
 
     public void loadSpecialData() {
-        io.reactivex.f.a("")
+        io.reactivex.Observable.just("")
                 .map(type -> {
                     List<HomeTypeModel> homeTypeModels = new ArrayList<>();
                     // With no stored device JSON, Gson returns null for the empty string and
@@ -82,11 +82,11 @@ public class SpecialManagePresenterImpl extends com.allalor.mvparchitecture.libr
                     }
                     return homeTypeModels;
                 })
-                .map(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<List<HomeTypeModel>>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         SpecialManagePresenterImpl.this.attachDisposable(d);
                     }
 

@@ -34,7 +34,7 @@ public class SystemManagePresenterImpl extends com.allalor.mvparchitecture.libra
     }
 
     public void loadSystemData() {
-        io.reactivex.f.a("")
+        io.reactivex.Observable.just("")
                 .map(type -> {
                     List<HomeTypeModel> homeTypeModels = new ArrayList<>();
                     // With no stored device JSON, Gson returns null for the empty string and
@@ -80,11 +80,11 @@ public class SystemManagePresenterImpl extends com.allalor.mvparchitecture.libra
                         }
                     }
                     return homeTypeModels;
-                }).b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<List<HomeTypeModel>>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         SystemManagePresenterImpl.this.attachDisposable(d);
                     }
 

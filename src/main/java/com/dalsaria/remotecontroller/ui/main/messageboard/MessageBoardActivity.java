@@ -146,7 +146,7 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
                 } else {
                     showToast(getString(R.string.no_more));
                 }
-                adapter.g();
+                adapter.notifyDataSetChanged();
             }
         });
         adapter.setMessageBoardListener(this);
@@ -167,7 +167,7 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
             setEmptyState(true);
             refreshLayout.setEnabled(false);
         }
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @Subscribe
@@ -206,7 +206,7 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
                     openAddItemImg.setVisibility(View.VISIBLE);
                     selectAllDeleteLayout.setVisibility(View.INVISIBLE);
                     refreshLayout.setEnabled(true);
-                    adapter.g();
+                    adapter.notifyDataSetChanged();
                     isEditing = false;
                 } else {
                     compileTxt.setText(R.string.message_board_finish);
@@ -218,7 +218,7 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
                     // Pull-to-refresh stays off while selecting, because loadMessages clears and
                     // refills messageList.
                     refreshLayout.setEnabled(false);
-                    adapter.g();
+                    adapter.notifyDataSetChanged();
                     isEditing = true;
                 }
                 break;
@@ -240,13 +240,13 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
                     for (MessageInfo messageInfo : messageList) {
                         messageInfo.setSelect(false);
                     }
-                    adapter.g();
+                    adapter.notifyDataSetChanged();
                     updateSelectionState();
                 } else {
                     for (MessageInfo messageInfo : messageList) {
                         messageInfo.setSelect(true);
                     }
-                    adapter.g();
+                    adapter.notifyDataSetChanged();
                     updateSelectionState();
                 }
                 break;
@@ -341,7 +341,7 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
         }).observeOn(RxSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 cancelLoadingView();
                 updateSelectionState();
                 setEmptyState(messageList == null || messageList.isEmpty());

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * the types set when sending (0 text, 1 voice). Each row has a select toggle that is shown only
  * when isShowSelect() is true.
  */
-public class MessageBoardAdapter extends com.chad.library.adapter.base.a_2<MessageInfo, BaseViewHolder> {
+public class MessageBoardAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<MessageInfo, BaseViewHolder> {
     private int mode = 0;
     /**
      * Must be set before the first bind. Binding and select toggles call it without a null check;
@@ -42,16 +42,20 @@ public class MessageBoardAdapter extends com.chad.library.adapter.base.a_2<Messa
      */
     private MessageBoardListener listener;
 
+    public void setMessageBoardListener(MessageBoardListener listener) {
+        this.listener = listener;
+    }
+
     public MessageBoardAdapter(List<MessageInfo> data) {
         super(data);
-        e(0, R.layout.layout_messageboard_messagelayout);
-        e(2, R.layout.layout_messageboard_photolayout);
-        e(1, R.layout.layout_messageboard_voicelayout);
-        e(3, R.layout.layout_messageboard_videolayout);
+        addItemType(0, R.layout.layout_messageboard_messagelayout);
+        addItemType(2, R.layout.layout_messageboard_photolayout);
+        addItemType(1, R.layout.layout_messageboard_voicelayout);
+        addItemType(3, R.layout.layout_messageboard_videolayout);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, final MessageInfo item) {
+    protected void convert(BaseViewHolder helper, final MessageInfo item) {
         // Runs on every bind so the listener can refresh selection-dependent UI as rows appear.
         listener.onSelectionChanged();
         switch (helper.getItemViewType()) {
@@ -155,7 +159,7 @@ public class MessageBoardAdapter extends com.chad.library.adapter.base.a_2<Messa
 
                 // 加载本地缓存图片
                 ImageView imageView = (ImageView) helper.getView(R.id.item_photo_img);
-                Glide.with(i()).load(item.getLocalPath()).into(imageView);
+                Glide.with(getContext()).load(item.getLocalPath()).into(imageView);
 
                 helper.setText(R.id.item_photo_time, formatTime(Long.valueOf(item.getTime())));
 
@@ -172,7 +176,7 @@ public class MessageBoardAdapter extends com.chad.library.adapter.base.a_2<Messa
                         new RoundedCornersTransformation(DensityUtils.dp2px(helper.itemView.getContext(), 6), 0, RoundedCornersTransformation.CornerType.ALL));
                 // The placeholder and the error image are both the a8_white colour, so a failed
                 // load leaves a plain tile.
-                GlideApp.with(i())
+                GlideApp.with(getContext())
                         .load(url)
                         .placeholder(R.color.a8_white)
                         .apply(new GlideOptions().transform(transformation))
@@ -282,8 +286,8 @@ public class MessageBoardAdapter extends com.chad.library.adapter.base.a_2<Messa
     private void loadAvatar(ImageView imageView) {
         // 加载头像
         User currentUser = RemoteControllerApplication.getInstance().getCurrentUser();
-        RoundedCorners transformation = new RoundedCorners(DensityUtils.dp2px(i(), 5));
-        GlideApp.with(i()).load(currentUser.getAvatarUrl())
+        RoundedCorners transformation = new RoundedCorners(DensityUtils.dp2px(getContext(), 5));
+        GlideApp.with(getContext()).load(currentUser.getAvatarUrl())
                 .placeholder(R.mipmap.icon_monster_online)
                 .apply(new GlideOptions().transform(new CenterCrop(), transformation))
                 .error(R.mipmap.icon_monster_online)

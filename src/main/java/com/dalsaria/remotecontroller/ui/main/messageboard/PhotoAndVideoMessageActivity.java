@@ -95,7 +95,7 @@ public class PhotoAndVideoMessageActivity extends BaseActivity implements View.O
                     Toast.makeText(this, getString(R.string.main_message_select_pic), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                presenter.sendMessage(selectedMessage);
+                presenter.send(selectedMessage);
                 break;
 
             case R.id.addphoto_img:
@@ -124,14 +124,14 @@ public class PhotoAndVideoMessageActivity extends BaseActivity implements View.O
     }
 
     private void showMediaSelector() {
-        OpenSelectorDialog.newBuilder().setSelectorListener(new OpenSelectorDialog.SelectorListener() {
+        OpenSelectorDialog.builder().setSelectorListener(new OpenSelectorDialog.SelectorListener() {
             @Override
-            public void onPickDocument() {
+            public void onPhotoSelected() {
                 openDocumentPicker();
             }
 
             @Override
-            public void onRecord() {
+            public void onVideoSelected() {
                 openRecorder();
             }
         }).build().show(getSupportFragmentManager(), "SelectorMedia");

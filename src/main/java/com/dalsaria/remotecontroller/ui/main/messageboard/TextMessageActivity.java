@@ -66,7 +66,7 @@ public class TextMessageActivity extends BaseActivity implements View.OnClickLis
                     // Each send gets a fresh UUID, so sending the same text twice gives two
                     // messages with equal md5.
                     messageInfo.setUuid(UUID.randomUUID().toString());
-                    presenter.sendMessage(messageInfo);
+                    presenter.send(messageInfo);
                 }
                 break;
         }

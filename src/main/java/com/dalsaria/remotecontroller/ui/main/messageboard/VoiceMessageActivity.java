@@ -84,7 +84,7 @@ public class VoiceMessageActivity extends BaseActivity implements RecordAudioVie
         // this runs.
         messageInfo.setMd5(DigestUtils.digestFile(new File(localPath)));
 
-        presenter.sendMessage(messageInfo);
+        presenter.send(messageInfo);
         // False is returned whether or not a message was sent.
         return false;
     }

@@ -29,6 +29,6 @@ public final class UserSettingWithControllerActivity_MembersInjector implements 
   public static void injectUserSettingPresenter(UserSettingWithControllerActivity instance,
       UserSettingPresenter userSettingPresenter) {
     // Direct field write; making the field private would break this.
-    instance.userSettingPresenter = userSettingPresenter;
+    instance.logoutPresenter = userSettingPresenter;
   }
 }

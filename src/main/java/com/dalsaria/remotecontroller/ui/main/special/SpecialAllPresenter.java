@@ -54,7 +54,7 @@ public class SpecialAllPresenter extends com.allalor.mvparchitecture.library.pre
         String androidId = NetworkInfo2.getInstance().getDeviceId();
         featureService.getFunParent(currentDeviceModel, curRomCode, versionCode, androidId)
                 .map(SpecialAllPresenter::buildAllSpecialList)
-                .compose(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new CompatObserver<List<HomeTypeModel>>() {
                     @Override
                     public void onNextCompat(List<HomeTypeModel> data) {
@@ -125,9 +125,9 @@ public class SpecialAllPresenter extends com.allalor.mvparchitecture.library.pre
         }
         callService.getOnlineStatus(callUserInfo.getUserId(), callUserInfo.getToken())
                 .map(SpecialAllPresenter::isTvOnline)
-                .map(this::showLoadingView)
+                .doOnSubscribe(this::showLoadingView)
                 .doFinally(this::hideLoadingView)
-                .compose(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onNextCompat(Boolean aBoolean) {
@@ -186,8 +186,8 @@ public class SpecialAllPresenter extends com.allalor.mvparchitecture.library.pre
         }
         callService.getUserNoAnswer(ApiHosts.withBaseUrl("/v100/call/user_not_answer"), callUserInfo.getToken(), "call_android")
                 .map(this::findSpthIndex)
-                .compose(RxSchedulers.io())
-                .compose(RxSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new CompatObserver<Integer>() {
                     @Override
                     public void onNextCompat(Integer integer) {
@@ -233,9 +233,9 @@ public class SpecialAllPresenter extends com.allalor.mvparchitecture.library.pre
      * and makes no request.
      */
     public void updateBadges(List<FunModel> data) {
-        io.reactivex.f.a(data)
-                .a((Function) (Function<List, io.reactivex.i>) SpecialAllPresenter.this::buildBadgeTypes)
-                .compose(RxSchedulers.mainThread())
+        io.reactivex.Observable.just(data)
+                .flatMap((Function) (Function<List, io.reactivex.ObservableSource>) SpecialAllPresenter.this::buildBadgeTypes)
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onNextCompat(Boolean aBoolean) {
@@ -262,7 +262,7 @@ public class SpecialAllPresenter extends com.allalor.mvparchitecture.library.pre
     /**
      * Example: badged types a and c build "a,c", and the trailing comma is removed.
      */
-    private io.reactivex.i buildBadgeTypes(List data) throws Exception {
+    private io.reactivex.ObservableSource buildBadgeTypes(List data) throws Exception {
         StringBuilder typesBuilder = new StringBuilder();
         for (FunModel item : (List<FunModel>) data) {
             if (item.getShowBadge() == 1) {
@@ -274,7 +274,7 @@ public class SpecialAllPresenter extends com.allalor.mvparchitecture.library.pre
             typesBuilder.deleteCharAt(typesBuilder.toString().length() - 1);
         }
         if (NullSafeUtils.isEmpty(typesBuilder.toString())) {
-            return io.reactivex.f.a(true);
+            return io.reactivex.Observable.just(true);
         } else {
             return featureService.getBoxStatus(typesBuilder.toString());
         }
@@ -285,7 +285,7 @@ public class SpecialAllPresenter extends com.allalor.mvparchitecture.library.pre
      */
     public void updateReadState(String type) {
         featureService.getBoxStatus(type)
-                .compose(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new CompatObserver<Boolean>() {
 
                     @Override

@@ -16,7 +16,7 @@ import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 
-import io.reactivex.i;
+import io.reactivex.ObservableSource;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -57,24 +57,24 @@ public class SystemAllPresenter extends com.allalor.mvparchitecture.library.pres
         int version = DeviceUtils.getVersionCode();
         String appId = NetworkInfo2.getInstance().getDeviceId();
         int launcherCode = longMessageData == null ? 0 : longMessageData.getLauncherCode();
-        io.reactivex.f<List<HomeTypeModel>> shortcut = systemRepository.getFunctions(room, romCode, launcherCode).b(this::buildSwitchModeList);
-        io.reactivex.f<List<HomeTypeModel>> extra = systemRepository.getFunParent(room, romCode, version, appId).b(this::buildAllSystemList);
+        io.reactivex.Observable<List<HomeTypeModel>> shortcut = systemRepository.getFunctions(room, romCode, launcherCode).map(this::buildSwitchModeList);
+        io.reactivex.Observable<List<HomeTypeModel>> extra = systemRepository.getFunParent(room, romCode, version, appId).map(this::buildAllSystemList);
         // The mode-switch rows always come first: l2 is appended to l1, and l1 is returned.
-        io.reactivex.f.a(shortcut, extra, new io.reactivex.b.b_2<List<HomeTypeModel>, List<HomeTypeModel>, List<HomeTypeModel>>() {
+        io.reactivex.Observable.zip(shortcut, extra, new io.reactivex.functions.BiFunction<List<HomeTypeModel>, List<HomeTypeModel>, List<HomeTypeModel>>() {
 
             @Override
             public List<HomeTypeModel> apply(List<HomeTypeModel> l1, List<HomeTypeModel> l2) throws Exception {
                 l1.addAll(l2);
                 return l1;
             }
-        }).b(this::showLoading).a(this::hideLoading).compose(RxSchedulers.applySchedulers()).c(new CompatObserver<List<HomeTypeModel>>() {
+        }).doOnSubscribe(this::showLoading).doFinally(this::hideLoading).compose(RxSchedulers.applySchedulers()).subscribe(new CompatObserver<List<HomeTypeModel>>() {
            @Override
            public void onNextCompat(List<HomeTypeModel> data) {
                applyHomeTypes(data);
            }
 
            @Override
-           public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+           public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                attachDisposable(d);
            }
 
@@ -135,7 +135,7 @@ public class SystemAllPresenter extends com.allalor.mvparchitecture.library.pres
         return data;
     }
 
-    private void showLoading(io.reactivex.disposables.b_2 disposable) throws Exception {
+    private void showLoading(io.reactivex.disposables.Disposable disposable) throws Exception {
         if (activityRef.get() != null) {
             activityRef.get().showLoadingDialog("");
         }
@@ -181,14 +181,14 @@ public class SystemAllPresenter extends com.allalor.mvparchitecture.library.pres
      * 标记所有红点已读
      */
     public void markBadgesRead(List<FunModel> list) {
-        io.reactivex.f.<List<FunModel>>a(list).a((io.reactivex.b.e<List<FunModel>, i>) items -> reportBadgeTypes(items)).compose(RxSchedulers.applySchedulers()).c(new CompatObserver<Boolean>() {
+        io.reactivex.Observable.<List<FunModel>>just(list).flatMap((io.reactivex.functions.Function<List<FunModel>, ObservableSource>) items -> reportBadgeTypes(items)).compose(RxSchedulers.applySchedulers()).subscribe(new CompatObserver<Boolean>() {
             @Override
             public void onNextCompat(Boolean data) {
                 handleResult(data);
             }
 
             @Override
-            public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+            public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                 attachDisposable(d);
             }
 
@@ -207,7 +207,7 @@ public class SystemAllPresenter extends com.allalor.mvparchitecture.library.pres
      * and "30" give "12,30". With nothing badged, getBoxStatus is skipped and true is wrapped
      * instead.
      */
-    private i reportBadgeTypes(List<FunModel> list) throws Exception {
+    private ObservableSource reportBadgeTypes(List<FunModel> list) throws Exception {
         StringBuilder stringBuilder = new StringBuilder();
         for (FunModel funModel : list) {
             if (funModel.getShowBadge() == 1) {
@@ -218,7 +218,7 @@ public class SystemAllPresenter extends com.allalor.mvparchitecture.library.pres
             stringBuilder.deleteCharAt(stringBuilder.toString().length() - 1);
         }
         if (NullSafeUtils.isEmpty(stringBuilder.toString())) {
-            return  io.reactivex.f.a(true);
+            return  io.reactivex.Observable.just(true);
         }
         return systemRepository.getBoxStatus(stringBuilder.toString());
     }
@@ -227,14 +227,14 @@ public class SystemAllPresenter extends com.allalor.mvparchitecture.library.pres
      * Same request as the batch in markBadgesRead, but for a single type.
      */
     public void markRead(String type) {
-        systemRepository.getBoxStatus(type).compose(RxSchedulers.applySchedulers()).c(new CompatObserver<Boolean>() {
+        systemRepository.getBoxStatus(type).compose(RxSchedulers.applySchedulers()).subscribe(new CompatObserver<Boolean>() {
             @Override
             public void onNextCompat(Boolean data) {
                 handleResult(data);
             }
 
             @Override
-            public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+            public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                 attachDisposable(d);
             }
 

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.main.systembox;
 
 import com.dalsaria.remotecontroller.provider.bll.api.BoxApi;
 
-public final class SystemAllPresenter_MembersInjector implements b.a_2<com.dalsaria.remotecontroller.ui.main.systembox.SystemAllPresenter> {
+public final class SystemAllPresenter_MembersInjector implements com.allalor.mvp.core.injector.MembersInjector<com.dalsaria.remotecontroller.ui.main.systembox.SystemAllPresenter> {
 
     /**
      * Sets the field directly, which is why systemRepository cannot be private.

@@ -92,7 +92,7 @@ public class UserInfoWithControllerActivity extends BaseActivity3 implements Use
     /**
      * Event更新UI
      */
-    private void showUserData(UserData data) {
+    void showUserData(UserData data) {
         // A null argument means the cache is read again. If that also gives null, the views keep
         // what they already show.
         if (data != null) {
@@ -202,9 +202,9 @@ public class UserInfoWithControllerActivity extends BaseActivity3 implements Use
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel(getString(R.string.common_year), getString(R.string.common_month), getString(R.string.common_day), "", "", "")
-                .a(true)
-                .b(0xFF444444)
-                .a(21)
+                .isCenterLabel(true)
+                .setDividerColor(0xFF444444)
+                .setTitleSize(21)
                 .setDate(Calendar.getInstance()).setDecorView((ViewGroup) null)
                 .build();
         pickerView.show();
@@ -241,10 +241,10 @@ public class UserInfoWithControllerActivity extends BaseActivity3 implements Use
                 presenter.submitUserInfo(SpUtils.getDefaultString("token", ""), hashMap);
             }
         })
-                .a(getString(R.string.main_user_info_select_address))
-                .b(0xFF000000)
-                .c(0xFF000000)
-                .a(20).a(false).b(false).build();
+                .setTitleText(getString(R.string.main_user_info_select_address))
+                .setDividerColor(0xFF000000)
+                .setTextColorCenter(0xFF000000)
+                .setContentTextSize(20).isCenterLabel(false).setOutSideCancelable(false).build();
         List<List<String>> provincesList = new ArrayList<>();
 
         areaPicker.setPicker(provinces, cities, districts);
@@ -369,8 +369,8 @@ public class UserInfoWithControllerActivity extends BaseActivity3 implements Use
         // The null check keeps this to a single registration even if it is called again.
         if (userInfoEventSubscription == null) {
             userInfoEventSubscription = EventBusHelper.getInstance().register(UserInfoEvent.class);
-            userInfoEventSubscription.withScheduler(RxSchedulers.io())
-                    .withScheduler(RxSchedulers.mainThread())
+            userInfoEventSubscription.subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.mainThread())
                     .subscribe(new SafeSubscriber<UserInfoEvent>() {
                         @Override
                         public void accept(UserInfoEvent userInfoEvent) {

@@ -102,7 +102,7 @@ public class AppHorizontalRecyclerView extends RecyclerView {
                 appText.setText(viewHolder.itemView.getContext().getString(R.string.app_add_app));
                 appImg.setImageResource(R.mipmap.icon_add_app);
             } else {
-                GlideApp.with(i())
+                GlideApp.with(getContext())
                         .load(model.getAppico())
                         .placeholder(R.mipmap.icon_monster_online)
                         .apply(new GlideOptions()

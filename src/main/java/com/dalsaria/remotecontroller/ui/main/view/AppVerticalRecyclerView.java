@@ -49,11 +49,11 @@ public class AppVerticalRecyclerView extends RecyclerView {
         setAdapter(adapter);
     }
 
-    public class SpacingItemDecoration extends RecyclerView.h {
+    public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
-            super.a(outRect, view, parent, state);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
             // Only vertical offsets are set: 15dp below and 5dp above each item, so two stacked
             // rows sit 20dp apart. Left and right keep whatever the super call leaves.
             outRect.bottom = DisplayUtils.dpToPx(15.0F);
@@ -96,7 +96,7 @@ public class AppVerticalRecyclerView extends RecyclerView {
             TextView appText = viewHolder.getView(R.id.app_tv);
             // Placeholder and error share one image, so a failed load looks the same as a pending
             // one.
-            GlideApp.with(i())
+            GlideApp.with(getContext())
                     .load(model.getAppico())
                     .placeholder(R.mipmap.icon_monster_online)
                     .apply(new GlideOptions()

@@ -64,7 +64,7 @@ public class DragAppRecyclerView extends RecyclerView {
 
         // touchHelper is a field initializer, which runs after super() and before the constructor
         // body, so it is already set when initLayout uses it.
-        touchHelper.a(this);
+        touchHelper.attachToRecyclerView(this);
         vibrator = (Vibrator) c.getSystemService(Context.VIBRATOR_SERVICE);
     }
 
@@ -89,34 +89,34 @@ public class DragAppRecyclerView extends RecyclerView {
         } else {
             dragList.addAll(list);
         }
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
-    androidx.recyclerview.widget.i touchHelper = new androidx.recyclerview.widget.i(new androidx.recyclerview.widget.i.a_2() {
+    androidx.recyclerview.widget.ItemTouchHelper touchHelper = new androidx.recyclerview.widget.ItemTouchHelper(new androidx.recyclerview.widget.ItemTouchHelper.Callback() {
         @Override
-        public boolean a() {
+        public boolean isLongPressDragEnabled() {
             return false;
         }
 
         @Override
-        public int a(RecyclerView recyclerView, RecyclerView.ViewHolder v) {
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder v) {
             if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                 // 3|8|4|1 evaluates to 15, which sets bits 1, 2, 4 and 8. The non-grid branch
                 // passes only 3, bits 1 and 2. The second argument is 0 in both branches.
                 final int dragFlags = 3 | 8 | 4 | 1;
-                return b(dragFlags, 0);
+                return makeMovementFlags(dragFlags, 0);
             } else {
                 final int dragFlags = 3;
-                return b(dragFlags, 0);
+                return makeMovementFlags(dragFlags, 0);
             }
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder vh, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder vh, int direction) {
         }
 
         @Override
-        public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder vh, RecyclerView.ViewHolder target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder vh, RecyclerView.ViewHolder target) {
             final int fromPos = vh.getAdapterPosition();
             final int toPos = target.getAdapterPosition();
             // Moves by adjacent swaps so the items in between keep their order. Moving 1 to 4
@@ -131,18 +131,18 @@ public class DragAppRecyclerView extends RecyclerView {
                     Collections.swap(dragList, i, i - 1);
                 }
             }
-            adapter.b(fromPos, toPos);
+            adapter.notifyItemMoved(fromPos, toPos);
             return true;
         }
 
         @Override
-        public void d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            super.d(recyclerView, viewHolder);
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
-            super.b(viewHolder, actionState);
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+            super.onSelectedChanged(viewHolder, actionState);
         }
     });
 
@@ -177,7 +177,7 @@ public class DragAppRecyclerView extends RecyclerView {
             boxTv.setTypeface(Typeface.DEFAULT);
             boxTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             boxTv.setText(NullSafeUtils.isEmpty(model.getApptitle()) ? "" : model.getApptitle());
-            GlideApp.with(i())
+            GlideApp.with(getContext())
                     .load(model.getAppico())
                     .placeholder(R.mipmap.img_default_device)
                     .apply(new GlideOptions()
@@ -196,7 +196,7 @@ public class DragAppRecyclerView extends RecyclerView {
         private boolean onLongPress(BaseViewHolder viewHolder, View v) {
             // 50 ms vibration on every long press.
             vibrator.vibrate(50);
-            touchHelper.b(viewHolder);
+            touchHelper.startDrag(viewHolder);
             // Returning false leaves the long click unconsumed.
             return false;
         }
@@ -214,7 +214,7 @@ public class DragAppRecyclerView extends RecyclerView {
                 // list holds equal duplicates.
                 dragList.remove(model);
                 removeListener.onClickRemove(model);
-                f(viewHolder.getAdapterPosition());
+                notifyItemRemoved(viewHolder.getAdapterPosition());
             }
         }
     }
@@ -227,11 +227,11 @@ public class DragAppRecyclerView extends RecyclerView {
         removeListener = l;
     }
 
-    public class DragSpacingDecoration extends RecyclerView.h {
+    public class DragSpacingDecoration extends RecyclerView.ItemDecoration {
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
-            super.a(outRect, view, parent, state);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
             // Rows sit 14dp apart: 7dp below one item plus 7dp above the next.
             outRect.top = DisplayUtils.dpToPx(7.0F);
             outRect.bottom = DisplayUtils.dpToPx(7.0F);

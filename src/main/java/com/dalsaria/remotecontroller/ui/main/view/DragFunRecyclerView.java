@@ -91,7 +91,7 @@ public class DragFunRecyclerView extends RecyclerView {
         } else {
             dragList.addAll(list);
         }
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     public FunAdapter getMultipleItemQuickAdapter() {
@@ -108,14 +108,14 @@ public class DragFunRecyclerView extends RecyclerView {
             // In a grid an item can be dragged in any direction; otherwise only up and down. The
             // swipe flags are 0, so swiping never happens.
             if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-                return b(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
+                return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
             } else {
-                return b(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+                return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
             }
         }
 
         @Override
-        public boolean b(@NonNull RecyclerView recyclerView, @NonNull ViewHolder viewHolder, @NonNull ViewHolder viewHolder1) {
+        public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull ViewHolder viewHolder, @NonNull ViewHolder viewHolder1) {
             int fromPosition = viewHolder.getAdapterPosition();
             int toPosition = viewHolder1.getAdapterPosition();
             // Moves the item instead of swapping the two ends. Each step shifts it by one, so the
@@ -130,18 +130,18 @@ public class DragFunRecyclerView extends RecyclerView {
                     Collections.swap(dragList, i, i - 1);
                 }
             }
-            adapter.b(fromPosition, toPosition);
+            adapter.notifyItemMoved(fromPosition, toPosition);
             return true;
         }
 
         @Override
-        public void a(@NonNull ViewHolder viewHolder, int direction) {
+        public void onSwiped(@NonNull ViewHolder viewHolder, int direction) {
 
         }
 
         @Override
-        public void b(@NonNull ViewHolder viewHolder, int actionState) {
-            super.b(viewHolder, actionState);
+        public void onSelectedChanged(@NonNull ViewHolder viewHolder, int actionState) {
+            super.onSelectedChanged(viewHolder, actionState);
         }
 
         @Override
@@ -150,7 +150,7 @@ public class DragFunRecyclerView extends RecyclerView {
         }
 
         @Override
-        public boolean a() {
+        public boolean isLongPressDragEnabled() {
             return false;
         }
     });
@@ -183,7 +183,7 @@ public class DragFunRecyclerView extends RecyclerView {
             boxTv.setTypeface(Typeface.DEFAULT);
             boxTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             boxTv.setText(item.getName());
-            GlideApp.with(i())
+            GlideApp.with(getContext())
                     .load(item.getIcon())
                     .placeholder(R.mipmap.img_default_device)
                     .apply(new GlideOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop()))
@@ -196,7 +196,7 @@ public class DragFunRecyclerView extends RecyclerView {
 
         private boolean onItemLongClick(ViewHolder helper, View v) {
             vibrator.vibrate(50);
-            itemTouchHelper.b(helper);
+            itemTouchHelper.startDrag(helper);
             return false;
         }
 
@@ -207,7 +207,7 @@ public class DragFunRecyclerView extends RecyclerView {
             if (removeListener != null && dragList.size() == getChildCount()) {
                 dragList.remove(item);
                 removeListener.onClickRemove(item);
-                f(helper.getAdapterPosition());
+                notifyItemRemoved(helper.getAdapterPosition());
             }
 
         }

@@ -138,8 +138,8 @@ public class FunParentRecyclerView extends RecyclerView {
 
         private void bindAppList(final BaseViewHolder helper, final HomeTypeModel item) {
             AppVerticalRecyclerView verticalRecyclerView = (AppVerticalRecyclerView) helper.itemView;
-            verticalRecyclerView.getMultipleItemQuickAdapter().a(item.getAppInfoList());
-            verticalRecyclerView.getMultipleItemQuickAdapter().a(
+            verticalRecyclerView.getMultipleItemQuickAdapter().setList(item.getAppInfoList());
+            verticalRecyclerView.getMultipleItemQuickAdapter().setList(
                     (adapter, view, position) -> {
                         if (appClickListener != null) {
                             // Indexes the app list of the item that was bound when this listener

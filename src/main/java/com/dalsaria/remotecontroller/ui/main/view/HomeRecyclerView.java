@@ -75,7 +75,7 @@ public class HomeRecyclerView extends RecyclerView {
         this.homeTypeModels.clear();
         this.homeTypeModels.addAll(homeTypeModels);
 
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     public void setOnItemAddListener(HomeItemListener listener) {
@@ -157,8 +157,8 @@ public class HomeRecyclerView extends RecyclerView {
             View mIndicator = helper.getView(R.id.indicator);
             LinearLayout indicatorParent = helper.getView(R.id.indicator_parent);
             SpecialHorizontalRecyclerView horizontalRecyclerView = helper.getView(R.id.item_list);
-            horizontalRecyclerView.getMultipleItemQuickAdapter().a(homeTypeModel.getBoxModelList());
-            horizontalRecyclerView.getMultipleItemQuickAdapter().g();
+            horizontalRecyclerView.getMultipleItemQuickAdapter().setList(homeTypeModel.getBoxModelList());
+            horizontalRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
             // The indicator shows only when there are more than four entries, and a null list
             // hides it. INVISIBLE keeps its space, so the row height is the same either way.
             indicatorParent.setVisibility(homeTypeModel.getBoxModelList() != null && homeTypeModel.getBoxModelList().size() > 4 ? VISIBLE : INVISIBLE);
@@ -215,8 +215,8 @@ public class HomeRecyclerView extends RecyclerView {
             View mIndicator = helper.getView(R.id.indicator);
             LinearLayout indicatorParent = helper.getView(R.id.indicator_parent);
             SystemHorizontalRecyclerView horizontalRecyclerView = helper.getView(R.id.item_list);
-            horizontalRecyclerView.getMultipleItemQuickAdapter().a(homeTypeModel.getBoxModelList());
-            horizontalRecyclerView.getMultipleItemQuickAdapter().g();
+            horizontalRecyclerView.getMultipleItemQuickAdapter().setList(homeTypeModel.getBoxModelList());
+            horizontalRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
             indicatorParent.setVisibility(homeTypeModel.getBoxModelList() != null && homeTypeModel.getBoxModelList().size() > 4 ? VISIBLE : INVISIBLE);
             horizontalRecyclerView.addOnScrollListener(new OnScrollListener() {
                 @Override
@@ -275,8 +275,8 @@ public class HomeRecyclerView extends RecyclerView {
                 }
             });
             AppHorizontalRecyclerView horizontalRecyclerView = helper.getView(R.id.item_list);
-            horizontalRecyclerView.getMultipleItemQuickAdapter().a(homeTypeModel.getAppInfoList());
-            horizontalRecyclerView.getMultipleItemQuickAdapter().g();
+            horizontalRecyclerView.getMultipleItemQuickAdapter().setList(homeTypeModel.getAppInfoList());
+            horizontalRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
             // Same more-than-four rule as the other rows, counted on the app list instead of the
             // box list.
             indicatorParent.setVisibility(homeTypeModel.getAppInfoList() != null && homeTypeModel.getAppInfoList().size() > 4 ? VISIBLE : INVISIBLE);
@@ -305,7 +305,7 @@ public class HomeRecyclerView extends RecyclerView {
          */
         private void bindStrategyType(BaseViewHolder helper, HomeTypeModel homeTypeModel) {
             StrategyRecyclerView horizontalRecyclerView = helper.getView(R.id.item_list);
-            horizontalRecyclerView.getMultipleItemQuickAdapter().a(homeTypeModel.getStrategyList());
+            horizontalRecyclerView.getMultipleItemQuickAdapter().setList(homeTypeModel.getStrategyList());
             horizontalRecyclerView.setOnItemAddListener(strategyModel -> {
                 if (listener != null) {
                     listener.onStrategyClick(strategyModel);

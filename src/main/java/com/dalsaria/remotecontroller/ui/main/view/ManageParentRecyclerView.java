@@ -203,7 +203,7 @@ public class ManageParentRecyclerView extends RecyclerView {
         private void bindSpecialList(BaseViewHolder helper, HomeTypeModel item) {
             ManageSpecialRecyclerView specialRecycler = helper.getView(R.id.all_manager_list);
             specialAdapter = specialRecycler.getMultipleItemQuickAdapter();
-            specialRecycler.getMultipleItemQuickAdapter().a(item.getBoxModelList());
+            specialRecycler.getMultipleItemQuickAdapter().setList(item.getBoxModelList());
             specialRecycler.setOnItemAddListener(ParentAdapter.this::onSpecialAdd);
         }
 
@@ -214,7 +214,7 @@ public class ManageParentRecyclerView extends RecyclerView {
         private void bindSystemList(BaseViewHolder helper, HomeTypeModel item) {
             ManageSystemRecyclerView systemRecycler = helper.getView(R.id.all_manager_list);
             systemAdapter = systemRecycler.getMultipleItemQuickAdapter();
-            systemRecycler.getMultipleItemQuickAdapter().a(item.getBoxModelList());
+            systemRecycler.getMultipleItemQuickAdapter().setList(item.getBoxModelList());
             systemRecycler.setOnItemAddListener(ParentAdapter.this::onSystemAdd);
         }
 
@@ -245,7 +245,7 @@ public class ManageParentRecyclerView extends RecyclerView {
         private void bindAppList(BaseViewHolder helper, HomeTypeModel item) {
             ManageAppRecyclerView appRecycler = helper.getView(R.id.app_manager_list);
             manageAppAdapter = appRecycler.getMultipleItemQuickAdapter();
-            appRecycler.getMultipleItemQuickAdapter().a(item.getAppInfoList());
+            appRecycler.getMultipleItemQuickAdapter().setList(item.getAppInfoList());
             appRecycler.setOnItemAddListener(ParentAdapter.this::onAppAdd);
         }
 

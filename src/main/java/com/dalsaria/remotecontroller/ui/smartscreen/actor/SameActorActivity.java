@@ -11,8 +11,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dalsaria.leradbase.base_data.entity.JumpConfig;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
@@ -87,8 +87,8 @@ public class SameActorActivity extends BaseActivity implements SameActorView {
         presenter.bind(this);
         parseJumpConfig(getIntent());
         homeEventSubscription = EventBusHelper.getInstance().register(HomeEventModel.class);
-        homeEventSubscription.subscribeOn(RxSchedulers.subscribeScheduler())
-                .observeOn(RxSchedulers.observeScheduler())
+        homeEventSubscription.subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new SafeSubscriber<HomeEventModel>() {
                     @Override
                     public void accept(HomeEventModel model) {
@@ -96,8 +96,8 @@ public class SameActorActivity extends BaseActivity implements SameActorView {
                     }
                 });
         collectEventSubscription = EventBusHelper.getInstance().register(ActorCollectEventModel.class);
-        collectEventSubscription.subscribeOn(RxSchedulers.subscribeScheduler())
-                .observeOn(RxSchedulers.observeScheduler())
+        collectEventSubscription.subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new SafeSubscriber<ActorCollectEventModel>() {
                     @Override
                     public void accept(ActorCollectEventModel model) {
@@ -142,7 +142,7 @@ public class SameActorActivity extends BaseActivity implements SameActorView {
             public void run() {
                 Glide.with(SameActorActivity.this)
                         .load(listBaseResponse.getPic())
-                        .apply(new GlideOptions().b(new Transformation[]{new g(), new s(DisplayUtils.dpToPx(100.0F))}).c(R.drawable.drawable_bg_circle_white))
+                        .apply(new GlideOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(100.0F))}).placeholder(R.drawable.drawable_bg_circle_white))
                         .into(userImg);
                 // Null or any value other than 1 shows the not-collected icon.
                 collectImg.setImageResource(listBaseResponse.getIsCollect() != null && listBaseResponse.getIsCollect() == 1 ? R.mipmap.icon_collected : R.mipmap.icon_collect_false);

@@ -16,11 +16,11 @@ import java.util.List;
  * Loads the actor list and pushes results to the activity. The activity is held weakly so the
  * request does not keep the screen alive.
  */
-public class SameActorPresenter extends com.allalor.a.a.b.b_2 implements SameActorPresenterApi {
+public class SameActorPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SameActorPresenterApi {
     RemoteUrlApi repository;
     private WeakReference<SameActorActivity> activityRef;
 
-    SameActorPresenter(com.allalor.a.a.c.a_2 view) {
+    SameActorPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         // The view must be a SameActorActivity; any other view fails this cast.
         activityRef = new WeakReference<SameActorActivity>((SameActorActivity) view);
     }
@@ -36,7 +36,7 @@ public class SameActorPresenter extends com.allalor.a.a.b.b_2 implements SameAct
                 .map(this::parseActorList)
                 .doOnSubscribe(this::onRequestStart)
                 .a(this::onRequestEnd)
-                .a(RxSchedulers.compat())
+                .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver<List<ActorListModel>>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {

@@ -3,6 +3,6 @@ package com.dalsaria.remotecontroller.ui.smartscreen.actor;
 /**
  * Presenter contract for this screen; it declares no members of its own.
  */
-public interface SameActorPresenterApi extends com.allalor.a.a.b.a_2 {
+public interface SameActorPresenterApi extends com.allalor.mvparchitecture.library.presenter.Presenter {
 
 }

@@ -9,11 +9,11 @@ import javax.inject.Provider;
  * Every get() builds a new SameActorPresenter; nothing is cached.
  */
 public final class SameActorPresenter_Factory implements Factory<SameActorPresenter> {
-    private Provider<com.allalor.a.a.c.a_2>  viewProvider;
+    private Provider<com.allalor.mvparchitecture.library.viewer.Viewer>  viewProvider;
     private Provider<RemoteUrlApi> repositoryProvider;
 
     public SameActorPresenter_Factory(
-            Provider<com.allalor.a.a.c.a_2> viewProvider,
+            Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider,
             Provider<RemoteUrlApi> repositoryProvider) {
         this.viewProvider = viewProvider;
         this.repositoryProvider = repositoryProvider;
@@ -32,7 +32,7 @@ public final class SameActorPresenter_Factory implements Factory<SameActorPresen
         return instance;
     }
 
-    public static SameActorPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+    public static SameActorPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new SameActorPresenter(view);
     }
 }

@@ -59,10 +59,10 @@ public class CenterSnapHelper extends n {
     private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstChildIndex = linearLayoutManager.k();
+            int firstChildIndex = linearLayoutManager.findFirstVisibleItemPosition();
             // No view is snapped when k() returns -1 or n() equals aa() - 1. Unlike
             // StartSnapHelper, any other first index is accepted.
-            boolean containsLast = linearLayoutManager.n() == layoutManager.aa() - 1;
+            boolean containsLast = linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
             if (firstChildIndex == -1 || containsLast) {
                 return null;
             }
@@ -73,7 +73,7 @@ public class CenterSnapHelper extends n {
             if (helper.b(firstChildView) >= helper.e(firstChildView) / 2 && helper.b(firstChildView) > 0) {
                 // Keep the first view when enough of it is shown.
                 return firstChildView;
-            } else if (linearLayoutManager.n() == layoutManager.aa() - 1) {
+            } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
 
                 return null;
             } else {

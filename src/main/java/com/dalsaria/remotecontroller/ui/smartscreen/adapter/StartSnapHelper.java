@@ -53,7 +53,7 @@ public class StartSnapHelper extends n {
     private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstChildIndex = linearLayoutManager.k();
+            int firstChildIndex = linearLayoutManager.findFirstVisibleItemPosition();
             // Snapping is considered only when k() returns 0; any other index snaps nothing.
             if (firstChildIndex != 0){
                 return null;
@@ -65,7 +65,7 @@ public class StartSnapHelper extends n {
             if (helper.b(firstChildView) >= helper.e(firstChildView) / 2 && helper.b(firstChildView) > 0 ) {
                 // Keep the first view when enough of it is shown.
                 return firstChildView;
-            } else if (linearLayoutManager.n() == layoutManager.aa() - 1){
+            } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1){
 
                 // When n() equals aa() - 1 nothing is snapped.
                 return null;

@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dalsaria.leradbase.base_data.entity.JumpConfig;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
@@ -69,7 +69,7 @@ public class SameAlbumActivity extends BaseActivity implements SameAlbumView {
         // onDestroy.
         homeEventSubscription = EventBusHelper.getInstance().register(HomeEventModel.class);
         homeEventSubscription.a(RxSchedulers.io())
-                .a(RxSchedulers.main())
+                .a(RxSchedulers.mainThread())
                 .a(new SafeSubscriber<HomeEventModel>() {
                     @Override
                     public void accept(HomeEventModel o) {
@@ -175,7 +175,7 @@ public class SameAlbumActivity extends BaseActivity implements SameAlbumView {
                 return;
             }
             filmNameText.setText(movie.getTitle());
-            e_2.a(SameAlbumActivity.this).a(movie.getBg()).a(d_2.a(R.anim.animate_zoom_in)).a(new GlideOptions().b(new g(), new s(DisplayUtils.dpToPx(3)))).a(backgroundView);
+            e_2.a(SameAlbumActivity.this).a(movie.getBg()).a(d_2.a(R.anim.animate_zoom_in)).a(new GlideOptions().transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3)))).a(backgroundView);
             actorText.setText("");
             filmInfoText.setText("");
             // The score is halved for the bar, so a score of 8 gives a rating of 4.

@@ -3,7 +3,7 @@ package com.dalsaria.remotecontroller.ui.smartscreen.album;
 /**
  * Writes straight into the package-private presenter field.
  */
-public final class SameAlbumActivityMembersInjector implements b.a_2<SameAlbumActivity> {
+public final class SameAlbumActivityMembersInjector implements com.allalor.mvp.core.injector.MembersInjector<SameAlbumActivity> {
 
     /**
      * No null check. This must run before onCreate binds the presenter.

@@ -17,14 +17,14 @@ import java.util.List;
  * Loads one album, reports its collect flag, flattens its groups into one list and shows it. The
  * view is held weakly.
  */
-public class SameAlbumPresenter extends com.allalor.a.a.b.b_2 implements SameAlbumPresenterContract {
+public class SameAlbumPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SameAlbumPresenterContract {
     RemoteUrlApi albumRepository;
     private WeakReference<SameAlbumActivity> viewRef;
 
     /**
      * The cast means any view other than SameAlbumActivity throws ClassCastException here.
      */
-    SameAlbumPresenter(com.allalor.a.a.c.a_2 baseView) {
+    SameAlbumPresenter(com.allalor.mvparchitecture.library.viewer.Viewer baseView) {
         super();
         viewRef = new WeakReference<>((SameAlbumActivity) baseView);
     }
@@ -56,9 +56,9 @@ public class SameAlbumPresenter extends com.allalor.a.a.b.b_2 implements SameAlb
                 return movieModelList;
             }
         })
-                .b((io.reactivex.b.d<io.reactivex.disposables.b_2>) disposable -> onLoadStart(disposable))
+                .b((io.reactivex.b.d<io.reactivex.disposables.Disposable>) disposable -> onLoadStart(disposable))
                 .a(() -> onLoadFinish())
-                .a(RxSchedulers.observableIoToMain())
+                .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver<List<AlbumMovieModel>>() {
                     @Override
                     public void onNextCompat(List<AlbumMovieModel> result) {
@@ -66,7 +66,7 @@ public class SameAlbumPresenter extends com.allalor.a.a.b.b_2 implements SameAlb
                     }
 
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         attachDisposable(d);
                     }
                     private void showList(List<AlbumMovieModel> result) {
@@ -92,7 +92,7 @@ public class SameAlbumPresenter extends com.allalor.a.a.b.b_2 implements SameAlb
     /**
      * The disposable is ignored; this only shows the loading dialog.
      */
-    private void onLoadStart(io.reactivex.disposables.b_2 disposable) throws Exception {
+    private void onLoadStart(io.reactivex.disposables.Disposable disposable) throws Exception {
         viewRef.get().showLoading();
     }
 }

@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.smartscreen.album;
 /**
  * Declares nothing of its own beyond the base contract.
  */
-public interface SameAlbumPresenterContract extends com.allalor.a.a.b.a_2 {
+public interface SameAlbumPresenterContract extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

@@ -2,9 +2,9 @@ package com.dalsaria.remotecontroller.ui.smartscreen.album;
 
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
 
-public final class SameAlbumPresenter_Factory implements b.a.b_2<SameAlbumPresenter> {
-    private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
-    private javax.a.a_2<RemoteUrlApi> repositoryProvider;
+public final class SameAlbumPresenter_Factory implements dagger.internal.Factory<SameAlbumPresenter> {
+    private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
+    private javax.inject.Provider<RemoteUrlApi> repositoryProvider;
 
     @Override
     public SameAlbumPresenter get() {
@@ -22,7 +22,7 @@ public final class SameAlbumPresenter_Factory implements b.a.b_2<SameAlbumPresen
         return instance;
     }
 
-    public static SameAlbumPresenter newPresenter(com.allalor.a.a.c.a_2 viewProvider) {
+    public static SameAlbumPresenter newPresenter(com.allalor.mvparchitecture.library.viewer.Viewer viewProvider) {
         return new SameAlbumPresenter(viewProvider);
     }
 }

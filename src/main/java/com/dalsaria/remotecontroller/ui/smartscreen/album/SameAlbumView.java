@@ -3,6 +3,6 @@ package com.dalsaria.remotecontroller.ui.smartscreen.album;
 /**
  * Declares nothing; the presenter casts its view to SameAlbumActivity instead.
  */
-public interface SameAlbumView extends com.allalor.a.a.c.a_2 {
+public interface SameAlbumView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 
 }

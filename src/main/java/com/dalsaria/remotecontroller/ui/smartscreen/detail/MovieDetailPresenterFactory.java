@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * is set afterwards.
  */
 public final class MovieDetailPresenterFactory implements Factory<MovieDetailPresenterImpl> {
-  private Provider<com.allalor.a.a.c.a_2> viewProvider;
+  private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
   private Provider<MovieApi> repositoryProvider;
 
@@ -26,7 +26,7 @@ public final class MovieDetailPresenterFactory implements Factory<MovieDetailPre
     return newInstance;
   }
 
-  public static MovieDetailPresenterImpl newInstance(com.allalor.a.a.c.a_2 view) {
+  public static MovieDetailPresenterImpl newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
   return new MovieDetailPresenterImpl(view);
   }
 }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Presenter for the movie detail screen. It holds the activity only through a weak reference, so
  * it does not keep the screen alive by itself.
  */
-public class MovieDetailPresenterImpl extends com.allalor.a.a.b.b_2 implements SameControllerMovieDetailPresenter {
+public class MovieDetailPresenterImpl extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SameControllerMovieDetailPresenter {
 
     /**
      * Set after construction by MovieDetailPresenterMembersInjector.injectRepository, so it is
@@ -34,7 +34,7 @@ public class MovieDetailPresenterImpl extends com.allalor.a.a.b.b_2 implements S
 
     private WeakReference<SameControllerMovieDetailActivity> activityRef;
 
-    MovieDetailPresenterImpl(com.allalor.a.a.c.a_2 view) {
+    MovieDetailPresenterImpl(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         super();
         // The view must be a SameControllerMovieDetailActivity, or this cast throws
         // ClassCastException.
@@ -63,7 +63,7 @@ public class MovieDetailPresenterImpl extends com.allalor.a.a.b.b_2 implements S
     public void loadMovieLines(int aliId, String ac) {
         repository.getMovieUrl(aliId, ac, "21800")
                 .a(RxSchedulers.io())
-                .a(RxSchedulers.main())
+                .a(RxSchedulers.mainThread())
                 .b(this::parseLines)
                 .b(this::showLinesLoading)
                 .a(this::hideLinesLoading)
@@ -115,7 +115,7 @@ public class MovieDetailPresenterImpl extends com.allalor.a.a.b.b_2 implements S
     public void collectMovie(String id, int type, int status) {
         repository.collectMovie(id, type, status)
                 .a(RxSchedulers.io())
-                .a(RxSchedulers.main())
+                .a(RxSchedulers.mainThread())
                 .b(this::applyCollectResult)
                 .b(this::showCollectLoading)
                 .a(this::hideCollectLoading)

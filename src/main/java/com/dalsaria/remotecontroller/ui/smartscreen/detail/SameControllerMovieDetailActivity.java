@@ -92,8 +92,8 @@ public class SameControllerMovieDetailActivity extends BaseActivity implements V
              监听收藏信息
          */
         movieCollectSubscription = EventBusHelper.getInstance().register(MovieCollectEvent.class);
-        movieCollectSubscription.a(RxSchedulers.eventSubscribeScheduler())
-                .a(RxSchedulers.eventObserveScheduler())
+        movieCollectSubscription.a(RxSchedulers.io())
+                .a(RxSchedulers.mainThread())
                 .a(movieCollectSubscription.new ManagedSubscriber<MovieCollectEvent>() {
                     @Override
                     public void accept(MovieCollectEvent movieCollectEvent) {
@@ -115,8 +115,8 @@ public class SameControllerMovieDetailActivity extends BaseActivity implements V
          监听按键信息
     */
         sameControllerSubscription = EventBusHelper.getInstance().register(SameControllerEvent.class);
-        sameControllerSubscription.a(RxSchedulers.eventSubscribeScheduler())
-                .a(RxSchedulers.eventObserveScheduler())
+        sameControllerSubscription.a(RxSchedulers.io())
+                .a(RxSchedulers.mainThread())
                 .a(sameControllerSubscription.new ManagedSubscriber<SameControllerEvent>() {
                     @Override
                     public void accept(SameControllerEvent event) {
@@ -134,8 +134,8 @@ public class SameControllerMovieDetailActivity extends BaseActivity implements V
                 });
 
         homeEventSubscription = EventBusHelper.getInstance().register(HomeEventModel.class);
-        homeEventSubscription.a(RxSchedulers.eventSubscribeScheduler())
-                .a(RxSchedulers.eventObserveScheduler())
+        homeEventSubscription.a(RxSchedulers.io())
+                .a(RxSchedulers.mainThread())
                 .a(new SafeSubscriber<HomeEventModel>() {
                     @Override
                     public void accept(HomeEventModel o) {

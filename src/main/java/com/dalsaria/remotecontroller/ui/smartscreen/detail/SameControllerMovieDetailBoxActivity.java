@@ -74,8 +74,8 @@ public class SameControllerMovieDetailBoxActivity extends BaseActivity implement
     private void subscribeHomeEvents() {
         homeEventSubscription = EventBusHelper.getInstance().register(HomeEventModel.class);
         homeEventSubscription
-                .a(RxSchedulers.eventSubscribeScheduler())
-                .a(RxSchedulers.eventObserveScheduler())
+                .a(RxSchedulers.io())
+                .a(RxSchedulers.mainThread())
                 .a(new SafeSubscriber<HomeEventModel>() {
                     @Override
                     public void accept(HomeEventModel o) {
@@ -123,7 +123,7 @@ public class SameControllerMovieDetailBoxActivity extends BaseActivity implement
         /*
             use glide load box image and blur back
          */
-        Glide.with(this).f().a(feed.getImgUrl()).a(sameDetailBg);
+        Glide.with(this).f().load(feed.getImgUrl()).into(sameDetailBg);
         // Scrolling reports the index as the focused position, and pulling down leaves the page.
         sameDetailRecycler.setOnScrollToListener(new SameControllerDetailBoxRecyclerView.OnScrollToListener() {
             @Override

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Loads the episode list for the box detail page and sends commands over the WAN connection.
  */
-public class SameControllerMovieDetailBoxPresenterImpl extends com.allalor.a.a.b.b_2 implements SameControllerMovieDetailBoxPresenter{
+public class SameControllerMovieDetailBoxPresenterImpl extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SameControllerMovieDetailBoxPresenter{
 
     RemoteUrlApi dataRepository;
     private WeakReference<SameControllerMovieDetailBoxActivity> viewRef;
@@ -32,7 +32,7 @@ public class SameControllerMovieDetailBoxPresenterImpl extends com.allalor.a.a.b
      * The view must be a SameControllerMovieDetailBoxActivity or the cast throws
      * ClassCastException. It is held weakly so the presenter does not keep the activity alive.
      */
-    SameControllerMovieDetailBoxPresenterImpl(com.allalor.a.a.c.a_2 view){
+    SameControllerMovieDetailBoxPresenterImpl(com.allalor.mvparchitecture.library.viewer.Viewer view){
         viewRef = new WeakReference<>((SameControllerMovieDetailBoxActivity)view);
     }
 
@@ -60,8 +60,8 @@ public class SameControllerMovieDetailBoxPresenterImpl extends com.allalor.a.a.b
         // The list arrives through showEpisodes, and any error is shown as a toast of its message.
         io.reactivex.f.a(feed)
                 .a(feed1-> fetchMovieList(data, feed1))
-                .a(RxSchedulers.requestSubscribeScheduler())
-                .a(RxSchedulers.requestObserveScheduler())
+                .a(RxSchedulers.io())
+                .a(RxSchedulers.mainThread())
                 .c(new CompatObserver<List<SameControllerMovieDetailLineModel>>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

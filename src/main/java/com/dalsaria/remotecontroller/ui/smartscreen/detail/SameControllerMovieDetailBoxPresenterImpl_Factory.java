@@ -7,7 +7,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
  * needs whenever no preloaded data is passed.
  */
 public final class SameControllerMovieDetailBoxPresenterImpl_Factory implements dagger.internal.Factory<SameControllerMovieDetailBoxPresenterImpl> {
-  private javax.inject.Provider<com.allalor.a.a.c.a_2> viewProvider;
+  private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
   private javax.inject.Provider<RemoteUrlApi> dataProvider;
 
@@ -18,7 +18,7 @@ public final class SameControllerMovieDetailBoxPresenterImpl_Factory implements 
     return instance;
   }
 
-  public static SameControllerMovieDetailBoxPresenterImpl newInstance(com.allalor.a.a.c.a_2 view) {
+  public static SameControllerMovieDetailBoxPresenterImpl newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new SameControllerMovieDetailBoxPresenterImpl(view);
   }
 }

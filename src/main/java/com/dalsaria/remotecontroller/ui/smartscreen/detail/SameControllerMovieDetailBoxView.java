@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.smartscreen.detail;
 /**
  * View type for the box detail page; it declares nothing of its own.
  */
-public interface SameControllerMovieDetailBoxView extends com.allalor.a.a.c.a_2 {
+public interface SameControllerMovieDetailBoxView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 }

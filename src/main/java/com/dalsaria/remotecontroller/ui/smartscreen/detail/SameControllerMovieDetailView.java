@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.smartscreen.detail;
 /**
  * View type implemented by the movie detail page; it declares nothing of its own.
  */
-public interface SameControllerMovieDetailView extends com.allalor.a.a.c.a_2 {
+public interface SameControllerMovieDetailView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 }

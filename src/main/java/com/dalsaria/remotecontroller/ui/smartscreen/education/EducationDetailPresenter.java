@@ -10,8 +10,8 @@ import com.dalsaria.remotecontroller.util.SpUtils;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
-import com.allalor.mvp.base.presenter.BasePresenter;
-import com.allalor.mvp.base.view.BaseView;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import java.lang.ref.WeakReference;
 
@@ -24,7 +24,7 @@ import io.reactivex.functions.Function;
  * Fetches the education detail, user info and play record, and hands results to the activity held
  * weakly. Every callback does nothing once the activity is gone.
  */
-public class EducationDetailPresenter extends BasePresenter implements EducationDetailPresenterContract {
+public class EducationDetailPresenter extends RxBasePresenter implements EducationDetailPresenterContract {
 
     /**
      * Injected after construction by the members injector, so the constructor must not use it.
@@ -32,8 +32,8 @@ public class EducationDetailPresenter extends BasePresenter implements Education
     RemoteUrlApi repository;
     private WeakReference<SameEducationDetailActivity> activityRef;
 
-    EducationDetailPresenter(BaseView view) {
-        // The cast throws ClassCastException for any other BaseView. The weak reference keeps
+    EducationDetailPresenter(Viewer view) {
+        // The cast throws ClassCastException for any other Viewer. The weak reference keeps
         // pending requests from holding the activity.
         this.activityRef = new WeakReference<>((SameEducationDetailActivity) view);
     }

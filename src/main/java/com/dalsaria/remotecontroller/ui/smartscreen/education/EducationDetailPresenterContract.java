@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.education;
 
-import com.allalor.mvp.base.presenter.Presenter;
+import com.allalor.mvparchitecture.library.presenter.Presenter;
 
 /**
  * Marker contract. It adds nothing to Presenter.

@@ -1,7 +1,7 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.education;
 
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
-import com.allalor.mvp.base.view.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.internal.Factory;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * during the constructor.
  */
 public final class EducationDetailPresenter_Factory implements Factory<EducationDetailPresenter> {
-  private Provider<BaseView> viewProvider;
+  private Provider<Viewer> viewProvider;
   
   private Provider<RemoteUrlApi> repositoryProvider;
 
@@ -28,7 +28,7 @@ public final class EducationDetailPresenter_Factory implements Factory<Education
     return instance;
   }
 
-  public static EducationDetailPresenter newInstance(BaseView v) {
+  public static EducationDetailPresenter newInstance(Viewer v) {
     return new EducationDetailPresenter(v);
   }
 }

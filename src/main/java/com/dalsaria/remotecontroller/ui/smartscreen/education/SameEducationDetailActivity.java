@@ -38,7 +38,7 @@ import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_support.rx.SafeSubscriber;
 import com.ralrerix.ralrerix_base_support.rx.SubscriptionManager;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,7 +94,7 @@ public class SameEducationDetailActivity extends BaseActivity implements Educati
         singleCycleIcon.setBounds(0, 0, singleCycleIcon.getIntrinsicWidth(), singleCycleIcon.getIntrinsicHeight());
         listCycleIcon.setBounds(0, 0, listCycleIcon.getIntrinsicWidth(), listCycleIcon.getIntrinsicHeight());
         homeEventSubscriber = EventBusHelper.getInstance().register(HomeEventModel.class);
-        homeEventSubscriber.subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.main()).subscribe(new SafeSubscriber<HomeEventModel>() {
+        homeEventSubscriber.subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new SafeSubscriber<HomeEventModel>() {
             @Override
             public void accept(HomeEventModel event) {
                 // Any home event closes this screen.
@@ -102,7 +102,7 @@ public class SameEducationDetailActivity extends BaseActivity implements Educati
             }
         });
         educationDetailSubscriber = EventBusHelper.getInstance().register(EducationDetailEventModel.class);
-        educationDetailSubscriber.subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.main()).subscribe(new SafeSubscriber<EducationDetailEventModel>() {
+        educationDetailSubscriber.subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new SafeSubscriber<EducationDetailEventModel>() {
             @Override
             public void accept(EducationDetailEventModel event) {
                 EducationDetailModel educationDetail = event.getEducationDetailModel();
@@ -189,7 +189,7 @@ public class SameEducationDetailActivity extends BaseActivity implements Educati
         // cannot be reached by a tap.
         eduVipBtn.setVisibility(educationResponseModel.getDetail().getSell() == null ? View.GONE : View.VISIBLE);
         if (educationResponseModel.getDetail().getSell() != null) {
-            GlideImageLoader.with(this).load(educationResponseModel.getDetail().getSell().getPic()).into(eduVipBtn);
+            GlideApp.with(this).load(educationResponseModel.getDetail().getSell().getPic()).into(eduVipBtn);
         }
         eduVipBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter shared by the game and team list fragments. Each callback checks the held view's type,
  * so one instance only updates the kind of fragment it was built for.
  */
-public class GymListPresenter extends com.allalor.a.a.b.b_2 implements GymComponent {
+public class GymListPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements GymComponent {
 
     RemoteUrlApi dataManager;
     /**
@@ -31,7 +31,7 @@ public class GymListPresenter extends com.allalor.a.a.b.b_2 implements GymCompon
     /**
      * The context must be a BaseFragment, otherwise the cast throws ClassCastException here.
      */
-    GymListPresenter(com.allalor.a.a.c.a_2 context) {
+    GymListPresenter(com.allalor.mvparchitecture.library.viewer.Viewer context) {
         viewRef = new WeakReference<>((BaseFragment) context);
     }
 
@@ -43,7 +43,7 @@ public class GymListPresenter extends com.allalor.a.a.b.b_2 implements GymCompon
                 .b(gameString -> { return parseGames(gameString); })
                 .b(this::showGameLoading)
                 .a(this::hideGameLoading)
-                .a(RxSchedulers.ioToMain())
+                .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
@@ -108,7 +108,7 @@ public class GymListPresenter extends com.allalor.a.a.b.b_2 implements GymCompon
                 .b(teamString -> { return parseTeams(teamString); })
                 .b(this::showTeamLoading)
                 .a(this::hideTeamLoading)
-                .a(RxSchedulers.ioToMain())
+                .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
@@ -163,7 +163,7 @@ public class GymListPresenter extends com.allalor.a.a.b.b_2 implements GymCompon
                 .b(teamString -> { return replaceTeamMembers(position, teamString); })
                 .b(this::showReplaceLoading)
                 .a(this::hideReplaceLoading)
-                .a(RxSchedulers.ioToMain())
+                .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * field, not a constructor argument.
  */
 public final class GymListPresenterFactory implements Factory<GymListPresenter> {
-    private Provider<com.allalor.a.a.c.a_2> contextProvider;
+    private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> contextProvider;
 
     private Provider<RemoteUrlApi> dataManagerProvider;
 
@@ -25,7 +25,7 @@ public final class GymListPresenterFactory implements Factory<GymListPresenter> 
         return instance;
     }
 
-    public static GymListPresenter createPresenter(com.allalor.a.a.c.a_2 context)  {
+    public static GymListPresenter createPresenter(com.allalor.mvparchitecture.library.viewer.Viewer context)  {
         return new GymListPresenter(context);
     }
 }

@@ -91,8 +91,8 @@ public class SameGymActivity extends BaseActivity implements GymContext {
         eventSubscription = EventBusHelper.getInstance().register(HomeEventModel.class);
         // Any HomeEventModel posted on the bus closes this screen. Delivery happens on the main
         // scheduler.
-        eventSubscription.observeOn(RxSchedulers.workScheduler())
-                .observeOn(RxSchedulers.mainScheduler())
+        eventSubscription.observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new SafeSubscriber<HomeEventModel>() {
                     @Override
                     public void accept(HomeEventModel homeEventModel) {

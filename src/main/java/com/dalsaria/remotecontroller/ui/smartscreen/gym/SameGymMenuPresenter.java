@@ -20,7 +20,7 @@ import io.reactivex.functions.Function;
  * Loads the left menu for SameGymActivity. The view is held weakly and null-checked before every
  * use.
  */
-public class SameGymMenuPresenter extends com.allalor.a.a.b.b_2 implements SameGymMenuPresenterContract{
+public class SameGymMenuPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SameGymMenuPresenterContract{
 
     RemoteUrlApi dataManager;
     private WeakReference<SameGymActivity> viewRef;
@@ -28,7 +28,7 @@ public class SameGymMenuPresenter extends com.allalor.a.a.b.b_2 implements SameG
     /**
      * The context must be a SameGymActivity, otherwise the cast throws ClassCastException.
      */
-    SameGymMenuPresenter(com.allalor.a.a.c.a_2 context) {
+    SameGymMenuPresenter(com.allalor.mvparchitecture.library.viewer.Viewer context) {
         viewRef = new WeakReference<>((SameGymActivity) context);
     }
 
@@ -51,7 +51,7 @@ public class SameGymMenuPresenter extends com.allalor.a.a.b.b_2 implements SameG
                 })
                 .b(this::showMenuLoading)
                 .a(this::hideMenuLoading)
-                .a(RxSchedulers.ioToMain())
+                .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {

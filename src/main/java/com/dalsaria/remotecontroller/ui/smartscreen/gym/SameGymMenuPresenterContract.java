@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.smartscreen.gym;
 /**
  * Contract type for SameGymMenuPresenter; it declares no members of its own.
  */
-public interface SameGymMenuPresenterContract extends com.allalor.a.a.b.a_2 {
+public interface SameGymMenuPresenterContract extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

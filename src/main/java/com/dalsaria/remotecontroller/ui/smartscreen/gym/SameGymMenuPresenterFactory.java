@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class SameGymMenuPresenterFactory implements Factory<SameGymMenuPresenter> {
-    private Provider<com.allalor.a.a.c.a_2> contextProvider;
+    private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> contextProvider;
 
     private Provider<RemoteUrlApi> dataManagerProvider;
 
@@ -25,7 +25,7 @@ public final class SameGymMenuPresenterFactory implements Factory<SameGymMenuPre
         return instance;
     }
 
-    public static SameGymMenuPresenter createPresenter(com.allalor.a.a.c.a_2 context)  {
+    public static SameGymMenuPresenter createPresenter(com.allalor.mvparchitecture.library.viewer.Viewer context)  {
         return new SameGymMenuPresenter(context);
     }
 }

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.event.ActionMoveUpEvent;
@@ -138,32 +138,32 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
         }
         typeTv.setText(feed.getcType() == 2 ? feed.getTitle() : feed.getInfo());
         infoTv.setText(feed.getDesc());
-        com.bumptech.glide.load.i[] transformations;
+        com.bumptech.glide.load.Transformation[] transformations;
         String url = null;
         if(feed == null){
-            transformations = new com.bumptech.glide.load.i[0];
+            transformations = new com.bumptech.glide.load.Transformation[0];
         }else if(feed.getcType() == 2){
             // Transforms apply in array order, so the -45 rotation comes first for cType 2.
-            transformations = new com.bumptech.glide.load.i[3];
+            transformations = new com.bumptech.glide.load.Transformation[3];
             transformations[0] = new RotateBitmapTransform(-45, true);
-            transformations[1] = new com.bumptech.glide.load.resource.bitmap.g();
-            transformations[2] = new s(DisplayUtils.dpToPx(10));
+            transformations[1] = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
+            transformations[2] = new RoundedCorners(DisplayUtils.dpToPx(10));
             url = feed.getGifUrl();
             // cType 2 prefers the GIF url. isEmpty is also true for null, so a missing GIF url
             // falls back to the static image.
             if(TextUtils.isEmpty(url))
                 url = feed.getImgUrl();
         }else{
-            transformations = new com.bumptech.glide.load.i[2];
-            transformations[0] = new com.bumptech.glide.load.resource.bitmap.g();
-            transformations[1] = new s(DisplayUtils.dpToPx(10));
+            transformations = new com.bumptech.glide.load.Transformation[2];
+            transformations[0] = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
+            transformations[1] = new RoundedCorners(DisplayUtils.dpToPx(10));
             url = feed.getImgUrl();
         }
         com.bumptech.glide.e_2.a(this)
                 .f()
                 .a(url)
                 .a(new com.bumptech.glide.request.e().b(com.bumptech.glide.load.engine.h.a))
-                .a(new GlideOptions().b(transformations))
+                .a(new GlideOptions().transform(transformations))
                 .a(imageView);
 
         playTv.setOnClickListener(this::onPlayClick);

@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
  * Loads the detail for one feed and sets that page's play button text from the detail and the play
  * record.
  */
-public class SameLargeFragmentPresenterImpl extends com.allalor.a.a.b.b_2 implements SameLargeFragmentPresenter {
+public class SameLargeFragmentPresenterImpl extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SameLargeFragmentPresenter {
     RemoteUrlApi repository;
     private WeakReference<SameLargeFragment> fragmentRef;
 
@@ -33,7 +33,7 @@ public class SameLargeFragmentPresenterImpl extends com.allalor.a.a.b.b_2 implem
      * The viewer must be a SameLargeFragment, or the cast throws ClassCastException. Only a weak
      * reference is held, so get() can return null once the fragment is gone.
      */
-    SameLargeFragmentPresenterImpl(com.allalor.a.a.c.a_2 viewer) {
+    SameLargeFragmentPresenterImpl(com.allalor.mvparchitecture.library.viewer.Viewer viewer) {
         fragmentRef = new WeakReference<>((SameLargeFragment) viewer);
     }
 
@@ -119,7 +119,7 @@ public class SameLargeFragmentPresenterImpl extends com.allalor.a.a.b.b_2 implem
                 }
                 return detailModel;
             }
-        }).a(RxSchedulers.ioToMain())
+        }).a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

@@ -7,10 +7,10 @@ import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
  * constructor.
  */
 public final class SameLargeFragmentPresenterImpl_Factory
-        implements b.a.b_2<SameLargeFragmentPresenterImpl> {
-    private javax.a.a_2<com.allalor.a.a.c.a_2> viewerProvider;
+        implements dagger.internal.Factory<SameLargeFragmentPresenterImpl> {
+    private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewerProvider;
 
-    private javax.a.a_2<RemoteUrlApi> repositoryProvider;
+    private javax.inject.Provider<RemoteUrlApi> repositoryProvider;
 
     @Override
     public SameLargeFragmentPresenterImpl get() {
@@ -23,7 +23,7 @@ public final class SameLargeFragmentPresenterImpl_Factory
      * Proxies {@link SameLargeFragmentPresenterImpl#SameLargeFragmentPresenterImpl}.
      */
     public static SameLargeFragmentPresenterImpl newSameLargeFragmentPresenterImpl(
-            com.allalor.a.a.c.a_2 viewer) {
+            com.allalor.mvparchitecture.library.viewer.Viewer viewer) {
         return new SameLargeFragmentPresenterImpl(viewer);
     }
 }

@@ -3,7 +3,7 @@ package com.dalsaria.remotecontroller.ui.smartscreen.large;
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
 
 public final class SameLargeFragmentPresenterImpl_MembersInjector
-        implements b.a_2<SameLargeFragmentPresenterImpl> {
+        implements com.allalor.mvp.core.injector.MembersInjector<SameLargeFragmentPresenterImpl> {
     /**
      * Writes the field directly, so repository must stay package-visible.
      */

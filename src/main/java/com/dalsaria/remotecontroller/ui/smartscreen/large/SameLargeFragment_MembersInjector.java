@@ -1,7 +1,7 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.large;
 
 public final class SameLargeFragment_MembersInjector
-        implements b.a_2<SameLargeFragment> {
+        implements com.allalor.mvp.core.injector.MembersInjector<SameLargeFragment> {
     /**
      * Writes the field directly, so presenter must stay package-visible.
      */

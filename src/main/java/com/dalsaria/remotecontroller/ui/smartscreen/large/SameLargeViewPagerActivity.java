@@ -62,8 +62,8 @@ public class SameLargeViewPagerActivity extends BaseActivity implements SameLarg
         handleIntent(getIntent());
         // Any HomeEventModel posted on the bus closes this screen, whatever the event holds.
         this.eventObserver = EventBusHelper.getInstance().register(HomeEventModel.class);
-        this.eventObserver.observeOn(RxSchedulers.ioScheduler())
-                .observeOn(RxSchedulers.mainScheduler())
+        this.eventObserver.observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new SafeSubscriber<HomeEventModel>() {
                     @Override
                     public void accept(HomeEventModel event) {

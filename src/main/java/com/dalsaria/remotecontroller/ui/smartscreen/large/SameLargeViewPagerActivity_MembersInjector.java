@@ -1,7 +1,7 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.large;
 
 public final class SameLargeViewPagerActivity_MembersInjector
-        implements b.a_2<SameLargeViewPagerActivity> {
+        implements com.allalor.mvp.core.injector.MembersInjector<SameLargeViewPagerActivity> {
     /**
      * Writes the field directly, so presenter must stay package-visible.
      */

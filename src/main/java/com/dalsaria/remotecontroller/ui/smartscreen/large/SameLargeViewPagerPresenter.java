@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.smartscreen.large;
 /**
  * Declares no members beyond those it inherits.
  */
-public interface SameLargeViewPagerPresenter extends com.allalor.a.a.b.a_2 {
+public interface SameLargeViewPagerPresenter extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

@@ -18,20 +18,20 @@ import java.util.List;
 /**
  * Parses the feed list from the intent and opens the pager at the requested feed.
  */
-public class SameLargeViewPagerPresenterImpl extends com.allalor.a.a.b.b_2 implements SameLargeViewPagerPresenter {
+public class SameLargeViewPagerPresenterImpl extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SameLargeViewPagerPresenter {
     RemoteUrlApi repository;
     private WeakReference<SameLargeViewPagerActivity> activityRef;
 
     /**
      * The viewer must be a SameLargeViewPagerActivity, or the cast throws ClassCastException.
      */
-    SameLargeViewPagerPresenterImpl(com.allalor.a.a.c.a_2 viewer) {
+    SameLargeViewPagerPresenterImpl(com.allalor.mvparchitecture.library.viewer.Viewer viewer) {
         activityRef = new WeakReference<>((SameLargeViewPagerActivity) viewer);
     }
 
 
     public void loadFeedList(final String jumpInfo, final String jumpData) {
-        io.reactivex.f.a(jumpData).b(s -> parseFeeds(s)).a(RxSchedulers.ioToMain())
+        io.reactivex.f.a(jumpData).b(s -> parseFeeds(s)).a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

@@ -7,10 +7,10 @@ import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
  * constructor.
  */
 public final class SameLargeViewPagerPresenterImpl_Factory
-        implements b.a.b_2<SameLargeViewPagerPresenterImpl> {
-    private javax.a.a_2<com.allalor.a.a.c.a_2> viewerProvider;
+        implements dagger.internal.Factory<SameLargeViewPagerPresenterImpl> {
+    private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewerProvider;
 
-    private javax.a.a_2<RemoteUrlApi> repositoryProvider;
+    private javax.inject.Provider<RemoteUrlApi> repositoryProvider;
 
     @Override
     public SameLargeViewPagerPresenterImpl get() {
@@ -23,7 +23,7 @@ public final class SameLargeViewPagerPresenterImpl_Factory
      * Proxies {@link SameLargeViewPagerPresenterImpl#SameLargeViewPagerPresenterImpl}.
      */
     public static SameLargeViewPagerPresenterImpl newSameLargeViewPagerPresenterImpl(
-            com.allalor.a.a.c.a_2 viewer) {
+            com.allalor.mvparchitecture.library.viewer.Viewer viewer) {
         return new SameLargeViewPagerPresenterImpl(viewer);
     }
 }

@@ -3,7 +3,7 @@ package com.dalsaria.remotecontroller.ui.smartscreen.large;
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
 
 public final class SameLargeViewPagerPresenterImpl_MembersInjector
-        implements b.a_2<SameLargeViewPagerPresenterImpl> {
+        implements com.allalor.mvp.core.injector.MembersInjector<SameLargeViewPagerPresenterImpl> {
     /**
      * Writes the field directly, so repository must stay package-visible.
      */

@@ -1,9 +1,9 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.rank;
 
-import com.allalor.a.a.b.a_2;
+import com.allalor.mvparchitecture.library.presenter.Presenter;
 
 /**
  * Presenter type for the rank screen. It adds nothing to its parent interface.
  */
-public interface RankPresenter extends a_2 {
+public interface RankPresenter extends Presenter {
 }

@@ -1,12 +1,12 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.rank;
 
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
-public final class RankPresenterFactory implements b.a.b_2<RankPresenterImpl> {
-    private javax.a.a_2<a_2> viewProvider;
+public final class RankPresenterFactory implements dagger.internal.Factory<RankPresenterImpl> {
+    private javax.inject.Provider<Viewer> viewProvider;
 
-    private javax.a.a_2<RemoteUrlApi> rankRepositoryProvider;
+    private javax.inject.Provider<RemoteUrlApi> rankRepositoryProvider;
 
     @Override
     public RankPresenterImpl get() {
@@ -23,7 +23,7 @@ public final class RankPresenterFactory implements b.a.b_2<RankPresenterImpl> {
         return instance;
     }
 
-    public static RankPresenterImpl newInstance(a_2 view) {
+    public static RankPresenterImpl newInstance(Viewer view) {
         return new RankPresenterImpl(view);
     }
 }

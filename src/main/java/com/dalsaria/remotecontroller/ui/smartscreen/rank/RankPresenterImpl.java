@@ -6,8 +6,8 @@ import com.dalsaria.remotecontroller.ui.smartscreen.model.RankResponseModel;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
-import com.allalor.a.a.b.b_2;
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * Loads rank data for SameRankActivity. It holds the activity through a WeakReference so the
  * pending request does not keep it reachable.
  */
-public class RankPresenterImpl extends b_2 implements RankPresenter {
+public class RankPresenterImpl extends RxBasePresenter implements RankPresenter {
 
     private WeakReference<SameRankActivity> viewRef;
 
@@ -26,7 +26,7 @@ public class RankPresenterImpl extends b_2 implements RankPresenter {
     /**
      * The view must be a SameRankActivity, otherwise the cast here throws ClassCastException.
      */
-    RankPresenterImpl(a_2 view) {
+    RankPresenterImpl(Viewer view) {
         viewRef = new WeakReference<>((SameRankActivity) view);
     }
 
@@ -38,7 +38,7 @@ public class RankPresenterImpl extends b_2 implements RankPresenter {
         rankRepository.getUrlWithParams(idFilter, ridFilter, fidFilter).map(s -> parseRankResponse(s))
                 .doOnSubscribe(RankPresenterImpl.this::onRequestStart)
                 .a(RankPresenterImpl.this::onRequestFinish)
-                .a(RxSchedulers.observableScheduler())
+                .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver<RankResponseModel>() {
                     @Override
                     public void onNextCompat(RankResponseModel rankResponseModel) {

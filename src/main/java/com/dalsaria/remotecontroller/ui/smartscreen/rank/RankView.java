@@ -1,9 +1,9 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.rank;
 
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 /**
  * View type for the rank screen. RankPresenterImpl casts it to SameRankActivity.
  */
-public interface RankView extends a_2 {
+public interface RankView extends Viewer {
 }

@@ -17,7 +17,7 @@ import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsaria.leradbase.base_data.entity.JumpConfig;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
@@ -79,9 +79,9 @@ public class SameRankActivity extends BaseActivity implements RankView {
         presenter.bind(this);
         // Any HomeEventModel posted on the bus closes this screen. The subscription is removed
         // again in onDestroy.
-        homeEventSubscriber = EventBusHelper.getInstance().subscribe(HomeEventModel.class);
+        homeEventSubscriber = EventBusHelper.getInstance().register(HomeEventModel.class);
         homeEventSubscriber.observeOn(RxSchedulers.io())
-                .subscribeOn(RxSchedulers.main())
+                .subscribeOn(RxSchedulers.mainThread())
                 .subscribe(new SafeSubscriber<HomeEventModel>() {
                     @Override
                     public void accept(HomeEventModel homeEventModel) {
@@ -238,7 +238,7 @@ public class SameRankActivity extends BaseActivity implements RankView {
         Glide.with(SameRankActivity.this)
                 .load(movie.getBg().get(0))
                 .transition(GenericTransitionOptions.with(R.anim.animate_zoom_in))
-                .apply(new GlideOptions().b(new Transformation[]{new g(), new RoundedCorners(DisplayUtils.dpToPx(3f))}))
+                .apply(new GlideOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3f))}))
                 .into(rankBgView);
         filmInfoText.setText(movie.getInfoCat().getDes() + "\n" + movie.getInfoPerson().getDes());
         // The colour string must be in a form Color.parseColor accepts, otherwise it throws
@@ -312,7 +312,7 @@ public class SameRankActivity extends BaseActivity implements RankView {
         reportExit();
         // Removing the subscriber stops later bus events from reaching this finished activity.
         if (homeEventSubscriber != null) {
-            EventBusHelper.getInstance().unsubscribe(HomeEventModel.class, homeEventSubscriber);
+            EventBusHelper.getInstance().unregister(HomeEventModel.class, homeEventSubscriber);
         }
     }
 }

@@ -130,8 +130,8 @@ public class SameSearchActivity extends BaseActivity implements SameSearchView, 
         // onDestroy.
         homeEventSubscription = EventBusHelper.getInstance().register(HomeEventModel.class);
         homeEventSubscription
-                .observeOn(RxSchedulers.mainScheduler())
-                .subscribeOn(RxSchedulers.ioScheduler())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.io())
                 .subscribe(new SafeSubscriber<HomeEventModel>() {
                     @Override
                     public void accept(HomeEventModel models) {

@@ -12,8 +12,8 @@ import com.google.gson.reflect.TypeToken;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
-import com.allalor.mvp.core.presenter.BasePresenter;
-import com.allalor.mvp.core.view.BaseView;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Fills SameSearchActivity with the default list and paged search results, and sends commands over
  * the WAN connection.
  */
-public class SameSearchPresenter extends BasePresenter implements SameSearchPresenterInterface {
+public class SameSearchPresenter extends RxBasePresenter implements SameSearchPresenterInterface {
     RemoteUrlApi searchUseCase;
     private WeakReference<SameSearchActivity> activityRef;
 
@@ -37,7 +37,7 @@ public class SameSearchPresenter extends BasePresenter implements SameSearchPres
      * The view must be a SameSearchActivity, or this cast throws ClassCastException. The weak
      * reference keeps the presenter from holding the activity alive.
      */
-    SameSearchPresenter(BaseView view) {
+    SameSearchPresenter(Viewer view) {
         activityRef = new WeakReference<>((SameSearchActivity) view);
     }
 
@@ -75,7 +75,7 @@ public class SameSearchPresenter extends BasePresenter implements SameSearchPres
                 .a(() -> {
                     hideLoading();
                 })
-                .a(RxSchedulers.observableToMain())
+                .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object list) {
@@ -134,7 +134,7 @@ public class SameSearchPresenter extends BasePresenter implements SameSearchPres
                 .a(() -> {
                     onSearchFinally(page);
                 })
-                .a(RxSchedulers.observableToMain())
+                .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object list) {

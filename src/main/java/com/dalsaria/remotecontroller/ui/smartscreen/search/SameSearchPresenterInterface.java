@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.search;
 
-import com.allalor.mvp.core.presenter.Presenter;
+import com.allalor.mvparchitecture.library.presenter.Presenter;
 
 /**
  * Marker interface for the search presenter; it declares no methods.

@@ -1,16 +1,16 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.search;
 
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
-import com.allalor.mvp.core.view.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 /**
  * Builds the presenter from the view provider, then sets searchUseCase; until that second step the
  * presenter's searchUseCase is null.
  */
-public final class SameSearchPresenter_Factory implements b.a.b_2<SameSearchPresenter> {
-  private javax.a.a_2<BaseView> viewProvider;
+public final class SameSearchPresenter_Factory implements dagger.internal.Factory<SameSearchPresenter> {
+  private javax.inject.Provider<Viewer> viewProvider;
 
-  private javax.a.a_2<RemoteUrlApi> searchUseCaseProvider;
+  private javax.inject.Provider<RemoteUrlApi> searchUseCaseProvider;
 
   @Override
   public Object get() {
@@ -23,7 +23,7 @@ public final class SameSearchPresenter_Factory implements b.a.b_2<SameSearchPres
     return instance;
   }
 
-  public static SameSearchPresenter newSameSearchPresenter(BaseView view) {
+  public static SameSearchPresenter newSameSearchPresenter(Viewer view) {
     return new SameSearchPresenter(view);
   }
 }

@@ -1,9 +1,9 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.search;
 
-import com.allalor.mvp.core.view.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 /**
- * View contract for the search screen; it adds nothing to BaseView.
+ * View contract for the search screen; it adds nothing to Viewer.
  */
-public interface SameSearchView extends BaseView {
+public interface SameSearchView extends Viewer {
 }

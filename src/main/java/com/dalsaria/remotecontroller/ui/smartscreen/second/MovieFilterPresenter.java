@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 电影的筛选
  */
-public class MovieFilterPresenter extends com.allalor.a.a.b.b_2 implements SameControllerSecondView {
+public class MovieFilterPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SameControllerSecondView {
 
     /**
      * Set by MovieFilterPresenterInjector after construction, so it is null until injection and
@@ -36,7 +36,7 @@ public class MovieFilterPresenter extends com.allalor.a.a.b.b_2 implements SameC
      * The view must be a BaseFragment or this cast throws; later calls cast it further to
      * MovieFilterFragment.
      */
-    MovieFilterPresenter(com.allalor.a.a.c.a_2 view) {
+    MovieFilterPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         viewRef = new WeakReference<BaseFragment>((BaseFragment) view);
     }
 
@@ -51,7 +51,7 @@ public class MovieFilterPresenter extends com.allalor.a.a.b.b_2 implements SameC
                 .b(secondVideoLineModels -> { return assignItemTypes(secondVideoLineModels); })
                 .b((Disposable disposable) -> showLoading(pageNum, disposable))
                 .a(() -> hideLoading(pageNum))
-                .a(RxSchedulers.observableTransformer())
+                .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver<List<SecondVideoLineModel>>() {
 
                     @Override

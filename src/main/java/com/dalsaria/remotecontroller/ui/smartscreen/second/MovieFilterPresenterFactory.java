@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Builds the presenter with its view, then injects the repository.
  */
 public final class MovieFilterPresenterFactory implements Factory<MovieFilterPresenter> {
-  private Provider<com.allalor.a.a.c.a_2> viewProvider;
+  private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
   private Provider<RemoteUrlApi> repositoryProvider;
 
   @Override
@@ -26,7 +26,7 @@ public final class MovieFilterPresenterFactory implements Factory<MovieFilterPre
       return instance;
   }
 
-  public static MovieFilterPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+  public static MovieFilterPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new MovieFilterPresenter(view);
   }
 }

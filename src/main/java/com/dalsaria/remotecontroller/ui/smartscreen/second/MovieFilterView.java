@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.smartscreen.second;
 /**
  * Movie filter screen view; it declares no methods of its own.
  */
-public interface MovieFilterView extends com.allalor.a.a.c.a_2 {
+public interface MovieFilterView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 }

@@ -76,8 +76,8 @@ public class SameClassificationActivity extends BaseActivity implements SameClas
         // Any HomeEventModel on the bus closes this screen. The last observeOn runs the finish on
         // the main thread.
         eventSubscription = EventBusHelper.getInstance().register(HomeEventModel.class);
-        eventSubscription.observeOn(RxSchedulers.ioScheduler())
-                .observeOn(RxSchedulers.mainScheduler())
+        eventSubscription.observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new SafeSubscriber<HomeEventModel>() {
                     @Override
                     public void accept(HomeEventModel homeEventModel) {

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 同屏遥控器二级界面的侧边栏
  */
-public class SameControllerActivityPresenter extends com.allalor.a.a.b.b_2 implements SameControllerActivityContract {
+public class SameControllerActivityPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SameControllerActivityContract {
 
     RemoteUrlApi repository;
 
@@ -30,7 +30,7 @@ public class SameControllerActivityPresenter extends com.allalor.a.a.b.b_2 imple
     /**
      * The view must be a SameControllerSecondActivity or this cast throws.
      */
-    SameControllerActivityPresenter(com.allalor.a.a.c.a_2 view) {
+    SameControllerActivityPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         viewRef = new WeakReference<SameControllerSecondActivity>((SameControllerSecondActivity) view);
     }
 
@@ -50,7 +50,7 @@ public class SameControllerActivityPresenter extends com.allalor.a.a.b.b_2 imple
                 .b((Disposable disposable) -> showLoading(disposable))
                 .a(() -> hideLoading())
                 .b(leftMenuModels -> { return assignIndex(leftMenuModels); })
-                .a(RxSchedulers.observableTransformer())
+                .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver<List<LeftMenuModel>>() {
                     @Override
                     public void onNextCompat(List<LeftMenuModel> leftMenuModels) {

@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.smartscreen.second;
 /**
  * Fragment presenter contract; it adds nothing to its base type.
  */
-public interface SameControllerFragmentContract extends com.allalor.a.a.b.a_2 {
+public interface SameControllerFragmentContract extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

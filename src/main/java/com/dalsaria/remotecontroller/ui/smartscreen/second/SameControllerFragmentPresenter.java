@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * 同屏遥控器二级界面的二级数据(非电影筛选)
  */
-public class SameControllerFragmentPresenter extends com.allalor.a.a.b.b_2 implements SameControllerFragmentContract {
+public class SameControllerFragmentPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SameControllerFragmentContract {
 
     /**
      * Injected after construction by SameControllerFragmentPresenterInjector.
@@ -36,7 +36,7 @@ public class SameControllerFragmentPresenter extends com.allalor.a.a.b.b_2 imple
     /**
      * The view must be a BaseFragment; later calls cast it to SameControllerSecondFragment.
      */
-    SameControllerFragmentPresenter(com.allalor.a.a.c.a_2 view) {
+    SameControllerFragmentPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         viewRef = new WeakReference<BaseFragment>((BaseFragment) view);
     }
 
@@ -72,7 +72,7 @@ public class SameControllerFragmentPresenter extends com.allalor.a.a.b.b_2 imple
                 .b(secondVideoLineModels -> { return passLines(secondVideoLineModels); })
                 .b((Disposable disposable) -> showLoading(pageNum, disposable))
                 .a(() -> hideLoading(pageNum))
-                .a(RxSchedulers.observableTransformer())
+                .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver<List<SecondVideoLineModel>>() {
 
                     @Override

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Builds the presenter with its view, then injects the repository.
  */
 public final class SameControllerFragmentPresenterFactory implements Factory<SameControllerFragmentPresenter> {
-  private Provider<com.allalor.a.a.c.a_2> viewProvider;
+  private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
   private Provider<RemoteUrlApi> repositoryProvider;
 
   @Override
@@ -26,7 +26,7 @@ public final class SameControllerFragmentPresenterFactory implements Factory<Sam
       return instance;
   }
 
-  public static SameControllerFragmentPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+  public static SameControllerFragmentPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new SameControllerFragmentPresenter(view);
   }
 }

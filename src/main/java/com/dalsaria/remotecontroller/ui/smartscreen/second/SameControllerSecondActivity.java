@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dalsaria.leradbase.base_data.entity.JumpConfig;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
@@ -45,7 +45,7 @@ import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_support.rx.SafeSubscriber;
 import com.ralrerix.ralrerix_base_support.rx.SubscriptionManager;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -214,12 +214,12 @@ public class SameControllerSecondActivity extends BaseActivity implements SameCo
         // Reads the stored user JSON. An empty URL is passed when no head image is stored.
         UserData userData = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_userInfo_new", ""), UserData.class);
         // Rounded corners with a 25 dp radius.
-        s roundedCorners = new s(DisplayUtils.dpToPx(25.0F));
-        GlideImageLoader.with(SameControllerSecondActivity.this)
+        s roundedCorners = new RoundedCorners(DisplayUtils.dpToPx(25.0F));
+        GlideApp.with(SameControllerSecondActivity.this)
                 .load(userData.getTyUserInfo() == null || userData.getTyUserInfo().getHeadImgUrl() == null ? "" : userData.getTyUserInfo().getHeadImgUrl())
-                .a(R.mipmap.icon_monster_online)
+                .load(R.mipmap.icon_monster_online)
                 .apply(new GlideOptions()
-                        .b(new Transformation[]{new g(), roundedCorners}))
+                        .transform(new Transformation[]{new CenterCrop(), roundedCorners}))
                 .b(R.mipmap.icon_monster_online)
                 .into(headImg);
         nameTv.setText(userData.getTyUserInfo().getNickName());

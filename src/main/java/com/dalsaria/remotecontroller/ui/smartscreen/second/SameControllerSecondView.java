@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.smartscreen.second;
 /**
  * Declares no methods of its own.
  */
-public interface SameControllerSecondView extends com.allalor.a.a.b.a_2 {
+public interface SameControllerSecondView extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

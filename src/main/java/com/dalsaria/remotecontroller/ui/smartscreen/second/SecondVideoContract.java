@@ -4,14 +4,14 @@ import com.dalsaria.remotecontroller.ui.smartscreen.model.SecondVideoResponseMod
 
 public class SecondVideoContract {
 
-    interface View2 extends com.allalor.a.a.c.a_2 {
+    interface View2 extends com.allalor.mvparchitecture.library.viewer.Viewer {
         /**
          * The presenter passes append as true for every page after the first.
          */
         void showVideoList(SecondVideoResponseModel response, boolean append);
     }
 
-    interface Presenter extends com.allalor.a.a.b.a_2 {
+    interface Presenter extends com.allalor.mvparchitecture.library.presenter.Presenter {
     }
 
 }

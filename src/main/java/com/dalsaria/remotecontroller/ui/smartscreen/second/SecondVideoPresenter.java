@@ -18,7 +18,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SecondVideoPresenter extends com.allalor.a.a.b.b_2 implements SecondVideoContract.Presenter {
+public class SecondVideoPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SecondVideoContract.Presenter {
 
 
     RemoteUrlApi repository;
@@ -31,7 +31,7 @@ public class SecondVideoPresenter extends com.allalor.a.a.b.b_2 implements Secon
     /**
      * The view must implement SecondVideoContract.View2 or this cast throws.
      */
-    SecondVideoPresenter(com.allalor.a.a.c.a_2 view) {
+    SecondVideoPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         viewRef = new WeakReference<>((SecondVideoContract.View2) view);
     }
 
@@ -53,7 +53,7 @@ public class SecondVideoPresenter extends com.allalor.a.a.b.b_2 implements Secon
     private void requestVideos(int cid, int vodId, int pageNum) {
         repository.requestFilteredVideos(cid, vodId, pageNum, null, null, null, null, null)
                 .b(s -> { return parseResponse(s); })
-                .a(RxSchedulers.observableTransformer())
+                .a(RxSchedulers.applySchedulers())
                 .b((Disposable disposable) -> showLoading(disposable))
                 .a(() -> hideLoading())
                 .c(new CompatObserver<SecondVideoResponseModel>() {

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.e_2;
 import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
@@ -69,8 +69,8 @@ public class SameThemeActivity extends BaseActivity implements GestureDetector.O
         // again in onDestroy.
         homeEventObserver = EventBusHelper.getInstance().register(HomeEventModel.class);
         homeEventObserver
-                .observeOn(RxSchedulers.busMain())
-                .subscribeOn(RxSchedulers.busIo())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.io())
                 .subscribe(new SafeSubscriber<HomeEventModel>() {
                     @Override
                     public void accept(HomeEventModel homeEventModel) {
@@ -90,8 +90,8 @@ public class SameThemeActivity extends BaseActivity implements GestureDetector.O
         XLog.debug(TAG, "initView: " + feed.getcType());
         // A type 2 feed gets RotateBitmapTransform(-45, true) ahead of g. Other types get g alone,
         // and a null feed gets no transforms.
-        i[] multi = (feed == null) ? new i[]{} :
-                (feed.getcType() == 2) ? new i[]{new RotateBitmapTransform(-45, true), new g()} : new i[]{new g()};
+        i[] multi = (feed == null) ? new Transformation[]{} :
+                (feed.getcType() == 2) ? new Transformation[]{new RotateBitmapTransform(-45, true), new CenterCrop()} : new Transformation[]{new CenterCrop()};
         // Type 2 prefers the GIF URL. If that is empty it falls back to the image URL, which every
         // other type uses directly.
         String url = 2 == feed.getcType() ? feed.getGifUrl() : feed.getImgUrl();
@@ -102,7 +102,7 @@ public class SameThemeActivity extends BaseActivity implements GestureDetector.O
         e_2.a(this).f()
                 .a(url)
                 .a(new com.bumptech.glide.request.e().b(h.a))
-                .a(new GlideOptions().b(multi))
+                .a(new GlideOptions().transform(multi))
                 .a(bgImg);
 
         themeTv.setText(feed.getTitle());

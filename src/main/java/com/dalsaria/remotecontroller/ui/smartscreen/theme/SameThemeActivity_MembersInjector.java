@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.theme;
 
-public final class SameThemeActivity_MembersInjector implements b.a_2<SameThemeActivity> {
+public final class SameThemeActivity_MembersInjector implements com.allalor.mvp.core.injector.MembersInjector<SameThemeActivity> {
   /**
    * Writes the package-private field that onCreate uses right after inject.
    */

@@ -5,6 +5,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.AlbumListModel;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 
 import io.reactivex.disposables.Disposable;
@@ -14,7 +15,7 @@ import java.lang.ref.WeakReference;
 /**
  * Fetches the album list for one theme and hands it to the activity, which is held only weakly.
  */
-public class SameThemePresenter extends com.allalor.a.a.b.b_2 implements SameThemePresenterContract {
+public class SameThemePresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SameThemePresenterContract {
     RemoteUrlApi albumRepository;
     /**
      * Weak, so a pending request does not keep a closed activity alive. Results and errors are
@@ -22,7 +23,7 @@ public class SameThemePresenter extends com.allalor.a.a.b.b_2 implements SameThe
      */
     private WeakReference<SameThemeActivity> activityRef;
 
-    SameThemePresenter(com.allalor.a.a.c.a_2 context) {
+    SameThemePresenter(com.allalor.mvparchitecture.library.viewer.Viewer context) {
         // The cast means the view passed in must be a SameThemeActivity.
         activityRef = new WeakReference<>(((SameThemeActivity) context));
     }
@@ -30,8 +31,8 @@ public class SameThemePresenter extends com.allalor.a.a.b.b_2 implements SameThe
     public void loadAlbumList(String albumId) {
         albumRepository.getShareUrl(albumId)
                 .b(SameThemePresenter::parseAlbumList)
-                .a(RxSchedulers.observableIo())
-                .a(RxSchedulers.observableMain())
+                .a(RxCompat.subscribeOnNet())
+                .a(RxCompat.observableOnMain())
                 .c(new CompatObserver<AlbumListModel>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

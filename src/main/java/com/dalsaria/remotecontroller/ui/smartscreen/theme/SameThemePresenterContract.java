@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.smartscreen.theme;
 /**
  * Contract for the theme presenter. It declares nothing of its own.
  */
-public interface SameThemePresenterContract extends com.allalor.a.a.b.a_2 {
+public interface SameThemePresenterContract extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

@@ -6,10 +6,10 @@ import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
  * Builds the presenter from the view context, then injects the repository that loadAlbumList
  * calls.
  */
-public final class SameThemePresenter_Factory implements b.a.b_2<SameThemePresenter> {
-  private javax.a.a_2<com.allalor.a.a.c.a_2> contextProvider;
+public final class SameThemePresenter_Factory implements dagger.internal.Factory<SameThemePresenter> {
+  private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> contextProvider;
 
-  private javax.a.a_2<RemoteUrlApi> repositoryProvider2;
+  private javax.inject.Provider<RemoteUrlApi> repositoryProvider2;
 
   @Override
   public SameThemePresenter get() {
@@ -19,7 +19,7 @@ public final class SameThemePresenter_Factory implements b.a.b_2<SameThemePresen
     return instance;
   }
 
-  public static SameThemePresenter newPresenter(com.allalor.a.a.c.a_2 context) {
+  public static SameThemePresenter newPresenter(com.allalor.mvparchitecture.library.viewer.Viewer context) {
     return new SameThemePresenter(context);
   }
 }

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.smartscreen.theme;
 
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
 
-public final class SameThemePresenter_MembersInjector implements b.a_2<SameThemePresenter> {
+public final class SameThemePresenter_MembersInjector implements com.allalor.mvp.core.injector.MembersInjector<SameThemePresenter> {
   /**
    * Sets albumRepository, which loadAlbumList uses without a null check.
    */

@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.smartscreen.theme;
 /**
  * View contract for the theme page. It adds no methods of its own.
  */
-public interface SameThemeView extends com.allalor.a.a.c.a_2 {
+public interface SameThemeView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 }

@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dalsaria.leradbase.base_data.entity.JumpConfig;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
@@ -39,7 +39,7 @@ import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_support.rx.SafeSubscriber;
 import com.ralrerix.ralrerix_base_support.rx.SubscriptionManager;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -90,8 +90,8 @@ public class SameUserCenterActivity extends BaseActivity implements SameUserCent
         sameMovieFilterViewpager.setOffscreenPageLimit(3);
         homeEventObserver = EventBusHelper.getInstance().register(HomeEventModel.class);
         homeEventObserver
-                .observeOn(RxSchedulers.busMain())
-                .subscribeOn(RxSchedulers.busIo())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.io())
                 .subscribe(new SafeSubscriber<HomeEventModel>() {
                     @Override
                     public void accept(HomeEventModel homeEventModel) {
@@ -145,13 +145,13 @@ public class SameUserCenterActivity extends BaseActivity implements SameUserCent
         // on as an empty string.
         UserData data = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_userInfo_new", ""), UserData.class);
         // A 25 dp corner radius converted to pixels for this screen, e.g. 75 px at density 3.
-        s cornerTransform = new s(DisplayUtils.dpToPx(25.0F));
-        GlideImageLoader.with(SameUserCenterActivity.this)
-                .b(data.getTyUserInfo() == null || data.getTyUserInfo().getHeadImgUrl() == null ? "" : data.getTyUserInfo().getHeadImgUrl())
+        s cornerTransform = new RoundedCorners(DisplayUtils.dpToPx(25.0F));
+        GlideApp.with(SameUserCenterActivity.this)
+                .load(data.getTyUserInfo() == null || data.getTyUserInfo().getHeadImgUrl() == null ? "" : data.getTyUserInfo().getHeadImgUrl())
                 .a(R.mipmap.icon_monster_online)
-                .b(new GlideOptions().b(new i[]{new g(), cornerTransform}))
+                .b(new GlideOptions().transform(new Transformation[]{new CenterCrop(), cornerTransform}))
                 .b(R.mipmap.icon_monster_online)
-                .a(userImg);
+                .into(userImg);
         userNameTv.setText(data.getTyUserInfo() == null ? "" : data.getTyUserInfo().getNickName());
     }
 

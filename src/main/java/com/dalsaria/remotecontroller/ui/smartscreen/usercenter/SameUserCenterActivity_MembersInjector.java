@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.usercenter;
 
-public final class SameUserCenterActivity_MembersInjector implements b.a_2<SameUserCenterActivity> {
+public final class SameUserCenterActivity_MembersInjector implements com.allalor.mvp.core.injector.MembersInjector<SameUserCenterActivity> {
   /**
    * Assigns the field directly, so presenter must stay non-private in SameUserCenterActivity.
    */

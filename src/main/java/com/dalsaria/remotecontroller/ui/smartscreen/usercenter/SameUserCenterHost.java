@@ -1,9 +1,9 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.usercenter;
 
-import com.allalor.mvp.core.viewer.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 /**
- * View side of the user center; it adds nothing to BaseView.
+ * View side of the user center; it adds nothing to Viewer.
  */
-public interface SameUserCenterHost extends BaseView {
+public interface SameUserCenterHost extends Viewer {
 }

@@ -6,8 +6,8 @@ import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.LeftMenuModel;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
-import com.allalor.mvp.core.presenter.BasePresenter;
-import com.allalor.mvp.core.viewer.BaseView;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -20,7 +20,7 @@ import javax.inject.Inject;
 /**
  * Builds the fixed left menu of the user center and hands it to the activity.
  */
-public class SameUserCenterPresenter extends BasePresenter implements SameUserCenterView {
+public class SameUserCenterPresenter extends RxBasePresenter implements SameUserCenterView {
 
     @Inject
     RemoteUrlApi repository;
@@ -29,7 +29,7 @@ public class SameUserCenterPresenter extends BasePresenter implements SameUserCe
      */
     private WeakReference<SameUserCenterActivity> activityRef;
 
-    SameUserCenterPresenter(BaseView view) {
+    SameUserCenterPresenter(Viewer view) {
         // Only a SameUserCenterActivity is accepted; any other view fails this cast.
         activityRef = new WeakReference<>((SameUserCenterActivity) view);
     }

@@ -1,10 +1,10 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.usercenter;
 
-import com.allalor.mvp.core.presenter.MembersInjector;
+import com.allalor.mvparchitecture.library.presenter.Presenter;
 
 /**
- * Presenter side of the user center; it adds nothing to MembersInjector.
+ * Presenter side of the user center; it adds nothing to Presenter.
  */
-public interface SameUserCenterView extends MembersInjector {
+public interface SameUserCenterView extends Presenter {
 
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
@@ -28,7 +28,7 @@ import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_support.rx.SafeSubscriber;
 import com.ralrerix.ralrerix_base_support.rx.SubscriptionManager;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.HashMap;
@@ -70,9 +70,9 @@ public class SameUserInfoActivity extends BaseActivity implements SameUserInfoVi
         initUserInfo();
         // Any HomeEventModel finishes this screen whatever its content; the subscription is
         // removed again in onDestroy.
-        eventSubscription = EventBusHelper.getInstance().observe(HomeEventModel.class);
-        eventSubscription.observeOn(RxSchedulers.backgroundThread())
-                .observeOn(RxSchedulers.uiThread())
+        eventSubscription = EventBusHelper.getInstance().register(HomeEventModel.class);
+        eventSubscription.observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new SafeSubscriber<HomeEventModel>() {
                     @Override
                     public void accept(HomeEventModel homeEventModel) {
@@ -93,10 +93,10 @@ public class SameUserInfoActivity extends BaseActivity implements SameUserInfoVi
         // Reads the cached user JSON stored under "key_userInfo_new" and expects a user with a
         // TyUserInfo to be present.
         UserData userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_userInfo_new", ""), UserData.class);
-        s transformation = new s(DisplayUtils.dpToPx(40.0F));
+        s transformation = new RoundedCorners(DisplayUtils.dpToPx(40.0F));
         // Placeholder and error use the same icon, so a slow, missing or failed avatar shows the
         // default image.
-        GlideImageLoader.with(this).load(userInfo.getTyUserInfo().getHeadImgUrl()).placeholder(R.mipmap.icon_monster_online).apply(new GlideOptions().transform(new com.bumptech.glide.load.i[]{new g(), transformation})).error(R.mipmap.icon_monster_online).into(activitySameUserInfoImg);
+        GlideApp.with(this).load(userInfo.getTyUserInfo().getHeadImgUrl()).placeholder(R.mipmap.icon_monster_online).apply(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new CenterCrop(), transformation})).error(R.mipmap.icon_monster_online).into(activitySameUserInfoImg);
         activitySameUserInfoName.setText(userInfo.getTyUserInfo().getNickName());
         // A sex of 1 gives the men icon and any other value the women icon; null sets resource 0,
         // which leaves the view without an image.
@@ -161,7 +161,7 @@ public class SameUserInfoActivity extends BaseActivity implements SameUserInfoVi
         // Also runs on every destroy, including the finish caused by a HomeEventModel.
         requestUserRecords();
         if (eventSubscription != null) {
-            EventBusHelper.getInstance().removeSubscription(HomeEventModel.class, eventSubscription);
+            EventBusHelper.getInstance().unregister(HomeEventModel.class, eventSubscription);
         }
     }
 }

@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.smartscreen.usercenter;
 /**
  * Declares nothing beyond the interface it extends.
  */
-public interface SameUserInfoPresenter extends com.allalor.a.a.b.a_2 {
+public interface SameUserInfoPresenter extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

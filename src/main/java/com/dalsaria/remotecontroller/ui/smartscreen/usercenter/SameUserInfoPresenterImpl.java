@@ -19,14 +19,14 @@ import org.json.JSONObject;
 /**
  * Holds the activity only weakly, so the presenter does not keep a closed activity reachable.
  */
-public class SameUserInfoPresenterImpl extends com.allalor.a.a.b.b_2 implements SameUserInfoPresenter {
+public class SameUserInfoPresenterImpl extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SameUserInfoPresenter {
     RemoteUrlApi dataManager;
     private WeakReference<SameUserInfoActivity> viewRef;
 
     /**
      * The view must be a SameUserInfoActivity, or this cast throws ClassCastException.
      */
-    SameUserInfoPresenterImpl(com.allalor.a.a.c.a_2 view) {
+    SameUserInfoPresenterImpl(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         viewRef = new WeakReference<>((SameUserInfoActivity) view);
     }
 

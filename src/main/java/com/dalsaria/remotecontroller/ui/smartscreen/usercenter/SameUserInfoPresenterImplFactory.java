@@ -7,9 +7,9 @@ import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
  * Each get() creates a new SameUserInfoPresenterImpl and injects its dataManager.
  */
 public final class SameUserInfoPresenterImplFactory implements b_2<SameUserInfoPresenterImpl> {
-  private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+  private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
-  private javax.a.a_2<RemoteUrlApi> modelProvider;
+  private javax.inject.Provider<RemoteUrlApi> modelProvider;
 
   @Override
   public SameUserInfoPresenterImpl get() {
@@ -25,7 +25,7 @@ public final class SameUserInfoPresenterImplFactory implements b_2<SameUserInfoP
     return instance;
   }
 
-  public static SameUserInfoPresenterImpl newPresenter(com.allalor.a.a.c.a_2 view) {
+  public static SameUserInfoPresenterImpl newPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new SameUserInfoPresenterImpl(view);
   }
 }

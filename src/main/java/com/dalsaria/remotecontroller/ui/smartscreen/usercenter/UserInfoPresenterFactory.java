@@ -8,9 +8,9 @@ import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
  * provider.
  */
 public final class UserInfoPresenterFactory implements b_2<SameUserCenterPresenter> {
-  private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+  private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
-  private javax.a.a_2<RemoteUrlApi> modelProvider;
+  private javax.inject.Provider<RemoteUrlApi> modelProvider;
 
   @Override
   public SameUserCenterPresenter get() {
@@ -27,7 +27,7 @@ public final class UserInfoPresenterFactory implements b_2<SameUserCenterPresent
     return instance;
   }
 
-  public static SameUserCenterPresenter newPresenter(com.allalor.a.a.c.a_2 view) {
+  public static SameUserCenterPresenter newPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new SameUserCenterPresenter(view);
   }
 }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * a VIPCenterRecordFragment. Calling the wrong group for the attached view throws
  * ClassCastException.
  */
-public class VipCenterPresenterImpl extends com.allalor.a.a.b.b_2 implements VipCenterPresenter {
+public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements VipCenterPresenter {
     RemoteUrlApi dataManager;
     private WeakReference<BaseFragment> viewRef;
 
@@ -35,7 +35,7 @@ public class VipCenterPresenterImpl extends com.allalor.a.a.b.b_2 implements Vip
      * The view must be a BaseFragment. The weak reference keeps the presenter from holding a
      * destroyed fragment.
      */
-    VipCenterPresenterImpl(com.allalor.a.a.c.a_2 view) {
+    VipCenterPresenterImpl(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         viewRef = new WeakReference<>((BaseFragment) view);
     }
 

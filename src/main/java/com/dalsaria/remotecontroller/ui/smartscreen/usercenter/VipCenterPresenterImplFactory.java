@@ -7,9 +7,9 @@ import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
  * Each get() creates a new VipCenterPresenterImpl and injects its dataManager.
  */
 public final class VipCenterPresenterImplFactory implements b_2<VipCenterPresenterImpl> {
-  private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+  private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
-  private javax.a.a_2<RemoteUrlApi> modelProvider;
+  private javax.inject.Provider<RemoteUrlApi> modelProvider;
 
   @Override
   public VipCenterPresenterImpl get() {
@@ -23,7 +23,7 @@ public final class VipCenterPresenterImplFactory implements b_2<VipCenterPresent
     return instance;
   }
 
-  public static VipCenterPresenterImpl newPresenter(com.allalor.a.a.c.a_2 view) {
+  public static VipCenterPresenterImpl newPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new VipCenterPresenterImpl(view);
   }
 }

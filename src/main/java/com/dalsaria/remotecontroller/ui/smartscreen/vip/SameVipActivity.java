@@ -107,9 +107,9 @@ public class SameVipActivity extends BaseActivity implements SameVipListRecycler
 
         // Any HomeEventModel posted on the bus closes this screen. The observer is unregistered in
         // onDestroy.
-        homeEventObserver = EventBusHelper.getInstance().observe(HomeEventModel.class);
+        homeEventObserver = EventBusHelper.getInstance().register(HomeEventModel.class);
         homeEventObserver.observeOn(RxSchedulers.mainThread())
-                .observeOn(RxSchedulers.ioThread())
+                .observeOn(RxSchedulers.io())
                 .subscribe(new SafeSubscriber<HomeEventModel>() {
                     @Override
                     public void accept(HomeEventModel homeEventModel) {

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Loads the list over HTTP and reports tab and bottom selections as WAN long messages.
  */
-public class SameVipPresenter extends com.allalor.a.a.b.b_2 implements SameVipContract.Presenter {
+public class SameVipPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SameVipContract.Presenter {
 
     /**
      * A weak reference, so a pending request does not hold the activity. Every view access checks
@@ -38,7 +38,7 @@ public class SameVipPresenter extends com.allalor.a.a.b.b_2 implements SameVipCo
      */
     private HashMap params = new HashMap<String,Object>();
 
-    SameVipPresenter(com.allalor.a.a.c.a_2 view) {
+    SameVipPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         viewRef = new WeakReference<>((SameVipContract.View2) view);
     }
 

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * until injectRepository runs, so the constructor must not start a request.
  */
 public final class SameVipPresenter_Factory implements Factory<SameVipPresenter> {
-    private Provider<com.allalor.a.a.c.a_2> viewProvider;
+    private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
     private Provider<RemoteUrlApi> repositoryProvider;
 
@@ -25,7 +25,7 @@ public final class SameVipPresenter_Factory implements Factory<SameVipPresenter>
         return instance;
     }
 
-    public static SameVipPresenter newPresenter(com.allalor.a.a.c.a_2 view) {
+    public static SameVipPresenter newPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new SameVipPresenter(view);
     }
 }

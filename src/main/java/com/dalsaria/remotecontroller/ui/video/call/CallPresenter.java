@@ -18,12 +18,12 @@ import java.util.concurrent.TimeUnit;
  * Presenter for CallActivity. It keeps the activity only weakly, and most request results are
  * received without updating the screen.
  */
-public class CallPresenter extends com.allalor.a.a.b.b_2 implements CallPresenterContract {
+public class CallPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements CallPresenterContract {
 
     CallApi callUseCase;
     private WeakReference<CallActivity> activityRef;
 
-    CallPresenter(com.allalor.a.a.c.a_2 view) {
+    CallPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         // The view must be a CallActivity; any other type makes this cast throw
         // ClassCastException.
         this.activityRef = new WeakReference<>((CallActivity) view);

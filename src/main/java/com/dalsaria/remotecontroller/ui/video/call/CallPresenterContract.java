@@ -3,6 +3,6 @@ package com.dalsaria.remotecontroller.ui.video.call;
 /**
  * Declares no methods; CallPresenter implements it only for the extended interface.
  */
-public interface CallPresenterContract extends com.allalor.a.a.b.a_2 {
+public interface CallPresenterContract extends com.allalor.mvparchitecture.library.presenter.Presenter {
 
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 public final class CallPresenterFactory implements Factory<LocalContactsPresenter> {
   private Provider<CallApi> dataManagerProvider;
-  private Provider<com.allalor.a.a.c.a_2> callModuleProvider;
+  private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> callModuleProvider;
 
   @Override
   public LocalContactsPresenter get() {
@@ -25,7 +25,7 @@ public final class CallPresenterFactory implements Factory<LocalContactsPresente
     return presenter;
   }
 
-  public static LocalContactsPresenter newPresenter(com.allalor.a.a.c.a_2 view) {
+  public static LocalContactsPresenter newPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new LocalContactsPresenter(view);
   }
 }

@@ -6,7 +6,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
  * Each get() builds a new presenter from the provided view and then injects CallApi.
  */
 public final class CallPresenter_Factory implements b.a.b_2<CallPresenter> {
-    private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+    private javax.a.a_2<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
     private javax.a.a_2<CallApi> callUseCaseProvider;
 
     @Override
@@ -23,7 +23,7 @@ public final class CallPresenter_Factory implements b.a.b_2<CallPresenter> {
     }
 
 
-    public static CallPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+    public static CallPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new CallPresenter(view);
     }
 

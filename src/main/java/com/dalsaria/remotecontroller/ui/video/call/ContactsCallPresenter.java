@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.c_2;
  * gone.
  */
 public class ContactsCallPresenter extends
-        com.allalor.a.a.b.b_2 implements CallContactView {
+        com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements CallContactView {
 
     /**
      * Set by ContactsCallPresenter_MembersInjector after construction. It stays null until then,
@@ -43,7 +43,7 @@ public class ContactsCallPresenter extends
 
     private WeakReference<ContactsWithControllerActivity> activityRef;
 
-    ContactsCallPresenter(com.allalor.a.a.c.a_2 view) {
+    ContactsCallPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         // The view must be a ContactsWithControllerActivity; any other view type makes this cast
         // throw ClassCastException.
         this.activityRef = new WeakReference<>((ContactsWithControllerActivity) view);

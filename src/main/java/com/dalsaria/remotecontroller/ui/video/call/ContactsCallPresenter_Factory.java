@@ -8,7 +8,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
  */
 public final class ContactsCallPresenter_Factory
         implements b.a.b_2<ContactsCallPresenter> {
-    private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+    private javax.a.a_2<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
     private javax.a.a_2<CallApi> callUseCaseProvider;
 
     @Override
@@ -25,7 +25,7 @@ public final class ContactsCallPresenter_Factory
     }
 
 
-    public static ContactsCallPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+    public static ContactsCallPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new ContactsCallPresenter(view);
     }
 

@@ -3,6 +3,6 @@ package com.dalsaria.remotecontroller.ui.video.call;
 /**
  * Declares no methods of its own; everything comes from the extended interface.
  */
-public interface ContactsCallView extends com.allalor.a.a.c.a_2 {
+public interface ContactsCallView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 
 }

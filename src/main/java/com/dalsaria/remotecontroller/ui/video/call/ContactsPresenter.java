@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ContactsPresenter
-    extends com.allalor.a.a.b.b_2
+    extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter
     implements ContactsPresenterContract {
     /**
      * A weak reference, so the presenter does not keep the fragment alive. Every callback checks
@@ -43,7 +43,7 @@ public class ContactsPresenter
     /**
      * Any view that is not a ContactsFragment fails here with a ClassCastException.
      */
-    ContactsPresenter(com.allalor.a.a.c.a_2 view) {
+    ContactsPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         viewRef = new WeakReference<>((ContactsFragment) view);
     }
 
@@ -187,7 +187,7 @@ public class ContactsPresenter
                     // The view is gone, so an empty list is emitted and nothing is merged.
                     return new ArrayList<>();
                 })
-                .a(RxSchedulers.ioToMain())
+                .a(RxSchedulers.applySchedulers())
                 .b((io.reactivex.b.d<Disposable>) disposable -> {
                     // The loader is shown when subscribing and hidden by the paired action below.
                     if (viewRef.get() != null) {
@@ -201,7 +201,7 @@ public class ContactsPresenter
                                 .hideLoading();
                     }
                 })
-                .a(RxSchedulers.mainToIo())
+                .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver<List>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {

@@ -4,5 +4,5 @@ package com.dalsaria.remotecontroller.ui.video.call;
  * Common Presenter contract.
  *
  */
-public interface ContactsPresenterContract extends com.allalor.a.a.b.a_2 {
+public interface ContactsPresenterContract extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() builds a new presenter through createPresenter.
  */
 public final class ContactsPresenterFactory implements b.a.b_2<ContactsPresenter> {
-  private Provider<com.allalor.a.a.c.a_2> viewProvider;
+  private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
   private Provider<CallApi> callRepositoryProvider;
 
@@ -33,7 +33,7 @@ public final class ContactsPresenterFactory implements b.a.b_2<ContactsPresenter
     return instance;
   }
 
-  public static ContactsPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+  public static ContactsPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new ContactsPresenter(view);
   }
 }

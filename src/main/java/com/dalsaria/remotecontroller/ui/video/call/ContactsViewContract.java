@@ -4,5 +4,5 @@ package com.dalsaria.remotecontroller.ui.video.call;
  * Common View contract.
  *
  */
-public interface ContactsViewContract extends com.allalor.a.a.c.a_2 {
+public interface ContactsViewContract extends com.allalor.mvparchitecture.library.viewer.Viewer {
 }

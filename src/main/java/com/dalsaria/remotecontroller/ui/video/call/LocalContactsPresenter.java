@@ -29,7 +29,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 public class LocalContactsPresenter
-    extends com.allalor.a.a.b.b_2
+    extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter
     implements LocalContactsPresenterContract {
     CallApi callRepository;
 
@@ -41,7 +41,7 @@ public class LocalContactsPresenter
     /**
      * The view must be a LocalContactsWithControllerActivity, or the cast throws.
      */
-    LocalContactsPresenter(com.allalor.a.a.c.a_2 view) {
+    LocalContactsPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         viewRef = new WeakReference<>((LocalContactsWithControllerActivity) view);
     }
 
@@ -232,7 +232,7 @@ public class LocalContactsPresenter
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.getOnlineStatus(code, callUserInfo.getToken())
-                .a(RxSchedulers.ioToMain())
+                .a(RxSchedulers.applySchedulers())
                 .b((io.reactivex.b.d<Disposable>) disposable -> {
                     if (viewRef.get() != null) {
                         viewRef.get()
@@ -245,7 +245,7 @@ public class LocalContactsPresenter
                                 .hideLoading();
                     }
                 })
-                .a(RxSchedulers.mainToIo())
+                .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver<DBCallOnLineStatus>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {

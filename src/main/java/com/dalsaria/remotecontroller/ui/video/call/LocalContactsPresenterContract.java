@@ -4,5 +4,5 @@ package com.dalsaria.remotecontroller.ui.video.call;
  * Common Presenter contract.
  *
  */
-public interface LocalContactsPresenterContract extends com.allalor.a.a.b.a_2 {
+public interface LocalContactsPresenterContract extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

@@ -4,5 +4,5 @@ package com.dalsaria.remotecontroller.ui.video.call;
  * Common View contract.
  *
  */
-public interface LocalContactsViewContract extends com.allalor.a.a.c.a_2 {
+public interface LocalContactsViewContract extends com.allalor.mvparchitecture.library.viewer.Viewer {
 }

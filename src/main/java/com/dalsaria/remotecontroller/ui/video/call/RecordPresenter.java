@@ -27,7 +27,7 @@ import java.util.List;
  * Loads the call log for the saved user and passes it to RecordFragment. The fragment is held
  * weakly, so a destroyed fragment is not kept alive.
  */
-public class RecordPresenter extends com.allalor.a.a.b.b_2 implements RecordPresenterContract {
+public class RecordPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements RecordPresenterContract {
 
     CallApi callRepository;
     AppConfigApi deviceRepository;
@@ -35,7 +35,7 @@ public class RecordPresenter extends com.allalor.a.a.b.b_2 implements RecordPres
 
     private WeakReference<RecordFragment> viewRef;
 
-    RecordPresenter(com.allalor.a.a.c.a_2 view) {
+    RecordPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         // The view must be a RecordFragment; any other type throws ClassCastException here.
         viewRef = new WeakReference<>((RecordFragment) view);
     }

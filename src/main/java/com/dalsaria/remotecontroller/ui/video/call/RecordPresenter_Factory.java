@@ -12,7 +12,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
  * call returns a new instance.
  */
 public final class RecordPresenter_Factory implements Factory<RecordPresenter> {
-  private Provider<com.allalor.a.a.c.a_2> viewProvider;
+  private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
   private Provider<CallApi> callApiProvider;
 
@@ -34,7 +34,7 @@ public final class RecordPresenter_Factory implements Factory<RecordPresenter> {
     return instance;
   }
 
-  public static RecordPresenter newInstance(com.allalor.a.a.c.a_2 baseView) {
+  public static RecordPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer baseView) {
     return new RecordPresenter(baseView);
   }
 }

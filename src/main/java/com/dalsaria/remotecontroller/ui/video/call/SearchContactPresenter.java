@@ -21,10 +21,11 @@ import com.dalsaria.remotecontroller.util.SpUtils;
 import com.google.gson.reflect.TypeToken;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
-import com.allalor.a.a.b.b_2;
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * number, sends SMS invites, queries online status and sends call messages. Every request reads
  * the logged-in user from the "key_call_user" preference.
  */
-public class SearchContactPresenter extends b_2 implements SearchContactPresenterContract {
+public class SearchContactPresenter extends RxBasePresenter implements SearchContactPresenterContract {
 
     CallApi callRepository;
     AppConfigApi contactRepository;
@@ -57,7 +58,7 @@ public class SearchContactPresenter extends b_2 implements SearchContactPresente
     /**
      * The view must be a SearchContactActivity; any other view fails this cast.
      */
-    SearchContactPresenter(a_2 baseView) {
+    SearchContactPresenter(Viewer baseView) {
         activityRef = new WeakReference<>((SearchContactActivity) baseView);
     }
 
@@ -80,10 +81,10 @@ public class SearchContactPresenter extends b_2 implements SearchContactPresente
         callRepository.getContactPage(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/new_contacts"), "call_android", 1)
                 .b(this::extractContacts)
                 .b(SearchContactPresenter::filterContacts)
-                .a(RxSchedulers.subscribeOnIo())
+                .a(RxCompat.subscribeOnNet())
                 .b(this::showContactsLoading)
                 .a(this::hideContactsLoading)
-                .a(RxSchedulers.observeOnMain())
+                .a(RxCompat.observableOnMain())
                 .c(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
@@ -157,11 +158,11 @@ public class SearchContactPresenter extends b_2 implements SearchContactPresente
     public void searchByMobile(String criteria) {
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.getCallUser(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/search_mobile"), "call_android", criteria)
-                .a(RxSchedulers.subscribeOnIo())
+                .a(RxCompat.subscribeOnNet())
                 .b(this::showSearchLoading)
                 .a(this::hideSearchLoading)
                 .b(SearchContactPresenter::buildSelfContact)
-                .a(RxSchedulers.observeOnMain())
+                .a(RxCompat.observableOnMain())
                 .c(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
@@ -265,10 +266,10 @@ public class SearchContactPresenter extends b_2 implements SearchContactPresente
         }
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.getOnlineStatus(dbId, userInfo.getToken())
-                .a(RxSchedulers.subscribeOnIo())
+                .a(RxCompat.subscribeOnNet())
                 .b(this::showStatusLoading)
                 .a(this::hideStatusLoading)
-                .a(RxSchedulers.observeOnMain())
+                .a(RxCompat.observableOnMain())
                 .c(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

@@ -1,9 +1,9 @@
 package com.dalsaria.remotecontroller.ui.video.call;
 
-import com.allalor.a.a.b.a_2;
+import com.allalor.mvparchitecture.library.presenter.Presenter;
 
 /**
- * Contract for SearchContactPresenter; it adds nothing to a_2.
+ * Contract for SearchContactPresenter; it adds nothing to Presenter.
  */
-public interface SearchContactPresenterContract extends a_2 {
+public interface SearchContactPresenterContract extends Presenter {
 }

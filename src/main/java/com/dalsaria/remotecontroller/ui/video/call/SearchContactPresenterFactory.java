@@ -3,7 +3,7 @@ package com.dalsaria.remotecontroller.ui.video.call;
 import com.dalsaria.remotecontroller.provider.bll.api.AppConfigApi;
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * repositories through SearchContactPresenterInjector.
  */
 public final class SearchContactPresenterFactory implements Factory<SearchContactPresenter> {
-  private Provider<a_2> baseViewProvider;
+  private Provider<Viewer> baseViewProvider;
 
   private Provider<CallApi> callRepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class SearchContactPresenterFactory implements Factory<SearchContac
   private Provider<UserApi> userRepositoryProvider;
 
   public SearchContactPresenterFactory(
-          Provider<a_2> baseViewProvider,
+          Provider<Viewer> baseViewProvider,
           Provider<CallApi> callRepositoryProvider,
           Provider<AppConfigApi> contactRepositoryProvider, Provider<UserApi> userRepositoryProvider) {
     this.baseViewProvider = baseViewProvider;
@@ -48,7 +48,7 @@ public final class SearchContactPresenterFactory implements Factory<SearchContac
     return presenter;
   }
 
-  public static SearchContactPresenter newInstance(a_2 baseView) {
+  public static SearchContactPresenter newInstance(Viewer baseView) {
     return new SearchContactPresenter(baseView);
   }
 }

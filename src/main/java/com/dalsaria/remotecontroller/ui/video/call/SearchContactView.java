@@ -1,9 +1,9 @@
 package com.dalsaria.remotecontroller.ui.video.call;
 
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 /**
- * View type for contact search; it adds nothing to a_2.
+ * View type for contact search; it adds nothing to Viewer.
  */
-public interface SearchContactView extends a_2 {
+public interface SearchContactView extends Viewer {
 }

@@ -15,9 +15,10 @@ import com.dalsaria.remotecontroller.report.AnalyticsTracker;
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
-import com.allalor.a.a.b.b_2;
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
  * Presenter for searching the phone's local contacts and acting on a match. It handles SMS
  * invites, profile lookups, online status and call messages.
  */
-public class SearchLocalContactPresenter extends b_2 implements SearchLocalContactPresenterContract {
+public class SearchLocalContactPresenter extends RxBasePresenter implements SearchLocalContactPresenterContract {
 
     CallApi callRepository;
     AppConfigApi contactRepository;
@@ -45,7 +46,7 @@ public class SearchLocalContactPresenter extends b_2 implements SearchLocalConta
     /**
      * The view must be a SearchLocalContactActivity; any other view fails this cast.
      */
-    SearchLocalContactPresenter(a_2 baseView) {
+    SearchLocalContactPresenter(Viewer baseView) {
         this.activityRef = new WeakReference<>((SearchLocalContactActivity) baseView);
     }
 
@@ -60,8 +61,8 @@ public class SearchLocalContactPresenter extends b_2 implements SearchLocalConta
         List<ContactModel> contactModels = activityRef.get().getContactList();
         // Matching runs on the io scheduler, and the result comes back on the main scheduler.
         Observable.just(name).b(p -> filterContactModels(contactModels, name, p))
-                .a(RxSchedulers.subscribeOnIo())
-                .a(RxSchedulers.observeOnMain())
+                .a(RxCompat.subscribeOnNet())
+                .a(RxCompat.observableOnMain())
                 .c(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
@@ -195,10 +196,10 @@ public class SearchLocalContactPresenter extends b_2 implements SearchLocalConta
         }
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.getOnlineStatus(dbId, userInfo.getToken())
-                .a(RxSchedulers.subscribeOnIo())
+                .a(RxCompat.subscribeOnNet())
                 .b(this::showStatusLoading)
                 .a(this::hideStatusLoading)
-                .a(RxSchedulers.observeOnMain())
+                .a(RxCompat.observableOnMain())
                 .c(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.video.call;
 
 import com.dalsaria.remotecontroller.provider.bll.api.AppConfigApi;
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * two repositories through SearchLocalContactPresenterInjector.
  */
 public final class SearchLocalContactPresenterFactory implements Factory<SearchLocalContactPresenter> {
-  private Provider<a_2> baseViewProvider;
+  private Provider<Viewer> baseViewProvider;
 
   private Provider<CallApi> callRepositoryProvider;
 
   private Provider<AppConfigApi> contactRepositoryProvider;
 
   public SearchLocalContactPresenterFactory(
-          Provider<a_2> baseViewProvider,
+          Provider<Viewer> baseViewProvider,
           Provider<CallApi> callRepositoryProvider,
           Provider<AppConfigApi> contactRepositoryProvider) {
     this.baseViewProvider = baseViewProvider;
@@ -43,7 +43,7 @@ public final class SearchLocalContactPresenterFactory implements Factory<SearchL
     return presenter;
   }
 
-  public static SearchLocalContactPresenter newInstance(a_2 baseView) {
+  public static SearchLocalContactPresenter newInstance(Viewer baseView) {
     return new SearchLocalContactPresenter(baseView);
   }
 }

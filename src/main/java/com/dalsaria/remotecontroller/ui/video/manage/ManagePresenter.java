@@ -19,12 +19,12 @@ import java.util.List;
 /**
  * Presenter for ManageDialogFragment. It holds the view only through a WeakReference.
  */
-public class ManagePresenter extends com.allalor.a.a.b.b_2 implements ManagePresenterContract {
+public class ManagePresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements ManagePresenterContract {
     CallApi service;
 
     private WeakReference<ManageDialogFragment> viewRef;
 
-    ManagePresenter(com.allalor.a.a.c.a_2 view) {
+    ManagePresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         // The view must be a ManageDialogFragment, or this cast throws ClassCastException.
         viewRef = new WeakReference<>((ManageDialogFragment) view);
     }
@@ -72,7 +72,7 @@ public class ManagePresenter extends com.allalor.a.a.b.b_2 implements ManagePres
             }
             return roomItems;
         }).b(io.reactivex.e.a_2.b()).
-                a(io.reactivex.a.b.a_2.a()).c(new com.ralrerix.ralrerix_base_support.bridge.compat.c() {
+                a(io.reactivex.a.b.a_2.a()).c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
             @Override
             public void onSubscribeCompat(Disposable b_) {
                 ManagePresenter.this.attachDisposable(b_);
@@ -134,7 +134,7 @@ public class ManagePresenter extends com.allalor.a.a.b.b_2 implements ManagePres
                 b((io.reactivex.b.d<Disposable>) b_ -> showMuteProgress(b_)).
                 a(() -> hideMuteProgress()).
                 b(io.reactivex.e.a_2.b()).
-                a(io.reactivex.a.b.a_2.a()).c(new com.ralrerix.ralrerix_base_support.bridge.compat.c() {
+                a(io.reactivex.a.b.a_2.a()).c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
             @Override
             public void onSubscribeCompat(Disposable b_) {
                 ManagePresenter.this.attachDisposable(b_);
@@ -179,7 +179,7 @@ public class ManagePresenter extends com.allalor.a.a.b.b_2 implements ManagePres
                 b((io.reactivex.b.d<Disposable>) b_ -> showKickProgress(b_)).
                 a(() -> hideKickProgress()).
                 b(io.reactivex.e.a_2.b()).
-                a(io.reactivex.a.b.a_2.a()).c(new com.ralrerix.ralrerix_base_support.bridge.compat.c() {
+                a(io.reactivex.a.b.a_2.a()).c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
             @Override
             public void onSubscribeCompat(Disposable b_) {
                 ManagePresenter.this.attachDisposable(b_);

@@ -3,7 +3,7 @@ package com.dalsaria.remotecontroller.ui.video.manage;
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 
 public final class ManagePresenter_Factory implements b.a.b_2<ManagePresenter> {
-    private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+    private javax.a.a_2<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
     private javax.a.a_2<CallApi> serviceProvider;
 
@@ -18,7 +18,7 @@ public final class ManagePresenter_Factory implements b.a.b_2<ManagePresenter> {
         return instance;
     }
 
-    public static ManagePresenter newInstance(com.allalor.a.a.c.a_2 view) {
+    public static ManagePresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new ManagePresenter(view);
     }
 }

@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.video.manage;
 /**
  * View contract that ManageDialogFragment implements; it adds no methods.
  */
-public interface ManageView extends com.allalor.a.a.c.a_2 {
+public interface ManageView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 }

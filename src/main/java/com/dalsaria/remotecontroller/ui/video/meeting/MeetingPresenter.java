@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.video.meeting;
 /**
  * Adds no members beyond the interface it extends.
  */
-public interface MeetingPresenter extends com.allalor.a.a.b.a_2 {
+public interface MeetingPresenter extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

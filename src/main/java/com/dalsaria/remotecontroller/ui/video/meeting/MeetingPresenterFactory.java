@@ -3,7 +3,7 @@ package com.dalsaria.remotecontroller.ui.video.meeting;
 import com.dalsaria.remotecontroller.provider.bll.api.AppConfigApi;
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
-import com.allalor.mvp.core.view.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.internal.Factory;
 
@@ -20,7 +20,7 @@ public final class MeetingPresenterFactory implements Factory<MeetingPresenterIm
 
     private Provider<UserApi> infoServiceProvider;
 
-    private Provider<BaseView> viewProvider;
+    private Provider<Viewer> viewProvider;
 
     @Override
     public MeetingPresenterImpl get() {
@@ -39,7 +39,7 @@ public final class MeetingPresenterFactory implements Factory<MeetingPresenterIm
         return t;
     }
 
-    public static MeetingPresenterImpl createPresenter(BaseView view) {
+    public static MeetingPresenterImpl createPresenter(Viewer view) {
         return new MeetingPresenterImpl(view);
     }
 }

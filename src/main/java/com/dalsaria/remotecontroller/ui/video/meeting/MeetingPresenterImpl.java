@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 
 import java.lang.ref.WeakReference;
@@ -41,7 +42,7 @@ import io.reactivex.schedulers.Schedulers;
  * checks it before use. meetingRepository is a UserApi and userRepository an AppConfigApi, despite
  * their names.
  */
-public class MeetingPresenterImpl extends com.allalor.a.a.b.b_2 implements MeetingPresenter {
+public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements MeetingPresenter {
 
     @Inject
     CallApi dataManager;
@@ -56,7 +57,7 @@ public class MeetingPresenterImpl extends com.allalor.a.a.b.b_2 implements Meeti
      * The view is cast to MeetingMainActivity, so any other implementation throws
      * ClassCastException here.
      */
-    MeetingPresenterImpl(com.allalor.a.a.c.a_2 view) {
+    MeetingPresenterImpl(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         this.viewRef = new WeakReference<>((MeetingMainActivity) view);
     }
 
@@ -348,10 +349,10 @@ public class MeetingPresenterImpl extends com.allalor.a.a.b.b_2 implements Meeti
         // The ad request uses the stored token as it is, while the list request refreshes the
         // token first.
         Observable adFlowable = dataManager.getAd(callContact.getToken(), MeetHosts.withBaseUrl("/v100/meeting/showad"), "meeting_android")
-                .a(RxSchedulers.subscribeOnIo())
+                .a(RxCompat.subscribeOnNet())
                 .b(this::showAdLoading)
                 .a(this::hideAdLoading)
-                .a(RxSchedulers.observeOnMain());
+                .a(RxCompat.observableOnMain());
 
         // Both streams feed one observer, so items are told apart by runtime type. A meeting list
         // is recognised only if its class is ArrayList; anything else shows the retry toast.

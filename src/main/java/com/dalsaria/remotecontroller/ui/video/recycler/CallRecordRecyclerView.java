@@ -23,7 +23,7 @@ import com.dalsaria.remotecontroller.report.AnalyticsTracker;
 import com.dalsaria.remotecontroller.util.PhoneUtils;
 import com.dalsaria.remotecontroller.util.TimeFormatUtils;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -91,14 +91,14 @@ public class CallRecordRecyclerView extends RecyclerView {
             ImageView userHead = holder.getView(R.id.item_user_head);
 
             // Rounds all four corners by 30dp with no margin.
-            int radius = DensityUtils.dpToPx(getContext(), 30.0F);
+            int radius = DensityUtils.dp2px(getContext(), 30.0F);
             int margin = 0;
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(radius, margin, RoundedCornersTransformation.CornerType.ALL);
 
             // Transformations run in array order, so the rounding is applied to the output of the
             // first one. Placeholder and error share one drawable, so a missing or failed avatar
             // looks the same as one still loading.
-            GlideImageLoader.with(getContext()).load(model.getRelUser().get(0).getAvatar())
+            GlideApp.with(getContext()).load(model.getRelUser().get(0).getAvatar())
                     .placeholder(R.drawable.drawable_bg_circle)
                     .apply(new GlideOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(), transformation}))
                     .error(R.drawable.drawable_bg_circle)

@@ -23,7 +23,7 @@ import com.dalsaria.remotecontroller.ui.video.call.SearchContactActivity;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
 import com.dalsaria.remotecontroller.util.PhoneUtils;
 import com.dalsaria.remotecontroller.util.SpUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class ContactRecyclerView extends RecyclerView {
                 userHeadUrl = item.getFriend() != null ? item.getFriend().getAvatar() : R.mipmap.icon_call_head;
             }
 
-            GlideImageLoader.with(getContext()).load(userHeadUrl)
+            GlideApp.with(getContext()).load(userHeadUrl)
                     .placeholder(R.mipmap.icon_call_head)
                     .apply(new GlideOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(), transformation}))
                     .error(R.mipmap.icon_call_head)

@@ -20,7 +20,7 @@ import com.dalsaria.remotecontroller.ui.video.JuphoonManager;
 import com.dalsaria.remotecontroller.ui.video.meeting.room.RoomItem;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
 import com.dalsaria.remotecontroller.util.SpUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class ManageListRecyclerView extends RecyclerView {
             item_member_remove.setVisibility((localHolder && !item.getParticipant().isSelf()) ? View.VISIBLE : View.GONE);
 
             // The same drawable is used as the placeholder and on load error.
-            GlideImageLoader.with(holder.itemView.getContext()).load(item.getUserInfo().getAvatar())
+            GlideApp.with(holder.itemView.getContext()).load(item.getUserInfo().getAvatar())
                     .placeholder(R.drawable.drawable_a8_white_3)
                     .apply(new GlideOptions().transform(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g(), new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(5.0F))}))
                     .error(R.drawable.drawable_a8_white_3).into(item_contact_tv);

@@ -27,7 +27,7 @@ import com.dalsaria.remotecontroller.util.DisplayUtils;
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.dalsaria.remotecontroller.util.TimeFormatUtils;
 import com.dalsaria.remotecontroller.util.TripleSpaceFormatter;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class MeetingRecyclerView extends RecyclerView {
             ImageView imageView = helper.getView(R.id.item_contact_tv);
             // Clears the layout's background so only the avatar or its placeholder shows.
             imageView.setBackgroundResource(0);
-            GlideImageLoader.with(helper.itemView.getContext())
+            GlideApp.with(helper.itemView.getContext())
                     .load(adaptedGson.getAvatarUrl())
                     .placeholder(R.drawable.drawable_a8_white_3)
                     .centerCrop()

@@ -3,6 +3,6 @@ package com.dalsaria.remotecontroller.ui.video.remote;
 /**
  * Adds no members; presenters receive the view through this supertype.
  */
-public interface RemoteVideoComponent extends com.allalor.a.a.c.a_2 {
+public interface RemoteVideoComponent extends com.allalor.mvparchitecture.library.viewer.Viewer {
 
 }

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
-public class RemoteVideoPresenter extends com.allalor.a.a.b.b_2 implements RemoteVideoContract{
+public class RemoteVideoPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements RemoteVideoContract{
 
 
 	CallApi remoteRepository;
@@ -24,7 +24,7 @@ public class RemoteVideoPresenter extends com.allalor.a.a.b.b_2 implements Remot
 	 * The view must be a RemoteVideoActivity or the cast throws. It is held weakly so the
 	 * presenter does not keep the activity alive.
 	 */
-	RemoteVideoPresenter (com.allalor.a.a.c.a_2 view) {
+	RemoteVideoPresenter (com.allalor.mvparchitecture.library.viewer.Viewer view) {
 
 		activityRef = new WeakReference<>((RemoteVideoActivity) view);
 	}

@@ -3,7 +3,7 @@ package com.dalsaria.remotecontroller.ui.video.remote;
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 
 public final class RemoteVideoPresenterFactory implements b.a.b_2<RemoteVideoPresenter> {
-  private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+  private javax.a.a_2<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
   private javax.a.a_2<CallApi> remoteRepositoryProvider;
 
   @Override
@@ -21,7 +21,7 @@ public final class RemoteVideoPresenterFactory implements b.a.b_2<RemoteVideoPre
     return presenter;
   }
 
-  public static RemoteVideoPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+  public static RemoteVideoPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new RemoteVideoPresenter(view);
   }
 }

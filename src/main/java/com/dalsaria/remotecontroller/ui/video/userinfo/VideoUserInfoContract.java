@@ -3,6 +3,6 @@ package com.dalsaria.remotecontroller.ui.video.userinfo;
 /**
  * Presenter contract for the user info screen; declares nothing of its own.
  */
-public interface VideoUserInfoContract extends com.allalor.a.a.b.a_2 {
+public interface VideoUserInfoContract extends com.allalor.mvparchitecture.library.presenter.Presenter {
 
 }

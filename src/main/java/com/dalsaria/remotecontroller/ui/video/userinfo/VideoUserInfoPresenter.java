@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class VideoUserInfoPresenter extends com.allalor.a.a.b.b_2 implements VideoUserInfoContract {
+public class VideoUserInfoPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements VideoUserInfoContract {
 
 
 	UserApi userInfoRepository;
@@ -35,7 +35,7 @@ public class VideoUserInfoPresenter extends com.allalor.a.a.b.b_2 implements Vid
 	 * The view must be a VideoUserInfoWithControllerActivity or the cast throws. It is held weakly
 	 * so the activity can be collected.
 	 */
-	VideoUserInfoPresenter (com.allalor.a.a.c.a_2 view) {
+	VideoUserInfoPresenter (com.allalor.mvparchitecture.library.viewer.Viewer view) {
 
 		activityRef = new WeakReference<>((VideoUserInfoWithControllerActivity) view);
 	}
@@ -88,7 +88,7 @@ public class VideoUserInfoPresenter extends com.allalor.a.a.b.b_2 implements Vid
 								}
 							});
 						}).b(VideoUserInfoPresenter::passThrough)
-						.a(RxSchedulers.observeScheduler())
+						.a(RxSchedulers.mainThread())
 						.c(new CompatObserver<Boolean>() {
 							@Override
 							public void onSubscribeCompat(Disposable d) {

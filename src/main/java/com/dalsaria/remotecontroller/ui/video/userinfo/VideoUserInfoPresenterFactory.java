@@ -4,7 +4,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 
 public final class VideoUserInfoPresenterFactory implements b.a.b_2<VideoUserInfoPresenter> {
-  private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+  private javax.a.a_2<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
   private javax.a.a_2<UserApi> userInfoRepositoryProvider;
 
@@ -26,7 +26,7 @@ public final class VideoUserInfoPresenterFactory implements b.a.b_2<VideoUserInf
     return presenter;
   }
 
-  public static VideoUserInfoPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+  public static VideoUserInfoPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new VideoUserInfoPresenter(view);
   }
 }

@@ -27,7 +27,7 @@ import com.dalsaria.remotecontroller.ui.widget.CustomTitleBar;
 import com.dalsaria.remotecontroller.util.MediaFileUtil;
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.io.File;
@@ -205,7 +205,7 @@ public class VideoUserInfoWithControllerActivity extends BaseActivity3 implement
 		// placeholder and as error image.
 		RoundedCornersTransformation cornersTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(this, 30f), 0, RoundedCornersTransformation.CornerType.ALL);
 
-		GlideImageLoader.with(this)
+		GlideApp.with(this)
 						.load(url)
 						.placeholder(R.mipmap.icon_monster_online)
 						.apply(new GlideOptions().transforms(new i[]{

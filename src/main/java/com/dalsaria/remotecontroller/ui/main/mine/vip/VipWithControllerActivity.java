@@ -115,7 +115,7 @@ public class VipWithControllerActivity extends BaseActivity3 implements OnItemMo
      */
     public void showVipList(List<MineItemVM> itemVMs) {
         cancelLoadingView();
-        recyclerView.a(headerView);
+        recyclerView.addHeaderView(headerView);
         recyclerView.getMultiSeizeAdapter().getList().clear();
         recyclerView.getMultiSeizeAdapter().getList().addAll(itemVMs);
         recyclerView.getMultiSeizeAdapter().notifyDataSetChanged();
@@ -138,7 +138,7 @@ public class VipWithControllerActivity extends BaseActivity3 implements OnItemMo
             vipStatusText.setVisibility(View.GONE);
             headBg.setImageResource(R.mipmap.icon_monster_online);
             GlideApp.with(AccsClientConfig.getContext())
-                    .error(R.mipmap.icon_monster_online)
+                    .load(R.mipmap.icon_monster_online)
                     .placeholder(R.mipmap.icon_monster_online)
                     .error(R.mipmap.icon_monster_online)
                     .into(headBg);

@@ -28,6 +28,6 @@ public final class VipWithControllerActivity_MembersInjector implements MembersI
   public static void injectVipPresenter(VipWithControllerActivity instance,
       VipPresenter vipPresenter) {
     // Direct field write, so vipPresenter must remain non-private and in this package.
-    instance.vipPresenter = vipPresenter;
+    instance.presenter = vipPresenter;
   }
 }

@@ -73,8 +73,8 @@ public class SameActorItemRecyclerView extends RecyclerView {
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         // report where the list came to rest, preferring l() when it yields a position
-                        int position = layoutManager.k();
-                        int position2 = layoutManager.l();
+                        int position = layoutManager.findFirstVisibleItemPosition();
+                        int position2 = layoutManager.findFirstCompletelyVisibleItemPosition();
                         if (position2 != -1) {
                             position = position2;
                         }
@@ -139,9 +139,9 @@ public class SameActorItemRecyclerView extends RecyclerView {
             Glide.with(holder.itemView.getContext())
                     .load(model.getPic())
                     .apply(new GlideOptions()
-                            .b(new com.bumptech.glide.load.Transformation[]{
-                                    new com.bumptech.glide.load.resource.bitmap.g(),
-                                    new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(100.0F))
+                            .transform(new com.bumptech.glide.load.Transformation[]{
+                                    new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                    new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(100.0F))
                             }).c(R.drawable.drawable_bg_circle_white))
                     .into(playerImg);
             TextView playerName = (TextView) holder.getView(R.id.item_gym_player_name);

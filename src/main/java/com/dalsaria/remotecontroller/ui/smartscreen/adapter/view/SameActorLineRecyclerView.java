@@ -110,9 +110,9 @@ public class SameActorLineRecyclerView extends RecyclerView {
             Glide.with(holder.itemView.getContext())
                     .load(model.getPic())
                     .apply(new GlideOptions()
-                            .b(new com.bumptech.glide.load.Transformation[]{
-                                    new com.bumptech.glide.load.resource.bitmap.g(),
-                                    new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(100.0F))
+                            .transform(new com.bumptech.glide.load.Transformation[]{
+                                    new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                    new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(100.0F))
                             }).c(R.drawable.drawable_bg_circle_white))
                     .into(playerImg);
             TextView playerName = (TextView) holder.getView(R.id.item_gym_player_name);

@@ -74,8 +74,8 @@ public class SameActorRecyclerView extends RecyclerView {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         // Two positions are read. n() is used only to detect the last row, and l()
                         // picks the row to report.
-                        int position = layoutManager.n();
-                        int position2 = layoutManager.l();
+                        int position = layoutManager.findLastCompletelyVisibleItemPosition();
+                        int position2 = layoutManager.findFirstCompletelyVisibleItemPosition();
                         // A value of 0 from l() is reported as row 1. A value of -1 passes through
                         // unchanged.
                         if (position2 == 0) {

@@ -76,8 +76,8 @@ public class SameActorVideoRecyclerView extends RecyclerView {
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         // report where the list came to rest, preferring l() when it yields a position
-                        int position = layoutManager.k();
-                        int position2 = layoutManager.l();
+                        int position = layoutManager.findFirstVisibleItemPosition();
+                        int position2 = layoutManager.findFirstCompletelyVisibleItemPosition();
                         // A -1 from l() falls back to the position from k(). DRAGGING and SETTLING
                         // report nothing.
                         if (position2 != -1) {
@@ -148,9 +148,9 @@ public class SameActorVideoRecyclerView extends RecyclerView {
             Glide.with(holder.itemView.getContext())
                     .load(model.getPic())
                     .apply(new GlideOptions()
-                            .b(new com.bumptech.glide.load.Transformation[]{
-                                    new com.bumptech.glide.load.resource.bitmap.g(),
-                                    new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3.0F))
+                            .transform(new com.bumptech.glide.load.Transformation[]{
+                                    new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                    new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3.0F))
                             }).c(R.drawable.drawable_placeholder_bg))
                     .into(itemImg);
             itemTVTitle.setText(model.getTitle());

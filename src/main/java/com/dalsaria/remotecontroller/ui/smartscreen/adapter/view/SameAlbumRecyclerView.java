@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
@@ -78,7 +78,7 @@ public class SameAlbumRecyclerView extends RecyclerView {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 滚动停止时回调当前位置
                 if (newState == SCROLL_STATE_IDLE) {
-                    int currentPosition = layoutManager.k();
+                    int currentPosition = layoutManager.findFirstVisibleItemPosition();
                     if (null != scrollListener) {
                         scrollListener.onScrollTo(currentPosition);
                     }
@@ -138,10 +138,10 @@ public class SameAlbumRecyclerView extends RecyclerView {
         private void bindNormalItem(BaseViewHolder holder, AlbumMovieModel model) {
             ImageView albumImg = holder.getView(R.id.item_same_album_img);
             TextView albumNameTv = holder.getView(R.id.item_same_album_film_name_tv);
-            Glide.c(holder.itemView.getContext())
-                    .a(model.getPic())
-                    .a(new GlideOptions().b(new Transformation[]{new g(), new s(DisplayUtils.dpToPx(3))}).c(R.drawable.drawable_placeholder_bg))
-                    .a(albumImg);
+            Glide.with(holder.itemView.getContext())
+                    .load(model.getPic())
+                    .apply(new GlideOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
+                    .into(albumImg);
             albumNameTv.setText(model.getTitle());
             // Set on every bind because holders are recycled, so the listener captures the current
             // model. Clicks go to JumpUtil with the item's jump config, not to itemClickListener.
@@ -156,10 +156,10 @@ public class SameAlbumRecyclerView extends RecyclerView {
         private void bindNextItem(BaseViewHolder holder, AlbumMovieModel model) {
             ImageView albumImg = holder.getView(R.id.item_same_album_img);
             TextView albumNameTv = holder.getView(R.id.item_same_album_film_name_tv);
-            Glide.c(holder.itemView.getContext())
-                    .a(model.getPic())
-                    .a(new GlideOptions().b(new Transformation[]{new g(), new s(DisplayUtils.dpToPx(3))}).c(R.drawable.drawable_placeholder_bg))
-                    .a(albumImg);
+            Glide.with(holder.itemView.getContext())
+                    .load(model.getPic())
+                    .apply(new GlideOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
+                    .into(albumImg);
             albumNameTv.setText(model.getTitle());
             holder.itemView.setOnClickListener(v -> openJump(holder, model, v));
         }
@@ -171,7 +171,7 @@ public class SameAlbumRecyclerView extends RecyclerView {
     }
 
     /**
-     * The position is the value layoutManager.k() gives once scrolling goes idle.
+     * The position is the value layoutManager.findFirstVisibleItemPosition() gives once scrolling goes idle.
      */
     public interface AlbumScrollListener {
 

@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.a.h;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -110,10 +110,10 @@ public class SameClassification41RecyclerView extends RecyclerView {
                     return;
                 }
             }
-            Glide.c(holder.itemView.getContext())
-                    .a(model.getPic())
-                    .a(new GlideOptions().b(new Transformation[]{new g(), new s(DisplayUtils.dpToPx(3))}).c(R.drawable.drawable_placeholder_bg))
-                    .a(new RequestListener<Drawable>() {
+            Glide.with(holder.itemView.getContext())
+                    .load(model.getPic())
+                    .apply(new GlideOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
+                    .into(new RequestListener<Drawable>() {
                         // Both callbacks return false, so Glide still handles the result itself
                         // and the image or error drawable still reaches the view.
                         @Override

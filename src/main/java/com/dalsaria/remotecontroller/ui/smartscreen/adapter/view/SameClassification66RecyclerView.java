@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.o;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
@@ -106,10 +106,10 @@ public class SameClassification66RecyclerView extends RecyclerView {
             } else {
                 lp.height = lp.width;
             }
-            Glide.c(holder.itemView.getContext())
-                    .a(model.getPic())
-                    .a(new GlideOptions().b(new Transformation[]{new o(), new s(DisplayUtils.dpToPx(3))}).c(R.drawable.drawable_placeholder_bg))
-                    .a(imageView);
+            Glide.with(holder.itemView.getContext())
+                    .load(model.getPic())
+                    .apply(new GlideOptions().transform(new Transformation[]{new o(), new RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
+                    .into(imageView);
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

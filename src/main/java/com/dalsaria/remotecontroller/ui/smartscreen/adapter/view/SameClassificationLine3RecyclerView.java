@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
@@ -183,12 +183,11 @@ public class SameClassificationLine3RecyclerView extends RecyclerView {
                 }
             }
 
-            Glide.c(holder.itemView.getContext())
-                    .a(model.getPic())
-                    .a(new GlideOptions()
-                            .b(new Transformation[]{new s(DisplayUtils.dpToPx(3))})
-                            .c(R.drawable.drawable_placeholder_bg))
-                    .a(iv);
+            Glide.with(holder.itemView.getContext())
+                    .load(model.getPic())
+                    .apply(new GlideOptions()
+                            .transform(new Transformation[]{new RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
+                    .into(iv);
             // Set on each bind so a recycled holder reports its current model. Clicks are ignored
             // while no listener is set.
             holder.itemView.setOnClickListener(new OnClickListener() {
@@ -204,12 +203,11 @@ public class SameClassificationLine3RecyclerView extends RecyclerView {
         private void bindRightImg32(BaseViewHolder holder, SecondVideoModel model) {
             //图片
             ImageView rockImg = holder.getView(R.id.item_same_movie_right_32_img);
-            Glide.c(holder.itemView.getContext())
-                    .a(model.getPic())
-                    .a(new GlideOptions()
-                            .b(new Transformation[]{new g(), new s(DisplayUtils.dpToPx(3))})
-                            .c(R.drawable.drawable_placeholder_bg))
-                    .a(rockImg);
+            Glide.with(holder.itemView.getContext())
+                    .load(model.getPic())
+                    .apply(new GlideOptions()
+                            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
+                    .into(rockImg);
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -226,12 +224,11 @@ public class SameClassificationLine3RecyclerView extends RecyclerView {
          */
         private void bindRightTitle(BaseViewHolder holder, SecondVideoModel model) {
             ImageView rockImg = holder.getView(R.id.item_same_movie_right_32_img);
-            Glide.c(holder.itemView.getContext())
-                    .a(model.getPic())
-                    .a(new GlideOptions()
-                            .b(new Transformation[]{new g(), new s(DisplayUtils.dpToPx(3))})
-                            .c(R.drawable.drawable_placeholder_bg))
-                    .a(rockImg);
+            Glide.with(holder.itemView.getContext())
+                    .load(model.getPic())
+                    .apply(new GlideOptions()
+                            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
+                    .into(rockImg);
             TextView textView = holder.getView(R.id.item_same_movie_right_1_tv);
             textView.setText(model.getTitle());
             holder.itemView.setOnClickListener(new OnClickListener() {

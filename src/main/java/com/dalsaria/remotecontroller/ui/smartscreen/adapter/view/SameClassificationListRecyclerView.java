@@ -97,17 +97,17 @@ public class SameClassificationListRecyclerView extends RecyclerView {
                         return;
                     }
                     canTriggerScroll = false;
-                    int firstVisibleItemPosition = layoutManager.k();
-                    int lastVisibleItemPosition = layoutManager.m();
+                    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                    int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     // This is the sum of the first and last visible positions, not a count. Half
                     // of it is the middle of the visible range.
                     int totalItemCount = firstVisibleItemPosition + lastVisibleItemPosition;
 
                     //*最后一个可见的位置*//
-                    int min = layoutManager.n();
+                    int min = layoutManager.findLastCompletelyVisibleItemPosition();
 
                     //*第一个完全可见的位置*//
-                    int firstCompletelyVisibleItemPosition = layoutManager.l();
+                    int firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
 
                     //*中间值*//
                     if (firstCompletelyVisibleItemPosition == 0) {

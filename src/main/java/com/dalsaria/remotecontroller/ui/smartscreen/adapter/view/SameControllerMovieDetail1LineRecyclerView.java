@@ -18,7 +18,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailItemModel;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
 import com.dalsaria.remotecontroller.util.JumpUtil;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -98,12 +98,12 @@ public class SameControllerMovieDetail1LineRecyclerView extends RecyclerView {
                 TextView title = (TextView) helper.getView(R.id.item_same_movie_right_1_tv);
                 // The transforms run in array order. Only the second takes an argument: 3 dp
                 // converted to pixels.
-                GlideImageLoader.with(helper.itemView.getContext())
+                GlideApp.with(helper.itemView.getContext())
                         .load(vm.getPic())
                         .apply(new GlideOptions()
-                                .transforms(new com.bumptech.glide.load.i[]{
-                                        new com.bumptech.glide.load.resource.bitmap.g(),
-                                        new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3.0F))
+                                .transforms(new com.bumptech.glide.load.Transformation[]{
+                                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                        new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3.0F))
                                 })
                         )
                         .into(image);

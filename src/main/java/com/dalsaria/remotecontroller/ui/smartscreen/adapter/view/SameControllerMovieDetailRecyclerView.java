@@ -127,10 +127,10 @@ public class SameControllerMovieDetailRecyclerView extends SpacedRecyclerView {
                                 3、当最后一个完全可见Item是最后一项且满足判断条件，则位置就是最后一个完全可见Item
                                 4、否则取第一个和最后一个可见Item位置的中间值
                             */
-                    int firstVisiblePosition = layoutManager.k();
-                    int lastVisiblePosition = layoutManager.m();
-                    int firstCompletelyVisiblePosition = layoutManager.l();
-                    int lastCompletelyVisiblePosition = layoutManager.n();
+                    int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                    int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                    int firstCompletelyVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+                    int lastCompletelyVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                     View lastView = layoutManager.c(lastVisiblePosition);
 
                     // At the very top, where first visible and first completely visible are both
@@ -139,7 +139,7 @@ public class SameControllerMovieDetailRecyclerView extends SpacedRecyclerView {
                     // measured height.
                     if (firstVisiblePosition == 0 && firstCompletelyVisiblePosition == 0) {
                         mScrollPosition = 0;
-                    } else if (lastCompletelyVisiblePosition == (layoutManager.aa() - 1)
+                    } else if (lastCompletelyVisiblePosition == (layoutManager.getItemCount() - 1)
                             && (layoutManager.f(lastView) * 2) > (lastView.getMeasuredHeight())) {
                         mScrollPosition = lastCompletelyVisiblePosition;
                     } else {

@@ -70,7 +70,7 @@ public class SameEpisodeItemBoxRecyclerView extends RecyclerView {
                 // Only the idle state triggers a report, so one drag or fling gives a single
                 // callback at rest instead of one per scroll frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int position = layoutManager.m();
+                    int position = layoutManager.findLastVisibleItemPosition();
                     // The listener is optional. With none set, the position is read and then
                     // dropped.
                     if (scrollPositionListener != null) {

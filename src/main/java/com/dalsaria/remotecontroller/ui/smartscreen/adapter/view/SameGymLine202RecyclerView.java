@@ -19,7 +19,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.GymGameItemModel;
 import com.dalsaria.remotecontroller.util.CenterSnapHelper;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class SameGymLine202RecyclerView extends RecyclerView {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The scroll listener is optional. Without one, nothing is reported.
                     if (scrollToListener != null) {
-                        scrollToListener.onScrollTo(layoutManager.l());
+                        scrollToListener.onScrollTo(layoutManager.findFirstCompletelyVisibleItemPosition());
                     }
                 }
 
@@ -117,10 +117,10 @@ public class SameGymLine202RecyclerView extends RecyclerView {
             ImageView leftImgIV = helper.getView(R.id.item_gym_game_left_img);
             // The same icon is the placeholder while loading and the error image, so a card shows
             // it until a load succeeds.
-            GlideImageLoader.with(helper.itemView.getContext()).load(item.getLeftIcon()).placeholder(R.mipmap.icon_monster_online)
+            GlideApp.with(helper.itemView.getContext()).load(item.getLeftIcon()).placeholder(R.mipmap.icon_monster_online)
                     .error(R.mipmap.icon_monster_online).into(leftImgIV);
             ImageView rightImgIV = helper.getView(R.id.item_gym_game_right_img);
-            GlideImageLoader.with(helper.itemView.getContext()).load(item.getRightIcon()).placeholder(R.mipmap.icon_monster_online)
+            GlideApp.with(helper.itemView.getContext()).load(item.getRightIcon()).placeholder(R.mipmap.icon_monster_online)
                     .error(R.mipmap.icon_monster_online).into(rightImgIV);
             ((TextView) helper.getView(R.id.item_gym_game_left_name)).setText(item.getLeftName());
             ((TextView) helper.getView(R.id.item_gym_game_right_name)).setText(item.getRightName());

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -182,7 +182,7 @@ public class SameGymLine32RecyclerView extends RecyclerView {
             Glide.with(holder.itemView.getContext())
                     .load(model.getPic())
                     .apply(new GlideOptions()
-                            .b(new g(), new RoundedCorners(DisplayUtils.dpToPx(3.0F)))
+                            .transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F)))
                             .c(R.drawable.drawable_placeholder_bg))
                     .into(item_smart_screen_img);
             TextView item_gym_title = holder.getView(R.id.item_gym_title);
@@ -317,7 +317,7 @@ public class SameGymLine32RecyclerView extends RecyclerView {
             Glide.with(holder.itemView.getContext())
                     .load(model.getPic())
                     .apply(new GlideOptions()
-                            .b(new g(), new RoundedCorners(DisplayUtils.dpToPx(3.0F)))
+                            .transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F)))
                             .c(R.drawable.drawable_placeholder_bg))
                     .into(item_same_movie_right_32_img);
             AppCompatTextView item_gym_title = holder.getView(R.id.item_gym_title);
@@ -373,7 +373,7 @@ public class SameGymLine32RecyclerView extends RecyclerView {
             Glide.with(holder.itemView.getContext())
                     .load(model.getPic())
                     .apply(new GlideOptions()
-                            .b(new g(), new RoundedCorners(DisplayUtils.dpToPx(3.0F)))
+                            .transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F)))
                             .c(R.drawable.drawable_placeholder_bg))
                     .into(item_same_movie_right_32_img);
             AppCompatTextView item_gym_title = holder.getView(R.id.item_gym_title);
@@ -422,7 +422,7 @@ public class SameGymLine32RecyclerView extends RecyclerView {
             Glide.with(holder.itemView.getContext())
                     .load(model.getPic())
                     .apply(new GlideOptions()
-                            .b(new g(), new RoundedCorners(DisplayUtils.dpToPx(3.0F)))
+                            .transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F)))
                             .c(R.drawable.drawable_placeholder_bg))
                     .into(item_same_movie_right_32_img);
             AppCompatTextView item_gym_title = holder.getView(R.id.item_gym_title);
@@ -447,7 +447,7 @@ public class SameGymLine32RecyclerView extends RecyclerView {
             Glide.with(holder.itemView.getContext())
                     .load(model.getPic())
                     .apply(new GlideOptions()
-                            .b(new g(), new RoundedCorners(DisplayUtils.dpToPx(100.0F)))
+                            .transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(100.0F)))
                             .c(R.drawable.drawable_bg_circle_white))
                     .into(item_gym_player_img);
             TextView item_gym_player_name = holder.getView(R.id.item_gym_player_name);

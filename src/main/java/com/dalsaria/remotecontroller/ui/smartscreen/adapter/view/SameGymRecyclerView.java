@@ -96,7 +96,7 @@ public class SameGymRecyclerView extends RecyclerView {
                     // scrolled frame.
                     case RecyclerView.SCROLL_STATE_IDLE:
                         if (scrollToListener != null) {
-                            scrollToListener.onScrollTo(layoutManager.l());
+                            scrollToListener.onScrollTo(layoutManager.findFirstCompletelyVisibleItemPosition());
                         }
                         break;
 
@@ -299,12 +299,11 @@ public class SameGymRecyclerView extends RecyclerView {
                 temp.setpType(item.getType());
             }
             AppCompatImageView appCompatImageView = helper.getView(R.id.item_gym_11);
-            Glide.c(helper.itemView.getContext())
-                    .a(line11ListItems.get(0).getPic())
-                    .a(new GlideOptions()
-                            .b(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(), new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3.0F))})
-                            .c(R.drawable.drawable_placeholder_bg))
-                    .a(appCompatImageView);
+            Glide.with(helper.itemView.getContext())
+                    .load(line11ListItems.get(0).getPic())
+                    .apply(new GlideOptions()
+                            .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3.0F))}).placeholder(R.drawable.drawable_placeholder_bg))
+                    .into(appCompatImageView);
         }
 
         private void bindType32(BaseViewHolder helper, GymListModel item) {

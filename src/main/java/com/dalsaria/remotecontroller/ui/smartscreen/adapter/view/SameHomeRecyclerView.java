@@ -33,8 +33,9 @@ import com.dalsaria.remotecontroller.util.DisplayUtils;
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
+import com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -102,17 +103,17 @@ public class SameHomeRecyclerView extends RecyclerView {
                 // The position is worked out only when scrolling settles. Every other state change
                 // takes the else branch.
                 if (newState == SCROLL_STATE_IDLE) {
-                    int firstPosition = layoutManager.k();
-                    int firstVisibleItemPosition = layoutManager.m();
-                    int firstCompletePosition = layoutManager.l();
-                    int lastPosition = layoutManager.n();
+                    int firstPosition = layoutManager.findFirstVisibleItemPosition();
+                    int firstVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                    int firstCompletePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+                    int lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                     View lastView = layoutManager.c(firstVisibleItemPosition);
 
                     // In the middle case the integer division truncates: positions 3 and 6 give 4.
                     if (firstPosition == 0 && firstCompletePosition == 0) {
                         // 如果上方第一个卡片完全可见（ 包括margin值 ）
                         currentPosition = 0;
-                    } else if (lastPosition == layoutManager.aa() - 1 && layoutManager.f(lastView) * 2 > lastView.getMeasuredHeight()) {
+                    } else if (lastPosition == layoutManager.getItemCount() - 1 && layoutManager.f(lastView) * 2 > lastView.getMeasuredHeight()) {
                         // 如果下方最后一个卡片超过一半可见
                         currentPosition = lastPosition;
                     } else {
@@ -259,18 +260,18 @@ public class SameHomeRecyclerView extends RecyclerView {
             if (item.getId() == 0) {
                 String userStr = SpUtils.getDefaultString("key_userInfo_new", "");
                 UserData userData = GsonProvider.getAdaptedGson().fromJson(userStr, UserData.class);
-                com.bumptech.glide.load.resource.bitmap.s roundedCorners = new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(25));
+                com.bumptech.glide.load.resource.bitmap.RoundedCorners roundedCorners = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(25));
                 GlideOptions options = new GlideOptions()
-                        .b(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g(), roundedCorners});
-                GlideImageLoader.a(baseViewHolder.itemView.getContext()).b(userData.getTyUserInfo() != null && userData.getTyUserInfo().getHeadImgUrl() != null ? userData.getTyUserInfo().getHeadImgUrl() : "").a(R.mipmap.icon_monster_online).b(options)
+                        .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), roundedCorners});
+                GlideApp.with(baseViewHolder.itemView.getContext()).load(userData.getTyUserInfo() != null && userData.getTyUserInfo().getHeadImgUrl() != null ? userData.getTyUserInfo().getHeadImgUrl() : "").a(R.mipmap.icon_monster_online).b(options)
                         .b(R.mipmap.icon_monster_online)
-                        .a(iconView);
+                        .into(iconView);
                 for (HomeFeed feed : item.getList()) {
                     feed.setType(5);
                 }
                 rightRecyclerView.setOnRightLoadMoreListner(null);
             } else {
-                GlideImageLoader.a(baseViewHolder.itemView.getContext()).b(item.getMenu().getIcon()).a(iconView);
+                GlideApp.with(baseViewHolder.itemView.getContext()).load(item.getMenu().getIcon()).into(iconView);
 
             }
             // Items are appended only while the row holds fewer than the menu list. startPos is
@@ -346,7 +347,7 @@ public class SameHomeRecyclerView extends RecyclerView {
             iconView = (ImageView) baseViewHolder.getView(R.id.samecontroller_right_item_left_icon);
             iconView.setOnClickListener(view ->
                     onMenuIconClick(baseViewHolder, item, view));
-            GlideImageLoader.a(baseViewHolder.itemView.getContext()).b(item.getMenu().getIcon()).a(iconView);
+            GlideApp.with(baseViewHolder.itemView.getContext()).load(item.getMenu().getIcon()).into(iconView);
             titleView.setOnClickListener(view -> {
                 onTabMenuTextClick(baseViewHolder, item, view);
             });
@@ -539,9 +540,9 @@ public class SameHomeRecyclerView extends RecyclerView {
         }
         // The message is sent inside the stream started from one empty string, and the emitted
         // value is not used.
-        io.reactivex.f.a("").a(RxSchedulers.a())
+        io.reactivex.f.a("").a(RxCompat.subscribeOnNet())
                 .b(s -> sendLongMessage(type, action, path, s))
-                .a(RxSchedulers.c())
+                .a(RxCompat.observableOnMain())
                 .c(new CompatObserver<Integer>() {
                     @Override
                     public void onNextCompat(Integer value) {
@@ -558,7 +559,7 @@ public class SameHomeRecyclerView extends RecyclerView {
                     }
 
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                     }
                 });
 

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
@@ -24,7 +24,7 @@ import com.dalsaria.remotecontroller.ui.smartscreen.adapter.CenterSnapHelper;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.HomeFeed;
 import com.dalsaria.remotecontroller.ui.widget.RotateBitmapTransform;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -90,18 +90,18 @@ public class SameHomeRightRecyclerView extends RecyclerView {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 0 is RecyclerView.SCROLL_STATE_IDLE.
                 if (newState == 0) {
-                    int startPos = layoutManager.k();
-                    int endPos = layoutManager.l();
+                    int startPos = layoutManager.findFirstVisibleItemPosition();
+                    int endPos = layoutManager.findFirstCompletelyVisibleItemPosition();
                     // only report once a single item is settled or the end is reached
-                    if (endPos == startPos || endPos == layoutManager.aa() - 1) {
+                    if (endPos == startPos || endPos == layoutManager.getItemCount() - 1) {
                         if (scrollPositionListener != null) {
-                            scrollPositionListener.onScrollPosition(layoutManager.l());
+                            scrollPositionListener.onScrollPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
                         }
                         // Load-more fires when the reported position plus 5 reaches aa(). For
                         // example, aa() = 20 and position 15 gives 20 >= 20. Nothing here blocks
                         // repeat calls, so the listener may be called on every idle state near the
                         // end.
-                        if (layoutManager.l()+5>=layoutManager.aa()){
+                        if (layoutManager.findFirstCompletelyVisibleItemPosition()+5>=layoutManager.getItemCount()){
                             if (loadMoreListener!=null){
                                 loadMoreListener.loadMore();
                             }
@@ -197,15 +197,15 @@ public class SameHomeRightRecyclerView extends RecyclerView {
 
         private void bindWideCard(BaseViewHolder helper, HomeFeed feed) {
             ImageView bgView = (ImageView) helper.getView(R.id.item_same_controller_right_3_bg);
-            GlideImageLoader.with(helper.itemView.getContext())
+            GlideApp.with(helper.itemView.getContext())
                     .load(feed.getImgUrl())
                     .apply(new GlideOptions()
-                            .transform(new Transformation[]{new g(), new s(DisplayUtils.dpToPx(3.0F))})
+                            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
                             .placeholder(R.drawable.drawable_placeholder_bg))
                     .into(bgView);
 
             imageView = (ImageView) helper.getView(R.id.item_same_controller_right_3_img);
-            GlideImageLoader.with(helper.itemView.getContext())
+            GlideApp.with(helper.itemView.getContext())
                     .load(feed.getIcon())
                     .apply(new GlideOptions()
                             .placeholder(R.drawable.drawable_placeholder_bg))
@@ -222,7 +222,7 @@ public class SameHomeRightRecyclerView extends RecyclerView {
             // above: 250 high and 190 wide.
             layoutParams1.height = (Math.min(DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight()) - DisplayUtils.dpToPx(50.0F)) / 3 - DisplayUtils.dpToPx(20.0F);
             layoutParams1.width = layoutParams1.height - DisplayUtils.dpToPx(20.0F);
-            GlideImageLoader.with(helper.itemView.getContext())
+            GlideApp.with(helper.itemView.getContext())
                     .load(feed.getIcon())
                     .apply(new GlideOptions()
                             .placeholder(R.drawable.drawable_placeholder_bg))
@@ -231,7 +231,7 @@ public class SameHomeRightRecyclerView extends RecyclerView {
 
         private void bindPortraitCard(BaseViewHolder helper, HomeFeed feed) {
             imageView = (ImageView) helper.getView(R.id.item_same_controller_right_1_img);
-            GlideImageLoader.with(helper.itemView.getContext())
+            GlideApp.with(helper.itemView.getContext())
                     .load(getDisplayUrl(feed))
                     .apply(new GlideOptions()
                             .transform(getTransformations(feed))
@@ -241,7 +241,7 @@ public class SameHomeRightRecyclerView extends RecyclerView {
 
         private void bindGifCard(BaseViewHolder helper, HomeFeed feed) {
             imageView = (ImageView) helper.getView(R.id.item_same_controller_right_2_img);
-            GlideImageLoader.with(helper.itemView.getContext())
+            GlideApp.with(helper.itemView.getContext())
                     .asGif()
                     .load(getDisplayUrl(feed))
                     .apply(new GlideOptions()
@@ -282,14 +282,14 @@ public class SameHomeRightRecyclerView extends RecyclerView {
             if (item != null && item.getcType() == 2) {
                 return new Transformation[]{
                         new RotateBitmapTransform(-45, true),
-                        new g(),
-                        new s(DisplayUtils.dpToPx(3.0F))
+                        new CenterCrop(),
+                        new RoundedCorners(DisplayUtils.dpToPx(3.0F))
                 };
             }
 
             return new Transformation[]{
-                    new g(),
-                    new s(DisplayUtils.dpToPx(3.0F))
+                    new CenterCrop(),
+                    new RoundedCorners(DisplayUtils.dpToPx(3.0F))
             };
         }
     }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -135,7 +135,7 @@ public class SameMovieAlbumLineRecyclerView extends RecyclerView {
             Glide.with(helper.itemView.getContext())
                     .load(item.getPic())
                     .apply(new GlideOptions()
-                            .transform(new Transformation[]{new g(), new s(DisplayUtils.dpToPx(3.0F))})
+                            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
                             .placeholder(R.drawable.drawable_placeholder_bg))
                     .into(imageView);
 
@@ -161,7 +161,7 @@ public class SameMovieAlbumLineRecyclerView extends RecyclerView {
             Glide.with(helper.itemView.getContext())
                     .load(item.getPic())
                     .apply(new GlideOptions()
-                            .transform(new Transformation[]{new g(), new s(DisplayUtils.dpToPx(3.0F))})
+                            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
                             .placeholder(R.drawable.drawable_placeholder_bg))
                     .into(imageView);
 
@@ -183,7 +183,7 @@ public class SameMovieAlbumLineRecyclerView extends RecyclerView {
             Glide.with(helper.itemView.getContext())
                     .load(item.getPic())
                     .apply(new GlideOptions()
-                            .transform(new Transformation[]{new g(), new s(DisplayUtils.dpToPx(3.0F))})
+                            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
                             .placeholder(R.drawable.drawable_placeholder_bg))
                     .into(imageView);
 

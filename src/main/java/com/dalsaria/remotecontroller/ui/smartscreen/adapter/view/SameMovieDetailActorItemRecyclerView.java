@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
@@ -96,7 +96,7 @@ public class SameMovieDetailActorItemRecyclerView extends RecyclerView {
             Glide.with(holder.itemView.getContext())
                     .load(item.getPic())
                     .apply(new GlideOptions()
-                            .transform(new Transformation[]{new g(), new s(DisplayUtils.dpToPx(100.0F))})
+                            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(100.0F))})
                             .placeholder(R.drawable.drawable_bg_circle_white))
                     .into(imageView);
 

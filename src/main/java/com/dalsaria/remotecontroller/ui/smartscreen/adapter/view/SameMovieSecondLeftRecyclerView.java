@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.main.hot.layoutmanager.CenterLayoutManager;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.LeftMenuModel;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class SameMovieSecondLeftRecyclerView extends RecyclerView {
             // The selected image item gets the drawable_bg_circle_white_100 background and the
             // others drawable_bg_circle_white.
             imgMonster.setBackgroundResource(holder.getAdapterPosition() == selectedPosition ? R.drawable.drawable_bg_circle_white_100 : R.drawable.drawable_bg_circle_white);
-            GlideImageLoader
+            GlideApp
                     .with(holder.itemView.getContext())
                     .load(item.getPic())
                     .placeholder(R.mipmap.icon_monster_online)

@@ -113,8 +113,8 @@ public class SameMovieSecondLine11RecyclerView extends RecyclerView {
             // The cover is loaded with two transforms, the second given 3 dp. The placeholder
             // shows until the image arrives.
             Glide.with(helper.itemView.getContext()).load(video.getPic())
-                    .apply(new GlideOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(),
-                            new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3.0F))})
+                    .apply(new GlideOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3.0F))})
                             .placeholder(R.drawable.drawable_placeholder_bg)).into(imgCover);
 
             helper.itemView.setOnClickListener(new OnClickListener() {

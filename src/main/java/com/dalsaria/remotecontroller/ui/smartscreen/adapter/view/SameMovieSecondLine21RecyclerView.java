@@ -108,8 +108,8 @@ public class SameMovieSecondLine21RecyclerView extends RecyclerView {
             layoutParams.width = itemWidth / 2;
             layoutParams.height = layoutParams.width * 145 / 328;
             Glide.with(helper.itemView.getContext()).load(video.getPic())
-                    .apply(new GlideOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(),
-                            new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3.0F))})
+                    .apply(new GlideOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3.0F))})
                             .placeholder(R.drawable.drawable_placeholder_bg)).into(imgCover);
 
             helper.itemView.setOnClickListener(new OnClickListener() {

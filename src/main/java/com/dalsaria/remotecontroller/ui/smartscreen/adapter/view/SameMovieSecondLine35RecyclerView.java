@@ -130,8 +130,8 @@ public class SameMovieSecondLine35RecyclerView extends RecyclerView {
 
             Group songsGroup = holder.getView(R.id.group_songs);
 
-            Glide.with(holder.itemView.getContext()).load(model.getPic()).apply(new GlideOptions().b(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))}).c(R.drawable.drawable_placeholder_bg)).into(iconView1);
-            Glide.with(holder.itemView.getContext()).load(model.getImg()).apply(new GlideOptions().b(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))}).c(R.drawable.drawable_placeholder_bg)).into(iconView2);
+            Glide.with(holder.itemView.getContext()).load(model.getPic()).apply(new GlideOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))}).placeholder(R.drawable.drawable_placeholder_bg)).into(iconView1);
+            Glide.with(holder.itemView.getContext()).load(model.getImg()).apply(new GlideOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))}).placeholder(R.drawable.drawable_placeholder_bg)).into(iconView2);
 
             // The song list is only shown when exactly three songs are present
             List<SecondVideoModel.Song> songs = model.getSongs();

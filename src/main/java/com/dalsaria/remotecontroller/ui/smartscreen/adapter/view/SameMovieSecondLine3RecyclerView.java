@@ -150,8 +150,7 @@ public class SameMovieSecondLine3RecyclerView extends RecyclerView {
             layoutParams.height = layoutParams.width * 152 / 215;
 
             Glide.with(holder.itemView.getContext()).load(model.getPic()).apply(new GlideOptions()
-                    .b(new Transformation[]{new CenterCrop(), new RoundedCorners(com.dalsaria.remotecontroller.util.DisplayUtils.dpToPx(3.0F))})
-                    .c(R.drawable.drawable_placeholder_bg)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(com.dalsaria.remotecontroller.util.DisplayUtils.dpToPx(3.0F))}).placeholder(R.drawable.drawable_placeholder_bg)
             ).into(imageView);
             // Reassigned on each bind so the click reports the model now shown. Nothing happens
             // while no listener is set.
@@ -175,8 +174,7 @@ public class SameMovieSecondLine3RecyclerView extends RecyclerView {
             layoutParams.height = layoutParams.width * 152 / 215;
 
             Glide.with(holder.itemView.getContext()).load(model.getPic()).apply(new GlideOptions()
-                    .b(new Transformation[]{new CenterCrop(), new RoundedCorners(com.dalsaria.remotecontroller.util.DisplayUtils.dpToPx(3.0F))})
-                    .c(R.drawable.drawable_placeholder_bg)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(com.dalsaria.remotecontroller.util.DisplayUtils.dpToPx(3.0F))}).placeholder(R.drawable.drawable_placeholder_bg)
             ).into(imageView);
             ((TextView) holder.getView(R.id.item_same_movie_right_1_tv)).setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new OnClickListener() {
@@ -203,8 +201,7 @@ public class SameMovieSecondLine3RecyclerView extends RecyclerView {
             layoutParams.height = layoutParams.width * 376 / 534;
 
             Glide.with(holder.itemView.getContext()).load(model.getPic()).apply(new GlideOptions()
-                    .b(new Transformation[]{new CenterCrop(), new RoundedCorners(com.dalsaria.remotecontroller.util.DisplayUtils.dpToPx(3.0F))})
-                    .c(R.drawable.drawable_placeholder_bg)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(com.dalsaria.remotecontroller.util.DisplayUtils.dpToPx(3.0F))}).placeholder(R.drawable.drawable_placeholder_bg)
             ).into(imageView);
             ((TextView) holder.getView(R.id.item_same_movie_right_1_tv)).setText(model.getTitle());
 

@@ -129,8 +129,7 @@ public class SameMovieSecondLine41RecyclerView extends RecyclerView {
             layoutParams.height = layoutParams.width * 89 / 158;
 
             Glide.with(holder.itemView.getContext()).load(model.getPic()).apply(new GlideOptions()
-                    .b(new Transformation[]{new CenterCrop(), new RoundedCorners(com.dalsaria.remotecontroller.util.DisplayUtils.dpToPx(3.0F))})
-                    .c(R.drawable.drawable_placeholder_bg)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(com.dalsaria.remotecontroller.util.DisplayUtils.dpToPx(3.0F))}).placeholder(R.drawable.drawable_placeholder_bg)
             ).into(imageView);
             // Reassigned on each bind so the tap reports the current model. Nothing happens while
             // no listener is set.

@@ -120,13 +120,11 @@ public class SameMovieSecondLine44RecyclerView extends RecyclerView {
 			layoutParams1.width = layoutParams1.height;
 
 			Glide.with(holder.itemView.getContext()).load(model.getPic()).apply(new GlideOptions()
-							.b(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(), new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3))})
-							.c(R.drawable.drawable_placeholder_bg))
+							.transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
 					.into(img1);
 
 			Glide.with(holder.itemView.getContext()).load(model.getImg()).apply(new GlideOptions()
-			                .b(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(), new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3))})
-			                .c(R.drawable.drawable_placeholder_bg))
+			                .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
 					.into(img2);
 
 			TextView textSong1 = holder.getView(R.id.tv_song1) ;

@@ -135,8 +135,7 @@ public class SameMovieSecondLine52RecyclerView extends RecyclerView {
 		private void bindType2Item(BaseViewHolder holder, final SecondVideoModel model) {
 			ImageView img = holder.getView(R.id.item_same_movie_right_52_2_img);
 			Glide.with(holder.itemView.getContext()).load(model.getPic()).apply(new GlideOptions()
-					.b(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(), new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3))})
-					.c(R.drawable.drawable_placeholder_bg))
+					.transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
 					.into(img);
 
 			TextView tv = holder.getView(R.id.item_same_movie_right_52_2_tv);
@@ -157,8 +156,7 @@ public class SameMovieSecondLine52RecyclerView extends RecyclerView {
 		private void bindType1Item(BaseViewHolder holder, final SecondVideoModel model) {
 			ImageView img = holder.getView(R.id.item_same_movie_right_52_1_img);
 			Glide.with(holder.itemView.getContext()).load(model.getPic()).apply(new GlideOptions()
-					.b(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(), new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3))})
-					.c(R.drawable.drawable_placeholder_bg))
+					.transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
 					.into(img);
 
 			TextView tv = holder.getView(R.id.item_same_movie_right_52_1_tv);

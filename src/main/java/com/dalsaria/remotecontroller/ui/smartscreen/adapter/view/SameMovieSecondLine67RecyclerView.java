@@ -128,8 +128,7 @@ public class SameMovieSecondLine67RecyclerView extends RecyclerView {
 			layoutParams.height = layoutParams.width;
 
 			Glide.with(holder.itemView.getContext()).load(model.getPic()).apply(new GlideOptions()
-							.b(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(), new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3))})
-							.c(R.drawable.drawable_placeholder_bg))
+							.transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
                     .into(img);
 			holder.itemView.setOnClickListener(new OnClickListener() {
 				@Override

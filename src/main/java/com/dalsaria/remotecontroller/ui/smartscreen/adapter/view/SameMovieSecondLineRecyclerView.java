@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SecondVideoModel;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
-import com.ralrerix.ralrerix_base_util.glide.ImageOptions;
+import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,10 +142,9 @@ public class SameMovieSecondLineRecyclerView extends RecyclerView {
 
             Glide.with(helper.itemView.getContext())
                     .load(item.getPic())
-                    .apply(new ImageOptions()
-                            .b(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g(),
-                                    new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3))})
-                            .c(R.drawable.drawable_placeholder_bg)
+                    .apply(new GlideOptions()
+                            .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                    new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg)
                             .P())
                     .into(imageView);
 
@@ -179,10 +178,9 @@ public class SameMovieSecondLineRecyclerView extends RecyclerView {
             Glide
                     .with(helper.itemView.getContext())
                     .load(item.getPic())
-                    .apply(new ImageOptions()
-                            .b(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g(),
-                                    new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3))})
-                            .c(R.drawable.drawable_placeholder_bg))
+                    .apply(new GlideOptions()
+                            .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                    new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
                     .into(imageView);
 
             ((TextView) helper.getView(R.id.item_same_movie_right_1_tv)).setText(item.getTitle());

@@ -92,12 +92,12 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
                     // Cleared before reporting, so the snap scroll started below cannot trigger a
                     // second report.
                     scrollPending = false;
-                    int firstVisible = layoutManager.k();
-                    int lastVisible = layoutManager.m();
-                    int lastCompletelyVisible = layoutManager.n();
+                    int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                    int lastVisible = layoutManager.findLastVisibleItemPosition();
+                    int lastCompletelyVisible = layoutManager.findLastCompletelyVisibleItemPosition();
                     // When l() returns 0, the center is fixed at 1 instead of being taken from the
                     // midpoint.
-                    if (layoutManager.l() == 0) {
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                         centerPosition = 1;
                     } else {
                         // Midpoint of the two positions, rounded up when their sum is odd. For 3

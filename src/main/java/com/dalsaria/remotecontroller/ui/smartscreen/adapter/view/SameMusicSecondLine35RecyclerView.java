@@ -101,16 +101,16 @@ public class SameMusicSecondLine35RecyclerView extends RecyclerView {
             Group group_songs = helper.getView(R.id.group_songs);
 
             // 图片加载
-            Glide.c(helper.itemView.getContext())
-                    .a(movieModel.getPic())
-                    .a(new GlideOptions().b(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g(),
-                            new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3))}).c(R.drawable.drawable_placeholder_bg))
-                    .a(iv_icon1);
-            Glide.c(helper.itemView.getContext())
-                    .a(movieModel.getImg())
-                    .a(new GlideOptions().b(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g(),
-                            new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3))}).c(R.drawable.drawable_placeholder_bg))
-                    .a(iv_icon2);
+            Glide.with(helper.itemView.getContext())
+                    .load(movieModel.getPic())
+                    .apply(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
+                    .into(iv_icon1);
+            Glide.with(helper.itemView.getContext())
+                    .load(movieModel.getImg())
+                    .apply(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
+                    .into(iv_icon2);
 
             List<SecondVideoModel.Song> songs = movieModel.getSongs();
             // The song block needs exactly three entries. A null list, or two or four songs, all

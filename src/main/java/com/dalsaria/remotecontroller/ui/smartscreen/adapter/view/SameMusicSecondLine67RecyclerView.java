@@ -99,11 +99,11 @@ public class SameMusicSecondLine67RecyclerView extends RecyclerView {
             helper.setText(R.id.tv_title, model.getTitle());
 
             // 图片加载
-            Glide.c(helper.itemView.getContext())
-                    .a(model.getPic())
-                    .a(new GlideOptions().b(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g(),
-                            new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3))}).c(R.drawable.drawable_placeholder_bg))
-                    .a(iv_pic);
+            Glide.with(helper.itemView.getContext())
+                    .load(model.getPic())
+                    .apply(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
+                    .into(iv_pic);
 
             // The listener is set on every bind so a reused view reports this model.
             // itemClickListener is checked at click time, so clicks before a listener is set do

@@ -63,7 +63,7 @@ public class SameRankRecyclerView extends RecyclerView {
                 // Reports only once scrolling settles, not on every frame of a fling or drag.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (null != mOnScrollToListener) {
-                        mOnScrollToListener.onScrollTo(layoutManager.k());
+                        mOnScrollToListener.onScrollTo(layoutManager.findFirstVisibleItemPosition());
                     }
                 }
             }
@@ -132,11 +132,11 @@ public class SameRankRecyclerView extends RecyclerView {
                 final RankMovieModel item = movies.get(index);
 
                 // 图片加载
-                Glide.c(holder.itemView.getContext())
-                        .a(item.getImg())
-                        .a(new GlideOptions().b(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g(),
-                                new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3))}).c(R.drawable.drawable_placeholder_bg))
-                        .a(holder.image);
+                Glide.with(holder.itemView.getContext())
+                        .load(item.getImg())
+                        .apply(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
+                        .into(holder.image);
 
                 // 前三名显示专属角标背景，其余显示名次
                 int rank = index;

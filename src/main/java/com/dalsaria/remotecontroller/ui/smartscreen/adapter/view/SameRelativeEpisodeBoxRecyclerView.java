@@ -19,7 +19,7 @@ import com.dalsaria.remotecontroller.event.EpisodeEvent;
 import com.dalsaria.remotecontroller.ui.smartscreen.detail.decoration.SpacingDecoration;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailEpisodeModel;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class SameRelativeEpisodeBoxRecyclerView extends RecyclerView {
                 // The position is reported only when scrolling stops. Nothing is reported while no
                 // listener is set.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int position = layoutManager.m();
+                    int position = layoutManager.findLastVisibleItemPosition();
                     if (null != positionListener) {
                         positionListener.onPositionChanged(position);
                     }
@@ -112,11 +112,11 @@ public class SameRelativeEpisodeBoxRecyclerView extends RecyclerView {
 
             try {
                 // 图片加载
-                GlideImageLoader.with(helper.itemView.getContext())
+                GlideApp.with(helper.itemView.getContext())
                         .load(item.getPic())
-                        .apply(new GlideOptions().b(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g(),
-                                new com.bumptech.glide.load.resource.bitmap.s(3)}))
-                        .a(epi_pic);
+                        .apply(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(3)}))
+                        .into(epi_pic);
 
                 epi_name.setText(item.getTitle());
 

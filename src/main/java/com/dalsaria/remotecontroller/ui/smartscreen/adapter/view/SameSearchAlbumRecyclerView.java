@@ -74,8 +74,8 @@ public class SameSearchAlbumRecyclerView extends RecyclerView {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Only settled positions are recorded; intermediate scroll states are ignored.
                 if (newState == SCROLL_STATE_IDLE) {
-                    int firstItemPosition = layoutManager.k();
-                    int endItemPosition = layoutManager.l();
+                    int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+                    int endItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                     // A single visible item (other than the first one) leaves the snap position unchanged
                     if (endItemPosition == firstItemPosition && endItemPosition != 0) {
                         return;
@@ -112,9 +112,8 @@ public class SameSearchAlbumRecyclerView extends RecyclerView {
                 TextView nametv = (TextView) helper.getView(R.id.name_tv);
                 e_2.c(helper.itemView.getContext())
                         .a(item.getPic())
-                        .a(new GlideOptions().b(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g(),
-                                        new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3))})
-                                .c(R.drawable.drawable_placeholder_bg)
+                        .a(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                        new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg)
                         ).a(img);
                 nametv.setText(item.getTitle());
                 // Set on every bind, so a recycled view always shows its title.

@@ -71,8 +71,8 @@ public class SameSearchAppLineRecyclerView extends RecyclerView {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Snap state is updated only once scrolling settles.
                 if (newState == SCROLL_STATE_IDLE) {
-                    int firstItemPosition = layoutManager.k();
-                    int endItemPosition = layoutManager.l();
+                    int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+                    int endItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                     // A single visible item (other than the first one) leaves the snap position unchanged
                     if (endItemPosition == firstItemPosition && endItemPosition != 0) {
                         return;
@@ -108,9 +108,8 @@ public class SameSearchAppLineRecyclerView extends RecyclerView {
                 TextView nametv = (TextView) helper.getView(R.id.item_app_name);
                 e_2.c(helper.itemView.getContext())
                         .a(item.getIcon())
-                        .a(new GlideOptions().b(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g(),
-                                        new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3))})
-                                .c(R.drawable.drawable_placeholder_bg)
+                        .a(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                        new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg)
                         ).a(img);
                 nametv.setText(item.getName());
                 AndRatingBar ratingBar = (AndRatingBar) helper.getView(R.id.item_app_rating);

@@ -73,8 +73,8 @@ public class SameSearchMovieLineRecyclerView extends RecyclerView {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Only the idle state updates the snap position.
                 if (newState == SCROLL_STATE_IDLE) {
-                    int firstItemPosition = layoutManager.k();
-                    int endItemPosition = layoutManager.l();
+                    int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+                    int endItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                     // A single visible item (other than the first one) leaves the snap position unchanged
                     if (endItemPosition == firstItemPosition && endItemPosition != 0) {
                         return;
@@ -111,9 +111,8 @@ public class SameSearchMovieLineRecyclerView extends RecyclerView {
                 TextView nametv = (TextView) helper.getView(R.id.item_same_album_film_name_tv);
                 e_2.c(helper.itemView.getContext())
                         .a(item.getPic())
-                        .a(new GlideOptions().b(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g(),
-                                        new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3))})
-                                .c(R.drawable.drawable_placeholder_bg)
+                        .a(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                        new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg)
                         ).a(img);
                 nametv.setText(item.getTitle());
                 // Replaced on each bind so a recycled view reports the item it now shows. The

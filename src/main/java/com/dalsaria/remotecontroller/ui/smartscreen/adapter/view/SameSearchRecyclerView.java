@@ -85,8 +85,8 @@ public class SameSearchRecyclerView extends androidx.recyclerview.widget.Recycle
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == SCROLL_STATE_IDLE) {
-                    int firstItemPosition = layoutManager.k();
-                    int lastItemPosition = layoutManager.l();
+                    int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+                    int lastItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                     // When the first and last visible positions are the same and not 0, a single
                     // row fills the viewport. snapPosition then keeps its last value instead of
                     // being recomputed.

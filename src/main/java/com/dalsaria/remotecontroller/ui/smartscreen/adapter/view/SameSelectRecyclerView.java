@@ -70,7 +70,7 @@ public class SameSelectRecyclerView extends RecyclerView {
                 if (newState == SCROLL_STATE_IDLE) {
                     // The reported value is one more than firstItemPosition. When item 0 is first
                     // visible, listeners receive 1.
-                    int firstItemPosition = layoutManager.k();
+                    int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
                     if (scrollPositionListener != null) {
                         scrollPositionListener.onPositionChanged(firstItemPosition + 1);
                     }
@@ -95,7 +95,7 @@ public class SameSelectRecyclerView extends RecyclerView {
         @Override
         protected void convert(@NonNull BaseViewHolder helper, @NonNull LeftMenuModel item) {
             // Forces every row to 50dp with no padding, overriding whatever item_menu_tv declares.
-            helper.itemView.getLayoutParams().height = DensityUtils.dpToPx(helper.itemView.getContext(), 50);
+            helper.itemView.getLayoutParams().height = DensityUtils.dp2px(helper.itemView.getContext(), 50);
             helper.itemView.setPadding(0, 0, 0, 0);
             bindMenuItem(helper, item);
         }

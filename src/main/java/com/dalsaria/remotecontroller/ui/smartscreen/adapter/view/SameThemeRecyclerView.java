@@ -72,7 +72,7 @@ public class SameThemeRecyclerView extends androidx.recyclerview.widget.Recycler
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == SCROLL_STATE_IDLE) {
                     // Reports firstItemPosition unchanged whenever scrolling settles to idle.
-                    int firstItemPosition = layoutManager.k();
+                    int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
                     if (scrollToListener != null) {
                         scrollToListener.onScrollTo(firstItemPosition);
                     }
@@ -132,9 +132,8 @@ public class SameThemeRecyclerView extends androidx.recyclerview.widget.Recycler
             com.bumptech.glide.e_2.c(helper.itemView.getContext())
                     .a(item.getPic())
                     .a(new GlideOptions()
-                            .b(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(),
-                                    new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(3))})
-                            .c(R.drawable.drawable_placeholder_bg))
+                            .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                    new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
                     .a(ivMovie);
             movieName.setText(item.getTitle());
             // Clicks jump using the item's own jump config. itemClickListener is not called from

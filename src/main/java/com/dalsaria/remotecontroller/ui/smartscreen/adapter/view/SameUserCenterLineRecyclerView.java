@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,7 +23,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SecondVideoModel;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
 import com.dalsaria.remotecontroller.util.JumpUtil;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -206,14 +206,14 @@ public class SameUserCenterLineRecyclerView extends RecyclerView {
 
             // Both images share the same transform chain with 3dp rounded corners. The placeholder
             // shows until the load finishes.
-            GlideImageLoader.with(helper.itemView.getContext()).load(item.getFocBg())
-                    .apply(new GlideOptions().transforms(new Transformation[]{new g(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
+            GlideApp.with(helper.itemView.getContext()).load(item.getFocBg())
+                    .apply(new GlideOptions().transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
                             .placeholder(R.drawable.drawable_placeholder_bg)
                     ).into(item_user_center_bg);
 
 
-            GlideImageLoader.with(helper.itemView.getContext()).load(item.getPic())
-                    .apply(new GlideOptions().transforms(new Transformation[]{new g(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
+            GlideApp.with(helper.itemView.getContext()).load(item.getPic())
+                    .apply(new GlideOptions().transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
                             .placeholder(R.drawable.drawable_placeholder_bg)
                     ).into(item_user_center_img);
 
@@ -254,14 +254,14 @@ public class SameUserCenterLineRecyclerView extends RecyclerView {
             item_user_center_flag.setText(item.getTips());
             item_user_center_date.setText(item.getSubTitle());
 
-            GlideImageLoader.with(helper.itemView.getContext()).load(item.getFocBg())
-                    .apply(new GlideOptions().transforms(new Transformation[]{new g(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
+            GlideApp.with(helper.itemView.getContext()).load(item.getFocBg())
+                    .apply(new GlideOptions().transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
                             .placeholder(R.drawable.drawable_placeholder_bg)
                     ).into(item_user_center_bg);
 
 
-            GlideImageLoader.with(helper.itemView.getContext()).load(item.getPic())
-                    .apply(new GlideOptions().transforms(new Transformation[]{new g(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
+            GlideApp.with(helper.itemView.getContext()).load(item.getPic())
+                    .apply(new GlideOptions().transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
                             .placeholder(R.drawable.drawable_placeholder_bg)
                     ).into(item_user_center_img);
 
@@ -300,14 +300,14 @@ public class SameUserCenterLineRecyclerView extends RecyclerView {
             item_user_center_flag.setText(item.getTips());
             item_user_center_date.setText(item.getSubTitle());
 
-            GlideImageLoader.with(helper.itemView.getContext()).load(item.getFocBg())
-                    .apply(new GlideOptions().transforms(new Transformation[]{new g(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
+            GlideApp.with(helper.itemView.getContext()).load(item.getFocBg())
+                    .apply(new GlideOptions().transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
                             .placeholder(R.drawable.drawable_placeholder_bg)
                     ).into(item_user_center_bg);
 
 
-            GlideImageLoader.with(helper.itemView.getContext()).load(item.getPic())
-                    .apply(new GlideOptions().transforms(new Transformation[]{new g(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
+            GlideApp.with(helper.itemView.getContext()).load(item.getPic())
+                    .apply(new GlideOptions().transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
                             .placeholder(R.drawable.drawable_placeholder_bg)
                     ).into(item_user_center_img);
 

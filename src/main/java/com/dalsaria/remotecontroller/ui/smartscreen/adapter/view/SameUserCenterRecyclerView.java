@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
@@ -77,7 +77,7 @@ public class SameUserCenterRecyclerView extends RecyclerView {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (scrollListener != null)
-                        scrollListener.onScrollTo(layoutManager.l());
+                        scrollListener.onScrollTo(layoutManager.findFirstCompletelyVisibleItemPosition());
                 }
             }
 
@@ -189,7 +189,7 @@ public class SameUserCenterRecyclerView extends RecyclerView {
 
             Glide.with(helper.itemView.getContext()).load(item.getPic())
                     .apply(new GlideOptions().
-                            transforms(new Transformation[]{new g()})
+                            transforms(new Transformation[]{new CenterCrop()})
                             .placeholder(R.drawable.drawable_bg_circle_white)
                             .circleCrop()
                     )
@@ -216,7 +216,7 @@ public class SameUserCenterRecyclerView extends RecyclerView {
 
             Glide.with(helper.itemView.getContext()).load(item.getPic())
                     .apply(new GlideOptions().
-                            transforms(new Transformation[]{new g(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
+                            transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
                             .placeholder(R.drawable.drawable_placeholder_bg)
                     )
                     .into(item_same_movie_right_1_img);

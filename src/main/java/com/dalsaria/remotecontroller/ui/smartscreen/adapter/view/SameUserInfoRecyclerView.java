@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.user.VipModel;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
 import java.util.ArrayList;
@@ -79,8 +79,8 @@ public class SameUserInfoRecyclerView extends RecyclerView {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // When both positions read from the layout manager are equal and non-zero, no
                     // snap is made. When both are 0, the snap still runs.
-                    int startH = layoutManager.k();
-                    int endH = layoutManager.l();
+                    int startH = layoutManager.findFirstVisibleItemPosition();
+                    int endH = layoutManager.findFirstCompletelyVisibleItemPosition();
                     if (endH == startH) {
                         if (startH != 0)
                             return;
@@ -134,9 +134,9 @@ public class SameUserInfoRecyclerView extends RecyclerView {
 
             ImageView itemView = helper.getView(R.id.item_user_info_img);
 
-            GlideImageLoader.with(helper.itemView.getContext()).load(item.getPic())
+            GlideApp.with(helper.itemView.getContext()).load(item.getPic())
                     .apply(new GlideOptions()
-                            .transforms(new Transformation[]{new g(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
+                            .transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})
                             .placeholder(R.drawable.drawable_placeholder_bg)
                     ).into(itemView);
 

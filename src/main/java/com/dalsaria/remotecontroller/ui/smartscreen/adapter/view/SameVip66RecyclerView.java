@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
@@ -98,8 +98,7 @@ public class SameVip66RecyclerView extends RecyclerView {
             Glide.with(holder.itemView.getContext())
                     .load(item.getPic())
                     .apply(new GlideOptions()
-                            .b(new Transformation[]{new g(), new s(DisplayUtils.dpToPx(3))})
-                            .c(R.drawable.drawable_placeholder_bg))
+                            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
                     .into(iv);
 
             // The listener field is read at click time, so one set after binding still gets

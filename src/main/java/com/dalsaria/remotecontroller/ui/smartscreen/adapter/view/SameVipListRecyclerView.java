@@ -80,8 +80,8 @@ public class SameVipListRecyclerView extends RecyclerView {
 
                     // Both positions are moved back by headerCount, so they count rows in the data
                     // list rather than adapter slots.
-                    int lastPosition = layoutManager.n() - headerCount;
-                    int firstPosition = layoutManager.l() - headerCount;
+                    int lastPosition = layoutManager.findLastCompletelyVisibleItemPosition() - headerCount;
+                    int firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition() - headerCount;
 
                     // Row 0 is never reported as the current row. A first visible row of 0 is
                     // treated as 1.

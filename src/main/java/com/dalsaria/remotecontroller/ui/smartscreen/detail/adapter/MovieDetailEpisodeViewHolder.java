@@ -14,7 +14,7 @@ import com.dalsaria.remotecontroller.ui.message.holder.MessageViewHolder;
 import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailEpisodeItemVM;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailEpisodeModel;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.wangjie.seizerecyclerview.SeizePosition;
@@ -57,8 +57,8 @@ public class MovieDetailEpisodeViewHolder extends MessageViewHolder {
             try {
                 SameControllerMovieDetailEpisodeModel episodeItem = episode.getModel();
 
-                GlideImageLoader.with(viewHolder.itemView.getContext()).load(episodeItem.getPic())
-                        .apply(new GlideOptions().transforms(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(), new com.bumptech.glide.load.resource.bitmap.s(3)}))
+                GlideApp.with(viewHolder.itemView.getContext()).load(episodeItem.getPic())
+                        .apply(new GlideOptions().transforms(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(3)}))
                         .into(imageView);
 
                 titleView.setText(episodeItem.getTitle());

@@ -29,7 +29,7 @@ import com.dalsaria.remotecontroller.util.SpUtils;
 import com.dalsaria.remotecontroller.util.StringFormatUtils;
 import com.google.gson.reflect.TypeToken;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
-import com.ralrerix.ralrerix_base_util.glide.GlideImageLoader;
+import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.b.c;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -169,7 +169,7 @@ public class MovieTopViewHolder extends ListenerHolder {
                         view1.setText(dateModel.getTitle());
                         view1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                         ImageView view2 = view.findViewById(R.id.item_movie_top_rank_img);
-                        GlideImageLoader.with(viewHolder.itemView.getContext()).b(dateModel.getIcon()).a(view2);
+                        GlideApp.with(viewHolder.itemView.getContext()).load(dateModel.getIcon()).into(view2);
                         return view;
                     }
 
@@ -188,7 +188,7 @@ public class MovieTopViewHolder extends ListenerHolder {
 
             vipButton.setVisibility(model.getSell() == null ? View.GONE : View.VISIBLE);
             if (model.getSell() != null) {
-                GlideImageLoader.with(viewHolder.itemView.getContext()).b(model.getSell().getPic()).a(vipButton);
+                GlideApp.with(viewHolder.itemView.getContext()).load(model.getSell().getPic()).into(vipButton);
             }
 
             vipButton.setOnClickListener(view -> {
@@ -228,7 +228,7 @@ public class MovieTopViewHolder extends ListenerHolder {
                         viewTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 
                         ImageView viewIcon = view.findViewById(R.id.app_icon);
-                        GlideImageLoader.with(viewHolder.itemView.getContext()).b(dateModel.getInfo().getAppico()).a(new com.bumptech.glide.load.resource.bitmap.o()).e().a(viewIcon);
+                        GlideApp.with(viewHolder.itemView.getContext()).load(dateModel.getInfo().getAppico()).a(new com.bumptech.glide.load.resource.bitmap.o()).e().into(viewIcon);
 
                         return view;
                     }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -205,7 +205,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
         protected void a(BaseViewHolder helper, SameVipListModel item) {
             ImageView image = helper.getView(R.id.iv_pic);
             e_2.a(k()).a(item.getPic()).a(new GlideOptions()
-                    .b(new i[]{new g(), new s(DisplayUtils.dpToPx(3.0F))})).a(image);
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})).a(image);
         }
     }
 
@@ -241,9 +241,9 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
             return;
         }
 
-        s transformation = new s(DensityUtils.dp2px(getContext(), 32.0F));
+        s transformation = new RoundedCorners(DensityUtils.dp2px(getContext(), 32.0F));
         e_2.a(this).a(vipInfo.getHeadimgUrl()).a(new com.bumptech.glide.request.e().a(R.mipmap.icon_monster_online)
-                .b(R.mipmap.icon_monster_online)).a(new GlideOptions().b(new i[]{new g(), transformation})).a(portraitImage);
+                .b(R.mipmap.icon_monster_online)).a(new GlideOptions().transform(new Transformation[]{new CenterCrop(), transformation})).a(portraitImage);
         String nickname = vipInfo.getNickname();
         nameText.setText(nickname);
         String activeVip = vipInfo.getActiveVip();
@@ -384,7 +384,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
                 // Only the idle state acts, so the background changes once per settled scroll, not
                 // on every frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int firstPosition = lm.l();
+                    int firstPosition = lm.findFirstCompletelyVisibleItemPosition();
                     // The selected position is reported on every idle, even when unchanged; only
                     // the background reload is skipped for a repeat.
                     bottomSelectedListener.onBottomSelected(firstPosition);

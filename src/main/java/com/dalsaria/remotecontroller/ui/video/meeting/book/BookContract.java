@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.video.meeting.book;
 
-import com.allalor.mvp.core.presenter.Presenter;
+import com.allalor.mvparchitecture.library.presenter.Presenter;
 
 /**
  * Presenter contract for booking, with no methods of its own.

@@ -7,8 +7,8 @@ import com.dalsaria.remotecontroller.provider.dal.http.response.UpdateMeetingMod
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
-import com.allalor.mvp.core.presenter.BasePresenter;
-import com.allalor.mvp.core.view.BaseView;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import java.lang.ref.WeakReference;
 
@@ -19,11 +19,11 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Sends a booking request and reports loading, the end of loading and the result to BookActivity.
  */
-public class BookPresenter extends BasePresenter implements BookContract {
+public class BookPresenter extends RxBasePresenter implements BookContract {
     private WeakReference<BookActivity> activityRef;
     CallApi meetingService;
 
-    BookPresenter(BaseView context) {
+    BookPresenter(Viewer context) {
         // The view must be a BookActivity, or this cast fails. It is held weakly so the request
         // does not keep the activity alive.
         activityRef = new WeakReference<>((BookActivity) context);

@@ -1,7 +1,7 @@
 package com.dalsaria.remotecontroller.ui.video.meeting.book;
 
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
-import com.allalor.mvp.core.view.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.internal.Factory;
 
@@ -11,7 +11,7 @@ public final class BookPresenterFactory implements Factory<BookPresenter> {
 
     private Provider<CallApi> serviceProvider;
 
-    private Provider<BaseView> viewProvider;
+    private Provider<Viewer> viewProvider;
 
     @Override
     public BookPresenter get() {
@@ -29,7 +29,7 @@ public final class BookPresenterFactory implements Factory<BookPresenter> {
         return t;
     }
 
-    public static BookPresenter createPresenter(BaseView context) {
+    public static BookPresenter createPresenter(Viewer context) {
         return new BookPresenter(context);
     }
 }

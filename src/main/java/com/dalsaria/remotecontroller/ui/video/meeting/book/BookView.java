@@ -1,9 +1,9 @@
 package com.dalsaria.remotecontroller.ui.video.meeting.book;
 
-import com.allalor.mvp.core.view.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 /**
- * View contract for the booking screen, adding nothing to BaseView.
+ * View contract for the booking screen, adding nothing to Viewer.
  */
-public interface BookView extends BaseView {
+public interface BookView extends Viewer {
 }

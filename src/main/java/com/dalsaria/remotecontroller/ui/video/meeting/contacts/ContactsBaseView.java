@@ -1,10 +1,10 @@
 package com.dalsaria.remotecontroller.ui.video.meeting.contacts;
 
-import com.allalor.a.a.b.a_2;
+import com.allalor.mvparchitecture.library.presenter.Presenter;
 
 /**
  * Declares no members of its own beyond those it extends.
  */
-public interface ContactsBaseView extends a_2 {
+public interface ContactsBaseView extends Presenter {
 
 }

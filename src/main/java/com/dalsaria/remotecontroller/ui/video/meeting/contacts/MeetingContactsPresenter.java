@@ -35,7 +35,7 @@ import java.util.List;
  * Presenter for the meeting contacts screen. Each request reads the stored call user for its token
  * and reports results, errors and loading state to the activity.
  */
-public class MeetingContactsPresenter extends com.allalor.a.a.b.b_2 implements ContactsBaseView {
+public class MeetingContactsPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements ContactsBaseView {
 
     CallApi callApi;
 
@@ -44,7 +44,7 @@ public class MeetingContactsPresenter extends com.allalor.a.a.b.b_2 implements C
      */
     private WeakReference<MeetingContactsWithControllerActivity> activityRef;
 
-    MeetingContactsPresenter(com.allalor.a.a.c.a_2 view) {
+    MeetingContactsPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         // The view passed in must be a MeetingContactsWithControllerActivity, or this cast throws
         // ClassCastException.
         activityRef = new WeakReference<>((MeetingContactsWithControllerActivity) view);
@@ -78,7 +78,7 @@ public class MeetingContactsPresenter extends com.allalor.a.a.b.b_2 implements C
                     // a contact list.
                     return toContactList(callUserInfo);
                 })
-                .a(RxSchedulers.main())
+                .a(RxSchedulers.mainThread())
                 .c(new CompatObserver<List<CallContactInfo>>() {
                     @Override
                     public void onNextCompat(List<CallContactInfo> callContactInfos) {
@@ -165,7 +165,7 @@ public class MeetingContactsPresenter extends com.allalor.a.a.b.b_2 implements C
                 .a(() -> {
                     hideLoadingContacts();
                 })
-                .a(RxSchedulers.main())
+                .a(RxSchedulers.mainThread())
                 .c(new CompatObserver<List<CallContactInfo>>() {
                     @Override
                     public void onNextCompat(List<CallContactInfo> callContactInfos) {

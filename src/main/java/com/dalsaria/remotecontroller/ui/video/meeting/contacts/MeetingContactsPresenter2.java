@@ -18,8 +18,8 @@ import com.dalsaria.remotecontroller.util.PinyinUtils;
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
-import com.allalor.mvp.base.presenter.BasePresenter;
-import com.allalor.mvp.base.view.BaseView;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -39,13 +39,13 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class MeetingContactsPresenter2 extends BasePresenter implements ContactsContract2 {
+public class MeetingContactsPresenter2 extends RxBasePresenter implements ContactsContract2 {
 
     CallApi contactRepository;
 
     private WeakReference<MeetingLocalContactsWithControllerActivity> activityRef;
 
-    MeetingContactsPresenter2(BaseView baseView) {
+    MeetingContactsPresenter2(Viewer baseView) {
         // The view must be a MeetingLocalContactsWithControllerActivity, or this cast throws
         // ClassCastException. A weak reference keeps the presenter from holding the activity
         // alive, so every callback re-checks get() against null.

@@ -1,7 +1,7 @@
 package com.dalsaria.remotecontroller.ui.video.meeting.contacts;
 
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
-import com.allalor.mvp.base.view.BaseView;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * constructor does not take.
  */
 public final class MeetingContactsPresenterFactory implements Factory<MeetingContactsPresenter2> {
-    private Provider<BaseView> contextProvider;
+    private Provider<Viewer> contextProvider;
 
     private Provider<CallApi> repositoryProvider;
 
@@ -30,7 +30,7 @@ public final class MeetingContactsPresenterFactory implements Factory<MeetingCon
         return instance;
     }
 
-    public static MeetingContactsPresenter2 newInstance(BaseView baseView) {
+    public static MeetingContactsPresenter2 newInstance(Viewer baseView) {
         return new MeetingContactsPresenter2(baseView);
     }
 

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  */
 public final class MeetingContactsPresenter_Factory implements Factory<MeetingContactsPresenter> {
 
-    private Provider<com.allalor.a.a.c.a_2> viewProvider;
+    private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
     private Provider<CallApi> callApiProvider;
 
@@ -30,16 +30,16 @@ public final class MeetingContactsPresenter_Factory implements Factory<MeetingCo
     }
 
     public static MeetingContactsPresenter_Factory create(
-            Provider<com.allalor.a.a.c.a_2> viewProvider, Provider<CallApi> callApiProvider) {
+            Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider, Provider<CallApi> callApiProvider) {
         return new MeetingContactsPresenter_Factory(viewProvider, callApiProvider);
     }
 
-    public static MeetingContactsPresenter newInstance(com.allalor.a.a.c.a_2 view) {
+    public static MeetingContactsPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer view) {
         return new MeetingContactsPresenter(view);
     }
 
     private MeetingContactsPresenter_Factory(
-            Provider<com.allalor.a.a.c.a_2> viewProvider, Provider<CallApi> callApiProvider) {
+            Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider, Provider<CallApi> callApiProvider) {
         this.viewProvider = viewProvider;
         this.callApiProvider = callApiProvider;
     }

@@ -1,10 +1,10 @@
 package com.dalsaria.remotecontroller.ui.video.meeting.contacts;
 
-import com.allalor.a.a.c.a_2;
+import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 /**
  * Declares no members of its own beyond those it extends.
  */
-public interface MeetingContactsView  extends a_2 {
+public interface MeetingContactsView  extends Viewer {
 
 }

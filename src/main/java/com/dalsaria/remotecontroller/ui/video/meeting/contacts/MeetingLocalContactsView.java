@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.video.meeting.contacts;
 /**
  * Adds no members of its own beyond the inherited ones.
  */
-public interface MeetingLocalContactsView extends com.allalor.a.a.c.a_2 {
+public interface MeetingLocalContactsView extends com.allalor.mvparchitecture.library.viewer.Viewer {
 }

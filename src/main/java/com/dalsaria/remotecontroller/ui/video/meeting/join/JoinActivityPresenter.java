@@ -16,13 +16,13 @@ import java.lang.ref.WeakReference;
  * 加入界面的presenter
  */
 
-public class JoinActivityPresenter extends com.allalor.a.a.b.b_2 implements JoinPresenter {
+public class JoinActivityPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements JoinPresenter {
 
     /**
      * The view is cast to JoinActivity, so any other view type throws ClassCastException. It is
      * held weakly so a pending request does not keep the activity alive.
      */
-    JoinActivityPresenter(com.allalor.a.a.c.a_2 baseView) {
+    JoinActivityPresenter(com.allalor.mvparchitecture.library.viewer.Viewer baseView) {
         activityRef = new WeakReference<>((JoinActivity) baseView);
     }
 

@@ -3,5 +3,5 @@ package com.dalsaria.remotecontroller.ui.video.meeting.join;
 /**
  * Marker interface for the join presenter. It declares no members of its own.
  */
-public interface JoinPresenter extends com.allalor.a.a.b.a_2 {
+public interface JoinPresenter extends com.allalor.mvparchitecture.library.presenter.Presenter {
 }

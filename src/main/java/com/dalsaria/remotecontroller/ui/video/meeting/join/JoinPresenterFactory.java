@@ -8,7 +8,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
  */
 @SuppressWarnings({"unchecked", "Convert2Diamond"})
 public final class JoinPresenterFactory implements b.a.b_2<JoinActivityPresenter> {
-  private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+  private javax.a.a_2<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
   private javax.a.a_2<CallApi> serviceProvider;
 
@@ -30,7 +30,7 @@ public final class JoinPresenterFactory implements b.a.b_2<JoinActivityPresenter
    *
    * @param view view.
    */
-  public static JoinActivityPresenter newPresenter(com.allalor.a.a.c.a_2 view) {
+  public static JoinActivityPresenter newPresenter(com.allalor.mvparchitecture.library.viewer.Viewer view) {
     return new JoinActivityPresenter(view);
   }
 }

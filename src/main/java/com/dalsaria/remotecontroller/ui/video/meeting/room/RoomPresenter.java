@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class RoomPresenter extends com.allalor.a.a.b.b_2
+public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter
         implements RoomPresenterContract {
 
     /**
@@ -34,7 +34,7 @@ public class RoomPresenter extends com.allalor.a.a.b.b_2
     /**
      * The view must be a RoomActivity, or this cast throws ClassCastException.
      */
-    RoomPresenter(com.allalor.a.a.c.a_2 baseView) {
+    RoomPresenter(com.allalor.mvparchitecture.library.viewer.Viewer baseView) {
         activityRef = new WeakReference<>((RoomActivity) baseView);
     }
 
@@ -71,7 +71,7 @@ public class RoomPresenter extends com.allalor.a.a.b.b_2
                 })
                 .b(io.reactivex.e.a_2.b())
                 .a(io.reactivex.a.b.a_2.a())
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.c<Integer>() {
+                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Integer>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
                         attachDisposable(d);
@@ -120,7 +120,7 @@ public class RoomPresenter extends com.allalor.a.a.b.b_2
                 })
                 .b(io.reactivex.e.a_2.b())
                 .a(io.reactivex.a.b.a_2.a())
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.c<List<RoomItem>>() {
+                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<List<RoomItem>>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
                         attachDisposable(d);
@@ -157,7 +157,7 @@ public class RoomPresenter extends com.allalor.a.a.b.b_2
                 })
                 .b(io.reactivex.e.a_2.b())
                 .a(io.reactivex.a.b.a_2.a())
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.c<Integer>() {
+                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Integer>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
                         attachDisposable(d);
@@ -216,7 +216,7 @@ public class RoomPresenter extends com.allalor.a.a.b.b_2
                 })
                 .b(io.reactivex.e.a_2.b())
                 .a(io.reactivex.a.b.a_2.a())
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.c<Integer>() {
+                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Integer>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
                         attachDisposable(d);
@@ -249,7 +249,7 @@ public class RoomPresenter extends com.allalor.a.a.b.b_2
                 .b((io.reactivex.b.d<io.reactivex.disposables.b_2>) disposable -> showLoading(disposable))
                 .a(() -> hideLoading())
                 .a(io.reactivex.a.b.a_2.a())
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.c<Boolean>() {
+                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
                         attachDisposable(d);
@@ -294,7 +294,7 @@ public class RoomPresenter extends com.allalor.a.a.b.b_2
                 .b((io.reactivex.b.d<io.reactivex.disposables.b_2>) disposable -> showCancelLoading(disposable))
                 .a(() -> hideCancelLoading())
                 .a(io.reactivex.a.b.a_2.a())
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.c<Boolean>() {
+                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
                         attachDisposable(d);
@@ -353,7 +353,7 @@ public class RoomPresenter extends com.allalor.a.a.b.b_2
                 })
                 .b(io.reactivex.e.a_2.b())
                 .a(io.reactivex.a.b.a_2.a())
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.c<Boolean>() {
+                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
                         attachDisposable(d);
@@ -393,7 +393,7 @@ public class RoomPresenter extends com.allalor.a.a.b.b_2
                 "meeting_android", meetingId, orientation)
                 .b(io.reactivex.e.a_2.b())
                 .a(io.reactivex.a.b.a_2.a())
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.c<Boolean>() {
+                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
                         attachDisposable(d);

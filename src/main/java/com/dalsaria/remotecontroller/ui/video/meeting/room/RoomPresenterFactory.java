@@ -6,7 +6,7 @@ package com.dalsaria.remotecontroller.ui.video.meeting.room;
  */
 public final class RoomPresenterFactory
         implements b.a.b_2<RoomPresenter> {
-  private javax.a.a_2<com.allalor.a.a.c.a_2> viewProvider;
+  private javax.a.a_2<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
   private javax.a.a_2<com.dalsaria.remotecontroller.provider.bll.api.CallApi> callApiProvider;
 
@@ -21,7 +21,7 @@ public final class RoomPresenterFactory
     return instance;
   }
 
-  public static RoomPresenter newInstance(com.allalor.a.a.c.a_2 baseView) {
+  public static RoomPresenter newInstance(com.allalor.mvparchitecture.library.viewer.Viewer baseView) {
     return new RoomPresenter(baseView);
   }
 }

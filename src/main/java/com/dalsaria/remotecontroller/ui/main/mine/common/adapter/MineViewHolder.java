@@ -50,7 +50,7 @@ public class MineViewHolder extends ListenerHolder {
         if (listener != null) {
             // Plain rows and VIP rows both pass 1 as the first argument, so the receiver cannot
             // tell them apart by it.
-            listener.onItemMove(1, seizePosition.b());
+            listener.onItemMove(1, seizePosition.getSubPosition());
         }
     }
 }

@@ -87,7 +87,7 @@ public class VipViewHolder extends ListenerHolder {
         if (listener != null) {
             // The first argument is 1, the same as for plain rows, so the click alone does not
             // mark the row as VIP.
-            listener.onItemMove(1, seizePosition.b());
+            listener.onItemMove(1, seizePosition.getSubPosition());
         }
     }
 }

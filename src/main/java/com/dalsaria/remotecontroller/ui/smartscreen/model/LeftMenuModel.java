@@ -1,0 +1,60 @@
+package com.dalsaria.remotecontroller.ui.smartscreen.model;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import java.io.Serializable;
+
+/**
+ * One entry of a side menu.
+ */
+public class LeftMenuModel implements MultiItemEntity, Serializable {
+    @Override
+    public int getItemType() {
+        return type;
+    }
+
+    private Integer id;
+    private String name;
+    private String pic;
+    private int type;
+    private int index;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+}
