@@ -435,11 +435,11 @@ public final class BackendServer {
                 for (JsonObject channel : meetings.values()) {
                     if (channel.getAsJsonArray("members").toString().contains("\"" + dbId + "\"")
                             || channel.getAsJsonObject("user").get("userId").getAsString().equals(dbId)) {
-                        list.add(obj("channel", channel, "joinDate", "", "joinTime", channel.get("startTime")));
+                        list.add(obj("channel", channel, "joinDate", String.valueOf(channel.get("startTime").getAsLong() * 1000), "joinTime", channel.get("startTime")));
                     }
                 }
                 JsonObject reply = status(200, "ok", list);
-                reply.add("extra", obj("page", 1));
+                reply.add("extra", obj("page", obj("total_pages", 1)));
                 return reply;
             }
             case "/v100/user/dbid":

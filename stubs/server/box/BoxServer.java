@@ -46,8 +46,8 @@ import java.util.zip.DeflaterOutputStream;
  * <li>discovery: the tree's {@link HigherBroadcastServer} registers "_db_controller._tcp" with the
  * NsdManager, with this machine's address and the link port.</li>
  * </ul>
- * Start: {@code BoxServer.start(context)} in a test, {@code BoxServer.start()} from the start command
- * (RunApp); stop: {@code BoxServer.stop()}. Every key and command it
+ * Start: {@code BoxServer.start(context)} in a test; {@code BoxServer.start()} from the start command
+ * (RunApp), which starts the box when the program first looks for boxes; stop: {@code BoxServer.stop()}. Every key and command it
  * gets is printed ("box: ...") and kept in {@link #getLog()}.
  */
 public final class BoxServer implements LanServerListener {
@@ -55,6 +55,8 @@ public final class BoxServer implements LanServerListener {
     private static final String TAG = "box";
     /** host:port of the running box's link, for the stand-in's NSD side (a JVM-wide property). */
     public static final String LINK_PROPERTY = "box.link";
+    /** Set by the start command: the box starts when the program first looks for boxes. */
+    public static final String AUTOSTART_PROPERTY = "box.autostart";
     private static final String DEVICE_ID = "box-standin-1";
     private static final String SN = "SB0001";
     private static BoxServer instance;
@@ -74,11 +76,12 @@ public final class BoxServer implements LanServerListener {
     }
 
     /**
-     * The start command's form (called before Robolectric runs): starts the link and file servers; the
-     * box is registered with the NsdManager once the program looks for boxes (see {@link #announce}).
+     * The start command's form (called before Robolectric runs, where Android's classes do not work
+     * yet): the box starts with the program, the first time the program looks for boxes (see
+     * {@link #announce}).
      */
-    public static void start() throws Exception {
-        start(null);
+    public static void start() {
+        System.setProperty(AUTOSTART_PROPERTY, "true");
     }
 
     /**
@@ -111,10 +114,15 @@ public final class BoxServer implements LanServerListener {
 
     /**
      * Registers the running box ("_db_controller._tcp", its TXT attributes, host and link port)
-     * through the tree's HigherBroadcastServer with the NsdManager of this context. Does nothing when no
-     * box runs or it is registered already.
+     * through the tree's HigherBroadcastServer with the NsdManager of this context (starting the box
+     * first when the start command asked for it). Does nothing when no box runs or it is registered
+     * already.
      */
     public static synchronized void announce(Context context) throws Exception {
+        if (instance == null && Boolean.getBoolean(AUTOSTART_PROPERTY)) {
+            start(context);
+            return;
+        }
         String link = System.getProperty(LINK_PROPERTY);
         if (link == null || broadcastServer != null) {
             return;

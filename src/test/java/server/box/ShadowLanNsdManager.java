@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowNsdManager;
 /**
  * Part of the box stand-in (see stubs/server/box/BoxServer): the LAN's mDNS under Robolectric. A
  * service registered through NsdManager (the box) is found by discoverServices of its type and
- * resolved by resolveService, with its host, port and attributes; a box that runs in this JVM is
- * registered when discovery starts. Set for the tests and the start in robolectric.properties.
+ * resolved by resolveService, with its host, port and attributes; the box that the start command
+ * asked for starts when discovery starts. Set for the tests and the start in robolectric.properties.
  */
 @Implements(NsdManager.class)
 public class ShadowLanNsdManager extends ShadowNsdManager {
@@ -46,7 +46,7 @@ public class ShadowLanNsdManager extends ShadowNsdManager {
                                     NsdManager.DiscoveryListener listener) {
         super.discoverServices(serviceType, protocolType, network, executor, listener);
         try {
-            // a box started by the start command (outside Robolectric) is registered now
+            // the box that the start command asked for starts and registers now
             BoxServer.announce(RuntimeEnvironment.getApplication());
         } catch (Exception e) {
             throw new IllegalStateException(e);

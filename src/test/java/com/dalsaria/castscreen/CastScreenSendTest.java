@@ -1,6 +1,7 @@
 package com.dalsaria.castscreen;
 
 import android.media.MediaCodec;
+import android.os.Looper;
 
 import com.dalsaria.castscreen.callback.FrameCallback;
 import com.dalsaria.castscreen.common.DeviceInfo2;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +27,12 @@ import server.box.CastScreenBox;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 4.1: encoder output goes through the pipeline, the H.264 parser, TcpPacker and TcpSender to the
- * box's cast receiver, each frame with its 17-byte header.
+ * box's cast receiver, each frame with its 17-byte header; a receiver that cannot be reached is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastScreenSendTest {
@@ -98,6 +102,32 @@ public class CastScreenSendTest {
             pipeline.stop();
             box.close();
         }
+    }
+
+    @Test
+    public void anUnreachableReceiverIsReportedToTheTransport() throws Exception {
+        XLog.init(null);
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        DeviceInfo2 device = new DeviceInfo2();
+        device.setIp("127.0.0.1");
+        device.setPort(port);
+        DeviceInfo2[] reported = new DeviceInfo2[1];
+        TcpSender sender = new TcpSender(device);
+        sender.setCallback(new Transport() {
+            @Override public void setConfig(DeviceInfo2 info) { reported[0] = info; }
+            @Override public void startSending() { }
+            @Override public void stopSending() { }
+        });
+        sender.connect();
+        for (int i = 0; i < 50 && reported[0] == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertSame(device, reported[0]);
+        sender.close();
     }
 
     private static byte[] annexB(byte[]... units) {

@@ -1,7 +1,7 @@
 package com.dalsaria.remotecontroller.status;
 
 public interface StatusProvider {
-    boolean isEnabled();
+    boolean isShowRedDot();
 
-    String getValue();
+    String getData();
 }

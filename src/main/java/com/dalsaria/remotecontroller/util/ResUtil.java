@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.dalsaria.gonzalez.ScreenAdapter;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
 
 /**
@@ -28,14 +29,14 @@ public final class ResUtil {
      * 尺寸和分辨率装换
      */
     public static int px2GonX(int value) {
-        return ScreenAdapter.scaleX(value);
+        return ScreenAdapter.getInstance().scaleWidth(value);
     }
 
     /**
      * 尺寸和分辨率装换
      */
     public static int px2GonY(int value) {
-        return ScreenAdapter.scaleY(value);
+        return ScreenAdapter.getInstance().scaleHeight(value);
     }
 
     /**

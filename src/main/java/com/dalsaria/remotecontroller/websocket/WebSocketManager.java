@@ -9,7 +9,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.response.CallBaseResponse
 import com.dalsaria.remotecontroller.provider.dal.http.response.CallUserInfo;
 import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
 import com.dalsaria.remotecontroller.provider.util.DebugLog;
-import com.dalsaria.remotecontroller.util.Md5Util;
+import com.dalsaria.remotecontroller.util.MD5Util;
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
@@ -75,8 +75,8 @@ public class WebSocketManager {
                 + "/timestamp?appkey=" + AppKeys.getBlankHost())
                 .post()
                 .execute(CallBaseResponse.class)
-                .a(RxSchedulers.io()).a(RxSchedulers.mainThread())
-                .c(new CompatObserver<CallBaseResponse>() {
+                .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<CallBaseResponse>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
 
@@ -129,11 +129,11 @@ public class WebSocketManager {
                 .append("&userid=").append(callUserInfo.getUserId())
                 .toString();
         // the sign is the hash of the middle 16 characters of the parameter hash
-        s = Md5Util.md5(s);
+        s = MD5Util.md5(s);
         // md5 must return at least 24 characters or substring throws. With a 32-character hex
         // digest this keeps indices 8 to 23, which is 16 characters.
         s = s.substring(8, 24);
-        s = Md5Util.md5(s);
+        s = MD5Util.md5(s);
 
         String url = SecondaryHosts.getAppUrl() + "/connect?appkey=" + AppKeys.getBlankHost() + "&deviceid=" + DeviceIdUtil.getDeviceId(AppContext.getInstance().getApplication()) + "&timestamp=" + timestamp + "&userid="
                 + callUserInfo.getUserId() + "&sign=" + s;

@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.box.CastScreenBox;
 
@@ -24,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 4.2: the box streams RTP over TCP to the port the phone's magic-screen service opened; FU-A
- * fragments come out as whole NAL units in the frame queue that the decoder takes from.
+ * fragments come out as whole NAL units in the frame queue that the decoder takes from, and the end of
+ * the stream is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MagicScreenReceiveTest {
@@ -52,6 +55,8 @@ public class MagicScreenReceiveTest {
             assertNotNull(session[0]);
             FrameSource source = session[0].getSource();
             IFrameQueue<VideoFrame> queue = source.getFrameQueue();
+            List<Integer> states = new CopyOnWriteArrayList<>();
+            source.registerAcceptStateListener(states::add);
             source.start();
 
             int[] types = {1, 2, 4};
@@ -64,6 +69,9 @@ public class MagicScreenReceiveTest {
                 System.arraycopy(units[i], 0, expected, 4, units[i].length);
                 assertArrayEquals(expected, frame.getData());
             }
+            // The box closed the stream: the session reports its end (-2), on which the player stops.
+            for (int i = 0; i < 50 && !states.contains(-2); i++) Thread.sleep(100);
+            assertTrue(states.contains(-2));
         } finally {
             binder.stopScreen();
         }

@@ -55,8 +55,9 @@ import org.robolectric.shadows.ShadowToast;
  *   mvn -q test-compile exec:exec@run-app            (e.g.  printf 'wait 3000\nprint\n' | mvn -q ...)
  *
  * Stand-in servers: each class named in -Drunapp.servers (default below) that exists gets its
- * public static start() called before the program starts. Activities and services that the program
- * starts are created in turn; finished activities are destroyed and the one below resumes.
+ * public static start() called once Robolectric runs, before the launcher starts. Activities and
+ * services that the program starts are created in turn; finished activities are destroyed and the
+ * one below resumes.
  */
 public class RunApp {
 
@@ -66,17 +67,26 @@ public class RunApp {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
+        Result result = new JUnitCore().run(Boot.class);
+        for (Failure f : result.getFailures()) System.err.println(f.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /**
+     * Calls start() of each stand-in server of -Drunapp.servers that exists, inside Robolectric (the
+     * box stand-in uses Android classes). Tests call it too.
+     */
+    public static void startServers() throws Exception {
         for (String name : System.getProperty("runapp.servers", SERVERS).split(",")) {
             try {
                 Class.forName(name.trim()).getMethod("start").invoke(null);
                 System.out.println("Server started: " + name);
             } catch (ClassNotFoundException e) {
                 System.out.println("Server absent: " + name);
+            } catch (Exception | LinkageError e) {
+                System.out.println("Server not started: " + name + " (" + e + ")");
             }
         }
-        Result result = new JUnitCore().run(Boot.class);
-        for (Failure f : result.getFailures()) System.err.println(f.getTrace());
-        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     /** Not a test of the suite (no *Test name, so surefire skips it); only the JUnit runner boots Robolectric. */
@@ -86,6 +96,7 @@ public class RunApp {
     public static class Boot {
         @Test
         public void run() throws Exception {
+            startServers();
             Program p = Program.start();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
             for (String line; !p.ended() && (line = in.readLine()) != null; ) {

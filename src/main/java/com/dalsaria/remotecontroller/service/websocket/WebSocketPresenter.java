@@ -47,19 +47,19 @@ public class WebSocketPresenter extends RxBasePresenter implements WebSocketServ
         }
         // Three requests are made: the call-side wsId update ("call_android"), the call online
         // log, and the meeting-side wsId update using the meeting user id ("meeting_android").
-        Observable.a(
+        Observable.merge(
                 callStore
                         .sendInviteWithReason(callUserInfo.getUserId(), CallHosts.withBaseUrl("/v100/user/update_ws_id"), "call_android", wsId)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread()),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
                 callStore
                         .sendInvite(callUserInfo.getUserId(), CallHosts.withBaseUrl("/v100/call/on_line_log"), "call_android")
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread()),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
                 callStore
                         .sendInviteWithReason(callUserInfo.getMeetingUserId(), MeetHosts.withBaseUrl("/v100/user/update_ws_id"), "meeting_android", wsId)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())).c(new CompatObserver<Boolean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())).subscribe(new CompatObserver<Boolean>() {
             @Override
             public void onNextCompat(Boolean aBoolean) {
                 // Results are ignored because handleResult is empty; failures are only logged.
@@ -103,8 +103,8 @@ public class WebSocketPresenter extends RxBasePresenter implements WebSocketServ
         if (NullSafeUtils.isEmpty(SpUtils.getDefaultString("key_call_ws_connect", ""))) {
             return;
         }
-        Observable.b(PING_INTERVAL_SECONDS, TimeUnit.SECONDS)
-                .b(l -> {
+        Observable.timer(PING_INTERVAL_SECONDS, TimeUnit.SECONDS)
+                .map(l -> {
                     Response connectResponse = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_ws_connect", ""), Response.class);
                     Response<String> pingReponse = new Response<>();
                     // The ping reuses id, wsId, clientType, userId and deviceId from the connect
@@ -119,8 +119,8 @@ public class WebSocketPresenter extends RxBasePresenter implements WebSocketServ
                     pingReponse.setData("");
                     return GsonProvider.getAdaptedGson().toJson(pingReponse);
                 })
-                .a(AndroidSchedulers.mainThread())
-                .c(new Observer<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         // Stored so the next startPing call can cancel this ping.

@@ -4,7 +4,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.InviteApi;
 
 import dagger.MembersInjector;
 
-public final class WebSocketPresenterMembersInjector implements MembersInjector<WebSocketPresenter> {
+public final class WebSocketPresenterMembersInjector {
     /**
      * Sets callStore, which updateWsId requires before it is called.
      */

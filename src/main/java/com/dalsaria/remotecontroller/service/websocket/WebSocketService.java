@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.widget.FrameLayout;
 
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.di.ActivityComponent;
@@ -33,7 +34,7 @@ import com.dalsaria.remotecontroller.websocket.ReceiveInviteMeetingResult;
 import com.dalsaria.remotecontroller.websocket.Response;
 import com.dalsaria.remotecontroller.websocket.WebSocketCallback;
 import com.dalsaria.remotecontroller.websocket.WebSocketManager;
-import com.allalor.mvparchitecture.library.presenter.Presenter;
+import com.allalor.mvparchitecture.library.contract.OnViewerDestroyListener;
 import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -50,7 +51,7 @@ public class WebSocketService extends Service implements WebSocketView {
         // reach handleMessage and use presenter.
         ActivityComponent
                 .builder()
-                .builder(RemoteControllerApplication.instance.appComponent)
+                .builder(RemoteControllerApplication.instance.userComponent)
                 .activityReference(new ActivityReference(this))
                 .build().inject(this);
 
@@ -132,11 +133,56 @@ public class WebSocketService extends Service implements WebSocketView {
     }
 
     @Override
-    public Viewer bind(Presenter presenter) {
+    public Viewer bind(OnViewerDestroyListener presenter) {
         return null;
     }
 
     WebSocketPresenter presenter;
+
+    @Override
+    public void showToast(int messageResId) {
+
+    }
+
+    @Override
+    public void showLoadingDialog(int messageResId) {
+
+    }
+
+    @Override
+    public void cancelLoadingDialog() {
+
+    }
+
+    @Override
+    public void showLoadingInner(boolean show, int loadingViewType, int position, FrameLayout parent) {
+
+    }
+
+    @Override
+    public void showSpecialLoadingDialog(boolean show) {
+
+    }
+
+    @Override
+    public void showSpecialLoadingDialog(boolean show, int timeout) {
+
+    }
+
+    @Override
+    public void showSpecialLoadingDialog(boolean show, int timeout, int position) {
+
+    }
+
+    @Override
+    public void showSpecialLoadingDialogCenter(boolean show, int timeout) {
+
+    }
+
+    @Override
+    public void showSpecialLoadingDialog(int loadingViewType, int position, int timeout) {
+
+    }
 
     /**
      * Any exception while parsing or dispatching is swallowed here, so a bad message is dropped
@@ -170,22 +216,22 @@ public class WebSocketService extends Service implements WebSocketView {
                     ReceiveInviteMeetingResult receiveInviteMeetingResult = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(response.getData()), ReceiveInviteMeetingResult.class);
                     switch (receiveInviteMeetingResult.getType()) {
                         case "open_meeting_voice":
-                            EventBus.getDefault().d(new VoiceEvent(true));
+                            EventBus.getDefault().post(new VoiceEvent(true));
                             break;
                         case "close_meeting_voice":
-                            EventBus.getDefault().d(new VoiceEvent(false));
+                            EventBus.getDefault().post(new VoiceEvent(false));
                             break;
                         case "close_meeting_camera":
-                            EventBus.getDefault().d(new VideoEvent(false));
+                            EventBus.getDefault().post(new VideoEvent(false));
                             break;
                         case "kick_meeting":
-                            EventBus.getDefault().d(new KickEvent(true));
+                            EventBus.getDefault().post(new KickEvent(true));
                             break;
                         case "login_out":
-                            EventBus.getDefault().d(new ReLoginEvent());
+                            EventBus.getDefault().post(new ReLoginEvent());
                             break;
                         case "cancel_invite":
-                            EventBus.getDefault().d(new FinishDialogEvent());
+                            EventBus.getDefault().post(new FinishDialogEvent());
                             break;
                         // Invites are ignored while a room, call or same-controller home screen is
                         // open.
@@ -195,26 +241,26 @@ public class WebSocketService extends Service implements WebSocketView {
                                     || DeviceUtils.isActivityOpen(SameControllerHomeActivity.class.getSimpleName())) {
                                 break;
                             }
-                            EventBus.getDefault().d(receiveInviteMeetingResult);
+                            EventBus.getDefault().post(receiveInviteMeetingResult);
                             break;
                         case "change_group_holder":
-                            EventBus.getDefault().d(new RoomHolderEvent(receiveInviteMeetingResult.getJuphoonId(), receiveInviteMeetingResult.getMuteType()));
+                            EventBus.getDefault().post(new RoomHolderEvent(receiveInviteMeetingResult.getJuphoonId(), receiveInviteMeetingResult.getMuteType()));
                             break;
                         case "switch_landscape_portrait":
                             // A non-numeric switchType throws here and the outer catch drops the
                             // message.
-                            EventBus.getDefault().d(new ChangeScreenEvent(Integer.valueOf(receiveInviteMeetingResult.getSwitchType())));
+                            EventBus.getDefault().post(new ChangeScreenEvent(Integer.valueOf(receiveInviteMeetingResult.getSwitchType())));
                             break;
                         case "call_back":
-                            EventBus.getDefault().d(new CallDestUserOnLineEvent(receiveInviteMeetingResult.getClientType(), receiveInviteMeetingResult.getInviteDbid()));
+                            EventBus.getDefault().post(new CallDestUserOnLineEvent(receiveInviteMeetingResult.getClientType(), receiveInviteMeetingResult.getInviteDbid()));
                             break;
                         case "camera_occupied_notice":
                             // Only "1" maps to RemoteHomeCameraCloseEvent; any other value,
                             // including null, maps to CallDestOccupiedEvent.
                             if ("1".equals(receiveInviteMeetingResult.getSwitchType())) {
-                                EventBus.getDefault().d(new RemoteHomeCameraCloseEvent());
+                                EventBus.getDefault().post(new RemoteHomeCameraCloseEvent());
                             } else {
-                                EventBus.getDefault().d(new CallDestOccupiedEvent());
+                                EventBus.getDefault().post(new CallDestOccupiedEvent());
                             }
                             // Unrecognized push_message types fall through without any action.
                             break;
@@ -230,7 +276,7 @@ public class WebSocketService extends Service implements WebSocketView {
                     receiveInviteMeetingResult = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(response.getData()), ReceiveInviteMeetingResult.class);
                     switch (receiveInviteMeetingResult.getType()) {
                         case "cancel_invite":
-                            EventBus.getDefault().d(new FinishDialogEvent());
+                            EventBus.getDefault().post(new FinishDialogEvent());
                             break;
                         case "invite":
                             if (DeviceUtils.isActivityOpen(RoomActivity.class.getSimpleName())
@@ -238,10 +284,10 @@ public class WebSocketService extends Service implements WebSocketView {
                                     || DeviceUtils.isActivityOpen(SameControllerHomeActivity.class.getSimpleName())) {
                                 break;
                             }
-                            EventBus.getDefault().d(receiveInviteMeetingResult);
+                            EventBus.getDefault().post(receiveInviteMeetingResult);
                             break;
                         case "change_group_holder":
-                            EventBus.getDefault().d(new RoomHolderEvent(receiveInviteMeetingResult.getJuphoonId(), receiveInviteMeetingResult.getMuteType()));
+                            EventBus.getDefault().post(new RoomHolderEvent(receiveInviteMeetingResult.getJuphoonId(), receiveInviteMeetingResult.getMuteType()));
                             break;
                     }
                     break;

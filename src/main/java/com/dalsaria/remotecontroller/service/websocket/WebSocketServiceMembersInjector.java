@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.service.websocket;
 
 import dagger.MembersInjector;
 
-public final class WebSocketServiceMembersInjector implements MembersInjector<WebSocketService> {
+public final class WebSocketServiceMembersInjector {
     /**
      * Sets the presenter that handleMessage uses for pings and wsId updates.
      */

@@ -111,7 +111,7 @@ class CastScreenActivity : BaseActivity(), View.OnClickListener, NetworkUtils.On
 
             // Re-adds the device being cast to, so it is listed after rebinding even if discovery
             // has not reported it again.
-            recordScreenService?.activeDevice?.run {
+            recordScreenService?.getActiveDevice()?.run {
                 addDevice(this)
             }
             // While recording, the list is disabled so the target cannot be changed mid-cast.
@@ -226,7 +226,7 @@ class CastScreenActivity : BaseActivity(), View.OnClickListener, NetworkUtils.On
         findViewById<RecyclerView>(R.id.devicesRv).run {
             layoutManager = LinearLayoutManager(this@CastScreenActivity)
             adapter = devicesAdapter
-            addItemDecoration(ItemSpaceDecoration(0, 0, 0, DensityUtils.dpToPx(this@CastScreenActivity, 8.0f)))
+            addItemDecoration(ItemSpaceDecoration(0, 0, 0, DensityUtils.dp2px(this@CastScreenActivity, 8.0f)))
         }
         devicesAdapter.setEmptyView(R.layout.layout_cast_screen_no_device)
     }
@@ -300,7 +300,7 @@ class CastScreenActivity : BaseActivity(), View.OnClickListener, NetworkUtils.On
 
     override fun onDiscoveryStarted(serviceType: String?) {
         // Plain run, not ?.run, so this block also runs when nothing is casting.
-        recordScreenService?.activeDevice.run {
+        recordScreenService?.getActiveDevice().run {
             XLog.debug(TAG, "onDiscoveryStarted:" + this + " ")
             clearDevicesExceptUsb()
             if (this != null) {
@@ -409,7 +409,7 @@ class CastScreenActivity : BaseActivity(), View.OnClickListener, NetworkUtils.On
 
     private fun updateNetworkState() {
         val networkType = NetworkUtils.getNetworkType()
-        val networkName = networkTypeToString(networkType, this)
+        val networkName = networkType.networkTypeToString(this)
         XLog.debug(TAG, "setTitle:networkType $networkType  $networkName")
         val hasUsbDevice = devicesAdapter.data.any { it.isUsbDevice }
         findViewById<TextView>(R.id.networkNameTv).text = getString(R.string.current_network, networkName)
@@ -449,7 +449,7 @@ class CastScreenActivity : BaseActivity(), View.OnClickListener, NetworkUtils.On
             }
 
 
-            val device = recordScreenService?.activeDevice?.run {
+            val device = recordScreenService?.getActiveDevice()?.run {
                 this
             }
             // The block always returns. With no active device, this?.macAddress is null, so a row
@@ -528,7 +528,7 @@ class CastScreenActivity : BaseActivity(), View.OnClickListener, NetworkUtils.On
         } else {
             // Read before stopRecord so the USB target can still be removed from the list
             // afterwards.
-            val device = recordScreenService?.activeDevice
+            val device = recordScreenService?.getActiveDevice()
             recordScreenService?.stopRecord()
             updateConnectState()
             device?.run {
@@ -571,7 +571,7 @@ class CastScreenActivity : BaseActivity(), View.OnClickListener, NetworkUtils.On
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         XLog.debug(TAG, "onItemChildClick: ")
-        val recordingDevice = recordScreenService?.activeDevice.run {
+        val recordingDevice = recordScreenService?.getActiveDevice().run {
             this
         }
         XLog.debug(TAG, "onItemClick:$recordingDevice")

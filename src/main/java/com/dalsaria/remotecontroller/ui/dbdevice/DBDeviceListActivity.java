@@ -182,7 +182,7 @@ public class DBDeviceListActivity extends BaseActivity implements DBDeviceListVi
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveConnectDevice(LongMessageData event) {
         if (event != null) {
-            EventBus.a().f(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
         presenter.onUserDeviceLoaded(event);
     }

@@ -75,6 +75,9 @@ public class DeleteDialog extends BaseFragment implements View.OnClickListener {
         
         cancelView.setText(cancel);
         cancelView.setTextColor(cancelColorId);
+        if (bundle.getInt("Confirm_Color") != 0) {
+            confirmView.setTextColor(bundle.getInt("Confirm_Color"));
+        }
         contentView.setText(content);
         confirmView.setText(confirm);
         if (gravity != -1) {
@@ -131,6 +134,7 @@ public class DeleteDialog extends BaseFragment implements View.OnClickListener {
         bundle.putString("Confirm", builder.getConfirm());
         bundle.putBoolean("Title_VISIBLE", builder.isTitleVisible());
         bundle.putInt("Cancel_Color", builder.getCancelColor());
+        bundle.putInt("Confirm_Color", builder.confirmColor);
         dialog.setArguments(bundle);
         // The listener is kept on the instance rather than in the bundle, so a fragment recreated
         // by the system has none.
@@ -156,6 +160,7 @@ public class DeleteDialog extends BaseFragment implements View.OnClickListener {
          */
         private boolean        titleVisible;
         private int            cancelColor;
+        private int            confirmColor;
         private DeleteListener listener;
         DeleteDialog dialog;
         
@@ -210,6 +215,11 @@ public class DeleteDialog extends BaseFragment implements View.OnClickListener {
         
         public DeleteDialog.Builder setCancelColor(int cancelColor) {
             this.cancelColor = cancelColor;
+            return this;
+        }
+        
+        public DeleteDialog.Builder setConfirmColor(int confirmColor) {
+            this.confirmColor = confirmColor;
             return this;
         }
         

@@ -1,7 +1,7 @@
 package com.dalsaria.remotecontroller.ui.dialog;
 
 public final class DialogActivityMembersInjector
-    implements b.a_2<DialogActivity> {
+    implements com.allalor.mvp.core.injector.MembersInjector<DialogActivity> {
   /**
    * Assigns the field directly, so DialogActivity.presenter must stay non-private.
    */

@@ -17,4 +17,8 @@ public class DialogActivity_ViewBinding implements Unbinder {
     target.dialogDeleteCancel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_delete_cancel, "field 'dialogDeleteCancel'", TextView.class);
     target.dialogDeleteConfirm = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_delete_confirm, "field 'dialogDeleteConfirm'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -40,10 +40,10 @@ public class JoinMeetingPresenter extends RxBasePresenter implements JoinMeeting
         // The loading dialog shows on subscribe and hides on terminate. Results arrive on the main
         // thread.
         callRepository.getMeetingJoin(loginResult.getToken(), meetingNo, pwd)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .b((Consumer<Disposable>) this::onSubscribe).a(this::onTerminate)
-                .a(AndroidSchedulers.mainThread())
-                .c(new CompatObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) this::onSubscribe).doOnTerminate(this::onTerminate)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
                         onJoinSuccess((MeetingJoinModel) o);

@@ -57,7 +57,7 @@ public class NewFeatureDialogActivity extends BaseActivity {
         GlideApp.with(this)
                 .load(picUrl)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.h.b)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                 .into(picView);
 
         closeView.setOnClickListener(new View.OnClickListener() {

@@ -20,4 +20,8 @@ public class TokenExpireDialogActivity_ViewBinding implements Unbinder {
     target.dialogDeleteConfirm = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_delete_confirm, "field 'dialogDeleteConfirm'", TextView.class);
     target.parent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", ConstraintLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -18,7 +18,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.widget.MyTextView;
 import com.dalsaria.remotecontroller.util.ResUtil;
 import com.dalsaria.xlog.XLog;
-import com.ralrerix.ralrerix_base_support.usage.XFunc1;
+import com.ralrerix.ralrerix_base_support.func.XFunc1;
 
 /**
  * Single-button dialog, half the window wide. Settings travel in the arguments bundle; the confirm

@@ -19,7 +19,7 @@ class MagicScreenGestureHelper(private val context:Context){
 
     fun setMode(mode: Int) {
         this.mode = mode
-        this.gestureListener.setMode(mode)
+        this.gestureListener.setCurrentType(mode)
     }
 
     fun setViewWidth(viewWidth: Int) {

@@ -25,10 +25,10 @@ object MagicScreenMsgUtils {
     @JvmStatic
     fun sendEtnaMsg(command: MagicScreenCommand) {
         val etnaData = EtnaData()
-        etnaData.from = 900
-        etnaData.commanderType = 6
-        etnaData.commanderCode = 104
-        etnaData.params = GsonHelper.getOriginalGson().toJson(command)
+        etnaData.setFrom(900)
+        etnaData.setCommanderType(6)
+        etnaData.setCommanderCode(104)
+        etnaData.setParams(GsonHelper.getOriginalGson().toJson(command))
         // Commands (code 104) and the status query (code 105) share type 6 and sender 900; params
         // holds the command as JSON nested inside the outer JSON.
         SendMessageUtil.sendMessage("Universal", "3000", GsonHelper.getOriginalGson().toJson(etnaData))
@@ -38,10 +38,10 @@ object MagicScreenMsgUtils {
     fun queryLauncherStatus() {
         val command = createMsg()
         val etnaData = EtnaData()
-        etnaData.from = 900 //手机端编号：900
-        etnaData.commanderType = 6
-        etnaData.commanderCode = 105
-        etnaData.params = GsonHelper.getOriginalGson().toJson(command)
+        etnaData.setFrom(900) //手机端编号：900
+        etnaData.setCommanderType(6)
+        etnaData.setCommanderCode(105)
+        etnaData.setParams(GsonHelper.getOriginalGson().toJson(command))
         SendMessageUtil.sendMessage("Universal", "3000", GsonHelper.getOriginalGson().toJson(etnaData))
     }
 

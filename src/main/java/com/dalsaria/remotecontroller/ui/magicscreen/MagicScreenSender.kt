@@ -44,9 +44,9 @@ object MagicScreenSender{
     fun sendCommand(magicScreenCommand: MagicScreenParams){
         // This differs from sendStartCommand only in commanderCode, 104 here and 105 there.
         val cmdData = EtnaData().apply {
-            from = 900
-            commanderType = 6
-            commanderCode = 104
+            setFrom(900)
+            setCommanderType(6)
+            setCommanderCode(104)
             setParams(GsonProvider.getPlainGson().toJson(magicScreenCommand))
         }
 
@@ -60,9 +60,9 @@ object MagicScreenSender{
     fun sendStartCommand(){
         val magicScreenCommand = buildCommand()
         val cmdData = EtnaData().apply {
-            from = 900
-            commanderType = 6
-            commanderCode = 105
+            setFrom(900)
+            setCommanderType(6)
+            setCommanderCode(105)
             setParams(GsonProvider.getPlainGson().toJson(magicScreenCommand))
         }
 

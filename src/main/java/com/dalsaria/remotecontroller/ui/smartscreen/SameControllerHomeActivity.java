@@ -143,7 +143,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
                 }
                 // A false return from JumpUtil.jump means the link was not handled, so the user
                 // gets the unsupported toast.
-                if (!JumpUtil.jump(SameControllerHomeActivity.this, menuModel.getMenu().getJump())) {
+                if (!JumpUtil.dealWithJumpConfig(SameControllerHomeActivity.this, menuModel.getMenu().getJump())) {
                     showToast(getString(R.string.toast_support));
                 }
             }
@@ -151,7 +151,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         recyclerView.setOnClickRightItemListener(new SameHomeRecyclerView.OnClickRightItemListener() {
             @Override
             public void onItemClick(HomeFeed homeFeed) {
-                if (!JumpUtil.jump(SameControllerHomeActivity.this, homeFeed.getJump())) {
+                if (!JumpUtil.dealWithJumpConfig(SameControllerHomeActivity.this, homeFeed.getJump())) {
                     showToast(getString(R.string.toast_support));
                 }
             }
@@ -191,7 +191,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
             @Override
             public void run() {
                 cancelLoadingView();
-                if (recyclerView.getMultipleItemQuickAdapter().u().isEmpty()) {
+                if (recyclerView.getMultipleItemQuickAdapter().getData().isEmpty()) {
                     errorView.setVisibility(View.VISIBLE);
                 }
             }
@@ -246,8 +246,8 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         menuEventSubscription = EventBusHelper.getInstance().register(MenuEventModel.class);
         menuEventSubscription
                 .observeOn(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
-                .a(menuEventSubscription.new ManagedSubscriber<MenuEventModel>() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(menuEventSubscription.new ManagedSubscriber<MenuEventModel>() {
                     @Override
                     public void accept(MenuEventModel menuEventModel) {
                         // The loading view is closed before the presenter refreshes the list.
@@ -259,8 +259,8 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         homeDataMoreSubscription = EventBusHelper.getInstance().register(HomeDataMoreEventModel.class);
         homeDataMoreSubscription
                 .observeOn(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
-                .a(new SafeSubscriber<HomeDataMoreEventModel>() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new SafeSubscriber<HomeDataMoreEventModel>() {
                     @Override
                     public void accept(HomeDataMoreEventModel homeDataMoreEventModel) {
                         cancelLoadingView();
@@ -272,8 +272,8 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         menuTopSubscription = EventBusHelper.getInstance().register(MenuTopEventModel.class);
         menuTopSubscription
                 .observeOn(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
-                .a(menuTopSubscription.new ManagedSubscriber<MenuTopEventModel>() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(menuTopSubscription.new ManagedSubscriber<MenuTopEventModel>() {
                     @Override
                     public void accept(MenuTopEventModel menuTopEventModel) {
                         presenter.onMenuTopEvent(menuTopEventModel);
@@ -282,8 +282,8 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         menuRemoveSubscription = EventBusHelper.getInstance().register(MenuRemoveEventModel.class);
         menuRemoveSubscription
                 .observeOn(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
-                .a(menuRemoveSubscription.new ManagedSubscriber<MenuRemoveEventModel>() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(menuRemoveSubscription.new ManagedSubscriber<MenuRemoveEventModel>() {
                     @Override
                     public void accept(MenuRemoveEventModel menuRemoveEventModel) {
                         presenter.onMenuRemoveEvent(menuRemoveEventModel);
@@ -292,15 +292,15 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         menuMoreSubscription = EventBusHelper.getInstance().register(MenuMoreEventModel.class);
         menuMoreSubscription
                 .observeOn(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
-                .a(menuMoreSubscription.new ManagedSubscriber<MenuMoreEventModel>() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(menuMoreSubscription.new ManagedSubscriber<MenuMoreEventModel>() {
                     @Override
                     public void accept(MenuMoreEventModel menuMoreEventModel) {
                         presenter.onMenuMoreEvent(menuMoreEventModel);
                     }
                 });
         menuLoadMoreSubscription = EventBusHelper.getInstance().register(MenuLoadMoreEventModel.class);
-        menuLoadMoreSubscription.observeOn(RxSchedulers.io()).a(RxSchedulers.mainThread()).a(new SafeSubscriber<MenuLoadMoreEventModel>() {
+        menuLoadMoreSubscription.observeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new SafeSubscriber<MenuLoadMoreEventModel>() {
             @Override
             public void accept(MenuLoadMoreEventModel menuLoadMoreEventModel) {
                 presenter.onMenuLoadMoreEvent(menuLoadMoreEventModel);
@@ -309,7 +309,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         osStatusSubscription = EventBusHelper.getInstance().register(OsStatusEventModel.class);
         osStatusSubscription
                 .observeOn(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .a((Consumer<OsStatusEventModel>) this::onOsStatusChanged);
     }
 
@@ -341,7 +341,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
     }
 
     public List<MenuModel> getMenuList() {
-        return recyclerView.getMultipleItemQuickAdapter().u();
+        return recyclerView.getMultipleItemQuickAdapter().getData();
     }
 
     /**
@@ -349,9 +349,9 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
      * because addAll throws on null.
      */
     public void setMenuList(List<MenuModel> menuModelList) {
-        recyclerView.getMultipleItemQuickAdapter().u().clear();
-        recyclerView.getMultipleItemQuickAdapter().u().addAll(menuModelList);
-        recyclerView.getMultipleItemQuickAdapter().g();
+        recyclerView.getMultipleItemQuickAdapter().getData().clear();
+        recyclerView.getMultipleItemQuickAdapter().getData().addAll(menuModelList);
+        recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -360,21 +360,21 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
      */
     public void moveMenuTop(int fromPos) {
         recyclerView.getMultipleItemQuickAdapter().b(fromPos, 1);
-        Collections.swap(recyclerView.getMultipleItemQuickAdapter().u(), fromPos, 1);
+        Collections.swap(recyclerView.getMultipleItemQuickAdapter().getData(), fromPos, 1);
     }
 
     /**
      * fromPos is an index; remove(int) throws if it is out of range.
      */
     public void removeMenuItem(int fromPos) {
-        recyclerView.getMultipleItemQuickAdapter().u().remove(fromPos);
+        recyclerView.getMultipleItemQuickAdapter().getData().remove(fromPos);
         recyclerView.getMultipleItemQuickAdapter().f(fromPos);
-        recyclerView.getMultipleItemQuickAdapter().g();
+        recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
     }
 
     public void refreshMenuItem(int position) {
         recyclerView.getMultipleItemQuickAdapter().d(position);
-        recyclerView.getMultipleItemQuickAdapter().g();
+        recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
     }
 
     @OnClick(R.id.same_control_search)
@@ -388,7 +388,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
     public void toSetting(View view) {
         JumpConfig config = new JumpConfig();
         config.setLink("db://setting");
-        JumpUtil.jump(this, config);
+        JumpUtil.dealWithJumpConfig(this, config);
         // Besides opening settings locally, this sends the "Tool"/"102" message to the device.
         LongMessageSender.sendLongMessage("Tool", "102", "");
     }
@@ -398,7 +398,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         JumpConfig config = new JumpConfig();
         config.setLink("db://messagelist");
         config.setType(0);
-        JumpUtil.jump(this, config);
+        JumpUtil.dealWithJumpConfig(this, config);
     }
 
     /**

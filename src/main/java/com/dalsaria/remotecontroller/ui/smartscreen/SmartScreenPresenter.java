@@ -76,9 +76,9 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
     public void onMenuTopEvent(MenuTopEventModel menuTopEventModel) {
         // Looks up the row index by id. The search is given RxSchedulers.io() and the
         // result is handed back with RxSchedulers.mainThread().
-        io.reactivex.f.a(menuTopEventModel.getMenuModel())
-                .a(RxSchedulers.io())
-                .b(menuModel -> {
+        io.reactivex.Observable.just(menuTopEventModel.getMenuModel())
+                .observeOn(RxSchedulers.io())
+                .map(menuModel -> {
                     if (activityRef.get() == null) {
                         return 0;
                     }
@@ -92,8 +92,8 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
                     // row.
                     return 0;
                 })
-                .a(RxSchedulers.mainThread())
-                .c(new CompatObserver() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
                         handleTopIndex((Integer) o);
@@ -129,9 +129,9 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
 
     //移除
     public void onMenuRemoveEvent(MenuRemoveEventModel menuRemoveEventMode) {
-        io.reactivex.f.a(menuRemoveEventMode.getMenuModel())
-                .a(RxSchedulers.io())
-                .b(menuModel -> {
+        io.reactivex.Observable.just(menuRemoveEventMode.getMenuModel())
+                .observeOn(RxSchedulers.io())
+                .map(menuModel -> {
                     if (activityRef.get() == null) {
                         return 0;
                     }
@@ -143,8 +143,8 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
                     }
                     return 0;
                 })
-                .a(RxSchedulers.mainThread())
-                .c(new CompatObserver() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
                         handleRemoveIndex((Integer) o);
@@ -177,9 +177,9 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
 
     //更多
     public void onMenuMoreEvent(MenuMoreEventModel menuMoreEventModel) {
-        io.reactivex.f.a(menuMoreEventModel.getMenuModel())
-                .a(RxSchedulers.io())
-                .b(menuModel -> {
+        io.reactivex.Observable.just(menuMoreEventModel.getMenuModel())
+                .observeOn(RxSchedulers.io())
+                .map(menuModel -> {
                     if (activityRef.get() == null) {
                         return 0;
                     }
@@ -223,8 +223,8 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
                     }
                     return 0;
                 })
-                .a(RxSchedulers.mainThread())
-                .c(new CompatObserver() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
                         handleMoreIndex((Integer) o);
@@ -252,9 +252,9 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
 
     //加载更多完结
     public void onMenuLoadMoreEvent(MenuLoadMoreEventModel menuLoadMoreEvent) {
-        io.reactivex.f.a(menuLoadMoreEvent.getMenuModel())
-                .a(RxSchedulers.io())
-                .b(moreModel -> {
+        io.reactivex.Observable.just(menuLoadMoreEvent.getMenuModel())
+                .observeOn(RxSchedulers.io())
+                .map(moreModel -> {
                     if (activityRef.get() == null) {
                         return 0;
                     }
@@ -289,8 +289,8 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
                     }
                     return 0;
                 })
-                .a(RxSchedulers.mainThread())
-                .c(new CompatObserver() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
                         handleLoadMoreIndex((Integer) o);

@@ -34,7 +34,7 @@ import com.juphoon.cloud.JCMediaDeviceCallback;
 import com.juphoon.cloud.JCMediaDeviceVideoCanvas;
 import com.juphoon.cloud.JCNet;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -100,20 +100,20 @@ public class JuphoonManager {
                 DebugLog.log("Juphoon:" + result + "--" + reason);
                 // Only a failed login is posted as an event. A successful one is only logged.
                 if (!result) {
-                    EventBus.a().d(new JCEvent(JCEvent.EventType.LOGIN, reason,""));
+                    EventBus.getDefault().post(new JCEvent(JCEvent.EventType.LOGIN, reason,""));
                 }
             }
 
             @Override
             public void onLogout(int reason) {
-                EventBus.a().d(new JCEvent(JCEvent.EventType.LOGOUT, reason,""));
+                EventBus.getDefault().post(new JCEvent(JCEvent.EventType.LOGOUT, reason,""));
 
             }
 
             @Override
             public void onClientStateChange(int newState, int oldState) {
                 DebugLog.log("Init--onClientStateChange---oldStat=" + oldState + "---currentState==" + newState);
-                EventBus.a().d(new JCEvent(JCEvent.EventType.CLIENT_STATE_CHANGE, newState,""));
+                EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CLIENT_STATE_CHANGE, newState,""));
             }
         }, null);
         // State 0 right after creation ends setup here. Media device, channel and call stay null,
@@ -177,101 +177,101 @@ public class JuphoonManager {
                     DebugLog.log("onJoin--startService");
                     // The service name checked above and the class started here are paired. Keep
                     // them in step when renaming.
-                    ContextCompat.a(context, new Intent(context, MeetingService.class));
-                    f.b(2L, TimeUnit.SECONDS)
-                            .c(aLong -> notifyJoin(aLong));
+                    ContextCompat.startForegroundService(context, new Intent(context, MeetingService.class));
+                    Observable.timer(2L, TimeUnit.SECONDS)
+                            .subscribe(aLong -> notifyJoin(aLong));
                 } else {
                     DebugLog.log("onJoin");
-                    EventBus.a().d(new JCEvent(JCEvent.EventType.CONFERENCE_JOIN, error, description));
+                    EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CONFERENCE_JOIN, error, description));
                 }
             }
 
             private void notifyJoin(Long aLong) throws Exception {
-                EventBus.a().d(new JCEvent(JCEvent.EventType.CONFERENCE_JOIN));
+                EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CONFERENCE_JOIN));
             }
 
             @Override
             public void onLeave(final int error, final String description) {
                 DebugLog.log("Init--onLeave");
                 if (!DeviceUtils.isServiceRunning(context, "MeetingService")) {
-                    ContextCompat.a(context, new Intent(context, MeetingService.class));
-                    f.b(2L, TimeUnit.SECONDS)
-                            .c(aLong -> notifyLeave(aLong));
+                    ContextCompat.startForegroundService(context, new Intent(context, MeetingService.class));
+                    Observable.timer(2L, TimeUnit.SECONDS)
+                            .subscribe(aLong -> notifyLeave(aLong));
                 } else {
-                    EventBus.a().d(new JCEvent(JCEvent.EventType.CONFERENCE_LEAVE, error, description));
+                    EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CONFERENCE_LEAVE, error, description));
                 }
             }
 
             private void notifyLeave(Long aLong) throws Exception {
-                EventBus.a().d(new JCEvent(JCEvent.EventType.CONFERENCE_LEAVE));
+                EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CONFERENCE_LEAVE));
             }
 
             @Override
             public void onStop(boolean success, final int error) {
                 DebugLog.log("Init--onStop");
                 if (!DeviceUtils.isServiceRunning(context, "MeetingService")) {
-                    ContextCompat.a(context, new Intent(context, MeetingService.class));
-                    f.b(2L, TimeUnit.SECONDS)
-                            .c(aLong -> notifyStop(aLong));
+                    ContextCompat.startForegroundService(context, new Intent(context, MeetingService.class));
+                    Observable.timer(2L, TimeUnit.SECONDS)
+                            .subscribe(aLong -> notifyStop(aLong));
                 } else {
-                    EventBus.a().d(new JCEvent(JCEvent.EventType.CONFERENCE_LEAVE, error,""));
+                    EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CONFERENCE_LEAVE, error,""));
                 }
 
             }
 
             private void notifyStop(Long aLong) throws Exception {
-                EventBus.a().d(new JCEvent(JCEvent.EventType.CONFERENCE_LEAVE));
+                EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CONFERENCE_LEAVE));
             }
 
             @Override
             public void onParticipantJoin(final JCMediaChannelParticipant participant) {
                 if (!DeviceUtils.isServiceRunning(context, "MeetingService")) {
                     DebugLog.log("onParticipantJoin--startService");
-                    ContextCompat.a(context, new Intent(context, MeetingService.class));
-                    f.b(2L, TimeUnit.SECONDS)
-                            .c(aLong -> notifyParticipantJoin(participant, aLong));
+                    ContextCompat.startForegroundService(context, new Intent(context, MeetingService.class));
+                    Observable.timer(2L, TimeUnit.SECONDS)
+                            .subscribe(aLong -> notifyParticipantJoin(participant, aLong));
                 } else {
                     DebugLog.log("onParticipantJoin");
-                    EventBus.a().d(new JCEvent(JCEvent.EventType.CONFERENCE_PARTP_JOIN, participant));
+                    EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CONFERENCE_PARTP_JOIN, participant));
                 }
             }
 
             private void notifyParticipantJoin(JCMediaChannelParticipant participant, Long aLong) throws Exception {
-                EventBus.a().d(new JCEvent(JCEvent.EventType.CONFERENCE_PARTP_JOIN, participant));
+                EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CONFERENCE_PARTP_JOIN, participant));
             }
 
             @Override
             public void onParticipantLeft(final JCMediaChannelParticipant participant) {
                 if (!DeviceUtils.isServiceRunning(context, "MeetingService")) {
-                    ContextCompat.a(context, new Intent(context, MeetingService.class));
-                    f.b(2L, TimeUnit.SECONDS)
-                            .c(aLong -> notifyParticipantLeft(participant, aLong));
+                    ContextCompat.startForegroundService(context, new Intent(context, MeetingService.class));
+                    Observable.timer(2L, TimeUnit.SECONDS)
+                            .subscribe(aLong -> notifyParticipantLeft(participant, aLong));
                 } else {
-                    EventBus.a().d(new JCEvent(JCEvent.EventType.CONFERENCE_PARTP_LEAVE, participant));
+                    EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CONFERENCE_PARTP_LEAVE, participant));
                 }
             }
 
             private void notifyParticipantLeft(JCMediaChannelParticipant participant, Long aLong) throws Exception {
-                EventBus.a().d(new JCEvent(JCEvent.EventType.CONFERENCE_PARTP_LEAVE, participant));
+                EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CONFERENCE_PARTP_LEAVE, participant));
             }
 
             @Override
             public void onParticipantUpdate(final JCMediaChannelParticipant participant, JCMediaChannelParticipant.ChangeParam changeParam) {
                 if (!DeviceUtils.isServiceRunning(context, "MeetingService")) {
                     DebugLog.log("onParticipantUpdate--startService");
-                    ContextCompat.a(context, new Intent(context, MeetingService.class));
-                    f.b(2L, TimeUnit.SECONDS)
-                            .c(aLong -> notifyParticipantUpdate(participant, aLong));
+                    ContextCompat.startForegroundService(context, new Intent(context, MeetingService.class));
+                    Observable.timer(2L, TimeUnit.SECONDS)
+                            .subscribe(aLong -> notifyParticipantUpdate(participant, aLong));
                 } else {
                     DebugLog.log("onParticipantUpdate");
-                    EventBus.a().d(new JCEvent(JCEvent.EventType.CONFERENCE_PARTP_UPDATE, participant));
+                    EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CONFERENCE_PARTP_UPDATE, participant));
                 }
 
 
             }
 
             private void notifyParticipantUpdate(JCMediaChannelParticipant participant, Long aLong) throws Exception {
-                EventBus.a().d(new JCEvent(JCEvent.EventType.CONFERENCE_PARTP_UPDATE, participant));
+                EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CONFERENCE_PARTP_UPDATE, participant));
             }
 
             @Override
@@ -279,7 +279,7 @@ public class JuphoonManager {
                 DebugLog.log("onParticipantVolumeChange");
                 // The participant itself is posted, not wrapped in a JCEvent. Subscribers must
                 // take JCMediaChannelParticipant.
-                EventBus.a().d(jcMediaChannelParticipant);
+                EventBus.getDefault().post(jcMediaChannelParticipant);
             }
 
             @Override
@@ -303,10 +303,10 @@ public class JuphoonManager {
                 // once per comparison. A non-empty value that isn't valid JSON makes Gson throw
                 // inside this callback.
                 if (!TextUtils.isEmpty(jcCallItem.getExtraParam())
-                        && (NullSafeUtils.equalsSafe("remoteVideo", GsonProvider.getAdaptedGson().fromJson(jcCallItem.getExtraParam(), CallParam.class).getCommand())
-                            || NullSafeUtils.equalsSafe("remoteKillCamera", GsonProvider.getAdaptedGson().fromJson(jcCallItem.getExtraParam(), CallParam.class).getCommand())
+                        && (NullSafeUtils.equalsSafe("remoteVideo", GsonProvider.getAdaptedGson().fromJson(jcCallItem.getExtraParam(), CallParam.class).getType())
+                            || NullSafeUtils.equalsSafe("remoteKillCamera", GsonProvider.getAdaptedGson().fromJson(jcCallItem.getExtraParam(), CallParam.class).getType())
                 )) {
-                    EventBus.a().d(new JCCallItemRemoteEvent(jcCallItem));
+                    EventBus.getDefault().post(new JCCallItemRemoteEvent(jcCallItem));
                 } else {
                     DebugLog.log("Init--onCallItemAdd");
                     // From API 26 the CallServiceO variant is checked and started, below that
@@ -315,33 +315,33 @@ public class JuphoonManager {
                     if (Build.VERSION.SDK_INT >= 26) {
                         if (!DeviceUtils.isServiceRunning(context, "CallServiceO")) {
                             DebugLog.log("Init--onCallItemAdd--not");
-                            ContextCompat.a(context, new Intent(context, CallServiceO.class));
-                            f.b(2L, TimeUnit.SECONDS)
-                                    .c(aLong -> notifyCallAddO(jcCallItem, aLong));
+                            ContextCompat.startForegroundService(context, new Intent(context, CallServiceO.class));
+                            Observable.timer(2L, TimeUnit.SECONDS)
+                                    .subscribe(aLong -> notifyCallAddO(jcCallItem, aLong));
                         } else {
                             DebugLog.log("Init--onCallItemAdd--have");
-                            EventBus.a().e(new JCCallItemEvent(JCEvent.EventType.CALL_ADD, jcCallItem));
+                            EventBus.getDefault().postSticky(new JCCallItemEvent(JCEvent.EventType.CALL_ADD, jcCallItem));
                         }
                     } else {
                         if (!DeviceUtils.isServiceRunning(context, "CallService")) {
                             DebugLog.log("Init--onCallItemAdd--not");
-                            ContextCompat.a(context, new Intent(context, CallService.class));
-                            f.b(2L, TimeUnit.SECONDS)
-                                    .c(aLong -> notifyCallAdd(jcCallItem, aLong));
+                            ContextCompat.startForegroundService(context, new Intent(context, CallService.class));
+                            Observable.timer(2L, TimeUnit.SECONDS)
+                                    .subscribe(aLong -> notifyCallAdd(jcCallItem, aLong));
                         } else {
                             DebugLog.log("Init--onCallItemAdd--have");
-                            EventBus.a().e(new JCCallItemEvent(JCEvent.EventType.CALL_ADD, jcCallItem));
+                            EventBus.getDefault().postSticky(new JCCallItemEvent(JCEvent.EventType.CALL_ADD, jcCallItem));
                         }
                     }
                 }
             }
 
             private void notifyCallAddO(JCCallItem jcCallItem, Long aLong) throws Exception {
-                EventBus.a().e(new JCCallItemEvent(JCEvent.EventType.CALL_ADD, jcCallItem));
+                EventBus.getDefault().postSticky(new JCCallItemEvent(JCEvent.EventType.CALL_ADD, jcCallItem));
             }
 
             private void notifyCallAdd(JCCallItem jcCallItem, Long aLong) throws Exception {
-                EventBus.a().e(new JCCallItemEvent(JCEvent.EventType.CALL_ADD, jcCallItem));
+                EventBus.getDefault().postSticky(new JCCallItemEvent(JCEvent.EventType.CALL_ADD, jcCallItem));
             }
 
             @Override
@@ -360,37 +360,37 @@ public class JuphoonManager {
                 // Same routing as in onCallItemAdd: remote commands bypass the service, and all
                 // other removals carry the reason code on both the direct and the delayed path.
                 if (!TextUtils.isEmpty(jcCallItem.getExtraParam())
-                        && (NullSafeUtils.equalsSafe("remoteVideo", GsonProvider.getAdaptedGson().fromJson(jcCallItem.getExtraParam(), CallParam.class).getCommand())
-                        || NullSafeUtils.equalsSafe("remoteKillCamera", GsonProvider.getAdaptedGson().fromJson(jcCallItem.getExtraParam(), CallParam.class).getCommand())
+                        && (NullSafeUtils.equalsSafe("remoteVideo", GsonProvider.getAdaptedGson().fromJson(jcCallItem.getExtraParam(), CallParam.class).getType())
+                        || NullSafeUtils.equalsSafe("remoteKillCamera", GsonProvider.getAdaptedGson().fromJson(jcCallItem.getExtraParam(), CallParam.class).getType())
                 )) {
-                    EventBus.a().d(new JCCallItemRemoteEvent(jcCallItem));
+                    EventBus.getDefault().post(new JCCallItemRemoteEvent(jcCallItem));
                 } else {
                     if (Build.VERSION.SDK_INT >= 26) {
                         if (!DeviceUtils.isServiceRunning(context, "CallServiceO")) {
-                            ContextCompat.a(context, new Intent(context, CallServiceO.class));
-                            f.b(2L, TimeUnit.SECONDS)
-                                    .c(aLong -> notifyCallRemoveO(i, jcCallItem, aLong));
+                            ContextCompat.startForegroundService(context, new Intent(context, CallServiceO.class));
+                            Observable.timer(2L, TimeUnit.SECONDS)
+                                    .subscribe(aLong -> notifyCallRemoveO(i, jcCallItem, aLong));
                         } else {
-                            EventBus.a().d(new JCCallItemEvent(JCEvent.EventType.CALL_REMOVE, i, jcCallItem));
+                            EventBus.getDefault().post(new JCCallItemEvent(JCEvent.EventType.CALL_REMOVE, i, jcCallItem));
                         }
                     } else {
                         if (!DeviceUtils.isServiceRunning(context, "CallService")) {
-                            ContextCompat.a(context, new Intent(context, CallService.class));
-                            f.b(2L, TimeUnit.SECONDS)
-                                    .c(aLong -> notifyCallRemove(i, jcCallItem, aLong));
+                            ContextCompat.startForegroundService(context, new Intent(context, CallService.class));
+                            Observable.timer(2L, TimeUnit.SECONDS)
+                                    .subscribe(aLong -> notifyCallRemove(i, jcCallItem, aLong));
                         } else {
-                            EventBus.a().d(new JCCallItemEvent(JCEvent.EventType.CALL_REMOVE, i, jcCallItem));
+                            EventBus.getDefault().post(new JCCallItemEvent(JCEvent.EventType.CALL_REMOVE, i, jcCallItem));
                         }
                     }
                 }
             }
 
             private void notifyCallRemoveO(int i, JCCallItem jcCallItem, Long aLong) throws Exception {
-                EventBus.a().d(new JCCallItemEvent(JCEvent.EventType.CALL_REMOVE, i, jcCallItem));
+                EventBus.getDefault().post(new JCCallItemEvent(JCEvent.EventType.CALL_REMOVE, i, jcCallItem));
             }
 
             private void notifyCallRemove(int i, JCCallItem jcCallItem, Long aLong) throws Exception {
-                EventBus.a().d(new JCCallItemEvent(JCEvent.EventType.CALL_REMOVE, i, jcCallItem));
+                EventBus.getDefault().post(new JCCallItemEvent(JCEvent.EventType.CALL_REMOVE, i, jcCallItem));
             }
 
             @Override
@@ -403,10 +403,10 @@ public class JuphoonManager {
                 // Remote-command updates return before callState is compared, so they never change
                 // it.
                 if (!TextUtils.isEmpty(jcCallItem.getExtraParam())
-                        && (NullSafeUtils.equalsSafe("remoteVideo", GsonProvider.getAdaptedGson().fromJson(jcCallItem.getExtraParam(), CallParam.class).getCommand())
-                        || NullSafeUtils.equalsSafe("remoteKillCamera", GsonProvider.getAdaptedGson().fromJson(jcCallItem.getExtraParam(), CallParam.class).getCommand())
+                        && (NullSafeUtils.equalsSafe("remoteVideo", GsonProvider.getAdaptedGson().fromJson(jcCallItem.getExtraParam(), CallParam.class).getType())
+                        || NullSafeUtils.equalsSafe("remoteKillCamera", GsonProvider.getAdaptedGson().fromJson(jcCallItem.getExtraParam(), CallParam.class).getType())
                 )) {
-                    EventBus.a().d(new JCCallItemRemoteEvent(jcCallItem));
+                    EventBus.getDefault().post(new JCCallItemRemoteEvent(jcCallItem));
                 } else {
                     // Only forward updates that change the call state
                     if (callState == jcCallItem.getState()) {
@@ -417,30 +417,30 @@ public class JuphoonManager {
 
                     if (Build.VERSION.SDK_INT >= 26) {
                         if (!DeviceUtils.isServiceRunning(context, "CallServiceO")) {
-                            ContextCompat.a(context, new Intent(context, CallServiceO.class));
-                            f.b(2L, TimeUnit.SECONDS)
-                                    .c(aLong -> notifyCallUpdateO(jcCallItem, aLong));
+                            ContextCompat.startForegroundService(context, new Intent(context, CallServiceO.class));
+                            Observable.timer(2L, TimeUnit.SECONDS)
+                                    .subscribe(aLong -> notifyCallUpdateO(jcCallItem, aLong));
                         } else {
-                            EventBus.a().e(new JCCallItemEvent(JCEvent.EventType.CALL_UPDATE, jcCallItem));
+                            EventBus.getDefault().postSticky(new JCCallItemEvent(JCEvent.EventType.CALL_UPDATE, jcCallItem));
                         }
                     } else {
                         if (!DeviceUtils.isServiceRunning(context, "CallService")) {
-                            ContextCompat.a(context, new Intent(context, CallService.class));
-                            f.b(2L, TimeUnit.SECONDS)
-                                    .c(aLong -> notifyCallUpdate(jcCallItem, aLong));
+                            ContextCompat.startForegroundService(context, new Intent(context, CallService.class));
+                            Observable.timer(2L, TimeUnit.SECONDS)
+                                    .subscribe(aLong -> notifyCallUpdate(jcCallItem, aLong));
                         } else {
-                            EventBus.a().e(new JCCallItemEvent(JCEvent.EventType.CALL_UPDATE, jcCallItem));
+                            EventBus.getDefault().postSticky(new JCCallItemEvent(JCEvent.EventType.CALL_UPDATE, jcCallItem));
                         }
                     }
                 }
             }
 
             private void notifyCallUpdateO(JCCallItem jcCallItem, Long aLong) throws Exception {
-                EventBus.a().e(new JCCallItemEvent(JCEvent.EventType.CALL_UPDATE, jcCallItem));
+                EventBus.getDefault().postSticky(new JCCallItemEvent(JCEvent.EventType.CALL_UPDATE, jcCallItem));
             }
 
             private void notifyCallUpdate(JCCallItem jcCallItem, Long aLong) throws Exception {
-                EventBus.a().e(new JCCallItemEvent(JCEvent.EventType.CALL_UPDATE, jcCallItem));
+                EventBus.getDefault().postSticky(new JCCallItemEvent(JCEvent.EventType.CALL_UPDATE, jcCallItem));
             }
 
             @Override

@@ -119,10 +119,10 @@ public class CallBtnView extends ConstraintLayout {
         // stopLottie.
         srcImg.setAnimation("record_video.json");
         srcImg.setRepeatCount(ValueAnimator.INFINITE);
-        srcImg.a();
+        srcImg.playAnimation();
     }
 
     public void stopLottie() {
-        srcImg.d();
+        srcImg.cancelAnimation();
     }
 }

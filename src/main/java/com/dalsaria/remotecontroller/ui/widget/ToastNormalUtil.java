@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalsaria.remotecontroller.R;
-import com.dalsaria.remotecontroller.util.DensityUtil;
+import com.dalsaria.remotecontroller.util.DisplayUtils;
 
 //常规位置弹窗提示
 public class ToastNormalUtil {
@@ -36,7 +36,7 @@ public class ToastNormalUtil {
         toast.setView(toastView);
         toast.setDuration(Toast.LENGTH_SHORT);
         // Spans the full width, anchored 40dp above the bottom edge.
-        toast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.BOTTOM, 0, DensityUtil.dp2px(40.0F));
+        toast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.BOTTOM, 0, DisplayUtils.dpToPx(40.0F));
         toast.show();
     }
 }

@@ -9,7 +9,7 @@ public interface MessageBoardApi {
      * postMessage and deleteMessage return void, so callers get no result back from them.
      */
     void postMessage(MessageInfo message);
-    void deleteMessage(String messageId);
+    void deleteLocalMessage(String messageId);
     io.reactivex.Observable<OSSAuthModel> getOssAuth(String loginizeToken);
     io.reactivex.Observable<Boolean> sendMessage(String memo, String adminPhone);
     /**

@@ -53,7 +53,7 @@ public class MessageInteractor extends BaseInteractor implements MessageBoardApi
      * 从数据库删除留言
      */
     @Override
-    public void deleteMessage(String noteId) {
+    public void deleteLocalMessage(String noteId) {
         try {
             messageDao.deleteByMessageId(noteId);
         } catch (Exception e) {
@@ -64,7 +64,7 @@ public class MessageInteractor extends BaseInteractor implements MessageBoardApi
     /**
      * 获取数据库的数据
      */
-    public List<MessageInfo> getMessages(int page) {
+    public List<MessageInfo> queryMessages(int page) {
         // Returns null, not an empty list, when loading fails, so callers must check for null.
         try {
             return messageDao.loadPage(page);

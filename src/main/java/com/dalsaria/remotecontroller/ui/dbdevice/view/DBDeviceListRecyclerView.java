@@ -293,7 +293,7 @@ public class DBDeviceListRecyclerView extends RecyclerView {
             // The search is requested first, then the "searching" message is shown.
             tvFooterBtn.setOnClickListener(view -> {
                 EventBus.getDefault().d(baseBean);
-                com.blankj.utilcode.util.p.a(R.string.searching_device);
+                com.blankj.utilcode.util.ToastUtils.showShort(R.string.searching_device);
             });
             tvFooterContent.setOnClickListener(view -> showFooterConnectHelp(view));
         }

@@ -377,7 +377,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
 
     public void requestLocationPermission() {
         // Asks only when fine location is not yet granted.
-        if (androidx.core.content.b_2.b(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions.request(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
                     .subscribe(this::onPermissionResult);

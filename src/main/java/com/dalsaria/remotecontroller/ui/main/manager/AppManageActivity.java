@@ -86,7 +86,7 @@ public class AppManageActivity extends BaseManageActivity implements AppManageVi
 
         EventBus.getDefault().postSticky(new SelectAppRefreshEvent());
 
-        com.blankj.utilcode.util.p.a(getString(R.string.edit_fun_save));
+        com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.edit_fun_save));
         // Closes after 1300 ms, the same span used by the click guard above.
         saveTv.postDelayed(this::finishActivity, 1300L);
     }
@@ -100,9 +100,9 @@ public class AppManageActivity extends BaseManageActivity implements AppManageVi
         presenter.stopPolling();
 
         if (modelList.isEmpty()) {
-            loadService.a(EmptyCallback.class);
+            loadService.showCallback(EmptyCallback.class);
         } else {
-            loadService.a(SuccessCallback.class);
+            loadService.showCallback(SuccessCallback.class);
             dataRecycler.setDataList(modelList);
             saveTv.setVisibility(View.VISIBLE);
         }

@@ -36,7 +36,7 @@ public abstract class BaseManageActivity extends BaseActivity3 {
         // Save stays hidden until a subclass shows a non-empty list.
         saveTv.setVisibility(View.INVISIBLE);
         loadService = LoadSir.a().a(dataRecycler, null);
-        loadService.a(LoadingCallBack.class);
+        loadService.showCallback(LoadingCallBack.class);
         // Called last, so the bound views and loadService are ready when subclasses use them.
         loadData();
     }

@@ -63,7 +63,7 @@ public class SpecialManageActivity extends BaseManageActivity implements Special
 
         EventBus.getDefault().postSticky(new SelectSpecialEvent());
 
-        com.blankj.utilcode.util.p.a(getString(R.string.edit_fun_save));
+        com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.edit_fun_save));
         saveTv.postDelayed(this::finishActivity, 1300L);
 
     }
@@ -78,10 +78,10 @@ public class SpecialManageActivity extends BaseManageActivity implements Special
         // Unlike the other manage screens, the save button is hidden again when the list becomes
         // empty.
         if (modelList.isEmpty()) {
-            loadService.a(EmptyCallback.class);
+            loadService.showCallback(EmptyCallback.class);
             saveTv.setVisibility(View.INVISIBLE);
         } else {
-            loadService.a(SuccessCallback.class);
+            loadService.showCallback(SuccessCallback.class);
             saveTv.setVisibility(View.VISIBLE);
             dataRecycler.setDataList(modelList);
         }

@@ -62,7 +62,7 @@ public class SystemManageActivity extends BaseManageActivity implements SystemMa
 
         EventBus.getDefault().postSticky(new SelectSystemEvent());
 
-        com.blankj.utilcode.util.p.a(getString(R.string.edit_fun_save));
+        com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.edit_fun_save));
         saveTv.postDelayed(this::finishActivity, 1300L);
 
     }
@@ -76,9 +76,9 @@ public class SystemManageActivity extends BaseManageActivity implements SystemMa
     public void showModels(List<HomeTypeModel> modelList) {
         // An empty list leaves save as it was; onCreate starts it hidden.
         if (modelList.isEmpty()) {
-            loadService.a(EmptyCallback.class);
+            loadService.showCallback(EmptyCallback.class);
         } else {
-            loadService.a(SuccessCallback.class);
+            loadService.showCallback(SuccessCallback.class);
             dataRecycler.setDataList(modelList);
             saveTv.setVisibility(View.VISIBLE);
         }
@@ -89,7 +89,7 @@ public class SystemManageActivity extends BaseManageActivity implements SystemMa
      */
     @Override
     public void showEmptyView() {
-        loadService.a(EmptyCallback.class);
+        loadService.showCallback(EmptyCallback.class);
     }
 
 }

@@ -95,7 +95,7 @@ public class Cache4KRecyclerView extends RecyclerView {
             if (model.getStatus() == DownloadStatus.error.ordinal()) {
                 cacheStateBtn.setVisibility(View.VISIBLE);
                 cacheState.setText(viewHolder.itemView.getContext().getString(R.string.movie_cache_failed));
-                cacheState.setTextColor(androidx.core.content.b_2.c(viewHolder.itemView.getContext(), R.color.color_F36C6D));
+                cacheState.setTextColor(androidx.core.content.ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_F36C6D));
                 itemProgress.setProgress((int) model.getProgress());
                 itemProgress.setVisibility(View.VISIBLE);
                 cacheStateBtn.setImageResource(R.mipmap.icon_cache_failed);
@@ -108,7 +108,7 @@ public class Cache4KRecyclerView extends RecyclerView {
                 // because the button is hidden.
                 cacheStateBtn.setVisibility(View.INVISIBLE);
                 cacheState.setText(viewHolder.itemView.getContext().getString(R.string.movie_cached));
-                cacheState.setTextColor(androidx.core.content.b_2.c(viewHolder.itemView.getContext(), R.color.color_82869C));
+                cacheState.setTextColor(androidx.core.content.ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_82869C));
                 itemProgress.setVisibility(View.INVISIBLE);
                 // A null or empty name shows as empty text.
                 cacheName.setText(NullSafeUtils.isEmpty(model.getFilmName()) ? "" : model.getFilmName());
@@ -116,7 +116,7 @@ public class Cache4KRecyclerView extends RecyclerView {
                 cacheStateBtn.setVisibility(View.VISIBLE);
                 cacheStateBtn.setImageResource(R.mipmap.icon_cache_pause);
                 cacheState.setText(viewHolder.itemView.getContext().getString(R.string.movie_cache_stopped));
-                cacheState.setTextColor(androidx.core.content.b_2.c(viewHolder.itemView.getContext(), R.color.color_008CF0));
+                cacheState.setTextColor(androidx.core.content.ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_008CF0));
                 itemProgress.setProgress((int) model.getProgress());
                 itemProgress.setVisibility(View.VISIBLE);
                 cacheName.setText(viewHolder.itemView.getContext().getString(R.string.movie_caching));
@@ -124,7 +124,7 @@ public class Cache4KRecyclerView extends RecyclerView {
                 cacheStateBtn.setVisibility(View.VISIBLE);
                 cacheStateBtn.setImageResource(R.mipmap.icon_cache_downloading);
                 cacheState.setText(viewHolder.itemView.getContext().getString(R.string.cache_waiting));
-                cacheState.setTextColor(androidx.core.content.b_2.c(viewHolder.itemView.getContext(), R.color.color_82869C));
+                cacheState.setTextColor(androidx.core.content.ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_82869C));
                 itemProgress.setProgress((int) model.getProgress());
                 itemProgress.setVisibility(View.VISIBLE);
                 cacheName.setText(viewHolder.itemView.getContext().getString(R.string.movie_caching));
@@ -133,7 +133,7 @@ public class Cache4KRecyclerView extends RecyclerView {
                 cacheStateBtn.setImageResource(R.mipmap.icon_cache_downloading);
                 cacheState.setText(model.getRemainderTime() == 0 ? "" :
                         String.format(viewHolder.itemView.getContext().getString(R.string.cache_remain_time), com.blankj.utilcode.util.g.a(model.getRemainderTime(), 4)));
-                cacheState.setTextColor(androidx.core.content.b_2.c(viewHolder.itemView.getContext(), R.color.color_82869C));
+                cacheState.setTextColor(androidx.core.content.ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_82869C));
                 itemProgress.setProgress((int) model.getProgress());
                 itemProgress.setVisibility(View.VISIBLE);
                 cacheName.setText(viewHolder.itemView.getContext().getString(R.string.movie_caching));

@@ -71,10 +71,10 @@ public class FunParentRecyclerView extends RecyclerView {
             super(data);
             // convert has a case for each of these four types. Any other item type goes through
             // convert without being bound.
-            e(1, R.layout.item_box_title);
-            e(2, R.layout.item_box_list);
-            e(4, R.layout.item_app_list);
-            e(5, R.layout.item_system_function_list);
+            addItemType(1, R.layout.item_box_title);
+            addItemType(2, R.layout.item_box_list);
+            addItemType(4, R.layout.item_app_list);
+            addItemType(5, R.layout.item_system_function_list);
         }
 
         @Override

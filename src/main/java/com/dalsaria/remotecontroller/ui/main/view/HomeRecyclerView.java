@@ -115,11 +115,11 @@ public class HomeRecyclerView extends RecyclerView {
     public class HomeTypeAdapter extends BaseMultiItemQuickAdapter<HomeTypeModel, BaseViewHolder> {
         public HomeTypeAdapter(List<HomeTypeModel> data) {
             super(data);
-            e(0, R.layout.item_default);
-            e(2, R.layout.item_home_type_special);
-            e(5, R.layout.item_home_type_system);
-            e(4, R.layout.item_home_type_app);
-            e(6, R.layout.item_home_type_strategy);
+            addItemType(0, R.layout.item_default);
+            addItemType(2, R.layout.item_home_type_special);
+            addItemType(5, R.layout.item_home_type_system);
+            addItemType(4, R.layout.item_home_type_app);
+            addItemType(6, R.layout.item_home_type_strategy);
         }
 
         @Override

@@ -131,7 +131,7 @@ public class SameActorActivity extends BaseActivity implements SameActorView {
     }
 
     public void showActorList(List<ActorListModel> actorListModelList) {
-        actorRecyclerView.getMultipleItemQuickAdapter().b(actorListModelList);
+        actorRecyclerView.getMultipleItemQuickAdapter().setNewInstance(actorListModelList);
     }
 
     public void showActorInfo(ListBaseResponse listBaseResponse) {

@@ -26,12 +26,12 @@ public class CenterSnapHelper extends n {
         // out[0] takes the vertical distance when o() is true and out[1] the horizontal one when
         // p() is true. Each stays 0 otherwise.
         int[] out = new int[2];
-        if (layoutManager.o()) {
+        if (layoutManager.canScrollHorizontally()) {
             out[0] = distanceToStart(targetView, getVerticalHelper(layoutManager));
         } else {
             out[0] = 0;
         }
-        if (layoutManager.p()) {
+        if (layoutManager.canScrollVertically()) {
             out[1] = distanceToStart(targetView, getHorizontalHelper(layoutManager));
         } else {
             out[1] = 0;
@@ -42,7 +42,7 @@ public class CenterSnapHelper extends n {
     @Override
     public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
-            if (layoutManager.o()) {
+            if (layoutManager.canScrollHorizontally()) {
                 return findStartView(layoutManager, getVerticalHelper(layoutManager));
             } else {
                 return findStartView(layoutManager, getHorizontalHelper(layoutManager));
@@ -53,7 +53,7 @@ public class CenterSnapHelper extends n {
     }
 
     private int distanceToStart(View targetView, OrientationHelper helper) {
-        return helper.a(targetView) - helper.c();
+        return helper.a(targetView) - helper.getStartAfterPadding();
     }
 
     private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
@@ -67,10 +67,10 @@ public class CenterSnapHelper extends n {
                 return null;
             }
 
-            final View firstChildView = layoutManager.c(firstChildIndex);
+            final View firstChildView = layoutManager.findViewByPosition(firstChildIndex);
             // The same half rule as StartSnapHelper applies. With e() at 300, b() must be positive
             // and reach 150 to keep the first child.
-            if (helper.b(firstChildView) >= helper.e(firstChildView) / 2 && helper.b(firstChildView) > 0) {
+            if (helper.getDecoratedEnd(firstChildView) >= helper.getDecoratedMeasurement(firstChildView) / 2 && helper.getDecoratedEnd(firstChildView) > 0) {
                 // Keep the first view when enough of it is shown.
                 return firstChildView;
             } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
@@ -78,7 +78,7 @@ public class CenterSnapHelper extends n {
                 return null;
             } else {
                 // Otherwise move on to the next view.
-                return layoutManager.c(firstChildIndex + 1);
+                return layoutManager.findViewByPosition(firstChildIndex + 1);
             }
         }
 
@@ -89,7 +89,7 @@ public class CenterSnapHelper extends n {
             RecyclerView.LayoutManager layoutManager) {
         // Each helper is built once from the first layout manager given and reused afterwards.
         if (horizontalHelper == null) {
-            horizontalHelper = OrientationHelper.b(layoutManager);
+            horizontalHelper = OrientationHelper.getDecoratedEnd(layoutManager);
         }
         return horizontalHelper;
     }

@@ -54,7 +54,7 @@ public class SameVipListAdapter extends BaseQuickAdapter<SameVipModel.ListBean<S
         holder.setIsRecyclable(false);
         RecyclerView recyclerView = holder.getView(R.id.rv);
         int itemType = item.getItemType();
-        XLog.d(TAG, "itemType:" + itemType);
+        XLog.debug(TAG, "itemType:" + itemType);
         BaseQuickAdapter baseQuickAdapter = sameVipListItemAdapterFactory.getAdapter(itemType);
 
         RecyclerView.LayoutManager layoutManager = sameVipListItemAdapterFactory.getLayoutManager(itemType);
@@ -63,7 +63,7 @@ public class SameVipListAdapter extends BaseQuickAdapter<SameVipModel.ListBean<S
         // A row is left unbound when it has no items or its type returns no adapter or no layout
         // manager.
         if (baseQuickAdapter != null && items != null && items.size() > 0 && layoutManager != null) {
-            XLog.d(TAG, "adapter :" + baseQuickAdapter.getClass().getSimpleName());
+            XLog.debug(TAG, "adapter :" + baseQuickAdapter.getClass().getSimpleName());
             if (itemDecoration != null) {
                 // 先移除已有的分割线，避免重复绑定时间隔叠加
                 int itemDecorationCount = recyclerView.getItemDecorationCount();

@@ -25,7 +25,7 @@ public class StartSnapHelper extends n {
     @Override
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] out = new int[2];
-        if (layoutManager.p()) {
+        if (layoutManager.canScrollVertically()) {
             out[1] = distanceToStart(targetView, getHorizontalHelper(layoutManager));
         } else {
             out[1] = 0;
@@ -37,7 +37,7 @@ public class StartSnapHelper extends n {
     public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
             // When o() is true no view is snapped.
-            if (layoutManager.o()){
+            if (layoutManager.canScrollHorizontally()){
                 return null;
             }else {
                 return findStartView(layoutManager, getHorizontalHelper(layoutManager));
@@ -47,7 +47,7 @@ public class StartSnapHelper extends n {
     }
 
     private int distanceToStart(View targetView, OrientationHelper helper) {
-        return helper.a(targetView) - helper.c();
+        return helper.a(targetView) - helper.getStartAfterPadding();
     }
 
     private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
@@ -59,10 +59,10 @@ public class StartSnapHelper extends n {
                 return null;
             }
 
-            final View firstChildView = layoutManager.c(firstChildIndex);
+            final View firstChildView = layoutManager.findViewByPosition(firstChildIndex);
             // The first child is kept when b() is positive and at least half of e(). With e() at
             // 300, b() must reach 150.
-            if (helper.b(firstChildView) >= helper.e(firstChildView) / 2 && helper.b(firstChildView) > 0 ) {
+            if (helper.getDecoratedEnd(firstChildView) >= helper.getDecoratedMeasurement(firstChildView) / 2 && helper.getDecoratedEnd(firstChildView) > 0 ) {
                 // Keep the first view when enough of it is shown.
                 return firstChildView;
             } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1){
@@ -71,7 +71,7 @@ public class StartSnapHelper extends n {
                 return null;
             }else {
                 // Otherwise move on to the next view.
-                return layoutManager.c(firstChildIndex + 1);
+                return layoutManager.findViewByPosition(firstChildIndex + 1);
             }
         }
         return null;
@@ -81,7 +81,7 @@ public class StartSnapHelper extends n {
             RecyclerView.LayoutManager layoutManager) {
         // Built from the first layout manager passed and reused for any later one.
         if (helper == null) {
-            helper = OrientationHelper.b(layoutManager);
+            helper = OrientationHelper.getDecoratedEnd(layoutManager);
         }
         return helper;
     }

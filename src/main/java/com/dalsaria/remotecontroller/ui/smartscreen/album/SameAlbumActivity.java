@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dalsaria.leradbase.base_data.entity.JumpConfig;
@@ -68,9 +68,9 @@ public class SameAlbumActivity extends BaseActivity implements SameAlbumView {
         // Any HomeEventModel on the bus closes this screen. The registration is undone in
         // onDestroy.
         homeEventSubscription = EventBusHelper.getInstance().register(HomeEventModel.class);
-        homeEventSubscription.a(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
-                .a(new SafeSubscriber<HomeEventModel>() {
+        homeEventSubscription.subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new SafeSubscriber<HomeEventModel>() {
                     @Override
                     public void accept(HomeEventModel o) {
                         SameAlbumActivity.this.finish();
@@ -141,9 +141,9 @@ public class SameAlbumActivity extends BaseActivity implements SameAlbumView {
      */
     public void showMovieList(List<AlbumMovieModel> models) {
         movieModels = models;
-        movieList.getMultipleItemQuickAdapter().a().clear();
-        movieList.getMultipleItemQuickAdapter().a().addAll(models);
-        movieList.getMultipleItemQuickAdapter().g();
+        movieList.getMultipleItemQuickAdapter().getData().clear();
+        movieList.getMultipleItemQuickAdapter().getData().addAll(models);
+        movieList.getMultipleItemQuickAdapter().notifyDataSetChanged();
         if (!models.isEmpty()) {
             showMovie(models.get(0));
         }
@@ -175,7 +175,7 @@ public class SameAlbumActivity extends BaseActivity implements SameAlbumView {
                 return;
             }
             filmNameText.setText(movie.getTitle());
-            e_2.a(SameAlbumActivity.this).a(movie.getBg()).a(d_2.a(R.anim.animate_zoom_in)).a(new GlideOptions().transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3)))).a(backgroundView);
+            Glide.with(SameAlbumActivity.this).load(movie.getBg()).a(d_2.a(R.anim.animate_zoom_in)).apply(new GlideOptions().transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3)))).into(backgroundView);
             actorText.setText("");
             filmInfoText.setText("");
             // The score is halved for the bar, so a score of 8 gives a rating of 4.

@@ -31,7 +31,7 @@ public class SameAlbumPresenter extends com.allalor.mvparchitecture.library.pres
 
     public void loadAlbum(String albumId){
         albumRepository.getSubUrl(albumId)
-                .b(json -> { return parseResponse(json); })
+                .map(json -> { return parseResponse(json); })
                 .b(new io.reactivex.b.e<AlbumResponseModel, AlbumResponseModel>() {
                     @Override
                     public AlbumResponseModel apply(AlbumResponseModel albumResponseModel) throws Exception {

@@ -62,10 +62,10 @@ public class MovieDetailPresenterImpl extends com.allalor.mvparchitecture.librar
     @Override
     public void loadMovieLines(int aliId, String ac) {
         repository.getMovieUrl(aliId, ac, "21800")
-                .a(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
-                .b(this::parseLines)
-                .b(this::showLinesLoading)
+                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .map(this::parseLines)
+                .map(this::showLinesLoading)
                 .a(this::hideLinesLoading)
                 .c(new CompatObserver<List<MovieDetailLineVM>>() {
                     @Override
@@ -114,10 +114,10 @@ public class MovieDetailPresenterImpl extends com.allalor.mvparchitecture.librar
     @Override
     public void collectMovie(String id, int type, int status) {
         repository.collectMovie(id, type, status)
-                .a(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
-                .b(this::applyCollectResult)
-                .b(this::showCollectLoading)
+                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .map(this::applyCollectResult)
+                .map(this::showCollectLoading)
                 .a(this::hideCollectLoading)
                 .c(new CompatObserver<Integer>() {
                     @Override

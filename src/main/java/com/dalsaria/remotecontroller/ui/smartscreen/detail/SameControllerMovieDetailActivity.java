@@ -92,9 +92,9 @@ public class SameControllerMovieDetailActivity extends BaseActivity implements V
              监听收藏信息
          */
         movieCollectSubscription = EventBusHelper.getInstance().register(MovieCollectEvent.class);
-        movieCollectSubscription.a(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
-                .a(movieCollectSubscription.new ManagedSubscriber<MovieCollectEvent>() {
+        movieCollectSubscription.subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(movieCollectSubscription.new ManagedSubscriber<MovieCollectEvent>() {
                     @Override
                     public void accept(MovieCollectEvent movieCollectEvent) {
                         /*
@@ -115,9 +115,9 @@ public class SameControllerMovieDetailActivity extends BaseActivity implements V
          监听按键信息
     */
         sameControllerSubscription = EventBusHelper.getInstance().register(SameControllerEvent.class);
-        sameControllerSubscription.a(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
-                .a(sameControllerSubscription.new ManagedSubscriber<SameControllerEvent>() {
+        sameControllerSubscription.subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(sameControllerSubscription.new ManagedSubscriber<SameControllerEvent>() {
                     @Override
                     public void accept(SameControllerEvent event) {
                         etnaData.setCommanderCode(event.getCode());
@@ -134,9 +134,9 @@ public class SameControllerMovieDetailActivity extends BaseActivity implements V
                 });
 
         homeEventSubscription = EventBusHelper.getInstance().register(HomeEventModel.class);
-        homeEventSubscription.a(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
-                .a(new SafeSubscriber<HomeEventModel>() {
+        homeEventSubscription.subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new SafeSubscriber<HomeEventModel>() {
                     @Override
                     public void accept(HomeEventModel o) {
                         // Any HomeEventModel closes this page; its content is ignored.

@@ -74,15 +74,15 @@ public class SameControllerMovieDetailBoxActivity extends BaseActivity implement
     private void subscribeHomeEvents() {
         homeEventSubscription = EventBusHelper.getInstance().register(HomeEventModel.class);
         homeEventSubscription
-                .a(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
-                .a(new SafeSubscriber<HomeEventModel>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new SafeSubscriber<HomeEventModel>() {
                     @Override
                     public void accept(HomeEventModel o) {
                         onBackPressed();
                     }
                 });
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -103,7 +103,7 @@ public class SameControllerMovieDetailBoxActivity extends BaseActivity implement
             jumpLink.append(event.getId());
         }
         jumpConfig.setLink(jumpLink.toString());
-        JumpUtil.jump(this, jumpConfig);
+        JumpUtil.dealWithJumpConfig(this, jumpConfig);
     }
 
     private void parseIntent(Intent intent) {
@@ -140,7 +140,7 @@ public class SameControllerMovieDetailBoxActivity extends BaseActivity implement
     }
 
     private void updateRecycler(List list) {
-        sameDetailRecycler.getMultipleItemQuickAdapter().a(list);
+        sameDetailRecycler.getMultipleItemQuickAdapter().setList(list);
     }
 
     public void showEpisodes(List<SameControllerMovieDetailLineModel> episodes) {
@@ -184,6 +184,6 @@ public class SameControllerMovieDetailBoxActivity extends BaseActivity implement
         if (homeEventSubscription != null) {
             EventBusHelper.getInstance().unregister(HomeEventModel.class, homeEventSubscription);
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().c(this);
     }
 }

@@ -58,7 +58,7 @@ public class SameControllerMovieDetailBoxPresenterImpl extends com.allalor.mvpar
 
     public void loadEpisodes(HomeFeed feed, SameMovieDetailResponseModel data){
         // The list arrives through showEpisodes, and any error is shown as a toast of its message.
-        io.reactivex.f.a(feed)
+        io.reactivex.Observable.just(feed)
                 .a(feed1-> fetchMovieList(data, feed1))
                 .a(RxSchedulers.io())
                 .a(RxSchedulers.mainThread())
@@ -87,9 +87,9 @@ public class SameControllerMovieDetailBoxPresenterImpl extends com.allalor.mvpar
      */
     private io.reactivex.i fetchMovieList(SameMovieDetailResponseModel data, HomeFeed feed) throws Exception {
         return data != null
-                ? io.reactivex.f.a((Object) data.getList())
+                ? io.reactivex.Observable.just((Object) data.getList())
                 :dataRepository.getSubUrlWithParams(String.valueOf(feed.getVid()), "",
-                "", "").b(SameControllerMovieDetailBoxPresenterImpl::parseList);
+                "", "").map(SameControllerMovieDetailBoxPresenterImpl::parseList);
     }
     private static List parseList(String json) throws Exception {
         return GsonProvider.getAdaptedGson().fromJson(json, SameMovieDetailResponseModel.class)

@@ -138,7 +138,7 @@ public class SameEducationDetailActivity extends BaseActivity implements Educati
                 educationPlayList.getMultipleItemQuickAdapter().setSelectedId(Float.parseFloat(item.getId()));
                 // The jump only happens when the flag is false.
                 if (isHasJumpConfig) return;
-                JumpUtil.jump(SameEducationDetailActivity.this, item.getJumpConfig());
+                JumpUtil.dealWithJumpConfig(SameEducationDetailActivity.this, item.getJumpConfig());
             }
         });
     }
@@ -194,7 +194,7 @@ public class SameEducationDetailActivity extends BaseActivity implements Educati
         eduVipBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpUtil.jump(SameEducationDetailActivity.this, educationResponseModel.getDetail().getSell().getJumpConfig());
+                JumpUtil.dealWithJumpConfig(SameEducationDetailActivity.this, educationResponseModel.getDetail().getSell().getJumpConfig());
             }
         });
     }

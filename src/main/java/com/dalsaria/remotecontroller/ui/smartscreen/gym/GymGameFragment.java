@@ -97,12 +97,12 @@ public class GymGameFragment extends BaseFragment implements GymView {
         refreshLayout.setOnRefreshListener(new f() {
             @Override
             public void a(TwinklingRefreshLayout refreshLayout) {
-                refreshLayout.postDelayed(() -> refreshLayout.e(), 500);
+                refreshLayout.postDelayed(() -> refreshLayout.finishRefreshing(), 500);
             }
 
             @Override
             public void b(TwinklingRefreshLayout refreshLayout) {
-                refreshLayout.postDelayed(() -> refreshLayout.f(), 500);
+                refreshLayout.postDelayed(() -> refreshLayout.finishLoadmore(), 500);
             }
         });
 
@@ -122,11 +122,11 @@ public class GymGameFragment extends BaseFragment implements GymView {
         // fails shows the unsupported toast.
         try {
             if (baseModel instanceof GymListItemModel) {
-                if (!JumpUtil.jump(getContext(), ((GymListItemModel) baseModel).getJumpConfig())) {
+                if (!JumpUtil.dealWithJumpConfig(getContext(), ((GymListItemModel) baseModel).getJumpConfig())) {
                     showToast(getString(R.string.toast_support));
                 }
             } else if (baseModel instanceof GymGameItemModel) {
-                if (!JumpUtil.jump(getContext(), ((GymGameItemModel) baseModel).getJumpConfig())) {
+                if (!JumpUtil.dealWithJumpConfig(getContext(), ((GymGameItemModel) baseModel).getJumpConfig())) {
                     showToast(getString(R.string.toast_support));
                 }
             }
@@ -139,7 +139,7 @@ public class GymGameFragment extends BaseFragment implements GymView {
      * Fetches only while the adapter's list is empty, so returning to this tab does not reload it.
      */
     public void loadData() {
-        if (fragmentSameControllerRight.getMultipleItemQuickAdapter().a().isEmpty()) {
+        if (fragmentSameControllerRight.getMultipleItemQuickAdapter().getData().isEmpty()) {
             presenter.loadGames(categoryId, videoId);
         }
     }
@@ -150,14 +150,14 @@ public class GymGameFragment extends BaseFragment implements GymView {
      * header at 0. Later batches are appended as they are.
      */
     public void showList(List<GymListModel> lists) {
-        if (fragmentSameControllerRight.getMultipleItemQuickAdapter().a().isEmpty()) {
+        if (fragmentSameControllerRight.getMultipleItemQuickAdapter().getData().isEmpty()) {
             GymListModel header = new GymListModel();
             header.setType(0);
             header.setTitle(title);
             lists.add(0,header);
         }
-        fragmentSameControllerRight.getMultipleItemQuickAdapter().a().addAll(lists);
-        fragmentSameControllerRight.getMultipleItemQuickAdapter().g();
+        fragmentSameControllerRight.getMultipleItemQuickAdapter().getData().addAll(lists);
+        fragmentSameControllerRight.getMultipleItemQuickAdapter().notifyDataSetChanged();
     }
 
     public void showLoading() {

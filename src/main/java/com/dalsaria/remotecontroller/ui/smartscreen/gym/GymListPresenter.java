@@ -40,8 +40,8 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
      */
     public void loadGames(int cid, int offset) {
         dataManager.getSubUrlWithKey(cid + "", offset + "")
-                .b(gameString -> { return parseGames(gameString); })
-                .b(this::showGameLoading)
+                .map(gameString -> { return parseGames(gameString); })
+                .map(this::showGameLoading)
                 .a(this::hideGameLoading)
                 .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver() {
@@ -105,8 +105,8 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
      */
     public void loadTeams(int cid) {
         dataManager.getSearchUrl(cid + "")
-                .b(teamString -> { return parseTeams(teamString); })
-                .b(this::showTeamLoading)
+                .map(teamString -> { return parseTeams(teamString); })
+                .map(this::showTeamLoading)
                 .a(this::hideTeamLoading)
                 .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver() {
@@ -160,8 +160,8 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
      */
     public void loadTeamPage(int cid, String name, int page, int position) {
         dataManager.buildUrlWithId(cid, name, page)
-                .b(teamString -> { return replaceTeamMembers(position, teamString); })
-                .b(this::showReplaceLoading)
+                .map(teamString -> { return replaceTeamMembers(position, teamString); })
+                .map(this::showReplaceLoading)
                 .a(this::hideReplaceLoading)
                 .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver() {

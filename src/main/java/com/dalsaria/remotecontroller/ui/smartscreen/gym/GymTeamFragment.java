@@ -91,12 +91,12 @@ public class GymTeamFragment extends BaseFragment implements GymView {
         refreshLayout.setOnRefreshListener(new f() {
             @Override
             public void a(TwinklingRefreshLayout refreshLayout) {
-                refreshLayout.postDelayed(() -> refreshLayout.e(), 1500);
+                refreshLayout.postDelayed(() -> refreshLayout.finishRefreshing(), 1500);
             }
 
             @Override
             public void b(TwinklingRefreshLayout refreshLayout) {
-                refreshLayout.postDelayed(() -> refreshLayout.f(), 1500);
+                refreshLayout.postDelayed(() -> refreshLayout.finishLoadmore(), 1500);
             }
         });
 
@@ -111,9 +111,9 @@ public class GymTeamFragment extends BaseFragment implements GymView {
                 // own position. A null param is caught along with any other exception.
                 try {
                     if (baseModel instanceof GymListItemModel) {
-                        JumpUtil.jump(getContext(), ((GymListItemModel) baseModel).getJumpConfig());
+                        JumpUtil.dealWithJumpConfig(getContext(), ((GymListItemModel) baseModel).getJumpConfig());
                     } else if (baseModel instanceof GymGameItemModel) {
-                        JumpUtil.jump(getContext(), ((GymGameItemModel) baseModel).getJumpConfig());
+                        JumpUtil.dealWithJumpConfig(getContext(), ((GymGameItemModel) baseModel).getJumpConfig());
                     } else if (baseModel instanceof GymLoadMore) {
                         GymLoadMore model = (GymLoadMore) baseModel;
                         presenter.loadTeamPage(model.getParam().getType(),
@@ -141,7 +141,7 @@ public class GymTeamFragment extends BaseFragment implements GymView {
      * Fetches only while the list is empty, so revisiting the tab does not reload it.
      */
     public void loadData() {
-        if (fragmentSameControllerRight.getMultipleItemQuickAdapter().a().isEmpty()) {
+        if (fragmentSameControllerRight.getMultipleItemQuickAdapter().getData().isEmpty()) {
             presenter.loadTeams(categoryId);
         }
     }
@@ -151,9 +151,9 @@ public class GymTeamFragment extends BaseFragment implements GymView {
      * must arrive through updateItem.
      */
     public void showList(List<GymListModel> lists) {
-        if (fragmentSameControllerRight.getMultipleItemQuickAdapter().a().isEmpty()) {
-            fragmentSameControllerRight.getMultipleItemQuickAdapter().a().addAll(lists);
-            fragmentSameControllerRight.getMultipleItemQuickAdapter().g();
+        if (fragmentSameControllerRight.getMultipleItemQuickAdapter().getData().isEmpty()) {
+            fragmentSameControllerRight.getMultipleItemQuickAdapter().getData().addAll(lists);
+            fragmentSameControllerRight.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
     }
 
@@ -180,7 +180,7 @@ public class GymTeamFragment extends BaseFragment implements GymView {
      * Returns the list held by the adapter.
      */
     public List<GymListModel> getItems() {
-        return fragmentSameControllerRight.getMultipleItemQuickAdapter().a();
+        return fragmentSameControllerRight.getMultipleItemQuickAdapter().getData();
     }
 
     /**

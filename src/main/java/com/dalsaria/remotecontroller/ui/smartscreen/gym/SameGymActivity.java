@@ -131,8 +131,8 @@ public class SameGymActivity extends BaseActivity implements GymContext {
      * config.
      */
     public void showMenu(List<LeftMenuModel> list) {
-        menuListRecyclerView.getMultipleItemQuickAdapter().a().addAll(list);
-        menuListRecyclerView.getMultipleItemQuickAdapter().g();
+        menuListRecyclerView.getMultipleItemQuickAdapter().getData().addAll(list);
+        menuListRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         for (int i = 0; i < list.size(); i++) {
             LeftMenuModel leftMenuModel = list.get(i);
             if (leftMenuModel.getType() == 1) {

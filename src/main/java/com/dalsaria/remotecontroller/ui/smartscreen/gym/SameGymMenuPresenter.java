@@ -35,8 +35,8 @@ public class SameGymMenuPresenter extends com.allalor.mvparchitecture.library.pr
     public void loadMenu() {
         // Sends the stored "token" value, or the default given here when none is stored.
         dataManager.getDetailUrl(SpUtils.getDefaultString("token", ""))
-                .b(gymString -> { return parseMenu(gymString); })
-                .b(new Function<GymMenuResponse, List<LeftMenuModel>>() {
+                .map(gymString -> { return parseMenu(gymString); })
+                .map(new Function<GymMenuResponse, List<LeftMenuModel>>() {
                     @Override
                     public List<LeftMenuModel> apply(GymMenuResponse gymMenuResponse) throws Exception {
                         // Menu order is list entries first, then sidebar entries. A null list is
@@ -49,7 +49,7 @@ public class SameGymMenuPresenter extends com.allalor.mvparchitecture.library.pr
                         return list;
                     }
                 })
-                .b(this::showMenuLoading)
+                .map(this::showMenuLoading)
                 .a(this::hideMenuLoading)
                 .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver() {

@@ -105,7 +105,7 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
         getViewerComponent().inject(this);
         ButterKnife.bind(this, view);
         view.setOnTouchListener(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -177,7 +177,7 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
         // cType 2 is handed on by event with its position instead of jumping.
         if(feed.getcType() == 2){
             //栏目
-            EventBus.a().d(new ActionMoveUpEvent(feed, position));
+            EventBus.getDefault().post(new ActionMoveUpEvent(feed, position));
         }else{
             // Every "mediadetail" in the link becomes "filmfullplay". The pattern has no regex
             // metacharacters, so the replacement is literal. The feed's jump is changed in place,
@@ -186,7 +186,7 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
                 String newLink = feed.getJump().getLink().replaceAll("mediadetail", "filmfullplay");
                 feed.getJump().setLink(newLink);
             }
-            JumpUtil.jump(getActivity(), feed.getJump());
+            JumpUtil.dealWithJumpConfig(getActivity(), feed.getJump());
         }
     }
 
@@ -213,7 +213,7 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
         if(movieDetail == null)
             presenter.requestMovieDetail(feed);
         else {
-            collectTv.setDrawableLeftImg(ContextCompat.a(getActivity(), collected ? R.mipmap.icon_collect_false_foc : R.mipmap.icon_collect_false_nor));
+            collectTv.setDrawableLeftImg(ContextCompat.getDrawable(getActivity(), collected ? R.mipmap.icon_collect_false_foc : R.mipmap.icon_collect_false_nor));
             playTv.setTextContent(playText);
         }
         DebugLog.log(playText + "-" + collected);
@@ -303,12 +303,12 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
         }
     }
     private void updateCollectIcon(VideoCollectEvent event){
-        collectTv.setDrawableLeftImg(ContextCompat.a(getActivity(), event.isCollect() ? R.mipmap.icon_collect_false_foc : R.mipmap.icon_collect_false_nor));
+        collectTv.setDrawableLeftImg(ContextCompat.getDrawable(getActivity(), event.isCollect() ? R.mipmap.icon_collect_false_foc : R.mipmap.icon_collect_false_nor));
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().c(this);
     }
     /**
      * 上报订阅跳转操作

@@ -31,7 +31,7 @@ public class SameLargeViewPagerPresenterImpl extends com.allalor.mvparchitecture
 
 
     public void loadFeedList(final String jumpInfo, final String jumpData) {
-        io.reactivex.f.a(jumpData).b(s -> parseFeeds(s)).a(RxSchedulers.applySchedulers())
+        io.reactivex.Observable.just(jumpData).map(s -> parseFeeds(s)).compose(RxSchedulers.applySchedulers())
                 .c(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

@@ -3,6 +3,7 @@ package com.dalsaria.remotecontroller.ui.smartscreen.model;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dalsaria.leradbase.base_data.entity.JumpConfig;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One feed of the box's home page.
@@ -27,6 +28,7 @@ public class HomeFeed implements MultiItemEntity, Serializable {
     private int hot;
     private int sourceType;
     private JumpConfig jump;
+    private List<HomeFeed> itemList;
 
     public int getType() {
         return type;
@@ -138,5 +140,16 @@ public class HomeFeed implements MultiItemEntity, Serializable {
 
     public void setJump(JumpConfig jump) {
         this.jump = jump;
+    }
+
+    /**
+     * The nested feeds of a "HomeFeedTM"/"HomeFeedTMB" row.
+     */
+    public List<HomeFeed> getItemList() {
+        return itemList;
+    }
+
+    public void setItemList(List<HomeFeed> itemList) {
+        this.itemList = itemList;
     }
 }

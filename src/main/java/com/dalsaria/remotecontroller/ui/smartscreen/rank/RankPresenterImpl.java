@@ -37,8 +37,8 @@ public class RankPresenterImpl extends RxBasePresenter implements RankPresenter 
     public void loadRank(String idFilter, String ridFilter, String fidFilter) {
         rankRepository.getUrlWithParams(idFilter, ridFilter, fidFilter).map(s -> parseRankResponse(s))
                 .doOnSubscribe(RankPresenterImpl.this::onRequestStart)
-                .a(RankPresenterImpl.this::onRequestFinish)
-                .a(RxSchedulers.applySchedulers())
+                .doFinally(RankPresenterImpl.this::onRequestFinish)
+                .compose(RxSchedulers.applySchedulers())
                 .c(new CompatObserver<RankResponseModel>() {
                     @Override
                     public void onNextCompat(RankResponseModel rankResponseModel) {

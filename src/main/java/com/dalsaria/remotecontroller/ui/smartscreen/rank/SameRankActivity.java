@@ -111,13 +111,13 @@ public class SameRankActivity extends BaseActivity implements RankView {
                     // modulo maps it back. For example, with 5 films, position 5003 becomes 3. An
                     // empty list or a null navList throws, and the exception is ignored.
                     MovieNavModel movieNavModel = navList.get(tabLayout.getSelectedTabPosition());
-                    showMovie(movieNavModel.getList().get(centerItemPosition % movieListView.getMultipleItemQuickAdapter().getData().size()));
+                    showMovie(movieNavModel.getList().get(centerItemPosition % movieListView.getMultipleItemQuickAdapter().getMovies().size()));
                 } catch (Exception e) {
                 }
             }
         });
 
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
@@ -216,8 +216,8 @@ public class SameRankActivity extends BaseActivity implements RankView {
         try {
             // Start deep inside the looping list so it can scroll both ways
             ((LinearLayoutManager) movieListView.getLayoutManager()).scrollToPositionWithOffset(navs.size() * 1000, 0);
-            movieListView.getMultipleItemQuickAdapter().getData().clear();
-            movieListView.getMultipleItemQuickAdapter().getData().addAll(navs);
+            movieListView.getMultipleItemQuickAdapter().getMovies().clear();
+            movieListView.getMultipleItemQuickAdapter().getMovies().addAll(navs);
             movieListView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         } catch (Exception ignored) {
         }
@@ -245,7 +245,7 @@ public class SameRankActivity extends BaseActivity implements RankView {
         // IllegalArgumentException.
         filmInfoText.setTextColor(Color.parseColor(movie.getInfoCat().getColor()));
         // subPosition is the film's index in the adapter data, or -1 if it is not there.
-        reportPosition(tabLayout.getSelectedTabPosition(), movieListView.getMultipleItemQuickAdapter().getData().indexOf(movie));
+        reportPosition(tabLayout.getSelectedTabPosition(), movieListView.getMultipleItemQuickAdapter().getMovies().indexOf(movie));
 
     }
 

@@ -151,7 +151,7 @@ public class SameSearchActivity extends BaseActivity implements SameSearchView, 
 
             @Override
             public void a(final TwinklingRefreshLayout refreshLayout) {
-                refreshLayout.postDelayed(() -> refreshLayout.e(), 1500);
+                refreshLayout.postDelayed(() -> refreshLayout.finishRefreshing(), 1500);
             }
 
             // Load-more asks for the next page only if one is left, and otherwise switches
@@ -160,11 +160,11 @@ public class SameSearchActivity extends BaseActivity implements SameSearchView, 
             public void b(final TwinklingRefreshLayout refreshLayout) {
                 // This delayed call runs 1500 ms later, whether or not the page request has
                 // finished.
-                refreshLayout.postDelayed(() -> refreshLayout.f(), 1500);
+                refreshLayout.postDelayed(() -> refreshLayout.finishLoadmore(), 1500);
                 if (currentPage + 1 > totalPage) {
                     //结束加载
                     refreshLayout.setEnableLoadmore(false);
-                    refreshLayout.g();
+                    refreshLayout.closeHeaderOrFooter();
                 } else {
                     currentPage = currentPage + 1;
                     presenter.search(searchEdit.getText().toString(), 1, categoryId, currentPage, "21800");
@@ -189,19 +189,19 @@ public class SameSearchActivity extends BaseActivity implements SameSearchView, 
                     ActorItemModel actorItemModel = (ActorItemModel) item;
                     // Actor, video and app items open their jump config; a toast is shown when
                     // JumpUtil returns false.
-                    boolean jump = JumpUtil.jump(SameSearchActivity.this, actorItemModel.getJumpConfig());
+                    boolean jump = JumpUtil.dealWithJumpConfig(SameSearchActivity.this, actorItemModel.getJumpConfig());
                     if (!jump) {
                         showToast(getString(R.string.toast_support));
                     }
                 } else if (item instanceof ActorVideoModel) {
                     ActorVideoModel actorVideoModel = (ActorVideoModel) item;
-                    boolean jump = JumpUtil.jump(SameSearchActivity.this, actorVideoModel.getJumpConfig());
+                    boolean jump = JumpUtil.dealWithJumpConfig(SameSearchActivity.this, actorVideoModel.getJumpConfig());
                     if (!jump) {
                         showToast(getString(R.string.toast_support));
                     }
                 } else if (item instanceof AppModel) {
                     AppModel appModel = (AppModel) item;
-                    boolean jump = JumpUtil.jump(SameSearchActivity.this, appModel.getJumpConfig());
+                    boolean jump = JumpUtil.dealWithJumpConfig(SameSearchActivity.this, appModel.getJumpConfig());
                     if (!jump) {
                         showToast(getString(R.string.toast_support));
                     }
@@ -240,10 +240,10 @@ public class SameSearchActivity extends BaseActivity implements SameSearchView, 
 
     public void showSearchResults(List<SearchListModel> list) {
         if (currentPage == 1) {
-            searchRecyclerView.getMultipleItemQuickAdapter().a().clear();
+            searchRecyclerView.getMultipleItemQuickAdapter().getData().clear();
         }
-        searchRecyclerView.getMultipleItemQuickAdapter().a().addAll(list);
-        searchRecyclerView.getMultipleItemQuickAdapter().g();
+        searchRecyclerView.getMultipleItemQuickAdapter().getData().addAll(list);
+        searchRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
     }
 
     public void setTotalPage(int totalPage) {

@@ -66,10 +66,10 @@ public class SameSearchPresenter extends RxBasePresenter implements SameSearchPr
      */
     public void loadList() {
         searchUseCase.getDefaultUrl()
-                .b(json -> {
+                .map(json -> {
                     return parseList(json);
                 })
-                .b((Consumer<Disposable>) disposable -> {
+                .map((Consumer<Disposable>) disposable -> {
                     onLoadSubscribe(disposable);
                 })
                 .a(() -> {
@@ -125,10 +125,10 @@ public class SameSearchPresenter extends RxBasePresenter implements SameSearchPr
      */
     public void search(String query, int type, int cid, final int page, String tag) {
         searchUseCase.getPagedUrlWithTag(query, type, cid, page, tag)
-                .b(json -> {
+                .map(json -> {
                     return parseSearchResult(page, json);
                 })
-                .b((Consumer<Disposable>) disposable -> {
+                .map((Consumer<Disposable>) disposable -> {
                     onSearchSubscribe(page, disposable);
                 })
                 .a(() -> {

@@ -119,7 +119,7 @@ public class MovieFilterFragment extends BaseFragment implements MovieFilterView
                 // Loading more then stays off in this view.
                 if (pageNum + 1 > totalPage) {
                     refreshLayout.setEnableLoadmore(false);
-                    refreshLayout.g();
+                    refreshLayout.closeHeaderOrFooter();
                     return;
                 }
                 // Increment before the request so showData sees a page above 1 and appends instead
@@ -133,7 +133,7 @@ public class MovieFilterFragment extends BaseFragment implements MovieFilterView
             @Override
             public void onItemClick(SecondVideoModel model) {
                 try {
-                    if (!JumpUtil.jump(getContext(), model.getJumpConfig())) {
+                    if (!JumpUtil.dealWithJumpConfig(getContext(), model.getJumpConfig())) {
                         showToast(getString(R.string.toast_support));
                     }
                 } catch (Exception e) {

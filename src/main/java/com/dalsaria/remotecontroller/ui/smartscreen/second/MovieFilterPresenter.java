@@ -46,10 +46,10 @@ public class MovieFilterPresenter extends com.allalor.mvparchitecture.library.pr
      */
     public void loadVideos(int cid, int vodId, int pageNum, FilterParams filterParams) {
         repository.requestFilteredVideos(cid, vodId, pageNum, filterParams.getArea(), filterParams.getAuth(), filterParams.getCate(), filterParams.getYear(), filterParams.getSort())
-                .b(s -> { return parseResponse(s); })
-                .b(mSecondVideoResponseModel -> { return toLineModels(pageNum, mSecondVideoResponseModel); })
-                .b(secondVideoLineModels -> { return assignItemTypes(secondVideoLineModels); })
-                .b((Disposable disposable) -> showLoading(pageNum, disposable))
+                .map(s -> { return parseResponse(s); })
+                .map(mSecondVideoResponseModel -> { return toLineModels(pageNum, mSecondVideoResponseModel); })
+                .map(secondVideoLineModels -> { return assignItemTypes(secondVideoLineModels); })
+                .map((Disposable disposable) -> showLoading(pageNum, disposable))
                 .a(() -> hideLoading(pageNum))
                 .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver<List<SecondVideoLineModel>>() {

@@ -123,7 +123,7 @@ public class SameClassificationActivity extends BaseActivity implements SameClas
                 refreshLayout.postDelayed(() -> refreshLayout.finishLoadmore(), 1500);
                 if (pageNum + 1 > totalPage) {
                     refreshLayout.setEnableLoadmore(false);
-                    refreshLayout.g();
+                    refreshLayout.closeHeaderOrFooter();
                     return;
                 }
                 pageNum += 1;
@@ -178,7 +178,7 @@ public class SameClassificationActivity extends BaseActivity implements SameClas
     public void onItemClick(SecondVideoModel item) {
         // Jump errors are only logged. An unsupported target shows a toast.
         try {
-            if (!JumpUtil.jump(this,
+            if (!JumpUtil.dealWithJumpConfig(this,
                     item.getJumpConfig())) {
                 showToast(getString(R.string.toast_support));
             }

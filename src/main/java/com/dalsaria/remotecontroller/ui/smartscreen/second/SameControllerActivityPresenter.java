@@ -45,9 +45,9 @@ public class SameControllerActivityPresenter extends com.allalor.mvparchitecture
             return;
         }
         repository.requestDeviceVideos(cid, vodId, pageNum, SpUtils.getDefaultString("token", ""), "" + deviceInfoModel.getLauncherCode())
-                .b(s -> { return parseResponse(s); })
-                .b(secondVideosResponse -> { return extractSidebar(secondVideosResponse); })
-                .b((Disposable disposable) -> showLoading(disposable))
+                .map(s -> { return parseResponse(s); })
+                .map(secondVideosResponse -> { return extractSidebar(secondVideosResponse); })
+                .map((Disposable disposable) -> showLoading(disposable))
                 .a(() -> hideLoading())
                 .b(leftMenuModels -> { return assignIndex(leftMenuModels); })
                 .a(RxSchedulers.applySchedulers())

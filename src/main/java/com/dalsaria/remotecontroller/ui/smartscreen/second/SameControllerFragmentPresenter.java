@@ -67,10 +67,10 @@ public class SameControllerFragmentPresenter extends com.allalor.mvparchitecture
     public void loadVideos(int cid, int vodId, int pageNum) {
         LongMessageData deviceInfoModel = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class);
         repository.requestDeviceVideos(cid, vodId, pageNum, SpUtils.getDefaultString("token", ""), "" + deviceInfoModel.getLauncherCode())
-                .b(s -> { return parseResponse(s); })
-                .b(secondVideoResponseModel -> { return toLineModels(secondVideoResponseModel); })
-                .b(secondVideoLineModels -> { return passLines(secondVideoLineModels); })
-                .b((Disposable disposable) -> showLoading(pageNum, disposable))
+                .map(s -> { return parseResponse(s); })
+                .map(secondVideoResponseModel -> { return toLineModels(secondVideoResponseModel); })
+                .map(secondVideoLineModels -> { return passLines(secondVideoLineModels); })
+                .map((Disposable disposable) -> showLoading(pageNum, disposable))
                 .a(() -> hideLoading(pageNum))
                 .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver<List<SecondVideoLineModel>>() {

@@ -220,7 +220,7 @@ public class SameControllerSecondActivity extends BaseActivity implements SameCo
                 .load(R.mipmap.icon_monster_online)
                 .apply(new GlideOptions()
                         .transform(new Transformation[]{new CenterCrop(), roundedCorners}))
-                .b(R.mipmap.icon_monster_online)
+                .load(R.mipmap.icon_monster_online)
                 .into(headImg);
         nameTv.setText(userData.getTyUserInfo().getNickName());
     }

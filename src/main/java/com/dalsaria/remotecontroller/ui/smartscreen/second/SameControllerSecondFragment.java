@@ -89,18 +89,18 @@ public class SameControllerSecondFragment extends BaseFragment implements MovieF
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                refreshLayout.postDelayed(() -> refreshLayout.e(), 1500);
+                refreshLayout.postDelayed(() -> refreshLayout.finishRefreshing(), 1500);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // The load-more animation ends after 1.5 s whatever the response.
-                refreshLayout.postDelayed(() -> refreshLayout.f(), 1500);
+                refreshLayout.postDelayed(() -> refreshLayout.finishLoadmore(), 1500);
                 // Past the last page, load-more is switched off. Example: with totalPage 3 and
                 // page 3, 4 > 3 stops loading.
                 if (page + 1 > totalPage) {
                     refreshLayout.setEnableLoadmore(false);
-                    refreshLayout.g();
+                    refreshLayout.closeHeaderOrFooter();
                 } else {
                     page += 1;
                     presenter.loadVideos(cid, vodId, page);
@@ -112,7 +112,7 @@ public class SameControllerSecondFragment extends BaseFragment implements MovieF
             @Override
             public void onItemClick(SecondVideoModel secondVideoModel) {
                 try {
-                    if (!JumpUtil.jump(getContext(), secondVideoModel.getJumpConfig())) {
+                    if (!JumpUtil.dealWithJumpConfig(getContext(), secondVideoModel.getJumpConfig())) {
                         showToast(getString(R.string.toast_support));
                     }
                 } catch (Exception e) {

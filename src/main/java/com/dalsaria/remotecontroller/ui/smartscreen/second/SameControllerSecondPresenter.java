@@ -65,7 +65,7 @@ public class SameControllerSecondPresenter extends RxBasePresenter implements Sa
         // made and only an error is logged.
         LongMessageData deviceInfoModel = GsonHelper.getGson().fromJson(SpUtil.getString("&user_device", ""), LongMessageData.class);
         if (deviceInfoModel==null) {
-            XLog.e("SameControllerSecond","deviceInfoModel is null");
+            XLog.error("SameControllerSecond","deviceInfoModel is null");
             return;
         }
 

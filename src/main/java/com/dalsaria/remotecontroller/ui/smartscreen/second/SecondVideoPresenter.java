@@ -52,9 +52,9 @@ public class SecondVideoPresenter extends com.allalor.mvparchitecture.library.pr
      */
     private void requestVideos(int cid, int vodId, int pageNum) {
         repository.requestFilteredVideos(cid, vodId, pageNum, null, null, null, null, null)
-                .b(s -> { return parseResponse(s); })
-                .a(RxSchedulers.applySchedulers())
-                .b((Disposable disposable) -> showLoading(disposable))
+                .map(s -> { return parseResponse(s); })
+                .compose(RxSchedulers.applySchedulers())
+                .map((Disposable disposable) -> showLoading(disposable))
                 .a(() -> hideLoading())
                 .c(new CompatObserver<SecondVideoResponseModel>() {
                     @Override

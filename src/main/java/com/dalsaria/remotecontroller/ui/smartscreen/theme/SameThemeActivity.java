@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.h;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -99,11 +99,11 @@ public class SameThemeActivity extends BaseActivity implements GestureDetector.O
             url = feed.getImgUrl();
         }
 
-        e_2.a(this).f()
-                .a(url)
+        Glide.with(this).f()
+                .load(url)
                 .a(new com.bumptech.glide.request.e().b(h.a))
-                .a(new GlideOptions().transform(multi))
-                .a(bgImg);
+                .apply(new GlideOptions().transform(multi))
+                .into(bgImg);
 
         themeTv.setText(feed.getTitle());
         themeInfoTv.setText(feed.getDesc());
@@ -117,7 +117,7 @@ public class SameThemeActivity extends BaseActivity implements GestureDetector.O
      * Called from the presenter with the parsed response; only its items reach the list adapter.
      */
     public void showAlbumList(AlbumListModel albumListModel) {
-        sameRankRecyclerView.getMultipleItemQuickAdapter().a(albumListModel.getItems());
+        sameRankRecyclerView.getMultipleItemQuickAdapter().setList(albumListModel.getItems());
     }
 
 

@@ -30,9 +30,9 @@ public class SameThemePresenter extends com.allalor.mvparchitecture.library.pres
 
     public void loadAlbumList(String albumId) {
         albumRepository.getShareUrl(albumId)
-                .b(SameThemePresenter::parseAlbumList)
-                .a(RxCompat.subscribeOnNet())
-                .a(RxCompat.observableOnMain())
+                .map(SameThemePresenter::parseAlbumList)
+                .compose(RxCompat.subscribeOnNet())
+                .compose(RxCompat.observableOnMain())
                 .c(new CompatObserver<AlbumListModel>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

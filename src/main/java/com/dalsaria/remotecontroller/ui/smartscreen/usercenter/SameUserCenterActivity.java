@@ -148,7 +148,7 @@ public class SameUserCenterActivity extends BaseActivity implements SameUserCent
         s cornerTransform = new RoundedCorners(DisplayUtils.dpToPx(25.0F));
         GlideApp.with(SameUserCenterActivity.this)
                 .load(data.getTyUserInfo() == null || data.getTyUserInfo().getHeadImgUrl() == null ? "" : data.getTyUserInfo().getHeadImgUrl())
-                .a(R.mipmap.icon_monster_online)
+                .load(R.mipmap.icon_monster_online)
                 .b(new GlideOptions().transform(new Transformation[]{new CenterCrop(), cornerTransform}))
                 .b(R.mipmap.icon_monster_online)
                 .into(userImg);
@@ -156,8 +156,8 @@ public class SameUserCenterActivity extends BaseActivity implements SameUserCent
     }
 
     public void setupMenu(List<LeftMenuModel> menuModels) {
-        sameMovieFilterLeft.getMultipleItemQuickAdapter().a().addAll(menuModels);
-        sameMovieFilterLeft.getMultipleItemQuickAdapter().g();
+        sameMovieFilterLeft.getMultipleItemQuickAdapter().getData().addAll(menuModels);
+        sameMovieFilterLeft.getMultipleItemQuickAdapter().notifyDataSetChanged();
 
         for (int i = 0; i < menuModels.size(); i++) {
             // Entries 0 and 4 get a VIPCenterFragment and all others a VIPCenterRecordFragment.
@@ -208,7 +208,7 @@ public class SameUserCenterActivity extends BaseActivity implements SameUserCent
         JumpConfig jumpConfig = new JumpConfig();
         jumpConfig.setLink("db://userlogin");
         jumpConfig.setType(0);
-        JumpUtil.jump(this, jumpConfig);
+        JumpUtil.dealWithJumpConfig(this, jumpConfig);
     }
 
     @Override

@@ -40,11 +40,11 @@ public class SameUserCenterPresenter extends RxBasePresenter implements SameUser
     public void loadMenus() {
         // The empty seed string is ignored and only starts buildMenus. The disposable is attached
         // so the presenter can dispose the load.
-        io.reactivex.f.a("")
-                .a(RxSchedulers.io())
-                .b(this::buildMenus)
-                .a(RxSchedulers.mainThread())
-                .c(new CompatObserver<List<LeftMenuModel>>() {
+        io.reactivex.Observable.just("")
+                .observeOn(RxSchedulers.io())
+                .map(this::buildMenus)
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<List<LeftMenuModel>>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);

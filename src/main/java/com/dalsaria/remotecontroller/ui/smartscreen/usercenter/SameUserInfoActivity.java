@@ -86,7 +86,7 @@ public class SameUserInfoActivity extends BaseActivity implements SameUserInfoVi
     }
 
     private void openVipItem(VipModel vipModel) {
-        JumpUtil.jump(this, vipModel.getJumpConfig());
+        JumpUtil.dealWithJumpConfig(this, vipModel.getJumpConfig());
     }
 
     private void initUserInfo() {

@@ -58,8 +58,8 @@ public class SameUserInfoPresenterImpl extends com.allalor.mvparchitecture.libra
      */
     public void loadUserInfo(String uid) {
         dataManager.getUrl(uid)
-                .b(SameUserInfoPresenterImpl::parseUserInfo)
-                .b(this::showLoading)
+                .map(SameUserInfoPresenterImpl::parseUserInfo)
+                .map(this::showLoading)
                 .a(this::hideLoading)
                 .a(RxSchedulers.<UserLocalModel>observableTransformer())
                 .c(new CompatObserver<UserLocalModel>() {

@@ -112,14 +112,14 @@ public class VIPCenterFragment extends BaseFragment implements MovieFilterView {
             @Override
             public void a(TwinklingRefreshLayout refreshLayout) {
                 refreshLayout.postDelayed(() -> {
-                    refreshLayout.e();
+                    refreshLayout.finishRefreshing();
                 }, 1500);
             }
 
             @Override
             public void b(TwinklingRefreshLayout refreshLayout) {
                 refreshLayout.postDelayed(() -> {
-                    refreshLayout.f();
+                    refreshLayout.finishLoadmore();
                 }, 1500);
             }
         });
@@ -131,7 +131,7 @@ public class VIPCenterFragment extends BaseFragment implements MovieFilterView {
                 // A false result from jump means the target is not supported and shows a toast.
                 // Exceptions are only logged, so a bad jump config cannot crash the list.
                 try {
-                    if (!JumpUtil.jump(getContext(), movieFilterMovie.getJumpConfig())) {
+                    if (!JumpUtil.dealWithJumpConfig(getContext(), movieFilterMovie.getJumpConfig())) {
                         showToast(getString(R.string.toast_support));
                     }
                 } catch (Exception e) {

@@ -64,9 +64,9 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
      */
     public void loadVideoLines(String tagType, String uid) {
         dataManager.getUrlWithKey(tagType, uid)
-                .b(VipCenterPresenterImpl::parseLineResponse)
-                .b(VipCenterPresenterImpl::extractLines)
-                .b(this::showLoading)
+                .map(VipCenterPresenterImpl::parseLineResponse)
+                .map(VipCenterPresenterImpl::extractLines)
+                .map(this::showLoading)
                 .a(this::hideLoading)
                 .a(RxSchedulers.<List<SecondVideoLineModel>>observableTransformer())
                 .c(new CompatObserver<List<SecondVideoLineModel>>() {
@@ -121,8 +121,8 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
      */
     public void loadVideoLinesPage(String type, int page, int loadType) {
         dataManager.getPagedUrl(type, page, loadType)
-                .b(VipCenterPresenterImpl::parseLinesPageResponse)
-                .b(VipCenterPresenterImpl::extractLinesPage)
+                .map(VipCenterPresenterImpl::parseLinesPageResponse)
+                .map(VipCenterPresenterImpl::extractLinesPage)
                 .b((io.reactivex.b.d<Disposable>) disposable -> showLoadingIfFlag(loadType, disposable))
                 .a(() -> hideLoadingIfFlag(loadType))
                 .a(RxSchedulers.<List<SecondVideoLineModel>>observableTransformer())
@@ -175,8 +175,8 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
      */
     public void loadVideoRecords(String type, final int page, final int loadType) {
         dataManager.getPagedUrl(type, page, loadType)
-                .b(VipCenterPresenterImpl::parseRecordsResponse)
-                .b(VipCenterPresenterImpl::extractRecordList)
+                .map(VipCenterPresenterImpl::parseRecordsResponse)
+                .map(VipCenterPresenterImpl::extractRecordList)
                 .b(new io.reactivex.b.e<List<SecondVideoLineModel>, List<SecondVideoModel>>() {
                     // Flattens the lines into one list, tagging each video with its line's type.
                     @Override
@@ -258,8 +258,8 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
     public void loadRecordsPage(String type, int page, final int status, int sign) {
         // status and sign are not passed on; the request always uses 0 for both.
         dataManager.getPagedUrlWithSort(type, page, 0, 0)
-                .b(VipCenterPresenterImpl::parseRecordsPageResponse)
-                .b(VipCenterPresenterImpl::extractRecordListPage)
+                .map(VipCenterPresenterImpl::parseRecordsPageResponse)
+                .map(VipCenterPresenterImpl::extractRecordListPage)
                 .b(new io.reactivex.b.e<List<SecondVideoLineModel>, List<SecondVideoModel>>() {
                     // Flattens the lines into one list, tagging each video with its line's type.
                     @Override

@@ -148,20 +148,20 @@ public class SameVipActivity extends BaseActivity implements SameVipListRecycler
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 refreshLayout.postDelayed(() -> {
-                    refreshLayout.e();
+                    refreshLayout.finishRefreshing();
                 }, 1500);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 refreshLayout.postDelayed(() -> {
-                    refreshLayout.f();
+                    refreshLayout.finishLoadmore();
                 }, 1500);
                 // Example: currentPage 3 and totalPage 3 give 4 > 3, so no request is made and
                 // load-more is switched off.
                 if (currentPage + 1 > totalPage) {
                     refreshLayout.setEnableLoadmore(false);
-                    refreshLayout.g();
+                    refreshLayout.closeHeaderOrFooter();
                 } else {
                     // currentPage moves forward before the response arrives.
                     currentPage = currentPage + 1;
@@ -178,7 +178,7 @@ public class SameVipActivity extends BaseActivity implements SameVipListRecycler
         // The header view is created once. Later results only pass it a new model through
         // setHeaderModel.
         tabAdapter = new SameVipHeaderView(this);
-        multipleItemAdapter.b(tabAdapter);
+        multipleItemAdapter.setNewInstance(tabAdapter);
         tabAdapter.setTabOnTabSelectedListener(this);
         recyclerView.setOnScrollToListener(this);
         recyclerView.setOnItemClickListener(this);
@@ -201,10 +201,10 @@ public class SameVipActivity extends BaseActivity implements SameVipListRecycler
         SameVipHeaderModel model = SameVipHeaderModel.createAndRemoveFromList(data);
         List<SecondVideoLineModel> secondVideoLineModels = convertToLines(data);
         if (isLoadMore) {
-            multipleItemAdapter.c(secondVideoLineModels);
+            multipleItemAdapter.addData(secondVideoLineModels);
         } else {
             currentPage = 1;
-            multipleItemAdapter.a((Collection) secondVideoLineModels);
+            multipleItemAdapter.setList((Collection) secondVideoLineModels);
             tabAdapter.setHeaderModel(model);
         }
     }
@@ -230,8 +230,8 @@ public class SameVipActivity extends BaseActivity implements SameVipListRecycler
         }
         vodId = index;
 
-        multipleItemAdapter.a().clear();
-        multipleItemAdapter.g();
+        multipleItemAdapter.getData().clear();
+        multipleItemAdapter.notifyDataSetChanged();
         if (vodId == 514) {
             recyclerView.setModelType(1);
         } else {
@@ -261,7 +261,7 @@ public class SameVipActivity extends BaseActivity implements SameVipListRecycler
         XLog.debug(TAG, "secondVideoModel:" + secondVideoModel);
         // An unsupported jump shows a toast. Exceptions are only printed.
         try {
-            if (!JumpUtil.jump(this, secondVideoModel.getJumpConfig())) {
+            if (!JumpUtil.dealWithJumpConfig(this, secondVideoModel.getJumpConfig())) {
                 showToast(getString(R.string.toast_support));
             }
         } catch (Exception e) {
@@ -282,7 +282,7 @@ public class SameVipActivity extends BaseActivity implements SameVipListRecycler
             if (jumpConfig == null) {
                 return;
             }
-            if (!JumpUtil.jump(this, jumpConfig)) {
+            if (!JumpUtil.dealWithJumpConfig(this, jumpConfig)) {
                 showToast(getString(R.string.toast_support));
             }
         } catch (Exception e) {

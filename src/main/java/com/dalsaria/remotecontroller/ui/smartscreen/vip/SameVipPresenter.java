@@ -117,10 +117,10 @@ public class SameVipPresenter extends com.allalor.mvparchitecture.library.presen
             return;
         }
          repository.buildUrl7(cid,vid,page,packageCode,deviceInfoModel.getDeviceModel(),deviceInfoModel.getLauncherMode(),token)
-                 .b(bodyStr -> {
+                 .map(bodyStr -> {
                      return parseSameVipModel(bodyStr);
                  })
-                 .b((Consumer<Disposable>) disposable -> showLoading(disposable))
+                 .map((Consumer<Disposable>) disposable -> showLoading(disposable))
                  .a(() -> hideLoading())
                  .c(new CompatObserver<SameVipModel>() {
                      @Override

@@ -1,7 +1,6 @@
 package com.dalsaria.remotecontroller.ui.video.call;
 
-public final class CallActivity_MembersInjector
-        implements b.a_2<CallActivity> {
+public final class CallActivity_MembersInjector {
 
     /**
      * Writes the package-private presenter field directly. No other CallActivity member is

@@ -38,9 +38,8 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         callUseCase.removeMeeting(localUser.getToken(),
                 ApiHosts.withBaseUrl("/v100/user/invite_online"),
                 "call_android", mobile, name)
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);
@@ -84,10 +83,9 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         callUseCase.getCallerInfo(localUser.getToken(),
                 ApiHosts.withBaseUrl("/v100/user/dbid"),
                 "call_android", callId)
-                .a((io.reactivex.b.e<CallUserInfo, io.reactivex.i>) callUserInfo -> addContact(dbId, localUser, callUserInfo))
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver() {
+                .a((io.reactivex.functions.Function<CallUserInfo, io.reactivex.ObservableSource>) callUserInfo -> addContact(dbId, localUser, callUserInfo))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);
@@ -114,7 +112,7 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
      * The caller info is shown before the contact is added. The view receives the dbId supplied by
      * the caller of lookupDbId, while contacts_add uses the dbid returned by the lookup.
      */
-    private io.reactivex.i addContact(String dbId, CallUserInfo localUser, CallUserInfo callerUser) throws Exception {
+    private io.reactivex.ObservableSource addContact(String dbId, CallUserInfo localUser, CallUserInfo callerUser) throws Exception {
         activityRef.get().showCallUserInfo(callerUser, dbId);
         return callUseCase.addContact(localUser.getToken(), ApiHosts.withBaseUrl("/v100/user/contacts_add")
                 , "call_android", callerUser.getMobile(), callerUser.getDbid());
@@ -132,9 +130,8 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callUseCase.removeMember(userId, toUserId,
                 localUser.getToken())
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);
@@ -178,9 +175,8 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         }
         callUseCase.pauseCall(recordId,
                 localUser.getToken())
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);
@@ -219,9 +215,8 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callUseCase.acceptCall(recordId,
                 localUser.getToken())
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);
@@ -259,9 +254,8 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callUseCase.endCall(userId,
                 localUser.getToken())
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);
@@ -298,9 +292,8 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callUseCase.muteCall(userId,
                 localUser.getToken())
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);
@@ -337,9 +330,8 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callUseCase.resumeCall(userId,
                 localUser.getToken())
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);
@@ -376,9 +368,8 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         callUseCase.confirmCall(localUser.getToken(),
                 ApiHosts.withBaseUrl("/v100/report/switch_landscape_portrait"),
                 "call_android", switchType, callTime)
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);
@@ -418,11 +409,11 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         }
         activityRef.get().setTipVisible(true);
         // After the 3-second timer set up here, onCountdownFinished hides the tip again.
-        startDisposable = io.reactivex.f.b(3L, TimeUnit.SECONDS)
+        startDisposable = io.reactivex.Observable.timer(3L, TimeUnit.SECONDS)
                 .a(1L)
-                .b(io.reactivex.e.a_2.c())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(s -> onCountdownFinished(s));
+                .b(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(s -> onCountdownFinished(s));
     }
 
     private void onCountdownFinished(Long s) throws Exception {
@@ -448,9 +439,8 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callUseCase.hangUp(recordId, localUser.getToken())
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);
@@ -482,9 +472,8 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callUseCase.rejectCall(recordId, localUser.getToken())
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);
@@ -513,11 +502,11 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     public void startTimeout() {
         // The wait is 2 minutes, which is the 120 s in the doc comment. Each call overwrites
         // timeoutDisposable, and cancelTimeout disposes only the latest one.
-        timeoutDisposable = io.reactivex.f.b(2L, TimeUnit.MINUTES)
+        timeoutDisposable = io.reactivex.Observable.timer(2L, TimeUnit.MINUTES)
                 .a(1L)
-                .b(io.reactivex.e.a_2.c())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(s -> onTimeout(s));
+                .b(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(s -> onTimeout(s));
     }
 
     /**

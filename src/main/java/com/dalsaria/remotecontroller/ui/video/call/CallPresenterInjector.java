@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.video.call;
 
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 
-public final class CallPresenterInjector implements b.a_2<CallPresenter> {
+public final class CallPresenterInjector implements com.allalor.mvp.core.injector.MembersInjector<CallPresenter> {
   /**
    * Field injection that stores the given CallApi on the presenter unchanged.
    */

@@ -4,7 +4,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 
 import dagger.MembersInjector;
 
-public final class CallPresenterInjector2 implements MembersInjector<LocalContactsPresenter> {
+public final class CallPresenterInjector2 {
   /**
    * Assigns the field directly, so dataManager must stay non-private in LocalContactsPresenter.
    */

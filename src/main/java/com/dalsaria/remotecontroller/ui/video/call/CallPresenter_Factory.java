@@ -5,9 +5,9 @@ import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 /**
  * Each get() builds a new presenter from the provided view and then injects CallApi.
  */
-public final class CallPresenter_Factory implements b.a.b_2<CallPresenter> {
-    private javax.a.a_2<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
-    private javax.a.a_2<CallApi> callUseCaseProvider;
+public final class CallPresenter_Factory implements dagger.internal.Factory<CallPresenter> {
+    private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
+    private javax.inject.Provider<CallApi> callUseCaseProvider;
 
     @Override
     public CallPresenter get() {

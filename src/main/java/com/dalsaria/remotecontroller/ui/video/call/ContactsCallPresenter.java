@@ -75,9 +75,9 @@ public class ContactsCallPresenter extends
             return;
         }
         callUseCase.getAd(localUser.getToken(), ApiHosts.withBaseUrl("/v100/call/showad"), "call_android")
-                .a(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
-                .c(new io.reactivex.k() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .c(new io.reactivex.Observer() {
                     @Override
                     public void onSubscribe(Disposable o) {
                         attachDisposable(o);
@@ -140,11 +140,10 @@ public class ContactsCallPresenter extends
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callUseCase.getOnlineStatus(targetId, localUser.getToken())
-                .a(RxSchedulers.io())
-                .b((io.reactivex.b.d<Disposable>) d -> showRequestLoading(d))
-                .a(() -> hideRequestLoading())
-                .a(RxSchedulers.mainThread())
-                .c(new CompatObserver() {
+                .subscribeOn(RxSchedulers.io())
+                .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) d -> showRequestLoading(d))
+                .doFinally(() -> hideRequestLoading())
+                .observeOn(RxSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);
@@ -203,8 +202,7 @@ public class ContactsCallPresenter extends
         callUseCase.getCount(localUser.getToken(),
                 ApiHosts.withBaseUrl("/v100/call/mark_recall_log"),
                 "call_android", extraDbid)
-                .a((io.reactivex.b.e<Integer, io.reactivex.i>) integer -> sendRecallMessage(localUser, extraDbid, integer))
-                .c(new CompatObserver() {
+                .a((io.reactivex.functions.Function<Integer, io.reactivex.ObservableSource>) integer -> sendRecallMessage(localUser, extraDbid, integer)).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
 
@@ -230,7 +228,7 @@ public class ContactsCallPresenter extends
      * @param integer
      * @return
      */
-    private io.reactivex.i sendRecallMessage(CallUserInfo localUser, String extraDbid, Integer integer) throws Exception {
+    private io.reactivex.ObservableSource sendRecallMessage(CallUserInfo localUser, String extraDbid, Integer integer) throws Exception {
         // The same id string feeds both the CallIdEvent and the request, for example 42 becomes
         // "42". The event is posted before the send_message request is built.
         CallIdEvent event = new CallIdEvent(Integer.toString(integer));
@@ -252,8 +250,7 @@ public class ContactsCallPresenter extends
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callUseCase.setCallFlag(localUser.getToken(),
                 ApiHosts.withBaseUrl("/v100/call/send_message"),
-                "call_android", extraMobile, extraDbid, carrier_mobile)
-                .c(new CompatObserver() {
+                "call_android", extraMobile, extraDbid, carrier_mobile).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
 
@@ -280,11 +277,10 @@ public class ContactsCallPresenter extends
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callUseCase.getUserNoAnswer(ApiHosts.withBaseUrl("/v100/call/user_not_answer"), localUser.getToken(), "call_android")
-                .a(RxSchedulers.io())
-                .b((io.reactivex.b.d<Disposable>) d -> showLoading(d))
-                .a(() -> hideLoading())
-                .a(RxSchedulers.mainThread())
-                .c(new CompatObserver() {
+                .subscribeOn(RxSchedulers.io())
+                .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) d -> showLoading(d))
+                .doFinally(() -> hideLoading())
+                .observeOn(RxSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);

@@ -7,9 +7,9 @@ import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
  * injected, so callUseCase is null between those two steps.
  */
 public final class ContactsCallPresenter_Factory
-        implements b.a.b_2<ContactsCallPresenter> {
-    private javax.a.a_2<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
-    private javax.a.a_2<CallApi> callUseCaseProvider;
+        implements dagger.internal.Factory<ContactsCallPresenter> {
+    private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
+    private javax.inject.Provider<CallApi> callUseCaseProvider;
 
     @Override
     public ContactsCallPresenter get() {

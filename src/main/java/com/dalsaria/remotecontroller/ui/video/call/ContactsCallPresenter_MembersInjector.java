@@ -2,8 +2,7 @@ package com.dalsaria.remotecontroller.ui.video.call;
 
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 
-public final class ContactsCallPresenter_MembersInjector
-        implements b.a_2<ContactsCallPresenter> {
+public final class ContactsCallPresenter_MembersInjector {
 
 
     /**

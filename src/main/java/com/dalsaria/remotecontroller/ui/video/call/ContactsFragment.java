@@ -96,7 +96,7 @@ public class ContactsFragment extends BaseFragment implements StatusProvider, Co
         refreshLayout.setBottomView(new com.lcodecore.tkrefreshlayout.a.b_2(getContext()));
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(true);
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.f() {
+        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
             // pull down: only ends the refresh animation
             @Override
             public void a(final TwinklingRefreshLayout refreshLayout) {
@@ -120,7 +120,7 @@ public class ContactsFragment extends BaseFragment implements StatusProvider, Co
 
                     @Override
                     public void run() {
-                        refreshLayout.f();
+                        refreshLayout.finishLoadmore();
                     }
                 }, 1000);
                 // On the last page no load happens and page stays unchanged. For example, with
@@ -139,7 +139,7 @@ public class ContactsFragment extends BaseFragment implements StatusProvider, Co
     }
 
     private static void finishRefresh(TwinklingRefreshLayout refreshLayout) {
-        refreshLayout.e();
+        refreshLayout.finishRefreshing();
     }
 
     @Override
@@ -221,8 +221,8 @@ public class ContactsFragment extends BaseFragment implements StatusProvider, Co
         if (page == 1) {
             SpUtils.putDefaultString("key_call_contact", GsonProvider.getAdaptedGson().toJson(dataBeanList));
         }
-        activityContactsRecycler.getMultipleItemQuickAdapter().a(dataBeanList);
-        activityContactsRecycler.getMultipleItemQuickAdapter().g();
+        activityContactsRecycler.getMultipleItemQuickAdapter().setList(dataBeanList);
+        activityContactsRecycler.getMultipleItemQuickAdapter().notifyDataSetChanged();
     }
 
     public void setTotalPages(int totalPages) {
@@ -230,7 +230,7 @@ public class ContactsFragment extends BaseFragment implements StatusProvider, Co
     }
 
     public List<CallContactInfo> getContacts() {
-        return activityContactsRecycler.getMultipleItemQuickAdapter().a();
+        return activityContactsRecycler.getMultipleItemQuickAdapter().getData();
     }
 
     @Override
@@ -279,8 +279,8 @@ public class ContactsFragment extends BaseFragment implements StatusProvider, Co
         // The flag defaults to true, so the first import asks for READ_CONTACTS. Once permission
         // is granted it becomes false, and later imports open local contacts directly.
         if (SpUtils.getDefaultBoolean("key_import_contact", true)) {
-            new RxPermissions(this).b(new String[]{Manifest.permission.READ_CONTACTS})
-                    .c(this::onPermissionResult);
+            new RxPermissions(this).request(new String[]{Manifest.permission.READ_CONTACTS})
+                    .subscribe(this::onPermissionResult);
         } else {
             FragmentActivity frameActivity = this.getActivity();
             if (frameActivity != null)

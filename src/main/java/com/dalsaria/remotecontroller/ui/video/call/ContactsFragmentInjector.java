@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.video.call;
 
-public final class ContactsFragmentInjector implements b.a_2<ContactsFragment> {
+public final class ContactsFragmentInjector implements com.allalor.mvp.core.injector.MembersInjector<ContactsFragment> {
   /**
    * Sets the presenter field on a fragment that has already been constructed.
    */

@@ -62,9 +62,8 @@ public class ContactsPresenter
                 GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.removeCallRecord(callUserInfo.getToken(),
                 ApiHosts.withBaseUrl("/v100/user/invite_register"), "call_android", number)
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver<Boolean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         // Registers the request with the base presenter, so it shares that
@@ -122,7 +121,7 @@ public class ContactsPresenter
             return;
         }
         callRepository.getContactPage(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/new_contacts"), "call_android", currentPage)
-                .b(callBaseResponse -> {
+                .map(callBaseResponse -> {
                     // On this path the title comes from status.detail.title.
                     if (viewRef.get() != null) {
                         viewRef.get()
@@ -138,7 +137,7 @@ public class ContactsPresenter
                                     new TypeToken<List<CallContactInfo>>() {}.getType());
                     return callContactInfoList;
                 })
-                .b(o -> {
+                .map(o -> {
                     // Row types: 1 is a contact, 2 the header, 3 the user's own entry and 4 the
                     // footer. Entries with neither a number nor a friend are dropped.
                     List<CallContactInfo> callContactInfoList = new ArrayList<>();
@@ -169,7 +168,7 @@ public class ContactsPresenter
                     }
                     return callContactInfoList;
                 })
-                .b(data -> {
+                .map(data -> {
                     // Page 1 replaces the list. Other pages are inserted into the view's current
                     // list in place.
                     if (viewRef.get() != null) {
@@ -187,22 +186,21 @@ public class ContactsPresenter
                     // The view is gone, so an empty list is emitted and nothing is merged.
                     return new ArrayList<>();
                 })
-                .a(RxSchedulers.applySchedulers())
-                .b((io.reactivex.b.d<Disposable>) disposable -> {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) disposable -> {
                     // The loader is shown when subscribing and hidden by the paired action below.
                     if (viewRef.get() != null) {
                         viewRef.get()
                                 .showLoading();
                     }
                 })
-                .a(() -> {
+                .doFinally(() -> {
                     if (viewRef.get() != null) {
                         viewRef.get()
                                 .hideLoading();
                     }
                 })
-                .a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver<List>() {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new CompatObserver<List>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         ContactsPresenter.this.attachDisposable(disposable);
@@ -236,13 +234,13 @@ public class ContactsPresenter
      * server contacts. The result always replaces the whole list.
      */
     public void loadLocalContacts() {
-        io.reactivex.f.a("")
-                .b(o -> {
+        io.reactivex.Observable.just("")
+                .map(o -> {
                     // A null context is passed when the view is already gone.
                     return ContactsUtils.getContacts(viewRef.get() != null? viewRef.get()
                             .getContext():null);
                 })
-                .b(contactModels -> {
+                .map(contactModels -> {
                     List<ContactModel> models = new ArrayList<>();
                     for (ContactModel contactModel : (List<ContactModel>) contactModels) {
                         // Only numbers that PhoneUtils accepts as phones are uploaded.
@@ -253,13 +251,13 @@ public class ContactsPresenter
                     }
                     return models;
                 })
-                .a((io.reactivex.b.e<List, io.reactivex.i>) contactModels -> {
+                .a((io.reactivex.functions.Function<List, io.reactivex.ObservableSource>) contactModels -> {
                     CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                             .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
                     return callRepository.callContacts(callUserInfo.getToken(),
                             ApiHosts.withBaseUrl("/v100/user/local_contacts"), "call_android", contactModels);
                 })
-                .a((io.reactivex.b.e<CallBaseResponse, io.reactivex.i>) o -> {
+                .a((io.reactivex.functions.Function<CallBaseResponse, io.reactivex.ObservableSource>) o -> {
                     // The summary comes from the upload response, before the contacts are fetched.
                     if (viewRef.get() != null) {
                         viewRef.get()
@@ -273,7 +271,7 @@ public class ContactsPresenter
                     return callRepository.getContactPage(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/new_contacts"),
                             "call_android", 1);
                 })
-                .b((io.reactivex.b.e<CallBaseResponse, List>) callBaseResponse -> {
+                .b((io.reactivex.functions.Function<CallBaseResponse, List>) callBaseResponse -> {
                     // Here the title is taken from status.summary, not from detail.title as in
                     // loadContacts.
                     if (viewRef.get() != null) {
@@ -286,7 +284,7 @@ public class ContactsPresenter
                                     .toJson(callBaseResponse.getData()),
                                     new TypeToken<List<CallContactInfo>>() {}.getType());
                 })
-                .b((io.reactivex.b.e<List, List>) o -> {
+                .b((io.reactivex.functions.Function<List, List>) o -> {
                     List<CallContactInfo> callContactInfoList = new ArrayList<>();
                     for (CallContactInfo callContactInfo : (List<CallContactInfo>) o) {
 
@@ -311,21 +309,20 @@ public class ContactsPresenter
                     callContactInfoList.add(footer);
                     return callContactInfoList;
                 })
-                .b((io.reactivex.b.d<Disposable>) disposable -> {
+                .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) disposable -> {
                     if (viewRef.get() != null) {
                         viewRef.get()
                                 .showLoading();
                     }
                 })
-                .a(() -> {
+                .doFinally(() -> {
                     if (viewRef.get() != null) {
                         viewRef.get()
                                 .hideLoading();
                     }
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver<List>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver<List>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         ContactsPresenter.this.attachDisposable(disposable);

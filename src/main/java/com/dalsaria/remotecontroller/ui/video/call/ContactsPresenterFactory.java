@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new presenter through createPresenter.
  */
-public final class ContactsPresenterFactory implements b.a.b_2<ContactsPresenter> {
+public final class ContactsPresenterFactory implements dagger.internal.Factory<ContactsPresenter> {
   private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
   private Provider<CallApi> callRepositoryProvider;

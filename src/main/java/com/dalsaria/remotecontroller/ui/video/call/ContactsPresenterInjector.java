@@ -8,7 +8,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
  * Static setters for the presenter's package-visible fields, called by ContactsPresenterFactory
  * right after construction.
  */
-public final class ContactsPresenterInjector implements b.a_2<ContactsPresenter> {
+public final class ContactsPresenterInjector implements com.allalor.mvp.core.injector.MembersInjector<ContactsPresenter> {
   public static void injectCallRepository(ContactsPresenter instance,
       CallApi callRepository) {
     instance.callRepository = callRepository;

@@ -105,10 +105,10 @@ public class ContactsWithControllerActivity extends BaseActivity3 implements Con
                 add(ContactsFragment.newInstance(getString(R.string.video_friend), SpUtils.getDefaultBoolean("key_has_synced_contact_list", true)));
             }
         };
-        viewPager.setAdapter(new androidx.fragment.app.s(getSupportFragmentManager(), 1) {
+        viewPager.setAdapter(new androidx.fragment.app.FragmentPagerAdapter(getSupportFragmentManager(), 1) {
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -129,19 +129,19 @@ public class ContactsWithControllerActivity extends BaseActivity3 implements Con
         // below.
         int currentTab = SpUtils.getDefaultInt("key_call_contact_tab", 0);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            Tab tab = tabLayout.a(i);
+            Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.a(R.layout.layout_item_tab_view);
+                tab.setCustomView(R.layout.layout_item_tab_view);
 
-                TextView textView = (TextView) tab.a().findViewById(R.id.tab_content);
+                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_content);
                 //字体加粗
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                View indicatorView = tab.a().findViewById(R.id.tab_indicator);
+                View indicatorView = tab.getCustomView().findViewById(R.id.tab_indicator);
                 // The indicator is 4 dp high, converted to pixels.
                 indicatorView.getLayoutParams().height = DisplayUtils.dpToPx(4.0F);
                 indicatorView.setBackgroundResource(R.drawable.drawable_indicator);
                 if (i == currentTab) {
-                    tab.f();
+                    tab.select();
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                     textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_011227));
                     indicatorView.findViewById(R.id.tab_indicator).setVisibility(View.VISIBLE);
@@ -160,38 +160,38 @@ public class ContactsWithControllerActivity extends BaseActivity3 implements Con
 
                 // After the loop this field holds the last tab's dot view, which is the contacts
                 // tab with two tabs.
-                redDotView = tab.a().findViewById(R.id.item_tab_title_red_dot);
+                redDotView = tab.getCustomView().findViewById(R.id.item_tab_title_red_dot);
                 redDotView.setVisibility(fragment.isShowRedDot() ? View.VISIBLE : View.GONE);
             }
         }
         // false restores the saved page without a scroll animation.
         viewPager.setCurrentItem(currentTab, false);
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(Tab tab) {
-                if (tab.a() == null) {
+            public void onTabSelected(Tab tab) {
+                if (tab.getCustomView() == null) {
                     return;
                 }
-                AppCompatTextView tab_content = (AppCompatTextView) tab.a().findViewById(R.id.tab_content);
+                AppCompatTextView tab_content = (AppCompatTextView) tab.getCustomView().findViewById(R.id.tab_content);
                 tab_content.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_011227));
                 tab_content.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                tab.a().findViewById(R.id.tab_indicator).setVisibility(View.VISIBLE);
+                tab.getCustomView().findViewById(R.id.tab_indicator).setVisibility(View.VISIBLE);
                 // Saving the index lets the next creation reopen this tab, and lets
                 // hideCurrentTabRedDot target it.
-                SpUtils.putDefaultInt("key_call_contact_tab", tab.c());
+                SpUtils.putDefaultInt("key_call_contact_tab", tab.getPosition());
             }
 
             @Override
-            public void b(Tab tab) {
+            public void onTabUnselected(Tab tab) {
                 // Any exception while restyling is printed and swallowed.
                 try {
-                    if (tab.a() == null) {
+                    if (tab.getCustomView() == null) {
                         return;
                     }
-                    AppCompatTextView tab_content = (AppCompatTextView) tab.a().findViewById(R.id.tab_content);
+                    AppCompatTextView tab_content = (AppCompatTextView) tab.getCustomView().findViewById(R.id.tab_content);
                     tab_content.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_82869C));
                     tab_content.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                    tab.a().findViewById(R.id.tab_indicator).setVisibility(View.INVISIBLE);
+                    tab.getCustomView().findViewById(R.id.tab_indicator).setVisibility(View.INVISIBLE);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -199,7 +199,7 @@ public class ContactsWithControllerActivity extends BaseActivity3 implements Con
             }
 
             @Override
-            public void c(Tab tab) {
+            public void onTabReselected(Tab tab) {
 
             }
         });
@@ -353,18 +353,18 @@ public class ContactsWithControllerActivity extends BaseActivity3 implements Con
     private void hideCurrentTabRedDot() {
         if (!redDotLocked) {
             // The saved index is the tab selected most recently.
-            Tab tab = tabLayout.a(SpUtils.getDefaultInt("key_call_contact_tab", 0));
-            if (tab != null && tab.a() != null && tab.a().findViewById(R.id.item_tab_title_red_dot) != null)
-                tab.a().findViewById(R.id.item_tab_title_red_dot).setVisibility(View.GONE);
+            Tab tab = tabLayout.getTabAt(SpUtils.getDefaultInt("key_call_contact_tab", 0));
+            if (tab != null && tab.getCustomView() != null && tab.getCustomView().findViewById(R.id.item_tab_title_red_dot) != null)
+                tab.getCustomView().findViewById(R.id.item_tab_title_red_dot).setVisibility(View.GONE);
         }
     }
 
     private void updateTabRedDot(boolean show) {
         // Always the record tab at index 0, whichever tab is selected.
-        Tab tab = tabLayout.a(0);
-        if (tab != null && tab.a() != null && tab.a().findViewById(R.id.item_tab_title_red_dot) != null) {
+        Tab tab = tabLayout.getTabAt(0);
+        if (tab != null && tab.getCustomView() != null && tab.getCustomView().findViewById(R.id.item_tab_title_red_dot) != null) {
 
-            tab.a().findViewById(R.id.item_tab_title_red_dot).setVisibility(show ? View.VISIBLE : View.GONE);
+            tab.getCustomView().findViewById(R.id.item_tab_title_red_dot).setVisibility(show ? View.VISIBLE : View.GONE);
             redDotLocked = false;
         }
     }

@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.video.call;
 
-public final class ContactsWithControllerActivityInjector implements b.a_2<ContactsWithControllerActivity> {
+public final class ContactsWithControllerActivityInjector implements com.allalor.mvp.core.injector.MembersInjector<ContactsWithControllerActivity> {
   /**
    * The activity gets a ContactsCallPresenter, not a ContactsPresenter.
    */

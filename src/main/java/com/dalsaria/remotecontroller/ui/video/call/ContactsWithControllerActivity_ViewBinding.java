@@ -23,11 +23,11 @@ public class ContactsWithControllerActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.closeImg = Utils.a(source, R.id.contact_close, "field 'closeImg'", ImageView.class);
-    target.userInfoImg = Utils.a(source, R.id.contact_to_userinfo, "field 'userInfoImg'", ImageView.class);
-    target.adImageView = Utils.a(source, R.id.activity_contacts_adImg, "field 'adImageView'", AdImageView.class);
-    target.tabLayout = Utils.a(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.closeImg = Utils.findRequiredViewAsType(source, R.id.contact_close, "field 'closeImg'", ImageView.class);
+    target.userInfoImg = Utils.findRequiredViewAsType(source, R.id.contact_to_userinfo, "field 'userInfoImg'", ImageView.class);
+    target.adImageView = Utils.findRequiredViewAsType(source, R.id.activity_contacts_adImg, "field 'adImageView'", AdImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

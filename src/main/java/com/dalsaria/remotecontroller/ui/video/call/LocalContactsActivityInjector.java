@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.video.call;
 
 import dagger.MembersInjector;
 
-public final class LocalContactsActivityInjector implements MembersInjector<LocalContactsWithControllerActivity> {
+public final class LocalContactsActivityInjector {
   /**
    * Writes the field directly, so presenter must stay non-private in the activity.
    */

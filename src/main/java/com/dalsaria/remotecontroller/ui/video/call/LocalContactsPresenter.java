@@ -51,25 +51,25 @@ public class LocalContactsPresenter
     public void syncLocalContacts() {
         // Uploads the device contacts that have phone numbers and shows the list the server
         // returns, sorted, under a header.
-        io.reactivex.f.a("")
-                .b((io.reactivex.b.d<Disposable>) disposable -> {
+        io.reactivex.Observable.just("")
+                .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) disposable -> {
                     if (viewRef.get() != null) {
                         viewRef.get()
                                 .showLoading();
                     }
                 })
-                .a(() -> {
+                .doFinally(() -> {
                     if (viewRef.get() != null) {
                         viewRef.get()
                                 .hideLoading();
                     }
                 })
-                .b(o -> {
+                .map(o -> {
                     // The activity itself is the context. It is null if the activity is already
                     // gone.
                     return ContactsUtils.getContacts(viewRef.get());
                 })
-                .b(contactModels -> {
+                .map(contactModels -> {
                     List<ContactModel> models = new ArrayList<>();
                     for (ContactModel contactModel : (List<ContactModel>) contactModels) {
                         if (!PhoneUtils.isPhone(contactModel.getNumber())) {
@@ -79,7 +79,7 @@ public class LocalContactsPresenter
                     }
                     return models;
                 })
-                .a((io.reactivex.b.e<List, io.reactivex.i>) contactModels -> {
+                .a((io.reactivex.functions.Function<List, io.reactivex.ObservableSource>) contactModels -> {
                     CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                             .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
                     // Everything after this step works on the list returned by the server, not on
@@ -87,7 +87,7 @@ public class LocalContactsPresenter
                     return callRepository.removeContacts(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/local_contacts"),
                             "call_android", contactModels);
                 })
-                .b((io.reactivex.b.e<List, List>) contactModels -> {
+                .b((io.reactivex.functions.Function<List, List>) contactModels -> {
                     List list = new ArrayList();
                     // Sorts the returned list in place by the pinyin of each remark, ignoring
                     // case.
@@ -117,9 +117,8 @@ public class LocalContactsPresenter
                     }
                     return list;
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver<List>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver<List>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         LocalContactsPresenter.this.attachDisposable(disposable);
@@ -162,9 +161,8 @@ public class LocalContactsPresenter
         List<ContactModel> list = new ArrayList<>();
         list.add(model);
         callRepository.syncContacts(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/local_contacts"), "call_android", "1", list)
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver<List<ContactModel>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver<List<ContactModel>>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         LocalContactsPresenter.this.attachDisposable(disposable);
@@ -184,9 +182,8 @@ public class LocalContactsPresenter
                     }
                 });
         callRepository.removeCallRecord(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/invite_register"), "call_android", model.getNumber())
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver<Boolean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         LocalContactsPresenter.this.attachDisposable(disposable);
@@ -232,21 +229,20 @@ public class LocalContactsPresenter
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.getOnlineStatus(code, callUserInfo.getToken())
-                .a(RxSchedulers.applySchedulers())
-                .b((io.reactivex.b.d<Disposable>) disposable -> {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) disposable -> {
                     if (viewRef.get() != null) {
                         viewRef.get()
                                 .showLoading();
                     }
                 })
-                .a(() -> {
+                .doFinally(() -> {
                     if (viewRef.get() != null) {
                         viewRef.get()
                                 .hideLoading();
                     }
                 })
-                .a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver<DBCallOnLineStatus>() {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new CompatObserver<DBCallOnLineStatus>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         LocalContactsPresenter.this.attachDisposable(disposable);
@@ -287,15 +283,14 @@ public class LocalContactsPresenter
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.getCount(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/mark_recall_log"), "call_android", callId)
-                .a((io.reactivex.b.e<Integer, io.reactivex.i>) integer -> {
+                .a((io.reactivex.functions.Function<Integer, io.reactivex.ObservableSource>) integer -> {
                     // Sticky, so a subscriber that registers later still receives the id.
                     EventBus.getDefault()
                             .postSticky(new CallIdEvent(Integer.toString(integer)));
                     // The integer id is sent as a decimal string, for example 42 becomes "42".
                     return callRepository.setCallFlag(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"),
                             "call_android", code, Integer.toString(integer), false);
-                })
-                .c(new CompatObserver<Boolean>() {
+                }).subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onNextCompat(Boolean b) {
                         handleRecall(b);
@@ -320,8 +315,7 @@ public class LocalContactsPresenter
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.setCallFlag(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"),
-                "call_android", callId, flag, true)
-                .c(new CompatObserver<Boolean>() {
+                "call_android", callId, flag, true).subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
 

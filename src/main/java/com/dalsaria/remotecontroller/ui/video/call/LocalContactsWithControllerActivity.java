@@ -88,7 +88,7 @@ public class LocalContactsWithControllerActivity extends BaseActivity3 implement
     }
 
     private void requestContactsPermission() {
-        new RxPermissions(this).b(Manifest.permission.READ_CONTACTS).c(hasPermission -> {
+        new RxPermissions(this).request(Manifest.permission.READ_CONTACTS).c(hasPermission -> {
             if (hasPermission) {
                 presenter.syncLocalContacts();
             } else {
@@ -203,14 +203,14 @@ public class LocalContactsWithControllerActivity extends BaseActivity3 implement
             }
             // Posted for every successful dial, even when the message step above threw, since that
             // exception is swallowed.
-            EventBus.a().e(new DbIdEvent(number));
+            EventBus.getDefault().postSticky(new DbIdEvent(number));
         }
     }
 
     public void inviteUnregistered(ContactModel item) {
         DeleteDialog.builder()
-                .setMessage(getString(R.string.video_other_has_not_registered))
-                .setOnConfirmListener(confirmed -> onInviteConfirmed(item, confirmed))
+                .setContent(getString(R.string.video_other_has_not_registered))
+                .setListener(confirmed -> onInviteConfirmed(item, confirmed))
                 .build()
                 .show(getSupportFragmentManager(), "InviteRegister");
     }

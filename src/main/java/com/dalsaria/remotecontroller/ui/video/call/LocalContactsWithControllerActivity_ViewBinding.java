@@ -22,7 +22,7 @@ public class LocalContactsWithControllerActivity_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.activityContactsRecycler = Utils.a(source, R.id.activity_contacts_recycler, "field 'activityContactsRecycler'", LocalCallContactRecyclerView.class);
+    target.activityContactsRecycler = Utils.findRequiredViewAsType(source, R.id.activity_contacts_recycler, "field 'activityContactsRecycler'", LocalCallContactRecyclerView.class);
     view0 = Utils.findRequiredView(source, R.id.contact_close, "method 'onViewBack'");
     view0.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -74,7 +74,7 @@ public class RecordFragment extends BaseFragment implements StatusProvider, Loca
         super.onViewCreated(view, savedInstanceState);
         // Paired with the call in onDestroyView, so events are only received while the view
         // exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -167,7 +167,7 @@ public class RecordFragment extends BaseFragment implements StatusProvider, Loca
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public interface RecordFragmentListener {

@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.video.call;
 
-public final class RecordFragmentMembersInjector implements b.a_2<RecordFragment> {
+public final class RecordFragmentMembersInjector implements com.allalor.mvp.core.injector.MembersInjector<RecordFragment> {
   /**
    * Writes the field directly, so presenter must stay visible within this package.
    */

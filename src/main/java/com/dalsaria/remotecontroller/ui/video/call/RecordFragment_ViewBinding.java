@@ -19,8 +19,8 @@ public class RecordFragment_ViewBinding implements Unbinder {
   public RecordFragment_ViewBinding(RecordFragment target, View source) {
     this.target = target;
 
-    target.activityContactsRecycler = Utils.a(source, R.id.activity_contacts_recycler, "field 'activityContactsRecycler'", CallRecordRecyclerView.class);
-    target.noRecordTv = Utils.a(source, R.id.no_record, "field 'noRecordTv'", TextView.class);
+    target.activityContactsRecycler = Utils.findRequiredViewAsType(source, R.id.activity_contacts_recycler, "field 'activityContactsRecycler'", CallRecordRecyclerView.class);
+    target.noRecordTv = Utils.findRequiredViewAsType(source, R.id.no_record, "field 'noRecordTv'", TextView.class);
   }
 
   @Override

@@ -55,11 +55,10 @@ public class RecordPresenter extends com.allalor.mvparchitecture.library.present
         // The log is requested for "call_android" and the user's dbId, authenticated with the
         // saved token.
         callRepository.getRecords(ApiHosts.withBaseUrl("/v100/call/log"), userInfo.getToken(), "call_android", userInfo.getDbId())
-                .a(RxSchedulers.io())
-                .b(disposable -> onSubscribe(disposable))
-                .a(() -> onLoadFinish())
-                .a(RxSchedulers.mainThread())
-                .c(new CompatObserver() {
+                .subscribeOn(RxSchedulers.io())
+                .doOnSubscribe(disposable -> onSubscribe(disposable))
+                .doFinally(() -> onLoadFinish())
+                .observeOn(RxSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         // Tying the subscription to the presenter lets it be disposed together

@@ -8,7 +8,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
  * Writes the API dependencies into RecordPresenter's package-visible fields. Each call replaces
  * any earlier value.
  */
-public final class RecordPresenter_MembersInjector implements b.a_2<RecordPresenter> {
+public final class RecordPresenter_MembersInjector {
   public static void injectCallRepository(RecordPresenter instance, CallApi callRepository) {
     instance.callRepository = callRepository;
   }

@@ -150,8 +150,8 @@ public class SearchContactActivity extends BaseActivity implements
 
     public void inviteOnLine(String phone) {
         DeleteDialog.builder()
-                .setMessage(getString(R.string.video_other_has_not_registered))
-                .setOnConfirmListener(confirmed -> onInviteOnLineConfirmed(phone, confirmed))
+                .setContent(getString(R.string.video_other_has_not_registered))
+                .setListener(confirmed -> onInviteOnLineConfirmed(phone, confirmed))
                 .build()
                 .show(getSupportFragmentManager(), "InviteOnLine");
     }
@@ -176,9 +176,9 @@ public class SearchContactActivity extends BaseActivity implements
     public void onInviteContact(CallContactInfo contactInfo) {
         // The confirm text is formatted with the contact's name.
         DeleteDialog.builder()
-                .setMessage(String.format(getString(R.string.video_invite_register_again), contactInfo.getName()))
-                .setOnConfirmListener(confirmed -> onInviteConfirmed(contactInfo, confirmed))
-                .setConfirmText(getString(R.string.invite))
+                .setContent(String.format(getString(R.string.video_invite_register_again), contactInfo.getName()))
+                .setListener(confirmed -> onInviteConfirmed(contactInfo, confirmed))
+                .setConfirm(getString(R.string.invite))
                 .build()
                 .show(getSupportFragmentManager(), "InviteRegister");
     }
@@ -263,7 +263,7 @@ public class SearchContactActivity extends BaseActivity implements
 
             }
             // Posted for every successful dial, even if the message step above threw.
-            EventBus.a().e(new DbIdEvent(number));
+            EventBus.getDefault().postSticky(new DbIdEvent(number));
         }
     }
 

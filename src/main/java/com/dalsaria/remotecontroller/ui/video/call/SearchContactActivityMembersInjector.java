@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.video.call;
 
-public final class SearchContactActivityMembersInjector implements b.a_2<SearchContactActivity> {
+public final class SearchContactActivityMembersInjector implements com.allalor.mvp.core.injector.MembersInjector<SearchContactActivity> {
   /**
    * Assigns the presenter straight to SearchContactActivity's package-visible field.
    */

@@ -25,12 +25,12 @@ public class SearchContactActivity_ViewBinding implements Unbinder {
   public SearchContactActivity_ViewBinding(SearchContactActivity target, View source) {
     this.target = target;
 
-    target.activityContactsRecycler = Utils.a(source, R.id.activity_contacts_recycler, "field 'activityContactsRecycler'", ContactRecyclerView.class);
-    target.searchParent = Utils.a(source, R.id.search_content, "field 'searchParent'", EditText.class);
+    target.activityContactsRecycler = Utils.findRequiredViewAsType(source, R.id.activity_contacts_recycler, "field 'activityContactsRecycler'", ContactRecyclerView.class);
+    target.searchParent = Utils.findRequiredViewAsType(source, R.id.search_content, "field 'searchParent'", EditText.class);
     // The clear icon view is looked up once and serves as both the field and the click target. The
     // description string names both uses for the error raised if the view is missing.
     view0 = Utils.findRequiredView(source, R.id.clearContent, "field 'clearContent' and method 'onClearContent'");
-    target.clearContent = Utils.b(view0, R.id.clearContent, "field 'clearContent'", ImageView.class);
+    target.clearContent = Utils.castView(view0, R.id.clearContent, "field 'clearContent'", ImageView.class);
     view0.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

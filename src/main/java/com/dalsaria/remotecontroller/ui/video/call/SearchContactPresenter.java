@@ -81,11 +81,10 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
         callRepository.getContactPage(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/new_contacts"), "call_android", 1)
                 .b(this::extractContacts)
                 .b(SearchContactPresenter::filterContacts)
-                .a(RxCompat.subscribeOnNet())
-                .b(this::showContactsLoading)
-                .a(this::hideContactsLoading)
-                .a(RxCompat.observableOnMain())
-                .c(new CompatObserver() {
+                .compose(RxCompat.subscribeOnNet())
+                .doOnSubscribe(this::showContactsLoading)
+                .doFinally(this::hideContactsLoading)
+                .compose(RxCompat.observableOnMain()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         SearchContactPresenter.this.attachDisposable(d);
@@ -158,12 +157,11 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
     public void searchByMobile(String criteria) {
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.getCallUser(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/search_mobile"), "call_android", criteria)
-                .a(RxCompat.subscribeOnNet())
-                .b(this::showSearchLoading)
-                .a(this::hideSearchLoading)
+                .compose(RxCompat.subscribeOnNet())
+                .doOnSubscribe(this::showSearchLoading)
+                .doFinally(this::hideSearchLoading)
                 .b(SearchContactPresenter::buildSelfContact)
-                .a(RxCompat.observableOnMain())
-                .c(new CompatObserver() {
+                .compose(RxCompat.observableOnMain()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         SearchContactPresenter.this.attachDisposable(d);
@@ -230,9 +228,8 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
     public void inviteBySms(String number) {
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.removeCallRecord(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/invite_register"), "call_android", number)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new CompatObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         SearchContactPresenter.this.attachDisposable(d);
@@ -266,11 +263,10 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
         }
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.getOnlineStatus(dbId, userInfo.getToken())
-                .a(RxCompat.subscribeOnNet())
-                .b(this::showStatusLoading)
-                .a(this::hideStatusLoading)
-                .a(RxCompat.observableOnMain())
-                .c(new CompatObserver() {
+                .compose(RxCompat.subscribeOnNet())
+                .doOnSubscribe(this::showStatusLoading)
+                .doFinally(this::hideStatusLoading)
+                .compose(RxCompat.observableOnMain()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         SearchContactPresenter.this.attachDisposable(d);
@@ -323,8 +319,7 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
     public void recallCall(String number, String id) {
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.getCount(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/mark_recall_log"), "call_android", id)
-                .a((Function<Integer, io.reactivex.i>) integer -> sendCallMessage(userInfo, id, integer))
-                .c(new CompatObserver() {
+                .a((Function<Integer, io.reactivex.ObservableSource>) integer -> sendCallMessage(userInfo, id, integer)).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
 
@@ -345,7 +340,7 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
      * even if that request fails. Example: flag 42 goes out as "42" in both the event and the
      * request.
      */
-    private io.reactivex.i sendCallMessage(CallUserInfo userInfo, String dbId, Integer flag) throws Exception {
+    private io.reactivex.ObservableSource sendCallMessage(CallUserInfo userInfo, String dbId, Integer flag) throws Exception {
         EventBus.getDefault().e(new CallIdEvent(Integer.toString(flag)));
         return callRepository.setCallFlag(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"), "call_android", dbId, Integer.toString(flag), false);
     }
@@ -356,8 +351,7 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
      */
     public void sendMessage(String dbId, String callId) {
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callRepository.setCallFlag(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"), "call_android", dbId, callId, true)
-                .c(new CompatObserver() {
+        callRepository.setCallFlag(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"), "call_android", dbId, callId, true).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
 

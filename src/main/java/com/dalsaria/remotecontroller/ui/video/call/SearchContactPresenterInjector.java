@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Setters for SearchContactPresenter's package-private repository fields. The factory calls all
  * three right after construction.
  */
-public final class SearchContactPresenterInjector implements MembersInjector<SearchContactPresenter> {
+public final class SearchContactPresenterInjector {
     public static void setCallRepository(SearchContactPresenter searchUserPresenter, CallApi callRepository) {
         searchUserPresenter.callRepository = callRepository;
     }

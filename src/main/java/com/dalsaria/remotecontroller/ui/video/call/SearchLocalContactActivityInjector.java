@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 /**
  * Puts the presenter into the activity's contactPresenter field.
  */
-public final class SearchLocalContactActivityInjector implements MembersInjector<SearchLocalContactActivity> {
+public final class SearchLocalContactActivityInjector {
     public static void injectPresenter(SearchLocalContactActivity activity, SearchLocalContactPresenter presenter) {
         activity.contactPresenter = presenter;
     }

@@ -61,9 +61,8 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
         List<ContactModel> contactModels = activityRef.get().getContactList();
         // Matching runs on the io scheduler, and the result comes back on the main scheduler.
         Observable.just(name).b(p -> filterContactModels(contactModels, name, p))
-                .a(RxCompat.subscribeOnNet())
-                .a(RxCompat.observableOnMain())
-                .c(new CompatObserver() {
+                .compose(RxCompat.subscribeOnNet())
+                .compose(RxCompat.observableOnMain()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         SearchLocalContactPresenter.this.attachDisposable(d);
@@ -111,9 +110,8 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
     public void inviteBySms(String number) {
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.removeCallRecord(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/invite_register"), "call_android", number)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new CompatObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         SearchLocalContactPresenter.this.attachDisposable(d);
@@ -146,11 +144,10 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
      */
     public void loadContactDetail(String number) {
         contactRepository.fetchUserProfile(number)
-                .b(Schedulers.b())
-                .b(this::showDetailLoading)
-                .a(this::hideDetailLoading)
-                .a(AndroidSchedulers.mainThread())
-                .c(new CompatObserver() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(this::showDetailLoading)
+                .doFinally(this::hideDetailLoading)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         SearchLocalContactPresenter.this.attachDisposable(d);
@@ -196,11 +193,10 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
         }
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.getOnlineStatus(dbId, userInfo.getToken())
-                .a(RxCompat.subscribeOnNet())
-                .b(this::showStatusLoading)
-                .a(this::hideStatusLoading)
-                .a(RxCompat.observableOnMain())
-                .c(new CompatObserver() {
+                .compose(RxCompat.subscribeOnNet())
+                .doOnSubscribe(this::showStatusLoading)
+                .doFinally(this::hideStatusLoading)
+                .compose(RxCompat.observableOnMain()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         SearchLocalContactPresenter.this.attachDisposable(d);
@@ -252,8 +248,7 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
     public void recallCall(String number, String id) {
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.getCount(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/mark_recall_log"), "call_android", id)
-                .a((Function<Integer, io.reactivex.i>) integer -> sendCallMessage(userInfo, id, integer))
-                .c(new CompatObserver() {
+                .a((Function<Integer, io.reactivex.ObservableSource>) integer -> sendCallMessage(userInfo, id, integer)).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
 
@@ -273,7 +268,7 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
      * The event is posted before the send_message request is built. Example: flag 7 goes out as
      * "7" in both the event and the request.
      */
-    private io.reactivex.i sendCallMessage(CallUserInfo userInfo, String dbId, Integer flag) throws Exception {
+    private io.reactivex.ObservableSource sendCallMessage(CallUserInfo userInfo, String dbId, Integer flag) throws Exception {
         EventBus.getDefault().e(new CallIdEvent(Integer.toString(flag)));
         return callRepository.setCallFlag(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"), "call_android", dbId, Integer.toString(flag), false);
     }
@@ -284,8 +279,7 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
      */
     public void sendMessage(String dbId, String callId) {
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callRepository.setCallFlag(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"), "call_android", dbId, callId, true)
-                .c(new CompatObserver() {
+        callRepository.setCallFlag(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"), "call_android", dbId, callId, true).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
 

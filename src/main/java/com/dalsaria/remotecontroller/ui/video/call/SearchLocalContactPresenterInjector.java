@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Setters for the presenter's package-private repository fields, used by the factory right after
  * construction.
  */
-public final class SearchLocalContactPresenterInjector implements MembersInjector<SearchLocalContactPresenter> {
+public final class SearchLocalContactPresenterInjector {
 
     public static void setCallRepository(SearchLocalContactPresenter presenter, CallApi callRepository) {
         presenter.callRepository = callRepository;

@@ -130,7 +130,7 @@ public class ManageDialogFragment extends BaseFragment implements View.OnClickLi
         silenceAllTv.setText(getString(voiceStatus == 1 ? R.string.video_unmute : R.string.video_silence_for_all));
         silenceAllTv.setVisibility(View.VISIBLE);
         // Rebinds the list so the items pick up the new host id.
-        recyclerView.getMultipleItemQuickAdapter().g();//刷新绑定
+        recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();//刷新绑定
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -248,7 +248,7 @@ public class ManageDialogFragment extends BaseFragment implements View.OnClickLi
     }
 
     public void showRoomItems(List<RoomItem> items) {
-        recyclerView.getMultipleItemQuickAdapter().a(items);
+        recyclerView.getMultipleItemQuickAdapter().setList(items);
     }
 
     /**

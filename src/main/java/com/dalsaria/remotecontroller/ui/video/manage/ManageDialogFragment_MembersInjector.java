@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.video.manage;
 
-public final class ManageDialogFragment_MembersInjector implements b.a_2<ManageDialogFragment> {
+public final class ManageDialogFragment_MembersInjector {
 
     /**
      * Fills the presenter field that onViewCreated relies on once inject runs.

@@ -10,7 +10,7 @@ import com.juphoon.cloud.JCMediaChannelParticipant;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.i;
+import io.reactivex.ObservableSource;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
         // The logged-in user is parsed from stored JSON, and its token authorises the request.
         final CallUserInfo info = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         //去掉"_tv"/"_mobile"后缀得到用户ID
-        io.reactivex.f.a(participants).a((io.reactivex.b.e<List<JCMediaChannelParticipant>, i>) participants1 -> {
+        io.reactivex.Observable.just(participants).a((io.reactivex.functions.Function<List<JCMediaChannelParticipant>, i>) participants1 -> {
             List<String> ids = new ArrayList<>();
             // correctId lives outside the loop. An id with neither suffix reuses the previous
             // stripped id, or "" when it comes first. For example, "123_tv" becomes "123".
@@ -71,8 +71,8 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
                 }
             }
             return roomItems;
-        }).b(io.reactivex.e.a_2.b()).
-                a(io.reactivex.a.b.a_2.a()).c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
             @Override
             public void onSubscribeCompat(Disposable b_) {
                 ManagePresenter.this.attachDisposable(b_);
@@ -105,7 +105,7 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
         /**
          * 批量修改接口，禁音与解禁禁音使用同一接口
          */
-        io.reactivex.f.a(items).a((io.reactivex.b.e<List<JCMediaChannelParticipant>, i>) items1 -> {
+        io.reactivex.Observable.just(items).a((io.reactivex.functions.Function<List<JCMediaChannelParticipant>, i>) items1 -> {
             List<String> addIds = new ArrayList<>();
 
             for (JCMediaChannelParticipant item : items1) {
@@ -131,10 +131,10 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
             return service.removeMembers(info.getToken(), batchType, voiceStatus, roomId, addIds);
         }).
 
-                b((io.reactivex.b.d<Disposable>) b_ -> showMuteProgress(b_)).
+                b((io.reactivex.functions.Consumer<Disposable>) b_ -> showMuteProgress(b_)).
                 a(() -> hideMuteProgress()).
-                b(io.reactivex.e.a_2.b()).
-                a(io.reactivex.a.b.a_2.a()).c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
+                b(io.reactivex.schedulers.Schedulers.io()).
+                a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
             @Override
             public void onSubscribeCompat(Disposable b_) {
                 ManagePresenter.this.attachDisposable(b_);
@@ -169,17 +169,17 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
 
     public void kickParticipant(final JCMediaChannelParticipant item, final String roomId) {
         final CallUserInfo info = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        io.reactivex.f.a(item).a((io.reactivex.b.e<JCMediaChannelParticipant, i>) item1 -> {
+        io.reactivex.Observable.just(item).a((io.reactivex.functions.Function<JCMediaChannelParticipant, i>) item1 -> {
             List<String> addIds = new ArrayList<>();
             addIds.add(item.getUserId());
             // Kicking is sent through inviteMembers with a single-id list.
             return service.inviteMembers(info.getToken(), roomId, addIds);
         }).
 
-                b((io.reactivex.b.d<Disposable>) b_ -> showKickProgress(b_)).
+                b((io.reactivex.functions.Consumer<Disposable>) b_ -> showKickProgress(b_)).
                 a(() -> hideKickProgress()).
-                b(io.reactivex.e.a_2.b()).
-                a(io.reactivex.a.b.a_2.a()).c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
+                b(io.reactivex.schedulers.Schedulers.io()).
+                a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
             @Override
             public void onSubscribeCompat(Disposable b_) {
                 ManagePresenter.this.attachDisposable(b_);

@@ -2,10 +2,10 @@ package com.dalsaria.remotecontroller.ui.video.manage;
 
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 
-public final class ManagePresenter_Factory implements b.a.b_2<ManagePresenter> {
-    private javax.a.a_2<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
+public final class ManagePresenter_Factory implements dagger.internal.Factory<ManagePresenter> {
+    private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
-    private javax.a.a_2<CallApi> serviceProvider;
+    private javax.inject.Provider<CallApi> serviceProvider;
 
     @Override
     public ManagePresenter get() {

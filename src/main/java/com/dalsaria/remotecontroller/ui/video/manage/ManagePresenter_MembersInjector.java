@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.video.manage;
 
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 
-public final class ManagePresenter_MembersInjector implements b.a_2<ManagePresenter> {
+public final class ManagePresenter_MembersInjector {
 
     /**
      * Fills the package-private service field; presenter requests need it set.

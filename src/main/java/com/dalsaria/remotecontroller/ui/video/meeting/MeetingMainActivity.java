@@ -69,7 +69,7 @@ public class MeetingMainActivity extends BaseActivity implements MeetingView, Cu
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meeting_main);
         StatusBarUtil.setStatusBarMode(this, false);
-        StatusBarUtil.setStatusBarColor(getWindow(), ContextCompat.c(this, R.color.color_484B5B), true);
+        StatusBarUtil.setStatusBarColor(getWindow(), ContextCompat.getColor(this, R.color.color_484B5B), true);
         // Injection and view binding must both run before the presenter or any bound view is
         // touched below.
         getViewerComponent().inject(this);
@@ -85,15 +85,15 @@ public class MeetingMainActivity extends BaseActivity implements MeetingView, Cu
 
         // Pull-down refresh is off; only the load-more callback below pages the list.
         refreshLayout.setEnableRefresh(false);
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.f() {
+        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                refreshLayout.postDelayed(() -> refreshLayout.f(), 1500);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                refreshLayout.postDelayed(() -> refreshLayout.finishLoadmore(), 1500);
                 // Stops at the last page: with currentPage 3 and totalPages 3, load-more is turned
                 // off instead of asking for page 4.
                 if (currentPage + 1 > totalPages) {
                     refreshLayout.setEnableLoadmore(false);
-                    refreshLayout.g();
+                    refreshLayout.closeHeaderOrFooter();
                 } else {
                     currentPage = currentPage + 1;
                     presenter.loadMeetings(currentPage);
@@ -101,11 +101,11 @@ public class MeetingMainActivity extends BaseActivity implements MeetingView, Cu
             }
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
 
             }
         });
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void showLoading() {
@@ -117,11 +117,11 @@ public class MeetingMainActivity extends BaseActivity implements MeetingView, Cu
     }
 
     public List<MeetingModel> getMeetings() {
-        return meetingRecyclerView.getMultipleItemQuickAdapter().a();
+        return meetingRecyclerView.getMultipleItemQuickAdapter().getData();
     }
 
     public void showMeetings(List<MeetingModel> meetings) {
-        meetingRecyclerView.getMultipleItemQuickAdapter().b(meetings);
+        meetingRecyclerView.getMultipleItemQuickAdapter().setNewInstance(meetings);
     }
 
     @Subscribe
@@ -202,14 +202,14 @@ public class MeetingMainActivity extends BaseActivity implements MeetingView, Cu
     public void updateUserInfo(UpdateDBInfoEvent event) {
         // Position 0 holds the placeholder item that the presenter inserts first into an empty
         // list.
-        meetingRecyclerView.getMultipleItemQuickAdapter().d(0);
+        meetingRecyclerView.getMultipleItemQuickAdapter().notifyItemChanged(0);
     }
 
 
     private void requestPermissions() {
         new RxPermissions(this)
-                .b(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                .c(aBoolean -> {
+                .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                .subscribe(aBoolean -> {
                     if (!aBoolean) {
                         finish();
                     }
@@ -226,8 +226,8 @@ public class MeetingMainActivity extends BaseActivity implements MeetingView, Cu
         super.onDestroy();
 
 
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -17,10 +17,10 @@ public class MeetingMainActivity_ViewBinding implements Unbinder {
   public MeetingMainActivity_ViewBinding(MeetingMainActivity target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.a(source, R.id.activity_meeting_main_refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
-    target.meetingRecyclerView = Utils.a(source, R.id.activity_meeting_main_recycler, "field 'meetingRecyclerView'", MeetingRecyclerView.class);
-    target.activityMeetingTitle = Utils.a(source, R.id.activity_meeting_title, "field 'activityMeetingTitle'", CustomTitleBar.class);
-    target.adImageView = Utils.a(source, R.id.activity_contacts_adImg, "field 'adImageView'", AdImageView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_meeting_main_refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+    target.meetingRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_meeting_main_recycler, "field 'meetingRecyclerView'", MeetingRecyclerView.class);
+    target.activityMeetingTitle = Utils.findRequiredViewAsType(source, R.id.activity_meeting_title, "field 'activityMeetingTitle'", CustomTitleBar.class);
+    target.adImageView = Utils.findRequiredViewAsType(source, R.id.activity_contacts_adImg, "field 'adImageView'", AdImageView.class);
   }
 
   /**

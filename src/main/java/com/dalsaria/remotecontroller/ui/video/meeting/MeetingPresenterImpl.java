@@ -69,12 +69,11 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
     public void createMeeting() {
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         dataManager.getMeetingInfo(callUserInfo.getToken())
-                .b(Schedulers.b())
-                .b(disposable -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
                     showLoadingOnCreate(disposable);
                 })
-                .a(AndroidSchedulers.a())
-                .c(new CompatObserver<UpdateMeetingModel>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompatObserver<UpdateMeetingModel>() {
                     @Override
                     public void onNextCompat(UpdateMeetingModel updateMeetingModel) {
                         joinMeeting(updateMeetingModel.getChannelNo(), "");
@@ -110,14 +109,13 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
         // the page with that token, parse it, then merge it into the visible list.
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         meetingRepository.getUserDetail(callUserInfo.getUserId(), "YOUR_APP_KEY")
-                .a(callUserInfo1 -> fetchMeetingPageAndSaveUser(callUserInfo, page, callUserInfo1))
-                .b(this::parseMeetingListFromResponse)
-                .b(callContactList -> appendMeetingItemsWithAd(page, callContactList))
-                .b(Schedulers.b())
-                .b(this::showLoadingOnLoad)
-                .a(this::hideLoadingOnLoad)
-                .a(AndroidSchedulers.a())
-                .c(new CompatObserver<List<MeetingModel>>() {
+                .flatMap(callUserInfo1 -> fetchMeetingPageAndSaveUser(callUserInfo, page, callUserInfo1))
+                .map(this::parseMeetingListFromResponse)
+                .map(callContactList -> appendMeetingItemsWithAd(page, callContactList))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(this::showLoadingOnLoad)
+                .doFinally(this::hideLoadingOnLoad)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompatObserver<List<MeetingModel>>() {
                     @Override
                     public void onNextCompat(List<MeetingModel> items) {
                         if (viewRef.get() != null) {
@@ -150,14 +148,14 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
         request.setAccountId(cacheUserInfo.getAccountId());
         request.setToken(cacheUserInfo.getAccessToken());
         SpUtils.putDefaultString("key_call_user", GsonProvider.getAdaptedGson().toJson(request));
-        return dataManager.getCallResponse(request.getToken(), page);
+        return (ObservableSource) dataManager.getCallResponse(request.getToken(), page);
     }
 
     private ObservableSource<CallBaseResponse<List>> fetchMeetingPage(CallUserInfo request, int page, CallUserInfo cacheUserInfo) throws Exception {
         request.setAccountId(cacheUserInfo.getAccountId());
         request.setToken(cacheUserInfo.getAccessToken());
         SpUtils.putDefaultString("key_call_user", GsonProvider.getAdaptedGson().toJson(request));
-        return dataManager.getCallResponse(request.getToken(), page);
+        return (ObservableSource) dataManager.getCallResponse(request.getToken(), page);
     }
 
     /**
@@ -240,11 +238,10 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
     public void joinMeeting(final String channelNo, final String pwd) {
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         dataManager.getMeetingJoin(callUserInfo.getToken(), channelNo, pwd)
-                .b(Schedulers.b())
-                .b(this::showLoadingOnJoin)
-                .a(this::hideLoadingOnJoin)
-                .a(AndroidSchedulers.a())
-                .c(new CompatObserver<MeetingJoinModel>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(this::showLoadingOnJoin)
+                .doFinally(this::hideLoadingOnJoin)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompatObserver<MeetingJoinModel>() {
                     @Override
                     public void onNextCompat(MeetingJoinModel joinModel) {
                         if (viewRef.get() != null) {
@@ -289,11 +286,10 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
      */
     public void loadUserData(String token) {
         userRepository.fetchUserProfile(token)
-                .b(Schedulers.b())
-                .b(this::showLoadingOnUserData)
-                .a(this::hideLoadingOnUserData)
-                .a(AndroidSchedulers.a())
-                .c(new CompatObserver<UserData>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(this::showLoadingOnUserData)
+                .doFinally(this::hideLoadingOnUserData)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompatObserver<UserData>() {
                     @Override
                     public void onNextCompat(UserData userData) {
                         if (viewRef.get() != null) {
@@ -338,25 +334,25 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
             return;
         }
         Observable meetingFlowable = meetingRepository.getUserDetail(callContact.getUserId(), "YOUR_APP_KEY")
-                .a(callUserInfo -> fetchMeetingPage(callContact, refreshPage, callUserInfo))
-                .b(this::parseMeetingList)
-                .b(callContactList -> appendMeetingItems(refreshPage, callContactList))
-                .b(Schedulers.b())
-                .b(this::showLoadingOnFetch)
-                .a(this::hideLoadingOnFetch)
-                .a(AndroidSchedulers.a());
+                .flatMap(callUserInfo -> fetchMeetingPage(callContact, refreshPage, callUserInfo))
+                .map(this::parseMeetingList)
+                .map(callContactList -> appendMeetingItems(refreshPage, callContactList))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(this::showLoadingOnFetch)
+                .doFinally(this::hideLoadingOnFetch)
+                .observeOn(AndroidSchedulers.mainThread());
 
         // The ad request uses the stored token as it is, while the list request refreshes the
         // token first.
         Observable adFlowable = dataManager.getAd(callContact.getToken(), MeetHosts.withBaseUrl("/v100/meeting/showad"), "meeting_android")
-                .a(RxCompat.subscribeOnNet())
-                .b(this::showAdLoading)
-                .a(this::hideAdLoading)
-                .a(RxCompat.observableOnMain());
+                .compose(RxCompat.subscribeOnNet())
+                .doOnSubscribe(this::showAdLoading)
+                .doFinally(this::hideAdLoading)
+                .compose(RxCompat.observableOnMain());
 
         // Both streams feed one observer, so items are told apart by runtime type. A meeting list
         // is recognised only if its class is ArrayList; anything else shows the retry toast.
-        Observable.c(meetingFlowable, adFlowable).c(new Observer<Object>() {
+        Observable.merge(meetingFlowable, adFlowable).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
                 attachDisposable(d);

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.video.meeting;
 
 import dagger.MembersInjector;
 
-public final class MeetingPresenterInjector implements MembersInjector<MeetingMainActivity> {
+public final class MeetingPresenterInjector {
   /**
    * Writes the field directly, so presenter must stay non-private in MeetingMainActivity.
    */

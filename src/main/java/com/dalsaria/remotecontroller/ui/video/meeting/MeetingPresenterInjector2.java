@@ -7,7 +7,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
 /**
  * 会议
  */
-public final class MeetingPresenterInjector2 implements b.a_2<MeetingPresenterImpl> {
+public final class MeetingPresenterInjector2 implements com.allalor.mvp.core.injector.MembersInjector<MeetingPresenterImpl> {
     /**
      * Each setter fills the field shown in its body: CallApi goes to dataManager, AppConfigApi to
      * userRepository and UserApi to meetingRepository.

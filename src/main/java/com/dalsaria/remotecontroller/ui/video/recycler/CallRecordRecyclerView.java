@@ -100,7 +100,7 @@ public class CallRecordRecyclerView extends RecyclerView {
             // looks the same as one still loading.
             GlideApp.with(getContext()).load(model.getRelUser().get(0).getAvatar())
                     .placeholder(R.drawable.drawable_bg_circle)
-                    .apply(new GlideOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(), transformation}))
+                    .apply(new GlideOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), transformation}))
                     .error(R.drawable.drawable_bg_circle)
                     .into(userHead);
 
@@ -139,9 +139,9 @@ public class CallRecordRecyclerView extends RecyclerView {
             // branches set a color because rows are recycled; without the else, a reused row would
             // keep the previous record's color.
             if (model.getLast_status() == 3 || model.getLast_status() == 1) {
-                contactName.setTextColor(ContextCompat.c(contactName.getContext(), R.color.color_FF3B30));
+                contactName.setTextColor(ContextCompat.getColor(contactName.getContext(), R.color.color_FF3B30));
             } else {
-                contactName.setTextColor(ContextCompat.c(contactName.getContext(), R.color.color_011227));
+                contactName.setTextColor(ContextCompat.getColor(contactName.getContext(), R.color.color_011227));
             }
             TextView contactPhone = holder.getView(R.id.item_contact_phone_tv);
             contactPhone.setText(PhoneUtils.formatPhone(model.getRelUser().get(0).getPhone()));

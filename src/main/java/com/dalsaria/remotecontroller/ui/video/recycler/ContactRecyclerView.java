@@ -154,7 +154,7 @@ public class ContactRecyclerView extends RecyclerView {
 
             GlideApp.with(getContext()).load(userHeadUrl)
                     .placeholder(R.mipmap.icon_call_head)
-                    .apply(new GlideOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(), transformation}))
+                    .apply(new GlideOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), transformation}))
                     .error(R.mipmap.icon_call_head)
                     .into(userHead);
 

@@ -116,7 +116,7 @@ public class ManageListRecyclerView extends RecyclerView {
             // The same drawable is used as the placeholder and on load error.
             GlideApp.with(holder.itemView.getContext()).load(item.getUserInfo().getAvatar())
                     .placeholder(R.drawable.drawable_a8_white_3)
-                    .apply(new GlideOptions().transform(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g(), new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(5.0F))}))
+                    .apply(new GlideOptions().transform(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(5.0F))}))
                     .error(R.drawable.drawable_a8_white_3).into(item_contact_tv);
 
             item_member_sound.setOnClickListener(new OnClickListener() {

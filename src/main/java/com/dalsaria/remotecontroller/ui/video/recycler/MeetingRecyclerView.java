@@ -149,8 +149,8 @@ public class MeetingRecyclerView extends RecyclerView {
                     .placeholder(R.drawable.drawable_a8_white_3)
                     .centerCrop()
                     .apply(new GlideOptions().transform(new Transformation[]{
-                            new com.bumptech.glide.load.resource.bitmap.g(),
-                            new com.bumptech.glide.load.resource.bitmap.s(DisplayUtils.dpToPx(5.0F))}))
+                            new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(5.0F))}))
                     .error(R.drawable.drawable_a8_white_3)
                     .into(imageView);
 
@@ -223,7 +223,7 @@ public class MeetingRecyclerView extends RecyclerView {
             TextView textView = helper.getView(R.id.item_same_movie_right__0_tv);
             // Header styling is applied in code and overrides whatever the shared title layout
             // defines.
-            textView.setText(TimeFormatUtils.formatMillis(model.getJoinDate(), "yyyy-MM-dd"));
+            textView.setText(TimeFormatUtils.formatMillis(Long.parseLong(model.getJoinDate()), "yyyy-MM-dd"));
             textView.setTextColor(ContextCompat.getColor(helper.itemView.getContext(), R.color.color_FFFFFF));
             textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

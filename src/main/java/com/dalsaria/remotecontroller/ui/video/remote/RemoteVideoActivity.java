@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -130,7 +130,7 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remote_video);
         StatusBarUtil.setStatusBarMode(this, false);
-        StatusBarUtil.setStatusBarColor(getWindow(), ContextCompat.c(this, R.color.color_484B5B), true);
+        StatusBarUtil.setStatusBarColor(getWindow(), ContextCompat.getColor(this, R.color.color_484B5B), true);
         // Injection and view binding must both finish before initCall, which uses titleBar and the
         // call flow that later uses presenter.
         getViewerComponent().inject(this);
@@ -143,7 +143,7 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
         // Registers for call events before the call is placed so no state change is missed; the
         // loading dialog stays until the first state-3 event.
         EasyFloat.dismissAppFloat("SameControllerFloat");
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         titleBar.setXFun1(this::onTitleBack);
         showLoadingDialog("");
         requestAudioPermission(false);
@@ -159,8 +159,8 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
      */
     private void requestAudioPermission(boolean killCamera) {
         RxPermissions rxPermission = new RxPermissions(RemoteVideoActivity.this);
-        rxPermission.b(Manifest.permission.RECORD_AUDIO)
-                .c(success -> placeCall(killCamera, success));
+        rxPermission.request(Manifest.permission.RECORD_AUDIO)
+                .subscribe(success -> placeCall(killCamera, success));
     }
 
     /**
@@ -275,8 +275,8 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
         cancelLoadingView();
         PayFailedDialog2.builder()
                 .setTitle(getString(R.string.remote_video_tips_title))
-                .setConfirmText(getString(R.string.confirm_ok)).onContentClicked(tips)
-                .setConfirmListener(this::onCloseConfirmed)
+                .setAction(getString(R.string.confirm_ok)).onContentClicked(tips)
+                .setListener(this::onCloseConfirmed)
                 .setCornerRadius(DisplayUtils.dpToPx(20.0F))
                 .build()
                 .show(getSupportFragmentManager(), "RemoteVideo");
@@ -305,7 +305,7 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             StatusBarUtil.hideStatusBar(this);
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            StatusBarUtil.setStatusBarColor(getWindow(), ContextCompat.c(this, R.color.color_484B5B), true);
+            StatusBarUtil.setStatusBarColor(getWindow(), ContextCompat.getColor(this, R.color.color_484B5B), true);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         super.onConfigurationChanged(newConfig);
@@ -369,8 +369,8 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
      */
     public void onVideoRecord(View view) {
         if (ClickThrottleUtils.isIntervalElapsed(600L)) return;
-        new RxPermissions(RemoteVideoActivity.this).b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(RxSchedulers.mainThread()).c(this::toggleVideoRecord);
+        new RxPermissions(RemoteVideoActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .observeOn(RxSchedulers.mainThread()).c(this::toggleVideoRecord);
     }
 
     /**
@@ -416,7 +416,7 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
     private void startRecordTimer() {
         recordDisposable = f.a(0L, 1L, TimeUnit.SECONDS)
                 .a(3600L)
-                .c(this::onRecordTick);
+                .subscribe(this::onRecordTick);
     }
 
     /**
@@ -439,8 +439,8 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
 
     public void onTakePhoto(View view) {
         if (ClickThrottleUtils.isIntervalElapsed(600L)) return;
-        new RxPermissions(RemoteVideoActivity.this).b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(RxSchedulers.mainThread()).c(this::capturePhoto);
+        new RxPermissions(RemoteVideoActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .observeOn(RxSchedulers.mainThread()).c(this::capturePhoto);
     }
 
     /**
@@ -671,7 +671,7 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
     protected void onDestroy() {
         muteBtn.setAnim(false);
         applyStopAudio(false);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

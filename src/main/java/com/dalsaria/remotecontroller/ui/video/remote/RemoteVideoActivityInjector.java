@@ -3,7 +3,7 @@ package com.dalsaria.remotecontroller.ui.video.remote;
 /**
  * Writes the presenter straight into the activity's package-visible field.
  */
-public final class RemoteVideoActivityInjector implements b.a_2<RemoteVideoActivity> {
+public final class RemoteVideoActivityInjector implements com.allalor.mvp.core.injector.MembersInjector<RemoteVideoActivity> {
 
   /**
    * Must stay in this package to reach the presenter field.

@@ -20,17 +20,17 @@ public class RemoteVideoActivity_ViewBinding implements Unbinder {
   public RemoteVideoActivity_ViewBinding(RemoteVideoActivity target, View source) {
     this.target = target;
 
-    target.rootView = Utils.a(source, R.id.activity_remote_video_root, "field 'rootView'", ConstraintLayout.class);
-    target.portraitBtn = Utils.a(source, R.id.activity_remote_video_portrait, "field 'portraitBtn'", TextView.class);
-    target.titleBar = Utils.a(source, R.id.activity_remote_video_title, "field 'titleBar'", CustomTitleBar.class);
-    target.videoContainer = Utils.a(source, R.id.activity_remote_video, "field 'videoContainer'", FrameLayout.class);
-    target.muteBtn = Utils.a(source, R.id.activity_remote_video_mute, "field 'muteBtn'", CallBtnView.class);
-    target.soundBtn = Utils.a(source, R.id.activity_remote_video_sound, "field 'soundBtn'", CallBtnView.class);
-    target.photoBtn = Utils.a(source, R.id.activity_remote_video_photo, "field 'photoBtn'", CallBtnView.class);
-    target.videoRecordBtn = Utils.a(source, R.id.activity_remote_video_record, "field 'videoRecordBtn'", CallBtnView.class);
-    target.fullScreenBtn = Utils.a(source, R.id.activity_remote_video_full_screen, "field 'fullScreenBtn'", CallBtnView.class);
-    target.videoRecordTime = Utils.a(source, R.id.activity_remote_video_time, "field 'videoRecordTime'", TextView.class);
-    target.animImg = Utils.a(source, R.id.activity_remote_pic_anim, "field 'animImg'", ImageView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.activity_remote_video_root, "field 'rootView'", ConstraintLayout.class);
+    target.portraitBtn = Utils.findRequiredViewAsType(source, R.id.activity_remote_video_portrait, "field 'portraitBtn'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.activity_remote_video_title, "field 'titleBar'", CustomTitleBar.class);
+    target.videoContainer = Utils.findRequiredViewAsType(source, R.id.activity_remote_video, "field 'videoContainer'", FrameLayout.class);
+    target.muteBtn = Utils.findRequiredViewAsType(source, R.id.activity_remote_video_mute, "field 'muteBtn'", CallBtnView.class);
+    target.soundBtn = Utils.findRequiredViewAsType(source, R.id.activity_remote_video_sound, "field 'soundBtn'", CallBtnView.class);
+    target.photoBtn = Utils.findRequiredViewAsType(source, R.id.activity_remote_video_photo, "field 'photoBtn'", CallBtnView.class);
+    target.videoRecordBtn = Utils.findRequiredViewAsType(source, R.id.activity_remote_video_record, "field 'videoRecordBtn'", CallBtnView.class);
+    target.fullScreenBtn = Utils.findRequiredViewAsType(source, R.id.activity_remote_video_full_screen, "field 'fullScreenBtn'", CallBtnView.class);
+    target.videoRecordTime = Utils.findRequiredViewAsType(source, R.id.activity_remote_video_time, "field 'videoRecordTime'", TextView.class);
+    target.animImg = Utils.findRequiredViewAsType(source, R.id.activity_remote_pic_anim, "field 'animImg'", ImageView.class);
   }
 
   @Override

@@ -39,9 +39,8 @@ public class RemoteVideoPresenter extends com.allalor.mvparchitecture.library.pr
 		}
 		remoteRepository.updateCallState( ApiHosts.withBaseUrl("/v100/report/remote_home_mute"),
 						call_user.getUserId(),"call_android",call_user.getCallId(),type,state)
-						.b(RxSchedulers.io())
-						.a(RxSchedulers.mainThread())
-						.c(new CompatObserver<Boolean>() {
+						.subscribeOn(RxSchedulers.io())
+						.observeOn(RxSchedulers.mainThread()).subscribe(new CompatObserver<Boolean>() {
 							@Override
 							public void onSubscribeCompat(Disposable d) {
 

@@ -2,9 +2,9 @@ package com.dalsaria.remotecontroller.ui.video.remote;
 
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 
-public final class RemoteVideoPresenterFactory implements b.a.b_2<RemoteVideoPresenter> {
-  private javax.a.a_2<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
-  private javax.a.a_2<CallApi> remoteRepositoryProvider;
+public final class RemoteVideoPresenterFactory implements dagger.internal.Factory<RemoteVideoPresenter> {
+  private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
+  private javax.inject.Provider<CallApi> remoteRepositoryProvider;
 
   @Override
   public RemoteVideoPresenter get() {

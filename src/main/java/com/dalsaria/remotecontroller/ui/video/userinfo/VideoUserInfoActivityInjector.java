@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.video.userinfo;
 
-public final class VideoUserInfoActivityInjector implements b.a_2<VideoUserInfoWithControllerActivity> {
+public final class VideoUserInfoActivityInjector implements com.allalor.mvp.core.injector.MembersInjector<VideoUserInfoWithControllerActivity> {
 
   /**
    * Sets the activity's package-visible presenter field directly.

@@ -46,7 +46,7 @@ public class VideoUserInfoPresenter extends com.allalor.mvparchitecture.library.
 	 * pushes that value to both the mobile and the TV record. For "avatar", value is a file path.
 	 */
 	public void uploadUserInfo(CallUserInfo user,String field, String value) {
-		io.reactivex.f.a("")
+		io.reactivex.Observable.just("")
 						.a(s -> {
 							if (NullSafeUtils.equalsSafe(field, "avatar")) {
 								// For an avatar, the file content is sent as a data URI, not the
@@ -77,19 +77,18 @@ public class VideoUserInfoPresenter extends com.allalor.mvparchitecture.library.
 							// locally before both record updates run.
 							SpUtils.putDefaultString("key_call_user", GsonProvider.getAdaptedGson().toJson(user));
 
-							io.reactivex.f<Boolean> androidStateFlow = remoteRepository.updateMobileUserInfo(user.getUserId(), fieldCall, updatedValue);
-							io.reactivex.f<Boolean> tvStateFlow = remoteRepository.updateTvUserInfo(user.getTvUserId(), fieldCall, updatedValue);
+							io.reactivex.Observable<Boolean> androidStateFlow = remoteRepository.updateMobileUserInfo(user.getUserId(), fieldCall, updatedValue);
+							io.reactivex.Observable<Boolean> tvStateFlow = remoteRepository.updateTvUserInfo(user.getTvUserId(), fieldCall, updatedValue);
 
 							// Combines both update results; true when both sides report the same result object
-							return io.reactivex.f.b(androidStateFlow, tvStateFlow, new io.reactivex.b.b_2<Boolean, Boolean, Boolean>() {
+							return io.reactivex.Observable.b(androidStateFlow, tvStateFlow, new io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean>() {
 								@Override
 								public Boolean apply(Boolean androidState, Boolean tvState) throws Exception {
 									return androidState == tvState;
 								}
 							});
 						}).b(VideoUserInfoPresenter::passThrough)
-						.a(RxSchedulers.mainThread())
-						.c(new CompatObserver<Boolean>() {
+						.observeOn(RxSchedulers.mainThread()).subscribe(new CompatObserver<Boolean>() {
 							@Override
 							public void onSubscribeCompat(Disposable d) {
 								attachDisposable(d);

@@ -3,12 +3,12 @@ package com.dalsaria.remotecontroller.ui.video.userinfo;
 import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 
-public final class VideoUserInfoPresenterFactory implements b.a.b_2<VideoUserInfoPresenter> {
-  private javax.a.a_2<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
+public final class VideoUserInfoPresenterFactory implements dagger.internal.Factory<VideoUserInfoPresenter> {
+  private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
-  private javax.a.a_2<UserApi> userInfoRepositoryProvider;
+  private javax.inject.Provider<UserApi> userInfoRepositoryProvider;
 
-  private javax.a.a_2<CallApi> remoteRepositoryProvider;
+  private javax.inject.Provider<CallApi> remoteRepositoryProvider;
 
   @Override
   public VideoUserInfoPresenter get() {

@@ -3,7 +3,7 @@ package com.dalsaria.remotecontroller.ui.video.userinfo;
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
 
-public final class VideoUserInfoPresenterMembersInjector implements b.a_2<VideoUserInfoPresenter> {
+public final class VideoUserInfoPresenterMembersInjector implements com.allalor.mvp.core.injector.MembersInjector<VideoUserInfoPresenter> {
 
   /**
    * Setters applied after construction. The fields are package-visible, so this class must stay in

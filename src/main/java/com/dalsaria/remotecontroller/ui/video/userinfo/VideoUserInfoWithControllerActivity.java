@@ -108,10 +108,10 @@ public class VideoUserInfoWithControllerActivity extends BaseActivity3 implement
 						.setTitle(getString(R.string.video_modify_nick_name))
 						.setHintColor(ContextCompat.getColor(this, R.color.color_a30_4E5263))
 						.setHint(getString(R.string.video_enter_nick_name))
-						.setCancelText(getString(R.string.cancel))
-						.setConfirmText(getString(R.string.common_save))
-						.setMaxLength(8)
-						.setInputListener(this)
+						.setCancel(getString(R.string.cancel))
+						.setConfirm(getString(R.string.common_save))
+						.setInputLength(8)
+						.setListener(this)
 						.build()
 						.show( getSupportFragmentManager(), "NickName");
 	}
@@ -209,7 +209,7 @@ public class VideoUserInfoWithControllerActivity extends BaseActivity3 implement
 						.load(url)
 						.placeholder(R.mipmap.icon_monster_online)
 						.apply(new GlideOptions().transforms(new i[]{
-										new com.bumptech.glide.load.resource.bitmap.g(),
+										new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
 										cornersTransformation
 						}))
 						.error(R.mipmap.icon_monster_online)

@@ -30,43 +30,43 @@ public class VideoUserInfoWithControllerActivity_ViewBinding implements Unbinder
 
     View view;
     // The title bar is only looked up and assigned.
-    target.activityUserinfoTitle = butterknife.a.b_2.a(source, R.id.activity_userinfo_title, "field 'activityUserinfoTitle'", CustomTitleBar.class);
+    target.activityUserinfoTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_userinfo_title, "field 'activityUserinfoTitle'", CustomTitleBar.class);
     // Each clickable view is found once and cast to its field type. It then gets a listener
     // forwarding to one handler, which switches on the view id.
-    view = butterknife.a.b_2.a(source, R.id.activity_userinfo_lable_tv, "field 'activityUserinfoLableTv' and method 'onViewClicked'");
-    target.activityUserinfoLableTv = butterknife.a.b_2.b(view, R.id.activity_userinfo_lable_tv, "field 'activityUserinfoLableTv'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.activity_userinfo_lable_tv, "field 'activityUserinfoLableTv' and method 'onViewClicked'");
+    target.activityUserinfoLableTv = butterknife.internal.Utils.castView(view, R.id.activity_userinfo_lable_tv, "field 'activityUserinfoLableTv'", TextView.class);
     lableTvView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.activity_userinfo_img, "field 'activityUserinfoImg' and method 'onViewClicked'");
-    target.activityUserinfoImg = butterknife.a.b_2.b(view, R.id.activity_userinfo_img, "field 'activityUserinfoImg'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.activity_userinfo_img, "field 'activityUserinfoImg' and method 'onViewClicked'");
+    target.activityUserinfoImg = butterknife.internal.Utils.castView(view, R.id.activity_userinfo_img, "field 'activityUserinfoImg'", ImageView.class);
     imgView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // Label and value views share handler cases, so tapping either opens the same editor.
-    view = butterknife.a.b_2.a(source, R.id.activity_userinfo_nickname_lable_tv, "field 'activityUserinfoNicknameLableTv' and method 'onViewClicked'");
-    target.activityUserinfoNicknameLableTv = butterknife.a.b_2.b(view, R.id.activity_userinfo_nickname_lable_tv, "field 'activityUserinfoNicknameLableTv'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.activity_userinfo_nickname_lable_tv, "field 'activityUserinfoNicknameLableTv' and method 'onViewClicked'");
+    target.activityUserinfoNicknameLableTv = butterknife.internal.Utils.castView(view, R.id.activity_userinfo_nickname_lable_tv, "field 'activityUserinfoNicknameLableTv'", TextView.class);
     nicknameLableTvView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.activity_userinfo_nickname_tv, "field 'activityUserinfoNicknameTv' and method 'onViewClicked'");
-    target.activityUserinfoNicknameTv = butterknife.a.b_2.b(view, R.id.activity_userinfo_nickname_tv, "field 'activityUserinfoNicknameTv'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.activity_userinfo_nickname_tv, "field 'activityUserinfoNicknameTv' and method 'onViewClicked'");
+    target.activityUserinfoNicknameTv = butterknife.internal.Utils.castView(view, R.id.activity_userinfo_nickname_tv, "field 'activityUserinfoNicknameTv'", TextView.class);
     nicknameTvView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
-import com.airbnb.lottie.d_2;
-import com.airbnb.lottie.e;
-import com.airbnb.lottie.f;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
 import com.dalsaria.remotecontroller.R;
 
 public class MainTabItemAnimations {
@@ -38,8 +38,8 @@ public class MainTabItemAnimations {
         if (position < 0 || position >= TAB_ANIMATIONS_PATH.length) {
             return null;
         }
-        f drawable = new f();
-        drawable.a((d_2) e.c(context, TAB_ANIMATIONS_PATH[position]).a());
+        LottieDrawable drawable = new LottieDrawable();
+        drawable.setComposition((LottieComposition) LottieCompositionFactory.fromAssetSync(context, TAB_ANIMATIONS_PATH[position]).getValue());
         StateListDrawable stateListDrawable = new StateListDrawable();
         // StateListDrawable uses the first matching entry, so the selected state must come before
         // the empty catch-all set.

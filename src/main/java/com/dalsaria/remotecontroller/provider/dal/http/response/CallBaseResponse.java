@@ -61,10 +61,18 @@ public class CallBaseResponse<T> {
     }
 
     public static class Extra {
-        private int page;
+        private Page page;
 
-        public int getPage() {
+        public Page getPage() {
             return page;
+        }
+    }
+
+    public static class Page {
+        private int total_pages;
+
+        public int getTotalPages() {
+            return total_pages;
         }
     }
 }

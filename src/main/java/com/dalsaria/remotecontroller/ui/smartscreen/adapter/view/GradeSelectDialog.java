@@ -63,14 +63,14 @@ public class GradeSelectDialog extends BaseFragment {
             // The list row is mapped back to the grade index. For example, row 3 becomes grade 2.
             GradeSelectDialog.this.selectedPosition = position - 1;
             recyclerView.getMultipleItemQuickAdapter().setSelectedPosition(position);
-            recyclerView.getLayoutManager().q(position);
+            recyclerView.getLayoutManager().scrollToPosition(position);
         });
         selectedPosition = arguments.getInt("position");
 
-        recyclerView.getMultipleItemQuickAdapter().a(menus);
+        recyclerView.getMultipleItemQuickAdapter().setList(menus);
         // The +1 skips the leading blank entry.
         recyclerView.getMultipleItemQuickAdapter().setSelectedPosition(selectedPosition + 1);
-        recyclerView.getLayoutManager().q(selectedPosition);
+        recyclerView.getLayoutManager().scrollToPosition(selectedPosition);
         return view;
     }
 

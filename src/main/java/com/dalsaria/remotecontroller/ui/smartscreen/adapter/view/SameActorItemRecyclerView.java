@@ -102,7 +102,7 @@ public class SameActorItemRecyclerView extends RecyclerView {
             super.getItemOffsets(outRect, view, parent, state);
             // Only the final adapter position gets the wide right offset. Every other card gets 5
             // dp on each side.
-            if (parent.getChildAdapterPosition(view) == parent.getAdapter().d() - 1) {
+            if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 outRect.left = DisplayUtils.dpToPx(5.0F);
                 // This is about four card widths. Example: a 1080 px screen with 150 dp = 450 px
                 // gives (1080 - 450) * 4 / 5 = 504 px of empty space after the last card, so it
@@ -142,7 +142,7 @@ public class SameActorItemRecyclerView extends RecyclerView {
                             .transform(new com.bumptech.glide.load.Transformation[]{
                                     new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                     new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(100.0F))
-                            }).c(R.drawable.drawable_bg_circle_white))
+                            }).placeholder(R.drawable.drawable_bg_circle_white))
                     .into(playerImg);
             TextView playerName = (TextView) holder.getView(R.id.item_gym_player_name);
             playerName.setText(model.getName());
@@ -154,7 +154,7 @@ public class SameActorItemRecyclerView extends RecyclerView {
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    JumpUtil.jump(holder.itemView.getContext(), model.getJumpConfig());
+                    JumpUtil.dealWithJumpConfig(holder.itemView.getContext(), model.getJumpConfig());
                 }
             });
         }

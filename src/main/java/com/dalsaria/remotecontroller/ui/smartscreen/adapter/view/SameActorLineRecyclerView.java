@@ -74,7 +74,7 @@ public class SameActorLineRecyclerView extends RecyclerView {
             if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.left = 0;
                 outRect.right = DisplayUtils.dpToPx(5.0F);
-            } else if (parent.getChildAdapterPosition(view) == parent.getAdapter().d() - 1) {
+            } else if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 outRect.left = DisplayUtils.dpToPx(5.0F);
                 outRect.right = 0;
             } else {
@@ -113,17 +113,17 @@ public class SameActorLineRecyclerView extends RecyclerView {
                             .transform(new com.bumptech.glide.load.Transformation[]{
                                     new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                     new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(100.0F))
-                            }).c(R.drawable.drawable_bg_circle_white))
+                            }).placeholder(R.drawable.drawable_bg_circle_white))
                     .into(playerImg);
             TextView playerName = (TextView) holder.getView(R.id.item_gym_player_name);
             // The colour is set on every bind, so recycled cells never keep a colour from another
             // layout state.
-            playerName.setTextColor(ContextCompat.c(holder.itemView.getContext(), R.color.a54_white));
+            playerName.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.a54_white));
             playerName.setText(model.getName());
 
             // A fresh lambda on each bind captures the current model, so recycled cells jump with
             // their own jump config.
-            holder.itemView.setOnClickListener(view -> JumpUtil.jump(holder.itemView.getContext(), model.getJumpConfig()));
+            holder.itemView.setOnClickListener(view -> JumpUtil.dealWithJumpConfig(holder.itemView.getContext(), model.getJumpConfig()));
         }
     }
 }

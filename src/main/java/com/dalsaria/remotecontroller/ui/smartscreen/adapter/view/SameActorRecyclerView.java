@@ -83,10 +83,10 @@ public class SameActorRecyclerView extends RecyclerView {
                         }
                         // When n() lands on the final adapter position, that position is reported
                         // with subPosition 0.
-                        if (position == recyclerView.getAdapter().d() - 1) {
+                        if (position == recyclerView.getAdapter().getItemCount() - 1) {
                             reportPosition(position, 0);
                         } else {
-                            List<ActorListModel> items = getMultipleItemQuickAdapter().a();
+                            List<ActorListModel> items = getMultipleItemQuickAdapter().getData();
                             // a title row reports the row before it
                             if (position2 < items.size() - 1
                                     && position2 > 0
@@ -131,10 +131,10 @@ public class SameActorRecyclerView extends RecyclerView {
             super(data);
             // Each code handled in convert has a layout here. Any other item type falls to the
             // default case and binds nothing.
-            e(100, R.layout.item_line_title_100);
-            e(1, R.layout.item_actor_recyclerview_movie);
-            e(3, R.layout.item_actor_recyclerview_actor);
-            e(102, R.layout.item_actor_102);
+            addItemType(100, R.layout.item_line_title_100);
+            addItemType(1, R.layout.item_actor_recyclerview_movie);
+            addItemType(3, R.layout.item_actor_recyclerview_actor);
+            addItemType(102, R.layout.item_actor_102);
         }
 
         @Override
@@ -186,9 +186,9 @@ public class SameActorRecyclerView extends RecyclerView {
 
             // Clearing before adding keeps a recycled row from showing the previous row's entries
             // next to the new ones.
-            rightRV.getMultipleItemQuickAdapter().a().clear();
-            rightRV.getMultipleItemQuickAdapter().a().addAll(models);
-            rightRV.getMultipleItemQuickAdapter().g();
+            rightRV.getMultipleItemQuickAdapter().getData().clear();
+            rightRV.getMultipleItemQuickAdapter().getData().addAll(models);
+            rightRV.getMultipleItemQuickAdapter().notifyDataSetChanged();
 
             rightRV.setOnScrollToListener(new SameActorVideoRecyclerView.OnScrollToListener() {
                 @Override
@@ -212,9 +212,9 @@ public class SameActorRecyclerView extends RecyclerView {
             }.getType());
             SameActorItemRecyclerView rightRV = (SameActorItemRecyclerView) holder.getView(R.id.fragment_same_controller_right);
             rightRV.setOnItemClickListener(model -> onActorItemClick(model));
-            rightRV.getMultipleItemQuickAdapter().a().clear();
-            rightRV.getMultipleItemQuickAdapter().a().addAll(models);
-            rightRV.getMultipleItemQuickAdapter().g();
+            rightRV.getMultipleItemQuickAdapter().getData().clear();
+            rightRV.getMultipleItemQuickAdapter().getData().addAll(models);
+            rightRV.getMultipleItemQuickAdapter().notifyDataSetChanged();
             rightRV.setOnScrollToListener(new SameActorItemRecyclerView.OnScrollToListener() {
                 @Override
                 public void onScrollTo(int position) {

@@ -110,7 +110,7 @@ public class SameActorVideoRecyclerView extends RecyclerView {
             if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.left = 0;
                 outRect.right = DisplayUtils.dpToPx(5.0F);
-            } else if (parent.getChildAdapterPosition(view) == parent.getAdapter().d() - 1) {
+            } else if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 outRect.left = DisplayUtils.dpToPx(5.0F);
                 // About four card widths of trailing space. Example: a 1080 px screen with 150 dp
                 // = 450 px gives (1080 - 450) * 4 / 5 = 504 px after the last card, letting it
@@ -151,7 +151,7 @@ public class SameActorVideoRecyclerView extends RecyclerView {
                             .transform(new com.bumptech.glide.load.Transformation[]{
                                     new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                     new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3.0F))
-                            }).c(R.drawable.drawable_placeholder_bg))
+                            }).placeholder(R.drawable.drawable_placeholder_bg))
                     .into(itemImg);
             itemTVTitle.setText(model.getTitle());
 
@@ -160,7 +160,7 @@ public class SameActorVideoRecyclerView extends RecyclerView {
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    JumpUtil.jump(holder.itemView.getContext(), model.getJumpConfig());
+                    JumpUtil.dealWithJumpConfig(holder.itemView.getContext(), model.getJumpConfig());
                 }
             });
         }

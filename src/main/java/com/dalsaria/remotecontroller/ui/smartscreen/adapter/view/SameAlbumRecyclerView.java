@@ -107,8 +107,8 @@ public class SameAlbumRecyclerView extends RecyclerView {
          */
         public AlbumAdapter(List<AlbumMovieModel> data) {
             super(data);
-            e(103, R.layout.item_same_album);
-            e(104, R.layout.item_same_album_next);
+            addItemType(103, R.layout.item_same_album);
+            addItemType(104, R.layout.item_same_album_next);
         }
 
         @Override
@@ -148,7 +148,7 @@ public class SameAlbumRecyclerView extends RecyclerView {
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JumpUtil.jump(holder.itemView.getContext(), model.getJumpConfig());
+                    JumpUtil.dealWithJumpConfig(holder.itemView.getContext(), model.getJumpConfig());
                 }
             });
         }
@@ -165,7 +165,7 @@ public class SameAlbumRecyclerView extends RecyclerView {
         }
 
         private void openJump(BaseViewHolder holder, AlbumMovieModel model, View v) {
-            JumpUtil.jump(holder.itemView.getContext(), model.getJumpConfig());
+            JumpUtil.dealWithJumpConfig(holder.itemView.getContext(), model.getJumpConfig());
         }
 
     }
@@ -193,7 +193,7 @@ public class SameAlbumRecyclerView extends RecyclerView {
 
             if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 outRect.left = DisplayUtils.dpToPx(5);
-                if (getMultipleItemQuickAdapter().a().get(parent.getAdapter().getItemCount() - 1).getPtype() == 103) {
+                if (getMultipleItemQuickAdapter().getData().get(parent.getAdapter().getItemCount() - 1).getPtype() == 103) {
                     // Multiply before dividing, since 126 / 175 in int arithmetic is 0. At 3px per
                     // dp, with screen 1080 and height 600: (600 - 60) * 126 / 175 = 388, so right
                     // = 1080 - 30 - 388 = 662.

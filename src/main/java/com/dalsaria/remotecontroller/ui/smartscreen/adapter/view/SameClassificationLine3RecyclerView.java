@@ -92,14 +92,14 @@ public class SameClassificationLine3RecyclerView extends RecyclerView {
          */
         public Line3Adapter(List<SecondVideoModel> data) {
             super(data);
-            e(2, R.layout.item_classification_item_31);
-            e(1, R.layout.item_movie_item_32);
-            e(3, R.layout.item_movie_item_34);
-            e(4, R.layout.item_movie_item_34);
-            e(5, R.layout.item_movie_item_34);
-            e(6, R.layout.item_movie_item_34);
-            e(7, R.layout.item_movie_item_34);
-            e(12, R.layout.item_movie_item_34);
+            addItemType(2, R.layout.item_classification_item_31);
+            addItemType(1, R.layout.item_movie_item_32);
+            addItemType(3, R.layout.item_movie_item_34);
+            addItemType(4, R.layout.item_movie_item_34);
+            addItemType(5, R.layout.item_movie_item_34);
+            addItemType(6, R.layout.item_movie_item_34);
+            addItemType(7, R.layout.item_movie_item_34);
+            addItemType(12, R.layout.item_movie_item_34);
         }
 
         /**

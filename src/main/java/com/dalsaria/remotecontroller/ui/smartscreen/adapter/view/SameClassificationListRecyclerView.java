@@ -122,11 +122,11 @@ public class SameClassificationListRecyclerView extends RecyclerView {
                     }
 
                     //*底部位置等于数据总数,最后一个显示要完全显示*//
-                    if (min == recyclerView.getAdapter().d() - 1) {
+                    if (min == recyclerView.getAdapter().getItemCount() - 1) {
                         scrollToListener.onScrollTo(min);
                     } else {
                         //*当前位置是标题时,定位到前一个*//
-                        List<SecondVideoLineModel> tempItems = getMultipleItemQuickAdapter().a();
+                        List<SecondVideoLineModel> tempItems = getMultipleItemQuickAdapter().getData();
                         int size = tempItems.size();
                         // Only strictly inner positions are looked up in tempItems. Position 0,
                         // the last index and anything out of range are reported unchanged without
@@ -340,7 +340,7 @@ public class SameClassificationListRecyclerView extends RecyclerView {
             line1RecyclerView.setOnItemClickListener(videoModel -> {
                 dispatchLine41Click(videoModel);
             });
-            line1RecyclerView.getMultipleItemQuickAdapter().b(item.getItems());
+            line1RecyclerView.getMultipleItemQuickAdapter().setNewInstance(item.getItems());
         }
 
         private void dispatchLine41Click(SecondVideoModel videoModel) {
@@ -357,7 +357,7 @@ public class SameClassificationListRecyclerView extends RecyclerView {
             line66RecyclerView.setOnItemClickListener(videoModel -> {
                 dispatchLine66Click(videoModel);
             });
-            line66RecyclerView.getMultipleItemQuickAdapter().b(item.getItems());
+            line66RecyclerView.getMultipleItemQuickAdapter().setNewInstance(item.getItems());
         }
 
         private void dispatchLine66Click(SecondVideoModel videoModel) {
@@ -372,7 +372,7 @@ public class SameClassificationListRecyclerView extends RecyclerView {
             line31RecyclerView.setOnItemClickListener(videoModel -> {
                 dispatchLine31Click(videoModel);
             });
-            line31RecyclerView.getMultipleItemQuickAdapter().b(item.getItems());
+            line31RecyclerView.getMultipleItemQuickAdapter().setNewInstance(item.getItems());
         }
 
         private void dispatchLine31Click(SecondVideoModel videoModel) {
@@ -386,7 +386,7 @@ public class SameClassificationListRecyclerView extends RecyclerView {
             musicSecondLine67RecyclerView.setOnItemClickListener(videoModel -> {
                 dispatchLine67Click(videoModel);
             });
-            musicSecondLine67RecyclerView.getMultipleItemQuickAdapter().a((Collection) item.getItems());
+            musicSecondLine67RecyclerView.getMultipleItemQuickAdapter().setList((Collection) item.getItems());
         }
 
         private void dispatchLine67Click(SecondVideoModel videoModel) {
@@ -400,7 +400,7 @@ public class SameClassificationListRecyclerView extends RecyclerView {
             musicSecondLine35RecyclerView.setOnItemClickListener(videoModel -> {
                 dispatchLine35Click(videoModel);
             });
-            musicSecondLine35RecyclerView.getMultipleItemQuickAdapter().a((Collection) item.getItems());
+            musicSecondLine35RecyclerView.getMultipleItemQuickAdapter().setList((Collection) item.getItems());
         }
 
         private void dispatchLine35Click(SecondVideoModel videoModel) {
@@ -414,9 +414,9 @@ public class SameClassificationListRecyclerView extends RecyclerView {
             sameMovieSecondLine11RecyclerView.setOnItemClickListener(videoModel -> {
                 dispatchLine11Click(videoModel);
             });
-            sameMovieSecondLine11RecyclerView.getMultipleItemQuickAdapter().a().clear();
-            sameMovieSecondLine11RecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            sameMovieSecondLine11RecyclerView.getMultipleItemQuickAdapter().g();
+            sameMovieSecondLine11RecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            sameMovieSecondLine11RecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            sameMovieSecondLine11RecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void dispatchLine11Click(SecondVideoModel videoModel) {
@@ -430,9 +430,9 @@ public class SameClassificationListRecyclerView extends RecyclerView {
             // The nested row is sized from the outer list's width, which is 0 until the outer list
             // has been laid out.
             line2RecyclerView.setRecyclerViewWidth(getWidth());
-            line2RecyclerView.getMultipleItemQuickAdapter().a().clear();
-            line2RecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            line2RecyclerView.getMultipleItemQuickAdapter().g();
+            line2RecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            line2RecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            line2RecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void bindEmptyData82(BaseViewHolder helper, SecondVideoLineModel item) {
@@ -457,9 +457,9 @@ public class SameClassificationListRecyclerView extends RecyclerView {
 
         private void bindUserCenterLine(BaseViewHolder helper, final SecondVideoLineModel item) {
             SameUserCenterLineRecyclerView userCenterLineRecyclerView = helper.getView(R.id.fragment_same_controller_user_line);
-            userCenterLineRecyclerView.getMultipleItemQuickAdapter().a().clear();
-            userCenterLineRecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            userCenterLineRecyclerView.getMultipleItemQuickAdapter().g();
+            userCenterLineRecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            userCenterLineRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            userCenterLineRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
             userCenterLineRecyclerView.setOnItemClickListener(new SameUserCenterLineRecyclerView.LineItemClickListener() {
             });
         }
@@ -489,9 +489,9 @@ public class SameClassificationListRecyclerView extends RecyclerView {
             line1RecyclerView.setOnItemClickListener(videoModel -> {
                 dispatchLine1Click(videoModel);
             });
-            line1RecyclerView.getMultipleItemQuickAdapter().a().clear();
-            line1RecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            line1RecyclerView.getMultipleItemQuickAdapter().g();
+            line1RecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            line1RecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            line1RecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void dispatchLine1Click(SecondVideoModel videoModel) {
@@ -505,9 +505,9 @@ public class SameClassificationListRecyclerView extends RecyclerView {
             line3RecyclerView.setOnItemClickListener(videoModel -> {
                 dispatchLine3Click(videoModel);
             });
-            line3RecyclerView.getMultipleItemQuickAdapter().a().clear();
-            line3RecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            line3RecyclerView.getMultipleItemQuickAdapter().g();
+            line3RecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            line3RecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            line3RecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void dispatchLine3Click(SecondVideoModel videoModel) {
@@ -521,9 +521,9 @@ public class SameClassificationListRecyclerView extends RecyclerView {
             line3RecyclerView.setOnItemClickListener(videoModel -> {
                 dispatchLine44Click(videoModel);
             });
-            line3RecyclerView.getMultipleItemQuickAdapter().a().clear();
-            line3RecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            line3RecyclerView.getMultipleItemQuickAdapter().g();
+            line3RecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            line3RecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            line3RecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void dispatchLine44Click(SecondVideoModel videoModel) {
@@ -535,9 +535,9 @@ public class SameClassificationListRecyclerView extends RecyclerView {
         private void bindLine42(BaseViewHolder helper, final SecondVideoLineModel item) {
             SameMovieSecondLine42RecyclerView line42RecyclerView = helper.getView(R.id.fragment_same_controller_right);
             line42RecyclerView.setRecyclerViewWidth(getWidth());
-            line42RecyclerView.getMultipleItemQuickAdapter().a().clear();
-            line42RecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            line42RecyclerView.getMultipleItemQuickAdapter().g();
+            line42RecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            line42RecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            line42RecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void bindLine51(BaseViewHolder helper, final SecondVideoLineModel item) {
@@ -545,9 +545,9 @@ public class SameClassificationListRecyclerView extends RecyclerView {
             line51RecyclerView.setOnItemClickListener(videoModel -> {
                 dispatchLine51Click(videoModel);
             });
-            line51RecyclerView.getMultipleItemQuickAdapter().a().clear();
-            line51RecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            line51RecyclerView.getMultipleItemQuickAdapter().g();
+            line51RecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            line51RecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            line51RecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void dispatchLine51Click(SecondVideoModel videoModel) {
@@ -561,9 +561,9 @@ public class SameClassificationListRecyclerView extends RecyclerView {
             line52RecyclerView.setOnItemClickListener(videoModel -> {
                 dispatchLine52Click(videoModel);
             });
-            line52RecyclerView.getMultipleItemQuickAdapter().a().clear();
-            line52RecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            line52RecyclerView.getMultipleItemQuickAdapter().g();
+            line52RecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            line52RecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            line52RecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void dispatchLine52Click(SecondVideoModel videoModel) {
@@ -577,9 +577,9 @@ public class SameClassificationListRecyclerView extends RecyclerView {
             line2RecyclerView.setOnItemClickListener(videoModel -> {
                 dispatchLine2Click(videoModel);
             });
-            line2RecyclerView.getMultipleItemQuickAdapter().a().clear();
-            line2RecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            line2RecyclerView.getMultipleItemQuickAdapter().g();
+            line2RecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            line2RecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            line2RecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void dispatchLine2Click(SecondVideoModel videoModel) {

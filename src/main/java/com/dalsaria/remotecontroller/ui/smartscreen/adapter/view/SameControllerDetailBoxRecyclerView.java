@@ -372,7 +372,7 @@ public class SameControllerDetailBoxRecyclerView extends RecyclerView {
         }
 
         private void onMovieItemClick(BaseViewHolder helper, SameControllerMovieDetailItemModel item, View v) {
-            JumpUtil.jump(helper.itemView.getContext(), item.getJumpConfig());
+            JumpUtil.dealWithJumpConfig(helper.itemView.getContext(), item.getJumpConfig());
         }
 
         // 下面的推荐列表
@@ -394,7 +394,7 @@ public class SameControllerDetailBoxRecyclerView extends RecyclerView {
         }
 
         private void onSecondVideoClick(BaseViewHolder helper, SecondVideoModel videoModel) {
-            JumpUtil.jump(helper.itemView.getContext(), videoModel.getJumpConfig());
+            JumpUtil.dealWithJumpConfig(helper.itemView.getContext(), videoModel.getJumpConfig());
         }
 
         // 选集

@@ -114,7 +114,7 @@ public class SameControllerMovieDetail1LineRecyclerView extends RecyclerView {
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        JumpUtil.jump(helper.itemView.getContext(), vm.getJumpConfig());
+                        JumpUtil.dealWithJumpConfig(helper.itemView.getContext(), vm.getJumpConfig());
                     }
                 });
             } catch (Exception e) {

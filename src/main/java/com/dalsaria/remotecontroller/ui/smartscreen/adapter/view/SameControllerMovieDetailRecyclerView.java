@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.dalsaria.palaemon.layout.SpacedRecyclerView;
 import com.dalsaria.remotecontroller.ui.base.listener.OnRefreshListener;
 import com.dalsaria.remotecontroller.ui.smartscreen.detail.adapter.EpisodeDelegate;
@@ -131,7 +131,7 @@ public class SameControllerMovieDetailRecyclerView extends SpacedRecyclerView {
                     int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     int firstCompletelyVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                     int lastCompletelyVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
-                    View lastView = layoutManager.c(lastVisiblePosition);
+                    View lastView = layoutManager.findViewByPosition(lastVisiblePosition);
 
                     // At the very top, where first visible and first completely visible are both
                     // 0, the position is 0. Otherwise the last completely visible position wins
@@ -155,11 +155,11 @@ public class SameControllerMovieDetailRecyclerView extends SpacedRecyclerView {
                         mScrollPositionListener.onPositionChanged(mScrollPosition);
                     }
 
-                    // The idle state calls b() on e_2.c(context). Every other state, dragging or
+                    // The idle state calls b() on Glide.with(context). Every other state, dragging or
                     // settling, calls a() instead.
-                    e_2.c(recyclerView.getContext()).b();
+                    Glide.with(recyclerView.getContext()).resumeRequests();
                 } else {
-                    e_2.c(recyclerView.getContext()).a();
+                    Glide.with(recyclerView.getContext()).pauseRequests();
                 }
             }
 

@@ -110,7 +110,7 @@ public class SameEpisodeItemBoxRecyclerView extends RecyclerView {
             eNumTV.setBackgroundResource(R.drawable.drawable_placeholder_bg_episode);
             // Only isSelect == 1 gets the highlight colour. Every other value, including 0, gets
             // the plain colour.
-            eNumTV.setTextColor(ContextCompat.c(helper.itemView.getContext(),
+            eNumTV.setTextColor(ContextCompat.getColor(helper.itemView.getContext(),
                     item.getIsSelect() == 1 ? R.color.color_2FA0E3 : R.color.color_FFFFFF));
             eNumTV.setText(item.getEpNum() + "");
             // Tag 0 gives no text, no background and a hidden view, and 1 gives the VIP label. Any
@@ -130,7 +130,7 @@ public class SameEpisodeItemBoxRecyclerView extends RecyclerView {
             // The event carries the episode number as a string, and the first argument is always
             // true here.
             EpisodeEvent episodeEvent = new EpisodeEvent(true, String.valueOf(item.getEpNum()));
-            EventBus.a().d(episodeEvent);
+            EventBus.getDefault().post(episodeEvent);
         }
     }
 

@@ -85,7 +85,7 @@ public class SameEpisodeTabBoxRecyclerView extends RecyclerView {
             int isSelect = item.getIsSelect();
             // Only isSelect == 1 gets the highlight colour. Every other value gets the plain
             // colour.
-            eNumTV.setTextColor(ContextCompat.c(helper.itemView.getContext(),
+            eNumTV.setTextColor(ContextCompat.getColor(helper.itemView.getContext(),
                     isSelect == 1 ? R.color.color_2FA0E3 : R.color.color_FFFFFF));
             eNumTV.setText(item.getName() + "");
         }

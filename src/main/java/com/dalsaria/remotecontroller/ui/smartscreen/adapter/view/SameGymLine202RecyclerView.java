@@ -132,17 +132,17 @@ public class SameGymLine202RecyclerView extends RecyclerView {
             switch (item.getType()) {
                 case 1:
                     typeTV.setText(R.string.smart_screen_rebroadcast);
-                    typeTV.setTextColor(ContextCompat.c(helper.itemView.getContext(), R.color.a40_black));
+                    typeTV.setTextColor(ContextCompat.getColor(helper.itemView.getContext(), R.color.a40_black));
                     typeTV.setBackgroundResource(R.drawable.drawable_bg_1a000000_corner);
                     break;
                 case 2:
                     typeTV.setText(R.string.smart_screen_live_broadcast);
-                    typeTV.setTextColor(ContextCompat.c(helper.itemView.getContext(), R.color.color_FF9304));
+                    typeTV.setTextColor(ContextCompat.getColor(helper.itemView.getContext(), R.color.color_FF9304));
                     typeTV.setBackgroundResource(R.drawable.drawable_bg_stroke_ff9304_corner);
                     break;
                 case 3:
                     typeTV.setText(R.string.smart_screen_make_an_appointment);
-                    typeTV.setTextColor(ContextCompat.c(helper.itemView.getContext(), R.color.color_2FA0E3));
+                    typeTV.setTextColor(ContextCompat.getColor(helper.itemView.getContext(), R.color.color_2FA0E3));
                     typeTV.setBackgroundResource(R.drawable.drawable_bg_stroke_2fa0e3_corner);
                     break;
             }

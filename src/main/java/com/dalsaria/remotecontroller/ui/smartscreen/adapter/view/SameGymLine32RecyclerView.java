@@ -183,7 +183,7 @@ public class SameGymLine32RecyclerView extends RecyclerView {
                     .load(model.getPic())
                     .apply(new GlideOptions()
                             .transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F)))
-                            .c(R.drawable.drawable_placeholder_bg))
+                            .placeholder(R.drawable.drawable_placeholder_bg))
                     .into(item_smart_screen_img);
             TextView item_gym_title = holder.getView(R.id.item_gym_title);
             item_gym_title.setText(model.getTitle());
@@ -318,7 +318,7 @@ public class SameGymLine32RecyclerView extends RecyclerView {
                     .load(model.getPic())
                     .apply(new GlideOptions()
                             .transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F)))
-                            .c(R.drawable.drawable_placeholder_bg))
+                            .placeholder(R.drawable.drawable_placeholder_bg))
                     .into(item_same_movie_right_32_img);
             AppCompatTextView item_gym_title = holder.getView(R.id.item_gym_title);
             AppCompatTextView item_gym_tag = holder.getView(R.id.item_gym_tag);
@@ -374,7 +374,7 @@ public class SameGymLine32RecyclerView extends RecyclerView {
                     .load(model.getPic())
                     .apply(new GlideOptions()
                             .transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F)))
-                            .c(R.drawable.drawable_placeholder_bg))
+                            .placeholder(R.drawable.drawable_placeholder_bg))
                     .into(item_same_movie_right_32_img);
             AppCompatTextView item_gym_title = holder.getView(R.id.item_gym_title);
             AppCompatTextView item_gym_tag = holder.getView(R.id.item_gym_tag);
@@ -423,7 +423,7 @@ public class SameGymLine32RecyclerView extends RecyclerView {
                     .load(model.getPic())
                     .apply(new GlideOptions()
                             .transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F)))
-                            .c(R.drawable.drawable_placeholder_bg))
+                            .placeholder(R.drawable.drawable_placeholder_bg))
                     .into(item_same_movie_right_32_img);
             AppCompatTextView item_gym_title = holder.getView(R.id.item_gym_title);
             if(TextUtils.isEmpty( model.getTitle())) {
@@ -448,7 +448,7 @@ public class SameGymLine32RecyclerView extends RecyclerView {
                     .load(model.getPic())
                     .apply(new GlideOptions()
                             .transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(100.0F)))
-                            .c(R.drawable.drawable_bg_circle_white))
+                            .placeholder(R.drawable.drawable_bg_circle_white))
                     .into(item_gym_player_img);
             TextView item_gym_player_name = holder.getView(R.id.item_gym_player_name);
             item_gym_player_name.setText(model.getTitle());

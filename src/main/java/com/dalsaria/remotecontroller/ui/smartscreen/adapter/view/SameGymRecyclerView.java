@@ -135,19 +135,19 @@ public class SameGymRecyclerView extends RecyclerView {
             // Each view type maps to a layout. Six types (2, 3, 22, 32, 39, 61) share one layout
             // and share bindType32 in convert. A type added here without a case in convert is
             // inflated but never bound.
-            e(0, R.layout.item_top_title);
-            e(100, R.layout.item_line_title_100);
-            e(11, R.layout.item_gym_recyclerview_11);
-            e(206, R.layout.item_gym_recyclerview_206);
-            e(201, R.layout.item_gym_type_201);
-            e(202, R.layout.item_gym_type_202);
-            e(205, R.layout.item_type_205);
-            e(32, R.layout.item_gym_recyclerview_32);
-            e(61, R.layout.item_gym_recyclerview_32);
-            e(22, R.layout.item_gym_recyclerview_32);
-            e(39, R.layout.item_gym_recyclerview_32);
-            e(3, R.layout.item_gym_recyclerview_32);
-            e(2, R.layout.item_gym_recyclerview_32);
+            addItemType(0, R.layout.item_top_title);
+            addItemType(100, R.layout.item_line_title_100);
+            addItemType(11, R.layout.item_gym_recyclerview_11);
+            addItemType(206, R.layout.item_gym_recyclerview_206);
+            addItemType(201, R.layout.item_gym_type_201);
+            addItemType(202, R.layout.item_gym_type_202);
+            addItemType(205, R.layout.item_type_205);
+            addItemType(32, R.layout.item_gym_recyclerview_32);
+            addItemType(61, R.layout.item_gym_recyclerview_32);
+            addItemType(22, R.layout.item_gym_recyclerview_32);
+            addItemType(39, R.layout.item_gym_recyclerview_32);
+            addItemType(3, R.layout.item_gym_recyclerview_32);
+            addItemType(2, R.layout.item_gym_recyclerview_32);
         }
 
         @Override
@@ -209,16 +209,16 @@ public class SameGymRecyclerView extends RecyclerView {
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    ((TextView) tab.getCustomView().findViewById(R.id.tab_content)).setTextColor(ContextCompat.c(helper.itemView.getContext(), R.color.color_FFFFFF));
+                    ((TextView) tab.getCustomView().findViewById(R.id.tab_content)).setTextColor(ContextCompat.getColor(helper.itemView.getContext(), R.color.color_FFFFFF));
                     tab.getCustomView().findViewById(R.id.tab_content_bg).setVisibility(View.VISIBLE);
-                    line202RecyclerView.getMultipleItemQuickAdapter().a().clear();
+                    line202RecyclerView.getMultipleItemQuickAdapter().getData().clear();
                     // Tabs are added in the same order as line202Items, so the selected tab index
                     // is also the index of its item list.
                     int p = tabLayout.getSelectedTabPosition();
                     List<GymGameItemModel> line202Items1 = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(line202Items.get(p).getItems()), new TypeToken<List<GymGameItemModel>>() {
                     }.getType());
-                    line202RecyclerView.getMultipleItemQuickAdapter().a().addAll(line202Items1);
-                    line202RecyclerView.getMultipleItemQuickAdapter().g();
+                    line202RecyclerView.getMultipleItemQuickAdapter().getData().addAll(line202Items1);
+                    line202RecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
                     // A tab change always asks from sub-position 0. Later scrolls in the inner
                     // list send the position it reports for the same tab.
                     sendSameGymRequest(tabLayout.getSelectedTabPosition(), 0);
@@ -226,7 +226,7 @@ public class SameGymRecyclerView extends RecyclerView {
 
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
-                    ((TextView) tab.getCustomView().findViewById(R.id.tab_content)).setTextColor(ContextCompat.c(helper.itemView.getContext(), R.color.a54_black));
+                    ((TextView) tab.getCustomView().findViewById(R.id.tab_content)).setTextColor(ContextCompat.getColor(helper.itemView.getContext(), R.color.a54_black));
                     tab.getCustomView().findViewById(R.id.tab_content_bg).setVisibility(View.INVISIBLE);
                 }
 
@@ -317,9 +317,9 @@ public class SameGymRecyclerView extends RecyclerView {
             line32RecyclerView.setOnItemClickListener(model -> onLine32ItemClick(model));
             // The inner list's contents are replaced on every bind, since the holder may carry
             // items from a previous row.
-            line32RecyclerView.getMultipleItemQuickAdapter().a().clear();
-            line32RecyclerView.getMultipleItemQuickAdapter().a().addAll(fillteritems);
-            line32RecyclerView.getMultipleItemQuickAdapter().g();
+            line32RecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            line32RecyclerView.getMultipleItemQuickAdapter().getData().addAll(fillteritems);
+            line32RecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void onLine32ItemClick(GymListItemModel model) {
@@ -333,9 +333,9 @@ public class SameGymRecyclerView extends RecyclerView {
             }.getType());
             SameGymLine206RecyclerView line206RecyclerView = helper.getView(R.id.fragment_same_controller_right);
             line206RecyclerView.setOnItemClickListener(model -> onLine206GameClick(model));
-            line206RecyclerView.getMultipleItemQuickAdapter().a().clear();
-            line206RecyclerView.getMultipleItemQuickAdapter().a().addAll(fillteritems);
-            line206RecyclerView.getMultipleItemQuickAdapter().g();
+            line206RecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            line206RecyclerView.getMultipleItemQuickAdapter().getData().addAll(fillteritems);
+            line206RecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
             line206RecyclerView.setOnScrollToListener(i -> onLine206Scroll(helper, i));
         }
 
@@ -426,12 +426,12 @@ public class SameGymRecyclerView extends RecyclerView {
             // Types 100 and 11 get 5dp on every side, and other types get 5dp on top with no side
             // inset. With 5dp at every bottom, two ordinary rows sit 10dp apart, and a title row
             // sits 20dp below the row before it.
-            if (parent.getAdapter().b(parent.getChildAdapterPosition(view)) == 0) {
+            if (parent.getAdapter().getItemViewType(parent.getChildAdapterPosition(view)) == 0) {
                 outRect.top = DisplayUtils.dpToPx(15.0F);
                 outRect.left = DisplayUtils.dpToPx(5.0F);
                 outRect.right = DisplayUtils.dpToPx(5.0F);
-            } else if (parent.getAdapter().b(parent.getChildAdapterPosition(view)) == 100
-                    || parent.getAdapter().b(parent.getChildAdapterPosition(view)) == 11) {
+            } else if (parent.getAdapter().getItemViewType(parent.getChildAdapterPosition(view)) == 100
+                    || parent.getAdapter().getItemViewType(parent.getChildAdapterPosition(view)) == 11) {
                 outRect.left = DisplayUtils.dpToPx(5.0F);
                 outRect.right = DisplayUtils.dpToPx(5.0F);
                 outRect.top = DisplayUtils.dpToPx(5.0F);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
@@ -130,13 +130,13 @@ public class SameHomeRecyclerView extends RecyclerView {
                         return;
                     }
                     if(recyclerView.getContext() instanceof Activity && DeviceUtils.isActivityDestroyed((Activity) recyclerView.getContext()))return;
-                    e_2.c(recyclerView.getContext()).b();
+                    Glide.with(recyclerView.getContext()).resumeRequests();
                 } else {
                     if(recyclerView.getContext()==null){
                         return;
                     }
                     if(recyclerView.getContext() instanceof Activity && DeviceUtils.isActivityDestroyed((Activity) recyclerView.getContext()))return;
-                    e_2.c(recyclerView.getContext()).a();
+                    Glide.with(recyclerView.getContext()).pauseRequests();
                 }
             }
 
@@ -159,7 +159,7 @@ public class SameHomeRecyclerView extends RecyclerView {
             if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.bottom = DisplayUtils.dpToPx(0);
                 outRect.top = DisplayUtils.dpToPx(20);
-            } else if (parent.getChildAdapterPosition(view) == parent.getAdapter().d() - 1) {
+            } else if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 outRect.bottom = DisplayUtils.getScreenHeight() / 3;
                 outRect.top = DisplayUtils.dpToPx(10);
             } else {
@@ -196,7 +196,7 @@ public class SameHomeRecyclerView extends RecyclerView {
          * Callers here pass the row's adapter position, the item's position inside the row, and
          * selectedFeeds as JSON, with no pairs.
          */
-        void onFeedClick(HomeFeed feed, int position, int tabPosition, String key, androidx.core.e.d<View, String>... pairs);
+        void onFeedClick(HomeFeed feed, int position, int tabPosition, String key, androidx.core.util.Pair<View, String>... pairs);
     }
 
 
@@ -204,7 +204,7 @@ public class SameHomeRecyclerView extends RecyclerView {
      * Rows of type 1 are bound by bindLeftMenuItem and rows of type 2 by bindTabMenu; other types
      * bind nothing.
      */
-    public class MultipleItemQuickAdapter extends com.chad.library.adapter.base.a_2<MenuModel, BaseViewHolder> {
+    public class MultipleItemQuickAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<MenuModel, BaseViewHolder> {
         private ImageView iconView;
         private TextView titleView;
         private RecyclerView recyclerView;
@@ -212,8 +212,8 @@ public class SameHomeRecyclerView extends RecyclerView {
         public MultipleItemQuickAdapter(List<MenuModel> menuList, RecyclerView recyclerView) {
             super(menuList);
             this.recyclerView = recyclerView;
-            e(1, R.layout.item_samecontroller_right);
-            e(2, R.layout.item_samecontroller_right_2);
+            addItemType(1, R.layout.item_samecontroller_right);
+            addItemType(2, R.layout.item_samecontroller_right_2);
         }
 
         @Override
@@ -263,7 +263,7 @@ public class SameHomeRecyclerView extends RecyclerView {
                 com.bumptech.glide.load.resource.bitmap.RoundedCorners roundedCorners = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(25));
                 GlideOptions options = new GlideOptions()
                         .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), roundedCorners});
-                GlideApp.with(baseViewHolder.itemView.getContext()).load(userData.getTyUserInfo() != null && userData.getTyUserInfo().getHeadImgUrl() != null ? userData.getTyUserInfo().getHeadImgUrl() : "").a(R.mipmap.icon_monster_online).b(options)
+                GlideApp.with(baseViewHolder.itemView.getContext()).load(userData.getTyUserInfo() != null && userData.getTyUserInfo().getHeadImgUrl() != null ? userData.getTyUserInfo().getHeadImgUrl() : "").load(R.mipmap.icon_monster_online).b(options)
                         .b(R.mipmap.icon_monster_online)
                         .into(iconView);
                 for (HomeFeed feed : item.getList()) {
@@ -276,8 +276,8 @@ public class SameHomeRecyclerView extends RecyclerView {
             }
             // Items are appended only while the row holds fewer than the menu list. startPos is
             // the count before appending: 0 held and 8 in the list gives 0 and 8.
-            if (item.getList() != null && rightRecyclerView.getMultipleItemQuickAdapter().getItems().size() < item.getList().size()) {
-                int startPos = rightRecyclerView.getMultipleItemQuickAdapter().getItems().size();
+            if (item.getList() != null && rightRecyclerView.getMultipleItemQuickAdapter().getData().size() < item.getList().size()) {
+                int startPos = rightRecyclerView.getMultipleItemQuickAdapter().getData().size();
                 // The first row keeps only feeds whose title equals either of two string resources
                 // or contains the blockbuster one.
                 if (baseViewHolder.getAdapterPosition() == 0) {
@@ -286,7 +286,7 @@ public class SameHomeRecyclerView extends RecyclerView {
                         if (rightRecyclerView.getContext().getString(R.string.smart_classified_channel).equals(feed.getTitle()) || feed.getTitle().contains(rightRecyclerView.getContext().getString(R.string.smart_screen_blockbuster_hit))
                                 || rightRecyclerView.getContext().getString(R.string.smart_screen_find_good_movie).equals(feed.getTitle())
                                 ) {
-                            rightRecyclerView.getMultipleItemQuickAdapter().getItems().add(feed);
+                            rightRecyclerView.getMultipleItemQuickAdapter().getData().add(feed);
                         }
                     }
                 } else {
@@ -295,9 +295,9 @@ public class SameHomeRecyclerView extends RecyclerView {
                     // must not be empty.
                     if ("HomeFeedTMB".equals(item.getList().get(0).getcName()) || "HomeFeedTM".equals(item.getList().get(0).getcName())) {
                         if (item.getList().get(0).getItemList() != null)
-                            rightRecyclerView.getMultipleItemQuickAdapter().getItems().addAll(item.getList().get(0).getItemList());
+                            rightRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getList().get(0).getItemList());
                     } else
-                        rightRecyclerView.getMultipleItemQuickAdapter().getItems().addAll(item.getList());
+                        rightRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getList());
                 }
                 rightRecyclerView.getMultipleItemQuickAdapter().a(startPos, item.getList().size());
             }
@@ -313,7 +313,7 @@ public class SameHomeRecyclerView extends RecyclerView {
                     // selectedFeeds is a single field shared by all rows; it is rebuilt from this
                     // row's cType 1 and 2 items only, on every click.
                     selectedFeeds.clear();
-                    for (HomeFeed f : rightRecyclerView.getMultipleItemQuickAdapter().getItems()) {
+                    for (HomeFeed f : rightRecyclerView.getMultipleItemQuickAdapter().getData()) {
                         if (f.getcType() == 1 || f.getcType() == 2) {
                             selectedFeeds.add(f);
                         }
@@ -357,11 +357,11 @@ public class SameHomeRecyclerView extends RecyclerView {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tab_content);
-                    tabTextView.setTextColor(ContextCompat.c(baseViewHolder.itemView.getContext(), R.color.a87_black));
+                    tabTextView.setTextColor(ContextCompat.getColor(baseViewHolder.itemView.getContext(), R.color.a87_black));
                     tabTextView.setTextSize(2, 14);
                     // The row's items are cleared before onTabSelected appends, so its startPos is
                     // 0.
-                    rightRecyclerView.getMultipleItemQuickAdapter().a().clear();
+                    rightRecyclerView.getMultipleItemQuickAdapter().getData().clear();
                     MultipleItemQuickAdapter.this.onTabSelected(rightRecyclerView, tab.getPosition(), item, baseViewHolder.getAdapterPosition());
                 }
 
@@ -369,7 +369,7 @@ public class SameHomeRecyclerView extends RecyclerView {
                 public void onTabUnselected(TabLayout.Tab tab) {
                     TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tab_content);
                     tabTextView.setTextSize(2, 13);
-                    tabTextView.setTextColor(ContextCompat.c(baseViewHolder.itemView.getContext(), R.color.a54_black));
+                    tabTextView.setTextColor(ContextCompat.getColor(baseViewHolder.itemView.getContext(), R.color.a54_black));
 
                 }
 
@@ -386,7 +386,7 @@ public class SameHomeRecyclerView extends RecyclerView {
                 TextView textView = (TextView) mTab.getCustomView().findViewById(R.id.tab_content);
                 View indicator = (View) mTab.getCustomView().findViewById(R.id.tab_indicator);
                 textView.setTextSize(2, 13);
-                textView.setTextColor(ContextCompat.c(baseViewHolder.itemView.getContext(), R.color.a54_black));
+                textView.setTextColor(ContextCompat.getColor(baseViewHolder.itemView.getContext(), R.color.a54_black));
                 textView.setPadding(DisplayUtils.dpToPx(5), 0, DisplayUtils.dpToPx(5), 0);
                 indicator.setVisibility(GONE);// 隐藏指示器
 
@@ -438,7 +438,7 @@ public class SameHomeRecyclerView extends RecyclerView {
          * ends in start=20&end=70. It is sent as action 69, type 900.
          */
         private void loadMoreFeeds(MenuModel item, TabLayout tabLayout, SameHomeRightRecyclerView rightRecyclerView) {
-            requestMenuData("menuData?id=" + item.getId() + "&position=" + tabLayout.getSelectedTabPosition() + "&start=" + rightRecyclerView.getMultipleItemQuickAdapter().getItems().size() + "&end=" + (rightRecyclerView.getMultipleItemQuickAdapter().getItems().size() + 50)
+            requestMenuData("menuData?id=" + item.getId() + "&position=" + tabLayout.getSelectedTabPosition() + "&start=" + rightRecyclerView.getMultipleItemQuickAdapter().getData().size() + "&end=" + (rightRecyclerView.getMultipleItemQuickAdapter().getData().size() + 50)
                     , 69, 900);
         }
 
@@ -491,19 +491,19 @@ public class SameHomeRecyclerView extends RecyclerView {
                 rightRecyclerView.setMinimumHeight(measuredHeight);
             item.setTabSelectPosition(position);
             if (item.getList() != null) {
-                int startPos = rightRecyclerView.getMultipleItemQuickAdapter().getItems().size();
+                int startPos = rightRecyclerView.getMultipleItemQuickAdapter().getData().size();
                 // A tab with a cached item list is filled locally. Otherwise the page is requested
                 // remotely, starting at the current count, which is 0 right after the clear:
                 // start=0&end=50.
                 if (item.getList().get(position).getItemList() != null)
-                    rightRecyclerView.getMultipleItemQuickAdapter().getItems().addAll(item.getList().get(position).getItemList());
+                    rightRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getList().get(position).getItemList());
                 else {
-                    SameHomeRecyclerView.this.requestMenuData("menuData?id=" + item.getId() + "&position=" + position + "&start=" + rightRecyclerView.getMultipleItemQuickAdapter().getItems().size() + "&end=" + (rightRecyclerView.getMultipleItemQuickAdapter().getItems().size() + 50)
+                    SameHomeRecyclerView.this.requestMenuData("menuData?id=" + item.getId() + "&position=" + position + "&start=" + rightRecyclerView.getMultipleItemQuickAdapter().getData().size() + "&end=" + (rightRecyclerView.getMultipleItemQuickAdapter().getData().size() + 50)
                             , 69, 900);
                 }
 
-                rightRecyclerView.getMultipleItemQuickAdapter().a(startPos, Integer.valueOf(rightRecyclerView.getMultipleItemQuickAdapter().getItems().size()));
-                rightRecyclerView.getMultipleItemQuickAdapter().g();
+                rightRecyclerView.getMultipleItemQuickAdapter().a(startPos, Integer.valueOf(rightRecyclerView.getMultipleItemQuickAdapter().getData().size()));
+                rightRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
                 params.clear();
                 params.put("position", adapterPosition);
                 params.put("subPosition", 0);
@@ -540,7 +540,7 @@ public class SameHomeRecyclerView extends RecyclerView {
         }
         // The message is sent inside the stream started from one empty string, and the emitted
         // value is not used.
-        io.reactivex.f.a("").a(RxCompat.subscribeOnNet())
+        io.reactivex.Observable.just("").compose(RxCompat.subscribeOnNet())
                 .b(s -> sendLongMessage(type, action, path, s))
                 .a(RxCompat.observableOnMain())
                 .c(new CompatObserver<Integer>() {

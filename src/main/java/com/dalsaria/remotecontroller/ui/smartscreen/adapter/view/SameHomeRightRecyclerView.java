@@ -113,7 +113,7 @@ public class SameHomeRightRecyclerView extends RecyclerView {
     }
 
     public void moveToPosition(int position) {
-        layoutManager.q(position);
+        layoutManager.scrollToPosition(position);
     }
 
     public RightFeedAdapter getMultipleItemQuickAdapter() {
@@ -129,13 +129,13 @@ public class SameHomeRightRecyclerView extends RecyclerView {
          */
         public RightFeedAdapter(List<HomeFeed> list) {
             super(list);
-            e(0, R.layout.item_samecontroller_item_0);
-            e(1, R.layout.item_samecontroller_item_1);
-            e(2, R.layout.item_samecontroller_item_2);
-            e(3, R.layout.item_samecontroller_item_2);
-            e(4, R.layout.item_samecontroller_item_1);
-            e(5, R.layout.item_samecontroller_item_5);
-            e(-1, R.layout.item_samecontroller_item_2);
+            addItemType(0, R.layout.item_samecontroller_item_0);
+            addItemType(1, R.layout.item_samecontroller_item_1);
+            addItemType(2, R.layout.item_samecontroller_item_2);
+            addItemType(3, R.layout.item_samecontroller_item_2);
+            addItemType(4, R.layout.item_samecontroller_item_1);
+            addItemType(5, R.layout.item_samecontroller_item_5);
+            addItemType(-1, R.layout.item_samecontroller_item_2);
         }
 
         @Override
@@ -320,9 +320,9 @@ public class SameHomeRightRecyclerView extends RecyclerView {
             super.getItemOffsets(outRect, view, parent, state);
             // The right offset is (screen - 120dp) minus the card's own width. Last card plus
             // offset then fills the row, so the last card can still scroll to the leading edge.
-            if (parent.getChildAdapterPosition(view) == parent.getAdapter().d() - 1) {
+            if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 // the last item gets extra right space depending on its type
-                int type = getMultipleItemQuickAdapter().getFeeds().get(parent.getAdapter().d() - 1).getType();
+                int type = getMultipleItemQuickAdapter().getFeeds().get(parent.getAdapter().getItemCount() - 1).getType();
                 switch (type) {
                     case 0:
                         // With 1080px at density 3: 720 * 2 / 3 = 480, which leaves room for two

@@ -95,9 +95,9 @@ public class SameMovieAlbumLineRecyclerView extends RecyclerView {
          */
         public AlbumLineAdapter(List<SecondVideoModel> list) {
             super(list);
-            e(2, R.layout.item_movie_item_32);
-            e(1, R.layout.item_movie_item_32);
-            e(3, R.layout.item_movie_item_32);
+            addItemType(2, R.layout.item_movie_item_32);
+            addItemType(1, R.layout.item_movie_item_32);
+            addItemType(3, R.layout.item_movie_item_32);
         }
 
         @Override

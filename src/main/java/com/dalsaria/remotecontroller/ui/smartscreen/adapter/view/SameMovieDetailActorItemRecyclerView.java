@@ -108,7 +108,7 @@ public class SameMovieDetailActorItemRecyclerView extends RecyclerView {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JumpUtil.jump(holder.itemView.getContext(), item.getJumpConfig());
+                    JumpUtil.dealWithJumpConfig(holder.itemView.getContext(), item.getJumpConfig());
                 }
             });
         }

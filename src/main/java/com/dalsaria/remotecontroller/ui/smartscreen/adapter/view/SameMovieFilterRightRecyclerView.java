@@ -89,7 +89,7 @@ public class SameMovieFilterRightRecyclerView extends RecyclerView {
             tvTab.setText(item);
             // The selected tab uses color_2FA0E3 and all others a54_black, compared against the
             // holder's position at bind time.
-            tvTab.setTextColor(ContextCompat.c(
+            tvTab.setTextColor(ContextCompat.getColor(
                     helper.itemView.getContext(),
                     helper.getAdapterPosition() == selectedPosition ? R.color.color_2FA0E3 : R.color.a54_black));
 

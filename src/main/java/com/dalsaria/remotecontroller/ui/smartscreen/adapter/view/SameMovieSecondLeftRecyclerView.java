@@ -211,7 +211,7 @@ public class SameMovieSecondLeftRecyclerView extends RecyclerView {
             // transparent background and a54_black text.
             holder.itemView.setBackgroundResource(holder.getAdapterPosition() == selectedPosition ? R.drawable.drawable_rectangle_gradient_3 : R.color.color_00000000);
 
-            tv.setTextColor(ContextCompat.c(
+            tv.setTextColor(ContextCompat.getColor(
                     holder.itemView.getContext(),
                     holder.getAdapterPosition() == selectedPosition ? R.color.color_FFFFFF : R.color.a54_black));
             holder.itemView.setOnClickListener(v -> onTvClick(holder, v));

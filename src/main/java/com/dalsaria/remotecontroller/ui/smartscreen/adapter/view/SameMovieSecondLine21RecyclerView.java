@@ -117,7 +117,7 @@ public class SameMovieSecondLine21RecyclerView extends RecyclerView {
                 public void onClick(View v) {
                     // Clicks go straight to JumpUtil with the item's jump config; this class has
                     // no click listener to notify.
-                    JumpUtil.jump(helper.itemView.getContext(), video.getJumpConfig());
+                    JumpUtil.dealWithJumpConfig(helper.itemView.getContext(), video.getJumpConfig());
                 }
             });
         }

@@ -134,7 +134,7 @@ public class SameMovieSecondLine42RecyclerView extends RecyclerView {
                 public void onClick(View view) {
                     // The tap destination comes from the jump config of the model bound to this
                     // view.
-                    JumpUtil.jump(holder.itemView.getContext(), model.getJumpConfig());
+                    JumpUtil.dealWithJumpConfig(holder.itemView.getContext(), model.getJumpConfig());
                 }
             });
         }

@@ -138,7 +138,7 @@ public class SameMovieSecondLine44RecyclerView extends RecyclerView {
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					JumpUtil.jump(holder.itemView.getContext(), model.getJumpConfig());
+					JumpUtil.dealWithJumpConfig(holder.itemView.getContext(), model.getJumpConfig());
 				}
 			});
 

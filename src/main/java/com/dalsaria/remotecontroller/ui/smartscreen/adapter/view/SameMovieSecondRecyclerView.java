@@ -106,12 +106,12 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
                     }
                     // When lastCompletelyVisible equals d() - 1 on the adapter, that position is
                     // reported as is and the center rule is skipped.
-                    if (lastCompletelyVisible == recyclerView.getAdapter().d() - 1) {
+                    if (lastCompletelyVisible == recyclerView.getAdapter().getItemCount() - 1) {
                         scrollToListener.onScrollTo(lastCompletelyVisible);
                     } else {
                         // Types 0 and 100 use the title layouts. When the center lands on one of
                         // them, the row before it is reported instead.
-                        if (getMultipleItemQuickAdapter().a().get(centerPosition).getType() != 0 && getMultipleItemQuickAdapter().a().get(centerPosition).getType() != 100) {
+                        if (getMultipleItemQuickAdapter().getData().get(centerPosition).getType() != 0 && getMultipleItemQuickAdapter().getData().get(centerPosition).getType() != 100) {
                             scrollToListener.onScrollTo(centerPosition);
                         } else {
                             scrollToListener.onScrollTo(centerPosition - 1);
@@ -148,11 +148,11 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
             super.getItemOffsets(outRect, view, parent, state);
             // Both branches look the type up by the child's adapter position at the time offsets
             // are computed.
-            if (parent.getAdapter().b(parent.getChildAdapterPosition(view)) == 0) {
+            if (parent.getAdapter().getItemViewType(parent.getChildAdapterPosition(view)) == 0) {
                 outRect.left = DisplayUtils.dpToPx(5.0F);
                 outRect.right = DisplayUtils.dpToPx(5.0F);
                 outRect.top = DisplayUtils.dpToPx(15.0F);
-            } else if (parent.getAdapter().b(parent.getChildAdapterPosition(view)) == 100) {
+            } else if (parent.getAdapter().getItemViewType(parent.getChildAdapterPosition(view)) == 100) {
                 outRect.top = DisplayUtils.dpToPx(5.0F);
                 outRect.left = DisplayUtils.dpToPx(5.0F);
                 outRect.right = DisplayUtils.dpToPx(5.0F);
@@ -305,7 +305,7 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
             titleRecyclerView.setImgHeight(item.getHeight());
             titleRecyclerView.setRecyclerWidth(getWidth());
             titleRecyclerView.setOnItemClickListener(this::onClassification66ItemClick);
-            titleRecyclerView.getMultipleItemQuickAdapter().b(item.getItems());
+            titleRecyclerView.getMultipleItemQuickAdapter().setNewInstance(item.getItems());
         }
 
         /**
@@ -323,7 +323,7 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
             titleRecyclerView.setOnItemClickListener(this::onMovie67ItemClick);
             // The items are passed as a raw Collection through a(...), not through the
             // clear-and-refill sequence the other binders use.
-            titleRecyclerView.getMultipleItemQuickAdapter().a((Collection) item.getItems());
+            titleRecyclerView.getMultipleItemQuickAdapter().setList((Collection) item.getItems());
         }
 
         private void onMovie67ItemClick(SecondVideoModel secondVideoModel) {
@@ -337,9 +337,9 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
             titleRecyclerView.setOnItemClickListener(this::onMovie11ItemClick);
             // Clearing before addAll matters because the nested view is recycled with the row.
             // Without it, items of the line it last showed would remain.
-            titleRecyclerView.getMultipleItemQuickAdapter().a().clear();
-            titleRecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            titleRecyclerView.getMultipleItemQuickAdapter().g();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            titleRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void onMovie11ItemClick(SecondVideoModel secondVideoModel) {
@@ -352,9 +352,9 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
             SameMovieSecondLine21RecyclerView titleRecyclerView = helper.getView(R.id.fragment_same_controller_right);
             // Types 21 and 42 get the width from getWidth() before their items are filled.
             titleRecyclerView.setRecyclerViewWidth(getWidth());
-            titleRecyclerView.getMultipleItemQuickAdapter().a().clear();
-            titleRecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            titleRecyclerView.getMultipleItemQuickAdapter().g();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            titleRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         /**
@@ -383,9 +383,9 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
 
         private void bindUserCenterLine(BaseViewHolder helper, SecondVideoLineModel item) {
             SameUserCenterLineRecyclerView userCenterLineRecyclerView = helper.getView(R.id.fragment_same_controller_user_line);
-            userCenterLineRecyclerView.getMultipleItemQuickAdapter().a().clear();
-            userCenterLineRecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            userCenterLineRecyclerView.getMultipleItemQuickAdapter().g();
+            userCenterLineRecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            userCenterLineRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            userCenterLineRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
             userCenterLineRecyclerView.setOnItemClickListener(new SameUserCenterLineRecyclerView.LineItemClickListener() {
 
             });
@@ -396,9 +396,9 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
          */
         private void bindFilter(BaseViewHolder helper, SecondVideoLineModel item) {
             SameMovieFilterRecyclerView filterRecyclerView = helper.getView(R.id.item_same_controller_filter);
-            filterRecyclerView.getMultipleItemQuickAdapter().a().clear();
-            filterRecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getFilterModelList());
-            filterRecyclerView.getMultipleItemQuickAdapter().g();
+            filterRecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            filterRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getFilterModelList());
+            filterRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
             filterRecyclerView.setOnItemClickListener(new SameMovieFilterRecyclerView.OnFilterClickListener() {
                 @Override
                 public void onItemClick(String name, String value, int lineType, int positionInLine) {
@@ -425,9 +425,9 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
         private void bindMovieLine(BaseViewHolder helper, SecondVideoLineModel item) {
             SameMovieSecondLineRecyclerView titleRecyclerView = helper.getView(R.id.fragment_same_controller_right);
             titleRecyclerView.setOnItemClickListener(this::onLineItemClick);
-            titleRecyclerView.getMultipleItemQuickAdapter().a().clear();
-            titleRecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            titleRecyclerView.getMultipleItemQuickAdapter().g();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            titleRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void onLineItemClick(SecondVideoModel secondVideoModel) {
@@ -439,9 +439,9 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
         private void bindMovie3(BaseViewHolder helper, SecondVideoLineModel item) {
             SameMovieSecondLine3RecyclerView titleRecyclerView = helper.getView(R.id.fragment_same_controller_right);
             titleRecyclerView.setOnItemClickListener(this::onMovie3ItemClick);
-            titleRecyclerView.getMultipleItemQuickAdapter().a().clear();
-            titleRecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            titleRecyclerView.getMultipleItemQuickAdapter().g();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            titleRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void onMovie3ItemClick(SecondVideoModel secondVideoModel) {
@@ -453,9 +453,9 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
         private void bindMovie35(BaseViewHolder helper, SecondVideoLineModel item) {
             SameMovieSecondLine35RecyclerView titleRecyclerView = helper.getView(R.id.fragment_same_controller_right);
             titleRecyclerView.setOnItemClickListener(this::onMovie35ItemClick);
-            titleRecyclerView.getMultipleItemQuickAdapter().a().clear();
-            titleRecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            titleRecyclerView.getMultipleItemQuickAdapter().g();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            titleRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void onMovie35ItemClick(SecondVideoModel secondVideoModel) {
@@ -467,9 +467,9 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
         private void bindMovie41(BaseViewHolder helper, SecondVideoLineModel item) {
             SameMovieSecondLine41RecyclerView titleRecyclerView = helper.getView(R.id.fragment_same_controller_right);
             titleRecyclerView.setOnItemClickListener(this::onMovie41ItemClick);
-            titleRecyclerView.getMultipleItemQuickAdapter().a().clear();
-            titleRecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            titleRecyclerView.getMultipleItemQuickAdapter().g();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            titleRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void onMovie41ItemClick(SecondVideoModel secondVideoModel) {
@@ -481,24 +481,24 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
         private void bindMovie42(BaseViewHolder helper, SecondVideoLineModel item) {
             SameMovieSecondLine42RecyclerView titleRecyclerView = helper.getView(R.id.fragment_same_controller_right);
             titleRecyclerView.setRecyclerViewWidth(getWidth());
-            titleRecyclerView.getMultipleItemQuickAdapter().a().clear();
-            titleRecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            titleRecyclerView.getMultipleItemQuickAdapter().g();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            titleRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void bindMovie44(BaseViewHolder helper, SecondVideoLineModel item) {
             SameMovieSecondLine44RecyclerView titleRecyclerView = helper.getView(R.id.fragment_same_controller_right);
-            titleRecyclerView.getMultipleItemQuickAdapter().a().clear();
-            titleRecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            titleRecyclerView.getMultipleItemQuickAdapter().g();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            titleRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void bindMovie51(BaseViewHolder helper, SecondVideoLineModel item) {
             SameMovieSecondLine51RecyclerView titleRecyclerView = helper.getView(R.id.fragment_same_controller_right);
             titleRecyclerView.setOnItemClickListener(this::onMovie51ItemClick);
-            titleRecyclerView.getMultipleItemQuickAdapter().a().clear();
-            titleRecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            titleRecyclerView.getMultipleItemQuickAdapter().g();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            titleRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void onMovie51ItemClick(SecondVideoModel secondVideoModel) {
@@ -510,9 +510,9 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
         private void bindMovie52(BaseViewHolder helper, SecondVideoLineModel item) {
             SameMovieSecondLine52RecyclerView titleRecyclerView = helper.getView(R.id.fragment_same_controller_right);
             titleRecyclerView.setOnItemClickListener(this::onMovie52ItemClick);
-            titleRecyclerView.getMultipleItemQuickAdapter().a().clear();
-            titleRecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            titleRecyclerView.getMultipleItemQuickAdapter().g();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            titleRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void onMovie52ItemClick(SecondVideoModel secondVideoModel) {
@@ -525,9 +525,9 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
         private void bindAlbum(BaseViewHolder helper, SecondVideoLineModel item) {
             SameMovieAlbumLineRecyclerView titleRecyclerView = helper.getView(R.id.fragment_same_controller_right);
             titleRecyclerView.setOnItemClickListener(this::onAlbumItemClick);
-            titleRecyclerView.getMultipleItemQuickAdapter().a().clear();
-            titleRecyclerView.getMultipleItemQuickAdapter().a().addAll(item.getItems());
-            titleRecyclerView.getMultipleItemQuickAdapter().g();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().clear();
+            titleRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getItems());
+            titleRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void onAlbumItemClick(SecondVideoModel secondVideoModel) {

@@ -49,7 +49,7 @@ public class SameMusicSecondLine35RecyclerView extends RecyclerView {
         // Two spans per row. The field is typed LinearLayoutManager, which GridLayoutManager
         // extends.
         layoutManager = new GridLayoutManager(context, 2);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         setLayoutManager(layoutManager);
 
         addItemDecoration(new SpacingDecoration());
@@ -66,14 +66,14 @@ public class SameMusicSecondLine35RecyclerView extends RecyclerView {
         public MusicItemAdapter(List<SecondVideoModel> list) {
             super(list);
 
-            e(1, R.layout.item_music_item_35);
-            e(2, R.layout.item_music_item_35);
-            e(3, R.layout.item_music_item_35);
-            e(4, R.layout.item_music_item_35);
-            e(5, R.layout.item_music_item_35);
-            e(6, R.layout.item_music_item_35);
-            e(7, R.layout.item_music_item_35);
-            e(12, R.layout.item_music_item_35);
+            addItemType(1, R.layout.item_music_item_35);
+            addItemType(2, R.layout.item_music_item_35);
+            addItemType(3, R.layout.item_music_item_35);
+            addItemType(4, R.layout.item_music_item_35);
+            addItemType(5, R.layout.item_music_item_35);
+            addItemType(6, R.layout.item_music_item_35);
+            addItemType(7, R.layout.item_music_item_35);
+            addItemType(12, R.layout.item_music_item_35);
         }
 
         @Override

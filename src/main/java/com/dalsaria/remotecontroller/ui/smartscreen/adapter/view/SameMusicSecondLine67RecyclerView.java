@@ -47,7 +47,7 @@ public class SameMusicSecondLine67RecyclerView extends RecyclerView {
         // Six spans per row. The field is typed LinearLayoutManager, which GridLayoutManager
         // extends.
         layoutManager = new GridLayoutManager(context, 6);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         setLayoutManager(layoutManager);
 
         addItemDecoration(new SpacingDecoration());
@@ -64,14 +64,14 @@ public class SameMusicSecondLine67RecyclerView extends RecyclerView {
         public MusicItemAdapter(List<SecondVideoModel> list) {
             super(list);
 
-            e(1, R.layout.item_music_item_67);
-            e(2, R.layout.item_music_item_67);
-            e(3, R.layout.item_music_item_67);
-            e(4, R.layout.item_music_item_67);
-            e(5, R.layout.item_music_item_67);
-            e(6, R.layout.item_music_item_67);
-            e(7, R.layout.item_music_item_67);
-            e(12, R.layout.item_music_item_67);
+            addItemType(1, R.layout.item_music_item_67);
+            addItemType(2, R.layout.item_music_item_67);
+            addItemType(3, R.layout.item_music_item_67);
+            addItemType(4, R.layout.item_music_item_67);
+            addItemType(5, R.layout.item_music_item_67);
+            addItemType(6, R.layout.item_music_item_67);
+            addItemType(7, R.layout.item_music_item_67);
+            addItemType(12, R.layout.item_music_item_67);
         }
 
         @Override

@@ -48,7 +48,7 @@ public class SameRankRecyclerView extends RecyclerView {
 
     private void initView(Context context) {
         CenterSnapHelper centerSnapHelper = new CenterSnapHelper();
-        centerSnapHelper.a((RecyclerView) this);
+        centerSnapHelper.attachToRecyclerView((RecyclerView) this);
 
         layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         setLayoutManager(layoutManager);
@@ -154,7 +154,7 @@ public class SameRankRecyclerView extends RecyclerView {
                     @Override
                     public void onClick(View v) {
                         // jump
-                        JumpUtil.jump(holder.itemView.getContext(), item.getJumpConfig());
+                        JumpUtil.dealWithJumpConfig(holder.itemView.getContext(), item.getJumpConfig());
                     }
                 });
             } catch (Exception e) {

@@ -108,7 +108,7 @@ public class SameRelativeEpisodeBoxRecyclerView extends RecyclerView {
             ImageView epi_pic = helper.getView(R.id.item_same_movie_right_32_img);
             final TextView epi_name = helper.getView(R.id.item_same_movie_right_1_tv);
             // The colour is reset on every bind so a reused row always starts from this colour.
-            epi_name.setTextColor(ContextCompat.c(helper.itemView.getContext(), R.color.a54_white));
+            epi_name.setTextColor(ContextCompat.getColor(helper.itemView.getContext(), R.color.a54_white));
 
             try {
                 // 图片加载
@@ -129,7 +129,7 @@ public class SameRelativeEpisodeBoxRecyclerView extends RecyclerView {
             // The first argument is always false here, and the id is sent as text through
             // String.valueOf. The clicked view is not used.
             EpisodeEvent event = new EpisodeEvent(false, String.valueOf(item.getId()));
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
@@ -110,11 +110,11 @@ public class SameSearchAlbumRecyclerView extends RecyclerView {
             try {
                 ImageView img = (ImageView) helper.getView(R.id.iv);
                 TextView nametv = (TextView) helper.getView(R.id.name_tv);
-                e_2.c(helper.itemView.getContext())
-                        .a(item.getPic())
-                        .a(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                Glide.with(helper.itemView.getContext())
+                        .load(item.getPic())
+                        .apply(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                         new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg)
-                        ).a(img);
+                        ).into(img);
                 nametv.setText(item.getTitle());
                 // Set on every bind, so a recycled view always shows its title.
                 nametv.setVisibility(VISIBLE);
@@ -169,7 +169,7 @@ public class SameSearchAlbumRecyclerView extends RecyclerView {
 
     // Keeps the position when at least half of its view is visible, otherwise moves to the next one
     public int getSnapPosition(int position) {
-        float ratio = getVisibleRatio(layoutManager.c(position));
+        float ratio = getVisibleRatio(layoutManager.findViewByPosition(position));
         if (ratio >= 0.5) {
             return position;
         } else {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
@@ -106,11 +106,11 @@ public class SameSearchAppLineRecyclerView extends RecyclerView {
             try {
                 ImageView img = (ImageView) helper.getView(R.id.item_app_icon);
                 TextView nametv = (TextView) helper.getView(R.id.item_app_name);
-                e_2.c(helper.itemView.getContext())
-                        .a(item.getIcon())
-                        .a(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                Glide.with(helper.itemView.getContext())
+                        .load(item.getIcon())
+                        .apply(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                         new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg)
-                        ).a(img);
+                        ).into(img);
                 nametv.setText(item.getName());
                 AndRatingBar ratingBar = (AndRatingBar) helper.getView(R.id.item_app_rating);
                 // The score is truncated before halving: 7.8 becomes 7, giving a rating of 3.5. A
@@ -177,7 +177,7 @@ public class SameSearchAppLineRecyclerView extends RecyclerView {
     public int getSnapPosition(int position) {
         // e.g. 150 of 300 px visible gives exactly 0.5, which keeps position; 149 px gives the
         // next index.
-        float ratio = getVisibleRatio(layoutManager.c(position));
+        float ratio = getVisibleRatio(layoutManager.findViewByPosition(position));
         if (ratio >= 0.5) {
             return position;
         } else {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
@@ -109,11 +109,11 @@ public class SameSearchMovieLineRecyclerView extends RecyclerView {
             try {
                 ImageView img = (ImageView) helper.getView(R.id.item_same_album_img);
                 TextView nametv = (TextView) helper.getView(R.id.item_same_album_film_name_tv);
-                e_2.c(helper.itemView.getContext())
-                        .a(item.getPic())
-                        .a(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                Glide.with(helper.itemView.getContext())
+                        .load(item.getPic())
+                        .apply(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                         new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg)
-                        ).a(img);
+                        ).into(img);
                 nametv.setText(item.getTitle());
                 // Replaced on each bind so a recycled view reports the item it now shows. The
                 // listener is checked at click time, so one set later still applies.
@@ -167,7 +167,7 @@ public class SameSearchMovieLineRecyclerView extends RecyclerView {
     public int getSnapPosition(int position) {
         // e.g. 90 of 180 px on screen gives 0.5 and keeps position; 60 of 180 gives about 0.33 and
         // moves to position + 1.
-        float ratio = getVisibleRatio(layoutManager.c(position));
+        float ratio = getVisibleRatio(layoutManager.findViewByPosition(position));
         if (ratio >= 0.5) {
             return position;
         } else {

@@ -149,13 +149,13 @@ public class SameSearchRecyclerView extends androidx.recyclerview.widget.Recycle
              * 82:无数据
              * 2:演员视频
              */
-            e(100, R.layout.item_line_title_100);
-            e(1, R.layout.item_search_recycler_movie);
-            e(72, R.layout.item_search_recycler_app);
-            e(-1, R.layout.item_search_tab);
-            e(81, R.layout.item_search_tab);
-            e(82, R.layout.item_data_empty);
-            e(2, R.layout.item_search_recycler_album);
+            addItemType(100, R.layout.item_line_title_100);
+            addItemType(1, R.layout.item_search_recycler_movie);
+            addItemType(72, R.layout.item_search_recycler_app);
+            addItemType(-1, R.layout.item_search_tab);
+            addItemType(81, R.layout.item_search_tab);
+            addItemType(82, R.layout.item_data_empty);
+            addItemType(2, R.layout.item_search_recycler_album);
         }
 
         @Override
@@ -210,9 +210,9 @@ public class SameSearchRecyclerView extends androidx.recyclerview.widget.Recycle
             // The click listener is set again on every bind. A recycled row therefore reports
             // clicks through this adapter's current itemClickListener.
             recyclerView.setOnItemClickListener(item1 -> notifyItemClick(item1));
-            recyclerView.getMultipleItemQuickAdapter().a().clear();
-            recyclerView.getMultipleItemQuickAdapter().a().addAll(lists);
-            recyclerView.getMultipleItemQuickAdapter().g();
+            recyclerView.getMultipleItemQuickAdapter().getData().clear();
+            recyclerView.getMultipleItemQuickAdapter().getData().addAll(lists);
+            recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void notifyItemClick(BaseModel item) {
@@ -248,7 +248,7 @@ public class SameSearchRecyclerView extends androidx.recyclerview.widget.Recycle
                 tabLayout.addTab(tab, false);
                 // A selected menu (selected == 1) gets white text and a visible tab_content_bg.
                 // Every other menu gets a54_black text and a hidden background.
-                tabContent.setTextColor(ContextCompat.c(menuModel.getSelected() == 1 ? helper.itemView.getContext() : helper.itemView.getContext(), menuModel.getSelected() == 1 ? R.color.color_FFFFFF : R.color.a54_black));
+                tabContent.setTextColor(ContextCompat.getColor(menuModel.getSelected() == 1 ? helper.itemView.getContext() : helper.itemView.getContext(), menuModel.getSelected() == 1 ? R.color.color_FFFFFF : R.color.a54_black));
                 tab.getCustomView().findViewById(R.id.tab_content_bg).setVisibility(menuModel.getSelected() == 1 ? View.VISIBLE : View.INVISIBLE);
                 if (menuModel.getSelected() == 1) {
                     selectedPosition = i;
@@ -341,9 +341,9 @@ public class SameSearchRecyclerView extends androidx.recyclerview.widget.Recycle
             }.getType());
             SameSearchMovieLineRecyclerView recyclerView = helper.getView(R.id.fragment_same_controller_right);
             recyclerView.setOnItemClickListener(item1 -> notifyMovieClick(item1));
-            recyclerView.getMultipleItemQuickAdapter().a().clear();
-            recyclerView.getMultipleItemQuickAdapter().a().addAll(lists);
-            recyclerView.getMultipleItemQuickAdapter().g();
+            recyclerView.getMultipleItemQuickAdapter().getData().clear();
+            recyclerView.getMultipleItemQuickAdapter().getData().addAll(lists);
+            recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void notifyMovieClick(BaseModel item) {
@@ -357,9 +357,9 @@ public class SameSearchRecyclerView extends androidx.recyclerview.widget.Recycle
             }.getType());
             SameSearchAppLineRecyclerView recyclerView = helper.getView(R.id.fragment_same_controller_right);
             recyclerView.setOnItemClickListener(item1 -> notifyAppClick(item1));
-            recyclerView.getMultipleItemQuickAdapter().a().clear();
-            recyclerView.getMultipleItemQuickAdapter().a().addAll(lists);
-            recyclerView.getMultipleItemQuickAdapter().g();
+            recyclerView.getMultipleItemQuickAdapter().getData().clear();
+            recyclerView.getMultipleItemQuickAdapter().getData().addAll(lists);
+            recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void notifyAppClick(BaseModel item) {
@@ -386,7 +386,7 @@ public class SameSearchRecyclerView extends androidx.recyclerview.widget.Recycle
     public int findSnapPosition(int firstPosition) {
         // Example: a first row 200px tall with 80px showing gives 0.4, so the next position is
         // returned. With 100px showing it gives 0.5, and firstPosition is kept.
-        float argBottom = getVisibleFraction(layoutManager.c(firstPosition));
+        float argBottom = getVisibleFraction(layoutManager.findViewByPosition(firstPosition));
         if (argBottom >= 0.5) {
             return firstPosition;
         } else {

@@ -109,7 +109,7 @@ public class SameSelectRecyclerView extends RecyclerView {
             // Each row compares its adapter position with selectedPosition: the match gets white
             // text and the rest get a54_black. A new selectedPosition shows only once rows are
             // rebound.
-            contentView.setTextColor(ContextCompat.c(helper.itemView.getContext(), helper.getAdapterPosition() == selectedPosition ? R.color.color_FFFFFF : R.color.a54_black));
+            contentView.setTextColor(ContextCompat.getColor(helper.itemView.getContext(), helper.getAdapterPosition() == selectedPosition ? R.color.color_FFFFFF : R.color.a54_black));
             // A null or empty name shows as an empty string.
             contentView.setText(TextUtils.isEmpty(item.getName()) ? "" : item.getName());
         }

@@ -96,7 +96,7 @@ public class SameThemeRecyclerView extends androidx.recyclerview.widget.Recycler
             if (parent.getChildLayoutPosition(view) == 0) {
                 outRect.left = DisplayUtils.dpToPx(0);
                 outRect.right = DisplayUtils.dpToPx(5);
-            } else if (parent.getChildAdapterPosition(view) == parent.getAdapter().d() - 1) {
+            } else if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 outRect.left = DisplayUtils.dpToPx(5);
                 outRect.right = DisplayUtils.dpToPx(0);
             } else {
@@ -144,7 +144,7 @@ public class SameThemeRecyclerView extends androidx.recyclerview.widget.Recycler
         }
 
         private void onItemClick(BaseViewHolder helper, AlbumMovieModel item, View v) {
-            JumpUtil.jump(helper.itemView.getContext(), item.getJumpConfig());
+            JumpUtil.dealWithJumpConfig(helper.itemView.getContext(), item.getJumpConfig());
         }
     }
 

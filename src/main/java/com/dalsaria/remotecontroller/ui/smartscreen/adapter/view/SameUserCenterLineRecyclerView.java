@@ -219,7 +219,7 @@ public class SameUserCenterLineRecyclerView extends RecyclerView {
 
             // The listener is replaced on every bind, so a recycled view jumps with the current
             // item's jump config.
-            item_user_center_btn.setOnClickListener(v -> JumpUtil.jump(helper.itemView.getContext(), item.getJumpConfig()));
+            item_user_center_btn.setOnClickListener(v -> JumpUtil.dealWithJumpConfig(helper.itemView.getContext(), item.getJumpConfig()));
 
         }
 
@@ -265,7 +265,7 @@ public class SameUserCenterLineRecyclerView extends RecyclerView {
                             .placeholder(R.drawable.drawable_placeholder_bg)
                     ).into(item_user_center_img);
 
-            item_user_center_btn.setOnClickListener(v -> JumpUtil.jump(helper.itemView.getContext(), item.getJumpConfig()));
+            item_user_center_btn.setOnClickListener(v -> JumpUtil.dealWithJumpConfig(helper.itemView.getContext(), item.getJumpConfig()));
 
         }
 
@@ -311,7 +311,7 @@ public class SameUserCenterLineRecyclerView extends RecyclerView {
                             .placeholder(R.drawable.drawable_placeholder_bg)
                     ).into(item_user_center_img);
 
-            item_user_center_btn.setOnClickListener(v -> JumpUtil.jump(helper.itemView.getContext(), item.getJumpConfig()));
+            item_user_center_btn.setOnClickListener(v -> JumpUtil.dealWithJumpConfig(helper.itemView.getContext(), item.getJumpConfig()));
 
         }
 

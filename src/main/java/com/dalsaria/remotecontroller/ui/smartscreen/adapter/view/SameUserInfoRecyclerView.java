@@ -155,7 +155,7 @@ public class SameUserInfoRecyclerView extends RecyclerView {
      * position with no view counts as ratio 0 and yields position + 1.
      */
     public int findAlignedPosition(int position) {
-        View childView = layoutManager.c(position);
+        View childView = layoutManager.findViewByPosition(position);
 
         if (getVisibleRatio(childView) >= 0.5) {
             return position;

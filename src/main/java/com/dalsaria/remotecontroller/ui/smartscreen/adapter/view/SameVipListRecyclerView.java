@@ -76,7 +76,7 @@ public class SameVipListRecyclerView extends RecyclerView {
                     }
 
                     SameVipListRecyclerView.VipListAdapter muAdapter = getMultipleItemQuickAdapter();
-                    int headerCount = muAdapter.q();
+                    int headerCount = muAdapter.getHeaderLayoutCount();
 
                     // Both positions are moved back by headerCount, so they count rows in the data
                     // list rather than adapter slots.
@@ -93,10 +93,10 @@ public class SameVipListRecyclerView extends RecyclerView {
 
                     // When lastPosition matches this bound, lastPosition is reported instead of
                     // the first visible row.
-                    if (lastPosition == recyclerView.getAdapter().d() - 1 - headerCount) {
+                    if (lastPosition == recyclerView.getAdapter().getItemCount() - 1 - headerCount) {
                         onScrollToListener.onScrolledTo(lastPosition);
                     } else {
-                        List<SecondVideoLineModel> items = muAdapter.a();
+                        List<SecondVideoLineModel> items = muAdapter.getData();
                         int size = items.size();
                         // If the current row is a title (type 0 or 100) strictly inside the list,
                         // the row before it is reported. For example, a type 100 title at index 4
@@ -162,44 +162,44 @@ public class SameVipListRecyclerView extends RecyclerView {
 
         public VipListAdapter(List<SecondVideoLineModel> data) {
             super(data);
-            e(0, R.layout.item_top_title);
-            e(100, R.layout.item_line_title_100);
-            e(1, R.layout.item_movie_recyclerview);
-            e(2, R.layout.item_movie_recyclerview_album);
-            e(3, R.layout.item_movie_recyclerview);
-            e(8, R.layout.item_movie_recyclerview);
-            e(11, R.layout.item_movie_recyclerview_11);
-            e(12, R.layout.item_movie_recyclerview);
-            e(21, R.layout.item_movie_recyclerview_21);
+            addItemType(0, R.layout.item_top_title);
+            addItemType(100, R.layout.item_line_title_100);
+            addItemType(1, R.layout.item_movie_recyclerview);
+            addItemType(2, R.layout.item_movie_recyclerview_album);
+            addItemType(3, R.layout.item_movie_recyclerview);
+            addItemType(8, R.layout.item_movie_recyclerview);
+            addItemType(11, R.layout.item_movie_recyclerview_11);
+            addItemType(12, R.layout.item_movie_recyclerview);
+            addItemType(21, R.layout.item_movie_recyclerview_21);
 
-            e(31, R.layout.item_vip_recyclerview_31);
-            e(32, R.layout.item_movie_recyclerview_3);
-            e(33, R.layout.item_movie_recyclerview_3);
-            e(34, R.layout.item_movie_recyclerview_3);
+            addItemType(31, R.layout.item_vip_recyclerview_31);
+            addItemType(32, R.layout.item_movie_recyclerview_3);
+            addItemType(33, R.layout.item_movie_recyclerview_3);
+            addItemType(34, R.layout.item_movie_recyclerview_3);
             // Type 35 is registered here and again in setModelType3. Keep its layout in step with
             // the modelType check in convert's case 35.
             if (modelType == 1) {
-                e(35, R.layout.item_music_recyclerview_35);
+                addItemType(35, R.layout.item_music_recyclerview_35);
             } else {
-                e(35, R.layout.item_movie_recyclerview_3);
+                addItemType(35, R.layout.item_movie_recyclerview_3);
             }
-            e(36, R.layout.item_movie_recyclerview_3);
-            e(37, R.layout.item_user_center_line_recycler);
-            e(38, R.layout.item_movie_recyclerview_3);
+            addItemType(36, R.layout.item_movie_recyclerview_3);
+            addItemType(37, R.layout.item_user_center_line_recycler);
+            addItemType(38, R.layout.item_movie_recyclerview_3);
 
-            e(41, R.layout.item_vip_recyclerview_41);
-            e(44, R.layout.item_movie_recyclerview_41);
-            e(42, R.layout.item_movie_recyclerview_42);
+            addItemType(41, R.layout.item_vip_recyclerview_41);
+            addItemType(44, R.layout.item_movie_recyclerview_41);
+            addItemType(42, R.layout.item_movie_recyclerview_42);
 
-            e(51, R.layout.item_movie_recyclerview_51);
-            e(52, R.layout.item_movie_recyclerview_52);
+            addItemType(51, R.layout.item_movie_recyclerview_51);
+            addItemType(52, R.layout.item_movie_recyclerview_52);
 
-            e(66, R.layout.item_vip_recyclerview_66);
-            e(67, R.layout.item_music_recyclerview_67);
+            addItemType(66, R.layout.item_vip_recyclerview_66);
+            addItemType(67, R.layout.item_music_recyclerview_67);
 
-            e(82, R.layout.item_data_empty);
-            e(84, R.layout.item_data_empty_84);
-            e(-1, R.layout.item_same_controller_filter_recycler);
+            addItemType(82, R.layout.item_data_empty);
+            addItemType(84, R.layout.item_data_empty_84);
+            addItemType(-1, R.layout.item_same_controller_filter_recycler);
         }
 
         /**
@@ -209,9 +209,9 @@ public class SameVipListRecyclerView extends RecyclerView {
         public void setModelType3(int type) {
             this.modelType = type;
             if (type == 1) {
-                e(35, R.layout.item_music_recyclerview_35);
+                addItemType(35, R.layout.item_music_recyclerview_35);
             } else {
-                e(35, R.layout.item_movie_recyclerview_3);
+                addItemType(35, R.layout.item_movie_recyclerview_3);
             }
         }
 
@@ -317,7 +317,7 @@ public class SameVipListRecyclerView extends RecyclerView {
             recyclerView.setOnItemClickListener(this::dispatchVip31Click);
             // Unlike most lines, this one hands the items straight to the child adapter instead of
             // clearing and refilling its list.
-            recyclerView.getMultipleItemQuickAdapter().b(model.getItems());
+            recyclerView.getMultipleItemQuickAdapter().setNewInstance(model.getItems());
         }
 
         private void dispatchVip31Click(SecondVideoModel model) {
@@ -331,7 +331,7 @@ public class SameVipListRecyclerView extends RecyclerView {
         private void bindVip66Line(BaseViewHolder holder, SecondVideoLineModel model) {
             SameVip66RecyclerView recyclerView = ((SameVip66RecyclerView) holder.getView(R.id.fragment_same_controller_right));
             recyclerView.setOnItemClickListener(this::dispatchVip66Click);
-            recyclerView.getMultipleItemQuickAdapter().b(model.getItems());
+            recyclerView.getMultipleItemQuickAdapter().setNewInstance(model.getItems());
         }
 
         private void dispatchVip66Click(SecondVideoModel model) {
@@ -343,7 +343,7 @@ public class SameVipListRecyclerView extends RecyclerView {
         private void bindMusicSecond67Line(BaseViewHolder holder, SecondVideoLineModel model) {
             SameMusicSecondLine67RecyclerView recyclerView = ((SameMusicSecondLine67RecyclerView) holder.getView(R.id.fragment_same_controller_right));
             recyclerView.setOnItemClickListener(this::dispatchMusic67Click);
-            recyclerView.getMultipleItemQuickAdapter().a(model.getItems());
+            recyclerView.getMultipleItemQuickAdapter().setList(model.getItems());
         }
 
         private void dispatchMusic67Click(SecondVideoModel model) {
@@ -355,7 +355,7 @@ public class SameVipListRecyclerView extends RecyclerView {
         private void bindMusicSecond35Line(BaseViewHolder holder, SecondVideoLineModel model) {
             SameMusicSecondLine35RecyclerView recyclerView = ((SameMusicSecondLine35RecyclerView) holder.getView(R.id.fragment_same_controller_right));
             recyclerView.setOnItemClickListener(this::dispatchMusic35Click);
-            recyclerView.getMultipleItemQuickAdapter().a(model.getItems());
+            recyclerView.getMultipleItemQuickAdapter().setList(model.getItems());
         }
 
         private void dispatchMusic35Click(SecondVideoModel model) {
@@ -367,9 +367,9 @@ public class SameVipListRecyclerView extends RecyclerView {
         private void bindMovieSecond11Line(BaseViewHolder holder, SecondVideoLineModel model) {
             SameMovieSecondLine11RecyclerView recyclerView = (SameMovieSecondLine11RecyclerView) holder.getView(R.id.fragment_same_controller_right);
             recyclerView.setOnItemClickListener(this::dispatchMovie11Click);
-            recyclerView.getMultipleItemQuickAdapter().a().clear();
-            recyclerView.getMultipleItemQuickAdapter().a().addAll(model.getItems());
-            recyclerView.getMultipleItemQuickAdapter().g();
+            recyclerView.getMultipleItemQuickAdapter().getData().clear();
+            recyclerView.getMultipleItemQuickAdapter().getData().addAll(model.getItems());
+            recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void dispatchMovie11Click(SecondVideoModel model) {
@@ -383,9 +383,9 @@ public class SameVipListRecyclerView extends RecyclerView {
             // getWidth() here is this outer list's width, passed down so the nested row can size
             // itself.
             recyclerView.setRecyclerViewWidth(getWidth());
-            recyclerView.getMultipleItemQuickAdapter().a().clear();
-            recyclerView.getMultipleItemQuickAdapter().a().addAll(model.getItems());
-            recyclerView.getMultipleItemQuickAdapter().g();
+            recyclerView.getMultipleItemQuickAdapter().getData().clear();
+            recyclerView.getMultipleItemQuickAdapter().getData().addAll(model.getItems());
+            recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void bindEmpty82(BaseViewHolder holder, SecondVideoLineModel model) {
@@ -409,9 +409,9 @@ public class SameVipListRecyclerView extends RecyclerView {
 
         private void bindUserCenterLine(BaseViewHolder holder, SecondVideoLineModel model) {
             SameUserCenterLineRecyclerView recyclerView = (SameUserCenterLineRecyclerView) holder.getView(R.id.fragment_same_controller_user_line);
-            recyclerView.getMultipleItemQuickAdapter().a().clear();
-            recyclerView.getMultipleItemQuickAdapter().a().addAll(model.getItems());
-            recyclerView.getMultipleItemQuickAdapter().g();
+            recyclerView.getMultipleItemQuickAdapter().getData().clear();
+            recyclerView.getMultipleItemQuickAdapter().getData().addAll(model.getItems());
+            recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
             recyclerView.setOnItemClickListener(new SameUserCenterLineRecyclerView.LineItemClickListener() {
             });
         }
@@ -437,9 +437,9 @@ public class SameVipListRecyclerView extends RecyclerView {
             recyclerView.setOnItemClickListener(this::dispatchMovieSecondClick);
             // The child's list is emptied and refilled in place with this line's items, so a
             // recycled row drops the items from its previous line.
-            recyclerView.getMultipleItemQuickAdapter().a().clear();
-            recyclerView.getMultipleItemQuickAdapter().a().addAll(model.getItems());
-            recyclerView.getMultipleItemQuickAdapter().g();
+            recyclerView.getMultipleItemQuickAdapter().getData().clear();
+            recyclerView.getMultipleItemQuickAdapter().getData().addAll(model.getItems());
+            recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void dispatchMovieSecondClick(SecondVideoModel model) {
@@ -451,9 +451,9 @@ public class SameVipListRecyclerView extends RecyclerView {
         private void bindMovieSecond3Line(BaseViewHolder helper, SecondVideoLineModel model) {
             SameMovieSecondLine3RecyclerView recyclerView = (SameMovieSecondLine3RecyclerView) helper.getView(R.id.fragment_same_controller_right);
             recyclerView.setOnItemClickListener(this::dispatchMovie3Click);
-            recyclerView.getMultipleItemQuickAdapter().a().clear();
-            recyclerView.getMultipleItemQuickAdapter().a().addAll(model.getItems());
-            recyclerView.getMultipleItemQuickAdapter().g();
+            recyclerView.getMultipleItemQuickAdapter().getData().clear();
+            recyclerView.getMultipleItemQuickAdapter().getData().addAll(model.getItems());
+            recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void dispatchMovie3Click(SecondVideoModel model) {
@@ -468,9 +468,9 @@ public class SameVipListRecyclerView extends RecyclerView {
             // replaced.
             recyclerView.getMultipleItemQuickAdapter().setItemHeight(model.getHeight());
             recyclerView.setOnItemClickListener(this::dispatchVip41Click);
-            recyclerView.getMultipleItemQuickAdapter().a().clear();
-            recyclerView.getMultipleItemQuickAdapter().a().addAll(model.getItems());
-            recyclerView.getMultipleItemQuickAdapter().g();
+            recyclerView.getMultipleItemQuickAdapter().getData().clear();
+            recyclerView.getMultipleItemQuickAdapter().getData().addAll(model.getItems());
+            recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void dispatchVip41Click(SecondVideoModel model) {
@@ -482,9 +482,9 @@ public class SameVipListRecyclerView extends RecyclerView {
         private void bindMovieSecond41Line(BaseViewHolder helper, SecondVideoLineModel model) {
             SameMovieSecondLine41RecyclerView recyclerView = (SameMovieSecondLine41RecyclerView) helper.getView(R.id.fragment_same_controller_right);
             recyclerView.setOnItemClickListener(this::dispatchMovie41Click);
-            recyclerView.getMultipleItemQuickAdapter().a().clear();
-            recyclerView.getMultipleItemQuickAdapter().a().addAll(model.getItems());
-            recyclerView.getMultipleItemQuickAdapter().g();
+            recyclerView.getMultipleItemQuickAdapter().getData().clear();
+            recyclerView.getMultipleItemQuickAdapter().getData().addAll(model.getItems());
+            recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void dispatchMovie41Click(SecondVideoModel model) {
@@ -496,18 +496,18 @@ public class SameVipListRecyclerView extends RecyclerView {
         private void bindMovieSecond42Line(BaseViewHolder helper, SecondVideoLineModel model) {
             SameMovieSecondLine42RecyclerView recyclerView = (SameMovieSecondLine42RecyclerView) helper.getView(R.id.fragment_same_controller_right);
             recyclerView.setRecyclerViewWidth(getWidth());
-            recyclerView.getMultipleItemQuickAdapter().a().clear();
-            recyclerView.getMultipleItemQuickAdapter().a().addAll(model.getItems());
-            recyclerView.getMultipleItemQuickAdapter().g();
+            recyclerView.getMultipleItemQuickAdapter().getData().clear();
+            recyclerView.getMultipleItemQuickAdapter().getData().addAll(model.getItems());
+            recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
 
         private void bindMovieSecond51Line(BaseViewHolder helper, SecondVideoLineModel model) {
             SameMovieSecondLine51RecyclerView recyclerView = (SameMovieSecondLine51RecyclerView) helper.getView(R.id.fragment_same_controller_right);
             recyclerView.setOnItemClickListener(this::dispatchMovie51Click);
-            recyclerView.getMultipleItemQuickAdapter().a().clear();
-            recyclerView.getMultipleItemQuickAdapter().a().addAll(model.getItems());
-            recyclerView.getMultipleItemQuickAdapter().g();
+            recyclerView.getMultipleItemQuickAdapter().getData().clear();
+            recyclerView.getMultipleItemQuickAdapter().getData().addAll(model.getItems());
+            recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void dispatchMovie51Click(SecondVideoModel model) {
@@ -519,9 +519,9 @@ public class SameVipListRecyclerView extends RecyclerView {
         private void bindMovieSecond52Line(BaseViewHolder helper, SecondVideoLineModel model) {
             SameMovieSecondLine52RecyclerView recyclerView = (SameMovieSecondLine52RecyclerView) helper.getView(R.id.fragment_same_controller_right);
             recyclerView.setOnItemClickListener(this::dispatchMovie52Click);
-            recyclerView.getMultipleItemQuickAdapter().a().clear();
-            recyclerView.getMultipleItemQuickAdapter().a().addAll(model.getItems());
-            recyclerView.getMultipleItemQuickAdapter().g();
+            recyclerView.getMultipleItemQuickAdapter().getData().clear();
+            recyclerView.getMultipleItemQuickAdapter().getData().addAll(model.getItems());
+            recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void dispatchMovie52Click(SecondVideoModel model) {
@@ -533,9 +533,9 @@ public class SameVipListRecyclerView extends RecyclerView {
         private void bindAlbumLine(BaseViewHolder helper, SecondVideoLineModel model) {
             SameMovieAlbumLineRecyclerView recyclerView = (SameMovieAlbumLineRecyclerView) helper.getView(R.id.fragment_same_controller_right);
             recyclerView.setOnItemClickListener(this::dispatchAlbumClick);
-            recyclerView.getMultipleItemQuickAdapter().a().clear();
-            recyclerView.getMultipleItemQuickAdapter().a().addAll(model.getItems());
-            recyclerView.getMultipleItemQuickAdapter().g();
+            recyclerView.getMultipleItemQuickAdapter().getData().clear();
+            recyclerView.getMultipleItemQuickAdapter().getData().addAll(model.getItems());
+            recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         private void dispatchAlbumClick(SecondVideoModel model) {

@@ -43,7 +43,7 @@ public class EpisodeHolder extends ListenerHolder {
     public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition position) {
         // Background and text colour are set on every bind because holder views are reused between
         // positions.
-        item = dataSource.a(position.d());
+        item = dataSource.a(position.getSubSourcePosition());
         if (item != null && item.getModel() != null) {
             SameControllerMovieDetailEpisode model = item.getModel();
             numText.setBackgroundResource(R.drawable.drawable_placeholder_bg_episode);

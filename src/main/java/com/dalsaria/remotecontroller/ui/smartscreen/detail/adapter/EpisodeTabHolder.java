@@ -32,7 +32,7 @@ public class EpisodeTabHolder extends ListenerHolder {
 
     @Override
     public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition position) {
-        item = dataSource.a(position.d());
+        item = dataSource.a(position.getSubSourcePosition());
         if (item != null && item.getModel() != null) {
             SameControllerMovieDetailEpisode model = item.getModel();
             numText.setBackgroundResource(R.drawable.drawable_placeholder_bg_episode);
@@ -54,7 +54,7 @@ public class EpisodeTabHolder extends ListenerHolder {
      */
     private void onItemClick(SeizePosition position, View v) {
         if (listener != null) {
-            listener.onItemClick(0, position.b());
+            listener.onItemClick(0, position.getSubPosition());
         }
     }
 

@@ -45,7 +45,7 @@ public class EpisodeViewHolder extends ListenerHolder {
      */
     @Override
     public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition seizePosition) {
-        line = dataSource.a(seizePosition.d());
+        line = dataSource.a(seizePosition.getSubSourcePosition());
         if (line == null || line.getModel() == null) return;
         try {
             List<SameControllerMovieDetailEpisode> episodes = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) line.getModel()).getItems()), new TypeToken<List<SameControllerMovieDetailEpisode>>() {

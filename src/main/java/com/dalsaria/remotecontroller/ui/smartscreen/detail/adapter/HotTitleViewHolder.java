@@ -49,7 +49,7 @@ public class HotTitleViewHolder extends ListenerHolder {
      */
     @Override
     public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition seizePosition) {
-        line = dataSource.a(seizePosition.d());
+        line = dataSource.a(seizePosition.getSubSourcePosition());
         if (line == null || line.getModel() == null) return;
         try {
             // The first item is round-tripped through Gson to turn it into a

@@ -35,7 +35,7 @@ public class MovieDetail1LineViewHolder extends ListenerHolder {
 
     @Override
     public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
-        this.line = adapter.a(position.d());
+        this.line = adapter.a(position.getSubSourcePosition());
         // A row with no line or no model is left unchanged.
         if (line != null && line.getModel() != null) {
             try {
@@ -45,7 +45,7 @@ public class MovieDetail1LineViewHolder extends ListenerHolder {
                 // printed, and the row keeps its previous content.
                 List<SameControllerMovieDetailItemModel> list = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) line.getModel()).getItems()), new TypeToken<List<SameControllerMovieDetailItemModel>>() {
                 }.getType());
-                recyclerView.getMultipleItemQuickAdapter().b(list);
+                recyclerView.getMultipleItemQuickAdapter().setNewInstance(list);
             } catch (Exception e) {
                 e.printStackTrace();
             }

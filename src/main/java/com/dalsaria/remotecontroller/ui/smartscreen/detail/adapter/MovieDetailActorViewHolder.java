@@ -35,7 +35,7 @@ public class MovieDetailActorViewHolder extends ListenerHolder {
 
     @Override
     public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
-        this.line = adapter.a(position.d());
+        this.line = adapter.a(position.getSubSourcePosition());
         // Nothing is bound when the line or its model is null.
         if (line != null && line.getModel() != null) {
             try {
@@ -44,7 +44,7 @@ public class MovieDetailActorViewHolder extends ListenerHolder {
                 // as before.
                 List<ActorItemModel> list = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) line.getModel()).getItems()), new TypeToken<List<ActorItemModel>>() {
                 }.getType());
-                recyclerView.getMultipleItemQuickAdapter().a(list);
+                recyclerView.getMultipleItemQuickAdapter().setList(list);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -51,7 +51,7 @@ public class MovieDetailEpisodeViewHolder extends MessageViewHolder {
 
     @Override
     public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
-        this.episode = adapter.a(position.d());
+        this.episode = adapter.a(position.getSubSourcePosition());
         // Tiles with no episode or no model are not bound.
         if (episode != null && episode.getModel() != null) {
             try {
@@ -70,7 +70,7 @@ public class MovieDetailEpisodeViewHolder extends MessageViewHolder {
                     public void onClick(View v) {
                         Map<String, Object> map = new HashMap<>();
                         // The posted num is position.b() plus one, so a value of 0 gives num 1.
-                        map.put("num", position.b() + 1);
+                        map.put("num", position.getSubPosition() + 1);
                         // Posts event code 1 with a JSON payload such as {"num":1}.
                         EventBusHelper.getInstance().post(new SameControllerEvent(1, GsonProvider.getAdaptedGson().toJson(map)));
                     }

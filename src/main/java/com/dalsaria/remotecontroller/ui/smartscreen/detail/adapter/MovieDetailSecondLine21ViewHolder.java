@@ -38,7 +38,7 @@ public class MovieDetailSecondLine21ViewHolder extends ListenerHolder {
 
     @Override
     public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
-        this.line = adapter.a(position.d());
+        this.line = adapter.a(position.getSubSourcePosition());
         // A missing line or model leaves the row as it was.
         if (line != null && line.getModel() != null) {
             try {
@@ -46,7 +46,7 @@ public class MovieDetailSecondLine21ViewHolder extends ListenerHolder {
                 // failure is only printed and the nested list is not updated.
                 List<SecondVideoModel> list = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) line.getModel()).getItems()), new TypeToken<List<SecondVideoModel>>() {
                 }.getType());
-                recyclerView.getMultipleItemQuickAdapter().b(list);
+                recyclerView.getMultipleItemQuickAdapter().setNewInstance(list);
             } catch (Exception e) {
                 e.printStackTrace();
             }

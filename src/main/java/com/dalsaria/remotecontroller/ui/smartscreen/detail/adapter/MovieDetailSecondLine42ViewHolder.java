@@ -36,7 +36,7 @@ public class MovieDetailSecondLine42ViewHolder extends ListenerHolder {
 
     @Override
     public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
-        this.line = adapter.a(position.d());
+        this.line = adapter.a(position.getSubSourcePosition());
         // A null line or null model skips binding entirely.
         if (line != null && line.getModel() != null) {
             try {
@@ -45,7 +45,7 @@ public class MovieDetailSecondLine42ViewHolder extends ListenerHolder {
                 // its old data.
                 List<SecondVideoModel> list = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) line.getModel()).getItems()), new TypeToken<List<SecondVideoModel>>() {
                 }.getType());
-                recyclerView.getMultipleItemQuickAdapter().a(list);
+                recyclerView.getMultipleItemQuickAdapter().setList(list);
             } catch (Exception e) {
                 e.printStackTrace();
             }

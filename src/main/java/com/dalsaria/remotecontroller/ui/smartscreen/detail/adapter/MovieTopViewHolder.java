@@ -88,7 +88,7 @@ public class MovieTopViewHolder extends ListenerHolder {
      */
     @Override
     public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition seizePosition) {
-        line = dataSource.a(seizePosition.d());
+        line = dataSource.a(seizePosition.getSubSourcePosition());
         if (line == null || line.getModel() == null) return;
         try {
             SameControllerMovieDetailModel model = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) line.getModel()).getItems().get(0)), new TypeToken<SameControllerMovieDetailModel>() {
@@ -228,7 +228,7 @@ public class MovieTopViewHolder extends ListenerHolder {
                         viewTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 
                         ImageView viewIcon = view.findViewById(R.id.app_icon);
-                        GlideApp.with(viewHolder.itemView.getContext()).load(dateModel.getInfo().getAppico()).a(new com.bumptech.glide.load.resource.bitmap.o()).e().into(viewIcon);
+                        GlideApp.with(viewHolder.itemView.getContext()).load(dateModel.getInfo().getAppico()).load(new com.bumptech.glide.load.resource.bitmap.o()).e().into(viewIcon);
 
                         return view;
                     }

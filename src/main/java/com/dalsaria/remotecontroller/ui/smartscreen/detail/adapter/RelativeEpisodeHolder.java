@@ -39,7 +39,7 @@ public class RelativeEpisodeHolder extends ListenerHolder {
 
     @Override
     public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition position) {
-        lineItem = lineSource.a(position.d());
+        lineItem = lineSource.a(position.getSubSourcePosition());
         if (lineItem != null && lineItem.getModel() != null) {
             episodes.clear();
             //将json转成实体类

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -130,7 +130,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
         vipPicImage = findViewById(R.id.iv_vip_pic);
         bottomRecycler = findViewById(R.id.rv_bottom);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         bottomRecycler.setLayoutManager(layoutManager);
         int space = DensityUtils.dp2px(getContext(), 10.0F);
         ItemSpaceDecoration itemDecoration = new ItemSpaceDecoration(0, 0, space, 0);
@@ -138,7 +138,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
         bottomAdapter = new HeaderBottomAdapter(R.layout.item_same_vip_header_bottom, bottomList);
         bottomRecycler.setAdapter(bottomAdapter);
         CenterSnapHelper centerSnapHelper = new CenterSnapHelper();
-        centerSnapHelper.a(bottomRecycler);
+        centerSnapHelper.attachToRecyclerView(bottomRecycler);
         // Shares the same list the adapter was built with, so backgrounds are read from the
         // adapter's data.
         BgScrollListener bgListener = new BgScrollListener(bottomList);
@@ -204,8 +204,8 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
         @Override
         protected void a(BaseViewHolder helper, SameVipListModel item) {
             ImageView image = helper.getView(R.id.iv_pic);
-            e_2.a(k()).a(item.getPic()).a(new GlideOptions()
-                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})).a(image);
+            Glide.with(k()).load(item.getPic()).apply(new GlideOptions()
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})).into(image);
         }
     }
 
@@ -242,8 +242,8 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
         }
 
         s transformation = new RoundedCorners(DensityUtils.dp2px(getContext(), 32.0F));
-        e_2.a(this).a(vipInfo.getHeadimgUrl()).a(new com.bumptech.glide.request.e().a(R.mipmap.icon_monster_online)
-                .b(R.mipmap.icon_monster_online)).a(new GlideOptions().transform(new Transformation[]{new CenterCrop(), transformation})).a(portraitImage);
+        Glide.with(this).load(vipInfo.getHeadimgUrl()).a(new com.bumptech.glide.request.e().a(R.mipmap.icon_monster_online)
+                .b(R.mipmap.icon_monster_online)).apply(new GlideOptions().transform(new Transformation[]{new CenterCrop(), transformation})).into(portraitImage);
         String nickname = vipInfo.getNickname();
         nameText.setText(nickname);
         String activeVip = vipInfo.getActiveVip();
@@ -268,7 +268,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
         // keeps whatever it showed before.
         if (vipPicImage.getVisibility() == VISIBLE && !NullSafeUtils.isEmpty(vipInfo.getPic())) {
             // 显示封面图
-            e_2.a(this).a(vipInfo.getPic()).a(vipPicImage);
+            Glide.with(this).load(vipInfo.getPic()).into(vipPicImage);
         }
         if (scanNumBean != null) {
             String des = scanNumBean.getDes();
@@ -305,7 +305,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
             public void onGlobalLayout() {
                 // 按屏幕宽度追加空白占位项（只做一次）
                 if (needFillPlaceholder && bottomAdapter.d() > 0) {
-                    View view = bottomAdapter.f(0, R.id.iv_pic);
+                    View view = bottomAdapter.getViewByPosition(0, R.id.iv_pic);
                     if (view == null) {
                         return;
                     }
@@ -328,7 +328,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
                         list.add(new SameVipListModel());
                     }
                     needFillPlaceholder = false;
-                    bottomAdapter.g();
+                    bottomAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -336,7 +336,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
 
 
     private void setBg(SameVipListModel item) {
-        XLog.d(TAG, "setBg: ");
+        XLog.debug(TAG, "setBg: ");
         if (item == null) {
             return;
         }
@@ -349,14 +349,14 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
         // Up to three URLs are used and extras are ignored. Views beyond the list's size are not
         // hidden, so they keep their earlier image.
         bgImageFirst.setVisibility(VISIBLE);
-        e_2.a(this).a(bg.get(0)).a(com.bumptech.glide.load.resource.b.c.b(options)).a(bgImageFirst);
+        Glide.with(this).load(bg.get(0)).a(com.bumptech.glide.load.resource.b.c.b(options)).into(bgImageFirst);
         if (bg.size() > 1) {
             bgImageSecond.setVisibility(VISIBLE);
-            e_2.a(this).a(bg.get(1)).a(com.bumptech.glide.load.resource.b.c.b(options)).a(bgImageSecond);
+            Glide.with(this).load(bg.get(1)).a(com.bumptech.glide.load.resource.b.c.b(options)).into(bgImageSecond);
         }
         if (bg.size() > 2) {
             bgImageThird.setVisibility(VISIBLE);
-            e_2.a(this).a(bg.get(2)).a(com.bumptech.glide.load.resource.b.c.b(options)).a(bgImageThird);
+            Glide.with(this).load(bg.get(2)).a(com.bumptech.glide.load.resource.b.c.b(options)).into(bgImageThird);
         }
     }
 
@@ -375,7 +375,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
         public void a(RecyclerView recyclerView, int newState) {
             super.a(recyclerView, newState);
             RecyclerView.i layoutManager = recyclerView.getLayoutManager();
-            XLog.d(TAG, "BgListener onScrollStateChanged: ");
+            XLog.debug(TAG, "BgListener onScrollStateChanged: ");
             if (layoutManager instanceof LinearLayoutManager) {
                 if (bgList == null || bgList.size() == 0) {
                     return;

@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.video.meeting.book;
 
-public final class BookActivityInjector implements b.a_2<BookActivity> {
+public final class BookActivityInjector implements com.allalor.mvp.core.injector.MembersInjector<BookActivity> {
 
     /**
      * Sets the presenter that onCreate later binds to the activity.

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.video.meeting.book;
 
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 
-public final class BookPresenterInjector implements b.a_2<BookPresenter> {
+public final class BookPresenterInjector implements com.allalor.mvp.core.injector.MembersInjector<BookPresenter> {
 
     /**
      * Sets the CallApi that bookMeeting sends the request through.

@@ -66,20 +66,19 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
                         "meeting_android",
                         mobile
                 )
-                .a(RxSchedulers.io())
-                .b((Consumer<Disposable>) disposable -> {
+                .subscribeOn(RxSchedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     showLoadingSearch(disposable);
                 })
-                .a(() -> {
+                .doFinally(() -> {
                     hideLoadingSearch();
                 })
-                .b(callUserInfo -> {
+                .map(callUserInfo -> {
                     // The single found user is wrapped in a list so the screen can render it like
                     // a contact list.
                     return toContactList(callUserInfo);
                 })
-                .a(RxSchedulers.mainThread())
-                .c(new CompatObserver<List<CallContactInfo>>() {
+                .observeOn(RxSchedulers.mainThread()).subscribe(new CompatObserver<List<CallContactInfo>>() {
                     @Override
                     public void onNextCompat(List<CallContactInfo> callContactInfos) {
                         activityRef.get().showSearchResults(callContactInfos);
@@ -153,20 +152,19 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
                         MeetHosts.withBaseUrl("/v100/user/contacts"),
                         "meeting_android"
                 )
-                .a(RxSchedulers.io())
-                .b(callContactInfos -> {
+                .subscribeOn(RxSchedulers.io())
+                .map(callContactInfos -> {
                     // Sorting happens in the chain before the hop to the main thread, so the main
                     // thread does not do the pinyin conversion.
                     return sortContacts(callContactInfos);
                 })
-                .b((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     showLoadingContacts(disposable);
                 })
-                .a(() -> {
+                .doFinally(() -> {
                     hideLoadingContacts();
                 })
-                .a(RxSchedulers.mainThread())
-                .c(new CompatObserver<List<CallContactInfo>>() {
+                .observeOn(RxSchedulers.mainThread()).subscribe(new CompatObserver<List<CallContactInfo>>() {
                     @Override
                     public void onNextCompat(List<CallContactInfo> callContactInfos) {
                         activityRef.get().showContacts(callContactInfos);
@@ -236,15 +234,14 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
                         callUser.getToken(),
                         mobile
                 )
-                .b(s -> {
+                .map(s -> {
                     return parseUserStatus(s);
                 })
-                .b(Schedulers.b())
-                .b((Consumer<Disposable>) disposable -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     showLoadingStatus(disposable);
                 })
-                .a(AndroidSchedulers.mainThread())
-                .c(new CompatObserver<MeetingUserStatusModel>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompatObserver<MeetingUserStatusModel>() {
                     @Override
                     public void onNextCompat(MeetingUserStatusModel meetingUserStatusModel) {
                         meetingUserStatusModel.setMobile(mobile);
@@ -292,15 +289,14 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
                         inviterId,
                         invitedMobile
                 )
-                .b(Schedulers.b())
-                .b((Consumer<Disposable>) disposable -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     showLoadingInvite(disposable);
                 })
-                .a(() -> {
+                .doFinally(() -> {
                     hideLoadingInvite();
                 })
-                .a(AndroidSchedulers.mainThread())
-                .c(new CompatObserver<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onNextCompat(Boolean ignored) {
 
@@ -339,7 +335,7 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
     public void inviteWithCheck(final String chanId, final String inviterId, final String invitedNumber) {
 
         final CallUserInfo callUser = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        io.reactivex.f
+        io.reactivex.Observable
                 .b(
                         callApi.leaveMeeting(
                                 callUser.getToken(),
@@ -354,15 +350,14 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
                         ),
                         (success1, success2) -> anyTrue(success1, success2)
                 )
-                .b(Schedulers.b())
-                .b((Consumer<Disposable>) disposable -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     showLoadingBatch(disposable);
                 })
-                .a(() -> {
+                .doFinally(() -> {
                     hideLoadingBatch();
                 })
-                .a(AndroidSchedulers.mainThread())
-                .c(new CompatObserver<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onNextCompat(Boolean ignored1) {
                         activityRef.get().showToast(RemoteControllerApplication.getInstance().getResources().getString(R.string.video_invitation_has_been_send));
@@ -408,9 +403,8 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
                         mobile,
                         ""
                 )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new CompatObserver<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onNextCompat(Boolean ignored) {
                     }
@@ -442,9 +436,8 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
                         "meeting_android",
                         invitedPhone
                 )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new CompatObserver<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onNextCompat(Boolean ignored) {
                         activityRef.get().showToast(RemoteControllerApplication.getInstance().getResources().getString(R.string.video_has_informed_by_sms));

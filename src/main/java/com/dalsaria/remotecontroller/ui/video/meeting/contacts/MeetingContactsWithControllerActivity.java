@@ -81,14 +81,14 @@ public class MeetingContactsWithControllerActivity extends BaseActivity3 impleme
         WindowUtils.keepScreenOn(getWindow());
         setContentView(R.layout.activity_contacts_meeting);
         StatusBarUtil.setFullScreen(this, false);
-        StatusBarUtil.setStatusBarColor(getWindow(), ContextCompat.c(this, R.color.color_484B5B), true);
+        StatusBarUtil.setStatusBarColor(getWindow(), ContextCompat.getColor(this, R.color.color_484B5B), true);
         // Injection, view binding and presenter binding must all finish before setupViews, which
         // uses both the bound views and the presenter.
         getViewerComponent().inject(this);
         ButterKnife.bind(this);
         presenter.bind(this);
         setupViews();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void setupViews() {
@@ -141,7 +141,7 @@ public class MeetingContactsWithControllerActivity extends BaseActivity3 impleme
                 // Emptying the text hides the clear icon and restores the cached full list.
                 if (TextUtils.isEmpty(editable.toString())) {
                     activityContactsClear.setVisibility(View.INVISIBLE);
-                    activityContactsRecycler.getMultipleItemQuickAdapter().a(callContacts);
+                    activityContactsRecycler.getMultipleItemQuickAdapter().setList(callContacts);
                 } else {
                     activityContactsClear.setVisibility(View.VISIBLE);
                 }
@@ -209,7 +209,7 @@ public class MeetingContactsWithControllerActivity extends BaseActivity3 impleme
     }
 
     public void showSearchResults(List<CallContactInfo> callContactInfos) {
-        activityContactsRecycler.getMultipleItemQuickAdapter().a(callContactInfos);
+        activityContactsRecycler.getMultipleItemQuickAdapter().setList(callContactInfos);
     }
 
     public void showContacts(List<CallContactInfo> callContactInfos) {
@@ -218,7 +218,7 @@ public class MeetingContactsWithControllerActivity extends BaseActivity3 impleme
             callContacts.clear();
             callContacts.addAll(callContactInfos);
         }
-        activityContactsRecycler.getMultipleItemQuickAdapter().a(callContacts);
+        activityContactsRecycler.getMultipleItemQuickAdapter().setList(callContacts);
     }
 
     public void promptInviteUnregistered(String mobile) {
@@ -310,6 +310,6 @@ public class MeetingContactsWithControllerActivity extends BaseActivity3 impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -81,12 +81,12 @@ public class MeetingLocalContactsWithControllerActivity extends BaseActivity3 im
         WindowUtils.keepScreenOn(getWindow());
         setContentView(R.layout.activity_meeting_local_contacts);
         StatusBarUtil.setFullScreen(this, false);
-        StatusBarUtil.setStatusBarColor(getWindow(), ContextCompat.c(this, R.color.color_484B5B), true);
+        StatusBarUtil.setStatusBarColor(getWindow(), ContextCompat.getColor(this, R.color.color_484B5B), true);
         getViewerComponent().inject(this);
         ButterKnife.bind(this);
         presenter.bind(this);
         // Views and presenter are bound before setupViews uses them.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setupViews();
     }
 
@@ -104,7 +104,7 @@ public class MeetingLocalContactsWithControllerActivity extends BaseActivity3 im
             }
         });
         activityCallTitle.setRightImageResource(R.mipmap.icon_search_contact);
-        activityContactsRecycler.getMultipleItemQuickAdapter().b(false);
+        activityContactsRecycler.getMultipleItemQuickAdapter().setAnimationEnable(false);
 
         searchContactEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -130,7 +130,7 @@ public class MeetingLocalContactsWithControllerActivity extends BaseActivity3 im
                         for (ContactModel contactModel : localContacts) {
                             contactModel.setType(1);
                         }
-                        activityContactsRecycler.getMultipleItemQuickAdapter().a(localContacts);
+                        activityContactsRecycler.getMultipleItemQuickAdapter().setList(localContacts);
                     }
                 } else {
                     activityContactsClear.setVisibility(View.VISIBLE);
@@ -169,10 +169,10 @@ public class MeetingLocalContactsWithControllerActivity extends BaseActivity3 im
      * 权限请求,加载手机本地联系人.
      */
     private void requestContactsPermission() {
-        new RxPermissions(this).b(
+        new RxPermissions(this).request(
                 new String[]{Manifest.permission.READ_CONTACTS}
         )
-                .c(this::onPermissionResult);
+                .subscribe(this::onPermissionResult);
     }
 
     private void onPermissionResult(Boolean permission) throws Exception {
@@ -203,12 +203,12 @@ public class MeetingLocalContactsWithControllerActivity extends BaseActivity3 im
                 localContacts.clear();
                 localContacts.addAll(contactModels);
             }
-            activityContactsRecycler.getMultipleItemQuickAdapter().a(contactModels);
+            activityContactsRecycler.getMultipleItemQuickAdapter().setList(contactModels);
         }
     }
 
     public void showSearchResults(List<ContactModel> contactModels) {
-        activityContactsRecycler.getMultipleItemQuickAdapter().a(contactModels);
+        activityContactsRecycler.getMultipleItemQuickAdapter().setList(contactModels);
     }
 
     private void showEmptyContacts() {
@@ -311,6 +311,6 @@ public class MeetingLocalContactsWithControllerActivity extends BaseActivity3 im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

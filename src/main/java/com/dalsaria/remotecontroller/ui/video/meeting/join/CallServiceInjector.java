@@ -7,7 +7,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
  * before the presenter is returned.
  */
 @SuppressWarnings({"unchecked", "Convert2Diamond"})
-public final class CallServiceInjector implements b.a_2<JoinActivityPresenter> {
+public final class CallServiceInjector implements com.allalor.mvp.core.injector.MembersInjector<JoinActivityPresenter> {
   /**
    * Inject members components.
    *

@@ -138,10 +138,10 @@ public class JoinActivity extends BaseActivity implements InputDialog.InputListe
         InputDialog.builder()
                 .setTitle(getString(R.string.video_enter_meeting_pwd))
                 .setHint(getString(R.string.video_enter_meeting_pwd_num))
-                .setCancelText(getString(R.string.cancel))
-                .setConfirmText(getString(R.string.confirm))
-                .setMaxLength(20)
-                .setInputListener(this)
+                .setCancel(getString(R.string.cancel))
+                .setConfirm(getString(R.string.confirm))
+                .setInputLength(20)
+                .setListener(this)
                 .build().show(getSupportFragmentManager(), "MeetingPw");
     }
 
@@ -152,9 +152,9 @@ public class JoinActivity extends BaseActivity implements InputDialog.InputListe
 
     private void showPasswordErrorTips() {
         PayFailedDialog2.builder()
-                .setConfirmText(getString(R.string.common_ok))
-                .setMessage(getString(R.string.video_pwd_error))
-                .setOnConfirmListener(this)
+                .setAction(getString(R.string.common_ok))
+                .setContent(getString(R.string.video_pwd_error))
+                .setListener(this)
                 .build().
                 show(getSupportFragmentManager(), "Tips");
     }

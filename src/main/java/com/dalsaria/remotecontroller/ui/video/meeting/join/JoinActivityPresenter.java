@@ -43,11 +43,10 @@ public class JoinActivityPresenter extends com.allalor.mvparchitecture.library.p
         // The start hook receives the Disposable, so the loading dialog appears when the request
         // is subscribed. The finish hook then hides it.
         callService.getMeetingJoin(callUserInfo.getUserId(), meetingName, meetingPwd)
-                .b(io.reactivex.e.a_2.b())
-                .b(this::onJoinRequestStart)
-                .a(this::onJoinRequestFinish)
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new CompatObserver<MeetingJoinModel>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(this::onJoinRequestStart)
+                .doFinally(this::onJoinRequestFinish)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver<MeetingJoinModel>() {
 
                     @Override
                     public void onSubscribeCompat(Disposable d) {

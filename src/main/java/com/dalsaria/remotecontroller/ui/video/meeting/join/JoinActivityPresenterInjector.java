@@ -4,7 +4,7 @@ package com.dalsaria.remotecontroller.ui.video.meeting.join;
  * Assigns JoinActivity.presenter. This must happen before onCreate calls presenter.bind.
  */
 @SuppressWarnings({"unchecked", "Convert2Diamond"})
-public final class JoinActivityPresenterInjector implements b.a_2<JoinActivity> {
+public final class JoinActivityPresenterInjector implements com.allalor.mvp.core.injector.MembersInjector<JoinActivity> {
     /**
      * Inject members components.
      *

@@ -23,20 +23,20 @@ public class JoinActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.activityJoinMeetingTitle = butterknife.a.b_2.a(source, R.id.activity_join_meeting_title, "field 'activityJoinMeetingTitle'", CustomTitleBar.class);
-    target.meetingNum = butterknife.a.b_2.a(source, R.id.meeting_num, "field 'meetingNum'", EditText.class);
-    target.meetingUserName = butterknife.a.b_2.a(source, R.id.meeting_user_name, "field 'meetingUserName'", EditText.class);
-    target.switchOption1 = butterknife.a.b_2.a(source, R.id.switch_option1, "field 'switchOption1'", SwitchCompat.class);
-    target.switchOption2 = butterknife.a.b_2.a(source, R.id.switch_option2, "field 'switchOption2'", SwitchCompat.class);
-    target.switchOption3 = butterknife.a.b_2.a(source, R.id.switch_option3, "field 'switchOption3'", SwitchCompat.class);
+    target.activityJoinMeetingTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_join_meeting_title, "field 'activityJoinMeetingTitle'", CustomTitleBar.class);
+    target.meetingNum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.meeting_num, "field 'meetingNum'", EditText.class);
+    target.meetingUserName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.meeting_user_name, "field 'meetingUserName'", EditText.class);
+    target.switchOption1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.switch_option1, "field 'switchOption1'", SwitchCompat.class);
+    target.switchOption2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.switch_option2, "field 'switchOption2'", SwitchCompat.class);
+    target.switchOption3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.switch_option3, "field 'switchOption3'", SwitchCompat.class);
     // join_tv is looked up once and serves as both the joinTv field and the click source. It is
     // kept so unbind can detach the listener.
-    view = butterknife.a.b_2.a(source, R.id.join_tv, "field 'joinTv' and method 'onViewClicked'");
-    target.joinTv = butterknife.a.b_2.b(view, R.id.join_tv, "field 'joinTv'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.join_tv, "field 'joinTv' and method 'onViewClicked'");
+    target.joinTv = butterknife.internal.Utils.castView(view, R.id.join_tv, "field 'joinTv'", TextView.class);
     joinClickView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

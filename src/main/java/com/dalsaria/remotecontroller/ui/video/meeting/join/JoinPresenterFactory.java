@@ -7,10 +7,10 @@ import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
  * has no callService, so requestJoin would fail on it.
  */
 @SuppressWarnings({"unchecked", "Convert2Diamond"})
-public final class JoinPresenterFactory implements b.a.b_2<JoinActivityPresenter> {
-  private javax.a.a_2<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
+public final class JoinPresenterFactory implements dagger.internal.Factory<JoinActivityPresenter> {
+  private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
-  private javax.a.a_2<CallApi> serviceProvider;
+  private javax.inject.Provider<CallApi> serviceProvider;
 
 
   @Override

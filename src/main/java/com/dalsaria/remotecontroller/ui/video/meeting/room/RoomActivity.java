@@ -204,28 +204,28 @@ public class RoomActivity extends BaseActivity implements RoomViewContract {
     // Only self is left, so leaving ends the meeting.
     if (JuphoonManager.getInstance().getMediaChannel().getParticipants().size() <= 1) {//结束会议
       DeleteDialog.builder().setContent(getString(R.string.video_end_meeting_immediately))
-          .setCancelText(getString(R.string.cancel))
-          .setConfirmText(getString(R.string.confirm))
+          .setCancel(getString(R.string.cancel))
+          .setConfirm(getString(R.string.confirm))
           .setConfirmColor(ContextCompat.getColor(this, R.color.color_2FA0E3))
-          .setOnButtonClickListener(RoomActivity.this::endMeeting)
+          .setListener(RoomActivity.this::endMeeting)
           .build()
           .show(getSupportFragmentManager(), "Leave");
     } else if (!NullSafeUtils.equalsSafe(selfParticipant.getUserId(), dGroupHolderId) &&
         JuphoonManager.getInstance().getMediaChannel().getParticipants().size() > 1) {// 离开会议
       DeleteDialog.builder().setContent(getString(R.string.video_leave_meeting_immediately))
-          .setCancelText(getString(R.string.cancel))
-          .setConfirmText(getString(R.string.confirm))
+          .setCancel(getString(R.string.cancel))
+          .setConfirm(getString(R.string.confirm))
           .setConfirmColor(ContextCompat.getColor(this, R.color.color_2FA0E3))
-          .setOnButtonClickListener(RoomActivity.this::leaveMeeting)
+          .setListener(RoomActivity.this::leaveMeeting)
           .build()
           .show(getSupportFragmentManager(), "Leave");
     } else {//离开  或者 结束会议
       // Reached when self is the holder and others are present; the dialog offers both actions.
       DeleteDialog.builder().setContent(getString(R.string.video_leave_or_end_meeting))
-          .setCancelText(getString(R.string.video_leave))
-          .setConfirmText(getString(R.string.video_end))
+          .setCancel(getString(R.string.video_leave))
+          .setConfirm(getString(R.string.video_end))
           .setConfirmColor(ContextCompat.getColor(this, R.color.color_2FA0E3))
-          .setOnButtonClickListener(RoomActivity.this::leaveOrEndMeeting)
+          .setListener(RoomActivity.this::leaveOrEndMeeting)
           .build()
           .show(getSupportFragmentManager(), "InviteRegister");
     }
@@ -444,7 +444,7 @@ public class RoomActivity extends BaseActivity implements RoomViewContract {
   }
 
   public List<RoomItem> getMemberItems() {
-    return roomMemberRecycler.getMultipleItemQuickAdapter().a();
+    return roomMemberRecycler.getMultipleItemQuickAdapter().getData();
   }
 
   public RoomItem getCurrentItem() {
@@ -452,7 +452,7 @@ public class RoomActivity extends BaseActivity implements RoomViewContract {
   }
 
   private void removeMemberAt(int position) {
-    roomMemberRecycler.getMultipleItemQuickAdapter().e(position);
+    roomMemberRecycler.getMultipleItemQuickAdapter().removeAt(position);
   }
 
   public void removeMember(int position) {
@@ -468,9 +468,9 @@ public class RoomActivity extends BaseActivity implements RoomViewContract {
    * 离开会议后，需要清除View的图像
    */
   private void removeMemberItem(int index) {
-    FrameLayout flPartp = (FrameLayout) roomMemberRecycler.getMultipleItemQuickAdapter().f(index, R.id.item_room_video);
+    FrameLayout flPartp = (FrameLayout) roomMemberRecycler.getMultipleItemQuickAdapter().getViewByPosition(index, R.id.item_room_video);
     if(flPartp != null) {flPartp.removeAllViews();}
-    roomMemberRecycler.getMultipleItemQuickAdapter().f(index);
+    roomMemberRecycler.getMultipleItemQuickAdapter().notifyItemChanged(index);
   }
 
   public void onMemberAdded(int position) {
@@ -483,7 +483,7 @@ public class RoomActivity extends BaseActivity implements RoomViewContract {
         add("test");
       }
     };
-    roomMemberRecycler.getMultipleItemQuickAdapter().a(position, list);
+    roomMemberRecycler.getMultipleItemQuickAdapter().notifyItemChanged(position, list);
   }
 
   /**
@@ -550,7 +550,7 @@ public class RoomActivity extends BaseActivity implements RoomViewContract {
   }
 
   public void refreshMembers() {
-    roomMemberRecycler.getMultipleItemQuickAdapter().g();
+    roomMemberRecycler.getMultipleItemQuickAdapter().notifyDataSetChanged();
   }
 
   /**

@@ -11,7 +11,6 @@ import com.dalsaria.remotecontroller.util.TimeFormatUtils;
 import com.juphoon.cloud.JCMediaChannelParticipant;
 import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
 
-import io.reactivex.b.h;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -44,8 +43,8 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
      * otherwise.
      */
     public void removeParticipant(final JCMediaChannelParticipant participant) {
-        io.reactivex.f.a(participant)
-                .b(target -> {
+        io.reactivex.Observable.just(participant)
+                .map(target -> {
                     List<RoomItem> items = activityRef.get().getMemberItems();
                     // Each pass returns the item's index when the ids match. It returns 0 when the
                     // target is the current item's participant. Otherwise it moves on to the next
@@ -69,11 +68,11 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
                     }
                     return -1;
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Integer>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Integer>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -100,8 +99,8 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
      */
     public void loadParticipants() {
         // The lambda ignores its argument; it only starts the chain.
-        io.reactivex.f.a("")
-                .b(joinState -> {
+        io.reactivex.Observable.just("")
+                .map(joinState -> {
                     final List<JCMediaChannelParticipant> participants = JuphoonManager.getInstance()
                             .getMediaChannel()
                             .getParticipants();
@@ -118,11 +117,11 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
                     // This is the activity's list, changed in place, not a copy.
                     return items;
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<List<RoomItem>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<List<RoomItem>>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -142,24 +141,24 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
      * before, the new index is 3.
      */
     public void addParticipant(final JCMediaChannelParticipant participant) {
-        io.reactivex.f.a("")
-                .b(joinState -> {
+        io.reactivex.Observable.just("")
+                .map(joinState -> {
                     RoomItem item = new RoomItem();
                     item.setFullScreen(false);
                     item.setStatus(0);
                     item.setParticipant(participant);
                     return item;
                 })
-                .b(item -> {
+                .map(item -> {
                     List<RoomItem> items = activityRef.get().getMemberItems();
                     items.add(item);
                     return items.size() - 1;
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Integer>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Integer>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -180,8 +179,8 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
      * same user id has its video stopped and is removed, and its index, or -1, is emitted.
      */
     public void removeParticipantItem(final JCMediaChannelParticipant participant) {
-        io.reactivex.f.a(participant)
-                .b(target -> {
+        io.reactivex.Observable.just(participant)
+                .map(target -> {
                     List<RoomItem> items = activityRef.get().getMemberItems();
                     boolean self = NullSafeUtils.equalsSafe(activityRef.get().getCurrentItem().getParticipant().getUserId(), target.getUserId());
                     int removedIndex = -1;
@@ -214,11 +213,11 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
                     }
                     return removedIndex;
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Integer>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Integer>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -245,13 +244,13 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callService.transferCall(callUserInfo.getToken(), meetingId)
-                .b(io.reactivex.e.a_2.b())
-                .b((io.reactivex.b.d<io.reactivex.disposables.b_2>) disposable -> showLoading(disposable))
-                .a(() -> hideLoading())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Boolean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> showLoading(disposable))
+                .doFinally(() -> hideLoading())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Boolean>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -275,7 +274,7 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
     /**
      * The disposable is unused; the parameter only matches the lambda that calls this.
      */
-    private void showLoading(io.reactivex.disposables.b_2 disposable) throws Exception {
+    private void showLoading(io.reactivex.disposables.Disposable disposable) throws Exception {
         activityRef.get().showLoading();
     }
 
@@ -290,13 +289,13 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callService.checkCall(callUserInfo.getToken(), meetingId)
-                .b(io.reactivex.e.a_2.b())
-                .b((io.reactivex.b.d<io.reactivex.disposables.b_2>) disposable -> showCancelLoading(disposable))
-                .a(() -> hideCancelLoading())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Boolean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> showCancelLoading(disposable))
+                .doFinally(() -> hideCancelLoading())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Boolean>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -317,7 +316,7 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
                 });
     }
 
-    private void showCancelLoading(io.reactivex.disposables.b_2 disposable) throws Exception {
+    private void showCancelLoading(io.reactivex.disposables.Disposable disposable) throws Exception {
         activityRef.get().showLoading();
     }
 
@@ -332,8 +331,8 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
      */
     public void swapParticipant(final JCMediaChannelParticipant participant) {
 
-        io.reactivex.f.a(participant)
-                .b(target -> {
+        io.reactivex.Observable.just(participant)
+                .map(target -> {
                     List<RoomItem> items = activityRef.get().getMemberItems();
                     // 将participant 对应的item 与 currentItem的participant进行替换
                     for (int index = 0; index < items.size(); index++) {
@@ -351,11 +350,11 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
                     }
                     return true;
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Boolean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Boolean>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -391,11 +390,11 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
 
         callService.markCall(callUserInfo.getToken(), MeetHosts.withBaseUrl("/v100/meeting/switch_landscape_portrait"),
                 "meeting_android", meetingId, orientation)
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Boolean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Boolean>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -428,11 +427,11 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
      * before reaching updateTime. Ticks arriving while polling is false are dropped.
      */
     public void startPolling() {
-        io.reactivex.f.a(0L, 1L, TimeUnit.SECONDS)
-                .a(io.reactivex.a.b.a_2.a())
-                .a((h<Long>) tick -> polling)
-                .b(time -> TimeFormatUtils.formatHoursMinutesSeconds(time))
-                .c(new io.reactivex.c.a_2<String>() {
+        io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter((io.reactivex.functions.Predicate<Long>) tick -> polling)
+                .map(time -> TimeFormatUtils.formatHoursMinutesSeconds(time))
+                .subscribe(new io.reactivex.observers.DisposableObserver<String>() {
                     @Override
                     public void onNext(String time) {
                         handleTime(time);

@@ -5,10 +5,10 @@ package com.dalsaria.remotecontroller.ui.video.meeting.room;
  * createPresenter returns.
  */
 public final class RoomPresenterFactory
-        implements b.a.b_2<RoomPresenter> {
-  private javax.a.a_2<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
+        implements dagger.internal.Factory<RoomPresenter> {
+  private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
-  private javax.a.a_2<com.dalsaria.remotecontroller.provider.bll.api.CallApi> callApiProvider;
+  private javax.inject.Provider<com.dalsaria.remotecontroller.provider.bll.api.CallApi> callApiProvider;
 
   @Override
   public RoomPresenter get() {
