@@ -70,6 +70,15 @@ public class PushSdkManager {
   }
 
   /**
+   * Clears the app's notifications (a call notification once the call screen is up).
+   */
+  public void cancelNotification() {
+    if (appContext != null) {
+      ((NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+    }
+  }
+
+  /**
    * appContext must be set before preInitUmeng, because that method reads the field rather than
    * its parameter.
    */

@@ -34,8 +34,8 @@ public class UploadService extends Service implements UploadServiceContact.IView
     public void onCreate() {
         super.onCreate();
         ActivityComponent.builder()
-                .reference(new ActivityReference(this))
-                .dependencies(RemoteControllerApplication.instance.userComponent)
+                .builder(RemoteControllerApplication.instance.userComponent)
+                .activityReference(new ActivityReference(this))
                 .build().inject(this);
         UploadManager.getInstance().setRunning(presenter());
         UploadQueueHelp.getInstance().setOnTaskListener(this);

@@ -289,7 +289,7 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
                 } else {
                     if ((e1.getY() - e2.getY()) > swipeThreshold) {
                         if (SpUtils.getDefaultBoolean("key_controller_up_down_reverse", false)) {
-                            onDown(true);
+                            ControllerActivity.this.onDown(true);
                         } else {
                             onUp(true);
                         }
@@ -300,7 +300,7 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
                         if (SpUtils.getDefaultBoolean("key_controller_up_down_reverse", false)) {
                             onUp(true);
                         } else {
-                            onDown(true);
+                            ControllerActivity.this.onDown(true);
                         }
                     }
                 }
@@ -331,7 +331,7 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
                 } else {
                     if ((e1.getY() - e2.getY()) > swipeThreshold) {
                         if (SpUtils.getDefaultBoolean("key_controller_up_down_reverse", false)) {
-                            onDown(true);
+                            ControllerActivity.this.onDown(true);
                         } else {
                             onUp(true);
                         }
@@ -340,7 +340,7 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
                         if (SpUtils.getDefaultBoolean("key_controller_up_down_reverse", false)) {
                             onUp(true);
                         } else {
-                            onDown(true);
+                            ControllerActivity.this.onDown(true);
                         }
                         return true;
                     }
@@ -383,7 +383,7 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
         reportEvent("remote", eventParams);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onRequestDbDeviceConfig(RequestDBDeviceConfigEvent event) {
         // Config requests from elsewhere load the device functions again through the presenter.
         // The result arrives in onDeviceInfo.

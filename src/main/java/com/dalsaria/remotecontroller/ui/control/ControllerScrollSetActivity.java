@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
-import com.dalsaria.remotecontroller.util.PreferenceUtil;
+import com.dalsaria.remotecontroller.util.SpUtil;
 
 /**
  * Lets the user pick one of two scroll modes, stored as a single boolean preference where true
@@ -66,7 +66,7 @@ public class ControllerScrollSetActivity extends BaseActivity implements View.On
     private void refreshCheckState() {
         // A missing key counts as true, so type 1 stays checked until type 2 is picked; exactly
         // one check image is ever shown as checked.
-        boolean type1Check = PreferenceUtil.getBoolean("key_controller_scroll_type", true); //默认选中type1
+        boolean type1Check = SpUtil.getBoolean("key_controller_scroll_type", true); //默认选中type1
         type1CheckImg.setImageResource(type1Check ? R.mipmap.icon_checked_48 : R.mipmap.icon_uncheck);
         type2CheckImg.setImageResource(type1Check ? R.mipmap.icon_uncheck : R.mipmap.icon_checked_48);
     }
@@ -82,13 +82,13 @@ public class ControllerScrollSetActivity extends BaseActivity implements View.On
             case R.id.type_1_gif:
             case R.id.type_1_check_img:
             case R.id.type_1_check_content:
-                PreferenceUtil.putBoolean("key_controller_scroll_type",true);
+                SpUtil.putBoolean("key_controller_scroll_type",true);
                 refreshCheckState();
                 break;
             case R.id.type_2_gif:
             case R.id.type_2_check_img:
             case R.id.type_2_check_content:
-                PreferenceUtil.putBoolean("key_controller_scroll_type",false);
+                SpUtil.putBoolean("key_controller_scroll_type",false);
                 refreshCheckState();
                 break;
         }

@@ -101,7 +101,7 @@ public class DBDeviceListActivity extends BaseActivity implements DBDeviceListVi
 
     private void requestPermissions() {
         rxPermissions = new RxPermissions(this);
-        disposable = rxPermissions.b(
+        disposable = rxPermissions.request(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_WIFI_STATE)
                 .a(hasPermissions -> handlePermissionResult(hasPermissions), new io.reactivex.functions.Consumer<Throwable>() {
@@ -319,8 +319,8 @@ public class DBDeviceListActivity extends BaseActivity implements DBDeviceListVi
         rxPermissions = null;
         presenter.stop();
         super.onDestroy();
-        if (disposable != null && !disposable.b()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         EventBus.getDefault().unregister(this);
 

@@ -233,7 +233,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
 
     private CopyOnWriteArrayList mergeDevices(LongMessageData user, boolean forceLongMessage, HardDeviceModel remote) throws Exception {
         synchronized (this) {
-            if (!NetworkUtils.a()){
+            if (!NetworkUtils.isConnected()){
                 deviceList.clear();
                 DBDeviceModel empty = new DBDeviceModel();
                 empty.setType(3);
@@ -342,7 +342,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
             empty.setType(2);
             deviceList.clear();
             deviceList.add(empty);
-        } else if (!NetworkUtils.a()) {
+        } else if (!NetworkUtils.isConnected()) {
             deviceList.clear();
             DBDeviceModel offline = new DBDeviceModel();
             offline.setType(3);

@@ -371,8 +371,8 @@ public class MainPresenter extends BasePresenter implements MainContract.IMainPr
      */
     public void onJoin(MeetingJoinModel model, String channelNo, String channelPassword) {
         ReceiveInviteMeetingJoin message = new ReceiveInviteMeetingJoin();
-        message.setChannel_no(channelNo);
-        message.setChannel_password(channelPassword);
+        message.setChannelNo(channelNo);
+        message.setChannelPassword(channelPassword);
 
         message.setIsGroupHolder(model.getIsGroupHolder());
         message.setIsCloseVoice(model.getIsCloseVoice());

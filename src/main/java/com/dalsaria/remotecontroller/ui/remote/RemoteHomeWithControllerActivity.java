@@ -257,7 +257,7 @@ public class RemoteHomeWithControllerActivity extends BaseActivity3 implements V
         }
         presenter.sendToolCommand();
         countdownDisposable = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .a((long) (countdownSeconds + 1))
+                .take((long) (countdownSeconds + 1))
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(this::onCountdownTick);
         HashMap<String, String> pushParaMap = new HashMap<>();
@@ -288,7 +288,7 @@ public class RemoteHomeWithControllerActivity extends BaseActivity3 implements V
             loadTimeoutDisposable = null;
         }
         loadTimeoutDisposable = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .a((long) countdownSeconds)
+                .take((long) countdownSeconds)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(this::onLoadTimeoutTick);
     }

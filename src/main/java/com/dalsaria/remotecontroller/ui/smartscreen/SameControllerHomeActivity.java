@@ -124,7 +124,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
     private void bindScrollListeners() {
         recyclerView.setOnScrollPosition(new SameHomeRecyclerView.OnScrollPositionListener() {
             @Override
-            public void onScrollPosition(int position, int subPosition) {
+            public void onPositionChanged(int position, int subPosition) {
                 // Only a change of the main position is reported; a subPosition change at the same
                 // position is dropped.
                 if (position == scrollPosition)
@@ -148,17 +148,17 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
                 }
             }
         });
-        recyclerView.setOnClickRightItemListener(new SameHomeRecyclerView.OnClickRightItemListener() {
+        recyclerView.setOnClickRightItemListener(new SameHomeRecyclerView.OnFeedClickListener() {
             @Override
-            public void onItemClick(HomeFeed homeFeed) {
+            public void onFeedClick(HomeFeed homeFeed) {
                 if (!JumpUtil.dealWithJumpConfig(SameControllerHomeActivity.this, homeFeed.getJump())) {
                     showToast(getString(R.string.toast_support));
                 }
             }
 
             @Override
-            public void onItemTransitionClick(HomeFeed homeFeed, int position, int subPosition, String from, Pair<View, String>... pairs) {
-                JumpUtil.jumpWithTransition(SameControllerHomeActivity.this, homeFeed, position, subPosition, from, pairs);
+            public void onFeedClick(HomeFeed homeFeed, int position, int subPosition, String from, Pair<View, String>... pairs) {
+                JumpUtil.jumpLarge(SameControllerHomeActivity.this, homeFeed, position, subPosition, from, pairs);
             }
         });
     }
@@ -310,7 +310,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         osStatusSubscription
                 .observeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .a((Consumer<OsStatusEventModel>) this::onOsStatusChanged);
+                .subscribe((Consumer<OsStatusEventModel>) this::onOsStatusChanged);
     }
 
     private void onOsStatusChanged(OsStatusEventModel model) throws Exception {
@@ -359,7 +359,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
      * 2 and 3 in place. Both indices must be in range.
      */
     public void moveMenuTop(int fromPos) {
-        recyclerView.getMultipleItemQuickAdapter().b(fromPos, 1);
+        recyclerView.getMultipleItemQuickAdapter().notifyItemMoved(fromPos, 1);
         Collections.swap(recyclerView.getMultipleItemQuickAdapter().getData(), fromPos, 1);
     }
 
@@ -368,12 +368,12 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
      */
     public void removeMenuItem(int fromPos) {
         recyclerView.getMultipleItemQuickAdapter().getData().remove(fromPos);
-        recyclerView.getMultipleItemQuickAdapter().f(fromPos);
+        recyclerView.getMultipleItemQuickAdapter().notifyItemRemoved(fromPos);
         recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
     }
 
     public void refreshMenuItem(int position) {
-        recyclerView.getMultipleItemQuickAdapter().d(position);
+        recyclerView.getMultipleItemQuickAdapter().notifyItemChanged(position);
         recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
     }
 
@@ -503,7 +503,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
                 // activity has come up by then, nothing is closed.
                 recyclerView.postDelayed(() -> dismissFloatAndFinish(), 1000);
             } else {
-                androidx.core.app.a_2.b(current);
+                androidx.core.app.ActivityCompat.finishAfterTransition(current);
             }
         } catch (Exception e) {
         }
@@ -517,7 +517,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         Activity current = (Activity) ActivityStack.getActivityList().get(ActivityStack.getActivityList().size() - 1);
         if (current instanceof SameControllerHomeActivity) {
             EasyFloat.dismissAppFloat("SameControllerFloat");
-            androidx.core.app.a_2.b(current);
+            androidx.core.app.ActivityCompat.finishAfterTransition(current);
         }
     }
 

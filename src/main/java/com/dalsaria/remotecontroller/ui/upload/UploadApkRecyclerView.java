@@ -95,7 +95,7 @@ public class UploadApkRecyclerView extends SwipeRecyclerView implements SwipeMen
     @Override
     public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
 
-        menuBridge.a();
+        menuBridge.closeMenu();
         // The event is built from the item before removal, because removing shifts later items
         // down one index. A delete event cancels the upload in the activity.
         EventBus.getDefault().post(new UploadApkEvent(apkModels.get(adapterPosition), UploadApkEvent.ACTION_DELETE));
@@ -111,16 +111,16 @@ public class UploadApkRecyclerView extends SwipeRecyclerView implements SwipeMen
     public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
         // Each row gets one red delete item in its right menu, with sizes converted from dp.
         SwipeMenuItem deleteItem = new SwipeMenuItem(context);
-        deleteItem.a(R.color.color_F36C6D);
-        deleteItem.h(DisplayUtils.dpToPx(50.0F));
-        deleteItem.d(android.R.color.white);
-        deleteItem.g(DisplayUtils.dpToPx(80.0F));
-        deleteItem.c(R.string.delete);
-        deleteItem.f(12);
-        rightMenu.a(deleteItem);
+        deleteItem.setBackgroundColorResource(R.color.color_F36C6D);
+        deleteItem.setHeight(DisplayUtils.dpToPx(50.0F));
+        deleteItem.setTextColorResource(android.R.color.white);
+        deleteItem.setWidth(DisplayUtils.dpToPx(80.0F));
+        deleteItem.setText(R.string.delete);
+        deleteItem.setTextSize(12);
+        rightMenu.addMenuItem(deleteItem);
 
         // only items that are not uploading can be swiped
-        a(position, getUploadApkModelCopyOnWriteArrayList().get(position).getStatus() != UploadStatus.uploading.ordinal());
+        setSwipeItemMenuEnabled(position, getUploadApkModelCopyOnWriteArrayList().get(position).getStatus() != UploadStatus.uploading.ordinal());
     }
 
     public UploadApkAdapter getMultipleItemQuickAdapter() {
@@ -215,7 +215,7 @@ public class UploadApkRecyclerView extends SwipeRecyclerView implements SwipeMen
             AppCompatTextView progressTv = (AppCompatTextView) getViewByPosition(postition, R.id.item_upload_pro_tv);
             AppCompatTextView stateTv = (AppCompatTextView) getViewByPosition(postition, R.id.item_upload_state);
 
-            UploadApkModel uploadApkModel = (UploadApkModel) h(postition);
+            UploadApkModel uploadApkModel = (UploadApkModel) getItem(postition);
 
             if (uploadApkModel.getStatus() == UploadStatus.error.ordinal()) {
                 stateTv.setTextColor(ContextCompat.getColor(stateTv.getContext(), R.color.color_F36C6D));

@@ -537,6 +537,13 @@ public class JuphoonManager {
     /**
      * True only when the call exists, has an active item, and that item is in state 3.
      */
+    /**
+     * Whether this side's camera is sending in the active call.
+     */
+    public boolean getCameraState() {
+        return call != null && call.getActiveCallItem() != null && call.getActiveCallItem().getUploadVideoStreamSelf();
+    }
+
     public boolean isInActiveCall() {
         return !(getCall() == null || getCall().getActiveCallItem() == null) && getCall().getActiveCallItem().getState() == 3;
     }

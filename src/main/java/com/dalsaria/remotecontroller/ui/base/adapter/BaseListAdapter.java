@@ -1,11 +1,11 @@
 package com.dalsaria.remotecontroller.ui.base.adapter;
 
-import com.wangjie.seizerecyclerview.b_2;
+import com.wangjie.seizerecyclerview.BaseSeizeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseListAdapter<T> extends b_2 {
+public abstract class BaseListAdapter<T> extends BaseSeizeAdapter {
     private List<T> items;
 
     public BaseListAdapter() {
@@ -33,7 +33,7 @@ public abstract class BaseListAdapter<T> extends b_2 {
     }
 
     @Override
-    public int b() {
+    public int getSourceItemCount() {
         return items.size();
     }
 }

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.base.listener;
 
 import android.content.Context;
 
-public abstract class CallbackAdapter extends com.wangjie.seizerecyclerview.b.d {
+public abstract class CallbackAdapter extends com.wangjie.seizerecyclerview.attacher.ViewHolderOwner {
     public OnRefreshListener listener;
 
     public CallbackAdapter(Context context) {

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.base.listener;
 
 import android.view.View;
 
-public abstract class CallbackViewHolder extends com.wangjie.seizerecyclerview.c {
+public abstract class CallbackViewHolder extends com.wangjie.seizerecyclerview.BaseViewHolder {
     public OnRefreshListener listener;
 
     public CallbackViewHolder(View itemView) {

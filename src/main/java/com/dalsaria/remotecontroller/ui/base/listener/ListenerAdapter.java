@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.base.listener;
 
 import android.content.Context;
 
-public abstract class ListenerAdapter extends com.wangjie.seizerecyclerview.b.d {
+public abstract class ListenerAdapter extends com.wangjie.seizerecyclerview.attacher.ViewHolderOwner {
 
     public OnItemMoveListener listener;
 

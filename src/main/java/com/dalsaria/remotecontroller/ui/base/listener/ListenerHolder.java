@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.base.listener;
 
 import android.view.View;
 
-public abstract class ListenerHolder extends com.wangjie.seizerecyclerview.c {
+public abstract class ListenerHolder extends com.wangjie.seizerecyclerview.BaseViewHolder {
     public OnItemMoveListener listener;
 
     public ListenerHolder(View itemView) {

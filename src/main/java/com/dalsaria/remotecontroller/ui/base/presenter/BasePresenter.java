@@ -1,7 +1,7 @@
 package com.dalsaria.remotecontroller.ui.base.presenter;
 
-import com.allalor.a.a.b.b_2;
+import com.allalor.mvparchitecture.library.presenter.RxBasePresenter;
 
-public class BasePresenter extends b_2 {
+public class BasePresenter extends RxBasePresenter {
 
 }

@@ -214,12 +214,12 @@ public class JSInterface {
 
     @JavascriptInterface
     public void installApk(String message) {
-        LongMessageSender.send("App", "1000", message);
+        LongMessageSender.sendLongMessage("App", "1000", message);
     }
 
     @JavascriptInterface
     public void openApp(String message) {
-        LongMessageSender.send("App", "1000", message);
+        LongMessageSender.sendLongMessage("App", "1000", message);
     }
 
     void onResume() {

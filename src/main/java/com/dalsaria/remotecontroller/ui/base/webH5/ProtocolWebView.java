@@ -23,8 +23,8 @@ import android.webkit.WebViewClient;
 import com.dalsaria.remotecontroller.provider.bll.application.AppContext;
 import com.dalsaria.remotecontroller.provider.dal.http.util.UrlUtil;
 import com.dalsaria.remotecontroller.provider.dal.util.TextUtil;
-import com.dalsaria.remotecontroller.util.DeviceUtil;
-import com.dalsaria.remotecontroller.util.PreferenceUtil;
+import com.dalsaria.remotecontroller.util.DeviceUtils;
+import com.dalsaria.remotecontroller.util.SpUtil;
 import com.dalsaria.remotecontroller.wxapi.NetworkUtil;
 import com.meituan.android.walle.WalleChannelReader;
 
@@ -237,12 +237,12 @@ public class ProtocolWebView extends WebView {
         // preferences on each call.
         if (headMap == null) {
             headMap = new ArrayMap<>();
-            String appVersion = DeviceUtil.getVersionName(getContext());
+            String appVersion = DeviceUtils.getVersionName(getContext());
             int versionCode = AppContext.getInstance().getAppInfo().getVersionCode();
             String deviceType = "Android";
             String apptype = "2";
-            String devicename = DeviceUtil.getDeviceName();
-            String systemVersion = DeviceUtil.getSystemVersion();
+            String devicename = DeviceUtils.getDeviceModel();
+            String systemVersion = DeviceUtils.getOsVersion();
             String nettype = NetworkUtil.getNetworkType(getContext());
 
             headMap.put("devicetype", deviceType);
@@ -257,8 +257,8 @@ public class ProtocolWebView extends WebView {
             headMap.put("channel", channel);
         }
         // The token header is added only when a non-empty token is stored.
-        if (!TextUtil.isEmpty(PreferenceUtil.getString("token", ""))) {
-            headMap.put("token", PreferenceUtil.getString("token", ""));
+        if (!TextUtil.isEmpty(SpUtil.getString("token", ""))) {
+            headMap.put("token", SpUtil.getString("token", ""));
         }
         return headMap;
     }

@@ -205,7 +205,7 @@ public class DBDeviceListRecyclerView extends RecyclerView {
                         && baseBean.getConnectState() != 1) {
                     baseBean.setSelect(true);
                     baseBean.setConnectState(1);
-                    EventBus.getDefault().d(baseBean);
+                    EventBus.getDefault().post(baseBean);
                 }
             });
         }
@@ -219,7 +219,7 @@ public class DBDeviceListRecyclerView extends RecyclerView {
                     "查看连接方法"));
             // The button hands this placeholder model to the default EventBus, the same way a
             // device row does.
-            tvBtn.setOnClickListener(view -> EventBus.getDefault().d(baseBean));
+            tvBtn.setOnClickListener(view -> EventBus.getDefault().post(baseBean));
             // Both help handlers open the same connect-method page and send the same "connect"
             // analytics event.
             tvContent.setOnClickListener(view -> showConnectHelp(view));
@@ -245,7 +245,7 @@ public class DBDeviceListRecyclerView extends RecyclerView {
         private void bindNoNetItem(BaseViewHolder baseViewHolder, DBDeviceModel baseBean) {
             TextView tvRefresh = baseViewHolder.getView(R.id.db_refresh);
             TextView tvSetNet = baseViewHolder.getView(R.id.db_set_net);
-            tvRefresh.setOnClickListener((view) -> EventBus.getDefault().d(baseBean));
+            tvRefresh.setOnClickListener((view) -> EventBus.getDefault().post(baseBean));
             tvSetNet.setOnClickListener((view) -> {
                 // Opens the system Wi-Fi settings screen from the row's context.
                 Intent intent = new Intent("android.settings.WIFI_SETTINGS");
@@ -292,7 +292,7 @@ public class DBDeviceListRecyclerView extends RecyclerView {
                     "查看连接方法"));
             // The search is requested first, then the "searching" message is shown.
             tvFooterBtn.setOnClickListener(view -> {
-                EventBus.getDefault().d(baseBean);
+                EventBus.getDefault().post(baseBean);
                 com.blankj.utilcode.util.ToastUtils.showShort(R.string.searching_device);
             });
             tvFooterContent.setOnClickListener(view -> showFooterConnectHelp(view));

@@ -16,7 +16,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.event.SelectAppRefreshEve
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonHelper;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
 import com.dalsaria.remotecontroller.ui.main.app.adapter.AppAdapter;
-import com.dalsaria.remotecontroller.util.BannerUtils;
+import com.dalsaria.remotecontroller.util.DisplayUtils;
 import com.dalsaria.remotecontroller.util.SpUtil;
 import com.dalsaria.xlog.XLog;
 import com.google.gson.reflect.TypeToken;
@@ -146,7 +146,7 @@ public class AppActivity extends BaseActivity implements AppContract.IViewer, Ap
         addItem.setTextColorResource(android.R.color.white);
         final AppInfoModel model = data.get(position);
         if (model.isToConfirm() && model.isAdded()){
-            addItem.setWidth(BannerUtils.dp2px(240));
+            addItem.setWidth(DisplayUtils.dpToPx(240));
             addItem.setText(R.string.app_remove_form_quick_app);
             addItem.setTextSize(14);
             rightMenu.addMenuItem(addItem); // 添加一个按钮到右侧侧菜单。
@@ -157,7 +157,7 @@ public class AppActivity extends BaseActivity implements AppContract.IViewer, Ap
                 }
             },200);
         }else if (model.isAdded()){
-            addItem.setWidth(BannerUtils.dp2px(120));
+            addItem.setWidth(DisplayUtils.dpToPx(120));
             addItem.setText(R.string.app_remove);
             addItem.setTextSize(14);
             rightMenu.addMenuItem(addItem); // 添加一个按钮到右侧侧菜单。

@@ -33,7 +33,7 @@ import com.dalsaria.remotecontroller.ui.main.view.FunParentRecyclerView;
 import com.dalsaria.remotecontroller.ui.widget.ToastUtil;
 import com.dalsaria.remotecontroller.util.ClickThrottleUtils;
 import com.dalsaria.remotecontroller.util.LongMessageSender;
-import com.dalsaria.remotecontroller.util.StatisticsManager;
+import com.dalsaria.remotecontroller.util.PushSdkManager;
 import com.kingja.loadsir.callback.SuccessCallback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
@@ -236,7 +236,7 @@ public class AppAllActivity extends BaseViewerActivity implements AppAllView, Fu
     }
 
     private void reportEvent(String event, HashMap<String, String> params) {
-        StatisticsManager.getInstance().onEvent(event, "工具箱", params);
+        PushSdkManager.getInstance().onEventWithParams(event, "工具箱", params);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class AppAllPresenterImpl extends com.allalor.mvparchitecture.library.pre
      */
     private ObservableSource fetchAppsByUpload(LongMessageData longMessageData) throws Exception {
         ArrayList emptyList = new ArrayList<>();
-        i flowable;
+        ObservableSource flowable;
         try {
             List<AppInfo> upLoadApps = longMessageData.getUpload();
             if (upLoadApps == null || upLoadApps.isEmpty()) {

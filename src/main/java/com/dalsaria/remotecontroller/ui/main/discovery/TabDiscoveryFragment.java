@@ -29,7 +29,7 @@ import com.dalsaria.remotecontroller.ui.search.SearchWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.adapter.view.CustomViewPager;
 import com.dalsaria.remotecontroller.util.DataAnalyzeUtil;
 import com.dalsaria.remotecontroller.util.ResUtil;
-import com.dalsaria.remotecontroller.util.StatusBarUtils;
+import com.dalsaria.remotecontroller.util.StatusBarUtil;
 import com.dalsaria.xlog.XLog;
 import com.google.android.material.tabs.TabLayout;
 
@@ -111,7 +111,7 @@ public class TabDiscoveryFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarUtils.transparentStatusBar(getActivity());
+        StatusBarUtil.setTransparentStatusBar(getActivity());
         // The short-video and 4K tabs post the true variant of this event. Tab 0 posts false in
         // onTabSelected.
         if (selectTabIndex==SHORT_VIDEO_INDEX||selectTabIndex==REAL_4K_INDEX){

@@ -52,7 +52,7 @@ import com.dalsaria.remotecontroller.util.ClickThrottleUtils;
 import com.dalsaria.remotecontroller.util.NetworkUtil;
 import com.dalsaria.remotecontroller.util.ResUtil;
 import com.dalsaria.remotecontroller.util.SpUtil;
-import com.dalsaria.remotecontroller.util.StatusBarUtils;
+import com.dalsaria.remotecontroller.util.StatusBarUtil;
 import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
@@ -185,7 +185,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarUtils.transparentStatusBar(getActivity());
+        StatusBarUtil.setTransparentStatusBar(getActivity());
         User user = RemoteControllerApplication.getInstance().getCurrentUser();
         if (user != null) {
             refreshUserView(user);

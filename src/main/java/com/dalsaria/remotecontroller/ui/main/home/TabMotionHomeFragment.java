@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.load.resource.bitmap.o;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.dalsaria.remotecontroller.AppConstants;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.event.ConnectSuccessEvent;
@@ -154,7 +154,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
         WanConnectionManager.getInstance().addListener(this);
         // Allows one auto-connect on the first refresh after this view is created.
         canAutoConnect = true;
-        motionLayout.a(new MotionLayout.TransitionListener() {
+        motionLayout.setTransitionListener(new MotionLayout.TransitionListener() {
             @Override
             public void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {
             }
@@ -272,7 +272,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
             stopSearchAnimation();
             String deviceUrl = String.format(activity.getString(R.string.device_icon), longMessageData.getDeviceModel());
             GlideApp.with(activity).load(deviceUrl)
-                    .placeholder(R.mipmap.img_default_device).apply(new GlideOptions().transforms(new o()))
+                    .placeholder(R.mipmap.img_default_device).apply(new GlideOptions().transforms(new CircleCrop()))
                     .error(R.mipmap.img_default_device).into(devicePicImg);
             deviceNameTv.setText(String.format("%s %s", longMessageData.getDeviceInfo().getDeviceName()
                     , longMessageData.getDeviceInfo().getDeviceModel()));
@@ -405,7 +405,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
             devicePicImg.setAnimation("search.json");
             // A repeat count of -1 loops the search animation until stopSearchAnimation.
             devicePicImg.setRepeatCount(-1);
-            devicePicImg.a();
+            devicePicImg.playAnimation();
         } else {
             DebugLog.log("getActivity isDestroy");
         }
@@ -413,7 +413,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
 
     private void stopSearchAnimation() {
         if (devicePicImg != null) {
-            devicePicImg.d();
+            devicePicImg.cancelAnimation();
         }
     }
 

@@ -67,7 +67,7 @@ public class LogoutWithControllerActivity extends BaseActivity3 implements Logou
             @Override
             public void onDelete() {
                 // Sends the stored token, or an empty string when none is saved.
-                presenter2.logout(SpUtils.getString("token", ""));
+                presenter2.logout(SpUtils.getDefaultString("token", ""));
             }
         });
 
@@ -95,7 +95,7 @@ public class LogoutWithControllerActivity extends BaseActivity3 implements Logou
      * "-1". The outcome is only logged.
      */
     private void deletePushAlias() {
-        long userId = SpUtils.getLong("PREFS_GLOBAL_USER_ID", -1L);
+        long userId = SpUtils.getDefaultLong("PREFS_GLOBAL_USER_ID", -1L);
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.deleteAlias(userId + "", getString(R.string.common_dalsaria_id), new UTrack.ICallBack() {
             @Override

@@ -52,8 +52,8 @@ public class AppManagePresenter extends com.allalor.mvparchitecture.library.pres
 
         Observable.just(data).flatMap(this::queryRemoteAppInfo)
                 .map(appInfoModelList -> buildModels(data, appInfoModelList))
-                .a(com.ralrerix.ralrerix_base_support.bridge.compat.a_2.a())
-                .a(com.ralrerix.ralrerix_base_support.bridge.compat.a_2.c())
+                .compose(com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat.subscribeOnNet())
+                .compose(com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat.observableOnMain())
                 .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

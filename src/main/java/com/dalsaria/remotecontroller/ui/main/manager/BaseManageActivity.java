@@ -35,7 +35,7 @@ public abstract class BaseManageActivity extends BaseActivity3 {
         ButterKnife.bind(this);
         // Save stays hidden until a subclass shows a non-empty list.
         saveTv.setVisibility(View.INVISIBLE);
-        loadService = LoadSir.a().a(dataRecycler, null);
+        loadService = LoadSir.getDefault().register(dataRecycler, null);
         loadService.showCallback(LoadingCallBack.class);
         // Called last, so the bound views and loadService are ready when subclasses use them.
         loadData();

@@ -76,7 +76,7 @@ public class SpecialAllActivity extends BaseActivity implements SpecialAllView, 
         connectTextView = findViewById(R.id.icon_toobox_connect);
         boxListView = findViewById(R.id.box_list_rv);
         // The loading state stays until renderTypes switches to the empty or success state.
-        loadService = LoadSir.a().register(boxListView, null);
+        loadService = LoadSir.getDefault().register(boxListView, null);
         loadService.showCallback(LoadingCallBack.class);
         back.setOnClickListener(this::onBackClick);
         // Stays hidden until renderTypes receives a non-empty list.

@@ -143,9 +143,9 @@ public class SystemAllActivity extends BaseActivity3 implements View.OnClickList
     private void updateConnectTip() {
         boolean connected = WanConnectionManager.getInstance().isConnected();
         if (connected) {
-            DisconnectViewHelper.hide(((ViewGroup) findViewById(android.R.id.content)), connectTipView);
+            DisconnectViewHelper.removeDisconnectView(((ViewGroup) findViewById(android.R.id.content)), connectTipView);
         } else {
-            DisconnectViewHelper.show((ViewGroup) findViewById(android.R.id.content), connectTipView);
+            DisconnectViewHelper.addDisconnectView((ViewGroup) findViewById(android.R.id.content), connectTipView);
         }
     }
 

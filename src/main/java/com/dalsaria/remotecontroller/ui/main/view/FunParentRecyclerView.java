@@ -101,10 +101,10 @@ public class FunParentRecyclerView extends RecyclerView {
             SystemVerticalRecyclerView systemVerticalRecyclerView = (SystemVerticalRecyclerView) helper.itemView;
             // Same rule for type-5 rows: only the most recently bound row's adapter is kept.
             systemAdapter = systemVerticalRecyclerView.getMultipleItemQuickAdapter();
-            systemAdapter.a(item.getBoxModelList());
+            systemAdapter.setList(item.getBoxModelList());
             // The listener is replaced on every bind, so position indexes the list of the item
             // this row currently shows.
-            systemAdapter.a( (adapter, view, position) -> {
+            systemAdapter.setOnItemClickListener((adapter, view, position) -> {
                 if (systemClickListener != null) {
                     // Passes the parent row's current adapter position together with the tapped
                     // child item.
@@ -123,8 +123,8 @@ public class FunParentRecyclerView extends RecyclerView {
             // This holds the adapter of the most recently bound type-2 row. getSpecialAdapter
             // returns null until such a row has bound.
             specialAdapter = verticalRecyclerView.getMultipleItemQuickAdapter();
-            specialAdapter.a(item.getBoxModelList());
-            specialAdapter.a((adapter, view, position) -> {
+            specialAdapter.setList(item.getBoxModelList());
+            specialAdapter.setOnItemClickListener((adapter, view, position) -> {
                 if (specialClickListener != null) {
                     specialClickListener.onSpecialItemClick(position, item.getBoxModelList().get(position));
                 }

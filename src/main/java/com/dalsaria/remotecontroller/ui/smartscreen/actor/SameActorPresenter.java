@@ -35,9 +35,9 @@ public class SameActorPresenter extends com.allalor.mvparchitecture.library.pres
                 .getUrlByType(serviceId)
                 .map(this::parseActorList)
                 .doOnSubscribe(this::onRequestStart)
-                .a(this::onRequestEnd)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver<List<ActorListModel>>() {
+                .doFinally(this::onRequestEnd)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver<List<ActorListModel>>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         attachDisposable(d);

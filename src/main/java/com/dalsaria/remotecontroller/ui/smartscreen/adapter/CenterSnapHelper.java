@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Snap helper that aligns the snapped view to the start in either scroll direction.
  */
-public class CenterSnapHelper extends n {
+public class CenterSnapHelper extends LinearSnapHelper {
 
 
     private OrientationHelper horizontalHelper;

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Snap helper that only snaps while the first item is the first visible one.
  */
-public class StartSnapHelper extends n {
+public class StartSnapHelper extends LinearSnapHelper {
 
     private OrientationHelper helper;
 

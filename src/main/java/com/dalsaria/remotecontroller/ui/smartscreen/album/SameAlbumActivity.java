@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -175,7 +175,7 @@ public class SameAlbumActivity extends BaseActivity implements SameAlbumView {
                 return;
             }
             filmNameText.setText(movie.getTitle());
-            Glide.with(SameAlbumActivity.this).load(movie.getBg()).a(d_2.a(R.anim.animate_zoom_in)).apply(new GlideOptions().transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3)))).into(backgroundView);
+            Glide.with(SameAlbumActivity.this).load(movie.getBg()).transition(GenericTransitionOptions.with(R.anim.animate_zoom_in)).apply(new GlideOptions().transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3)))).into(backgroundView);
             actorText.setText("");
             filmInfoText.setText("");
             // The score is halved for the bar, so a score of 8 gives a rating of 4.
@@ -204,12 +204,12 @@ public class SameAlbumActivity extends BaseActivity implements SameAlbumView {
         }
         requestParams.clear();
         EtnaData data = new EtnaData();
-        data.setEvent(900);
-        data.setIdentify(6);
-        data.setModule(71);
+        data.setFrom(900);
+        data.setCommanderType(6);
+        data.setCommanderCode(71);
         requestParams.put("position",position);
         requestParams.put("type",7);
-        data.setData(GsonProvider.getAdaptedGson().toJson(requestParams));
+        data.setParams(GsonProvider.getAdaptedGson().toJson(requestParams));
         LongMessageSender.sendLongMessage("Universal","3000", GsonProvider.getPlainGson().toJson(data));
 
     }
@@ -224,12 +224,12 @@ public class SameAlbumActivity extends BaseActivity implements SameAlbumView {
         }
         requestParams.clear();
         EtnaData data = new EtnaData();
-        data.setEvent(900);
-        data.setIdentify(6);
-        data.setModule(71);
+        data.setFrom(900);
+        data.setCommanderType(6);
+        data.setCommanderCode(71);
         requestParams.put("isSubFocus",collect);
         requestParams.put("type",8);
-        data.setData(GsonProvider.getAdaptedGson().toJson(requestParams));
+        data.setParams(GsonProvider.getAdaptedGson().toJson(requestParams));
         LongMessageSender.sendLongMessage("Universal","3000", GsonProvider.getPlainGson().toJson(data));
     }
     /**

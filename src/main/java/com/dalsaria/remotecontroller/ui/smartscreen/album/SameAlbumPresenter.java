@@ -32,7 +32,7 @@ public class SameAlbumPresenter extends com.allalor.mvparchitecture.library.pres
     public void loadAlbum(String albumId){
         albumRepository.getSubUrl(albumId)
                 .map(json -> { return parseResponse(json); })
-                .b(new io.reactivex.b.e<AlbumResponseModel, AlbumResponseModel>() {
+                .map(new io.reactivex.functions.Function<AlbumResponseModel, AlbumResponseModel>() {
                     @Override
                     public AlbumResponseModel apply(AlbumResponseModel albumResponseModel) throws Exception {
                         // Only an is_collect of 1 counts as collected. Once the activity is gone,
@@ -41,7 +41,7 @@ public class SameAlbumPresenter extends com.allalor.mvparchitecture.library.pres
                         return albumResponseModel;
                     }
                 })
-        .b(new io.reactivex.b.e<AlbumResponseModel,List<AlbumMovieModel>>() {
+        .map(new io.reactivex.functions.Function<AlbumResponseModel,List<AlbumMovieModel>>() {
             @Override
             public List<AlbumMovieModel> apply(AlbumResponseModel responseModel) throws Exception {
                 // Each item takes its group's type as ptype, so items in a 103 group show in the
@@ -56,10 +56,10 @@ public class SameAlbumPresenter extends com.allalor.mvparchitecture.library.pres
                 return movieModelList;
             }
         })
-                .b((io.reactivex.b.d<io.reactivex.disposables.Disposable>) disposable -> onLoadStart(disposable))
-                .a(() -> onLoadFinish())
-                .a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver<List<AlbumMovieModel>>() {
+                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> onLoadStart(disposable))
+                .doFinally(() -> onLoadFinish())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver<List<AlbumMovieModel>>() {
                     @Override
                     public void onNextCompat(List<AlbumMovieModel> result) {
                         showList(result);

@@ -65,7 +65,7 @@ public class MovieDetailPresenterImpl extends com.allalor.mvparchitecture.librar
                 .observeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .map(this::parseLines)
-                .map(this::showLinesLoading)
+                .doOnSubscribe(this::showLinesLoading)
                 .a(this::hideLinesLoading)
                 .c(new CompatObserver<List<MovieDetailLineVM>>() {
                     @Override
@@ -117,7 +117,7 @@ public class MovieDetailPresenterImpl extends com.allalor.mvparchitecture.librar
                 .observeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .map(this::applyCollectResult)
-                .map(this::showCollectLoading)
+                .doOnSubscribe(this::showCollectLoading)
                 .a(this::hideCollectLoading)
                 .c(new CompatObserver<Integer>() {
                     @Override

@@ -149,14 +149,14 @@ public class SameControllerMovieDetailActivity extends BaseActivity implements V
         try {
             Bundle bundle = new Bundle();
             SameControllerMovieDetailModel feed = GsonProvider.getAdaptedGson().<List<SameControllerMovieDetailModel>>
-                    fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) recyclerView.getMultiSeizeAdapter().a().get(0).getModel()).getItems()),
+                    fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) recyclerView.getMultiSeizeAdapter().getList().get(0).getModel()).getItems()),
                     new TypeToken<List<SameControllerMovieDetailModel>>() {
                     }.getType()).get(0);
             if (
-                    recyclerView.getMultiSeizeAdapter().a().size() > 2
-                            && (recyclerView.getMultiSeizeAdapter().a().get(2).getCode() == 102 || recyclerView.getMultiSeizeAdapter().a().get(2).getCode() == 2)
+                    recyclerView.getMultiSeizeAdapter().getList().size() > 2
+                            && (recyclerView.getMultiSeizeAdapter().getList().get(2).getCode() == 102 || recyclerView.getMultiSeizeAdapter().getList().get(2).getCode() == 2)
                     ) {
-                bundle.putString(SameControllerActivity.EXTRA_EPISODE, GsonProvider.getAdaptedGson().toJson(recyclerView.getMultiSeizeAdapter().a().get(2).getModel()));
+                bundle.putString(SameControllerActivity.EXTRA_EPISODE, GsonProvider.getAdaptedGson().toJson(recyclerView.getMultiSeizeAdapter().getList().get(2).getModel()));
             }
             bundle.putString(SameControllerActivity.EXTRA_DATA, feed.getTitle());
             turnToNext(bundle, SameControllerActivity.class);
@@ -178,11 +178,11 @@ public class SameControllerMovieDetailActivity extends BaseActivity implements V
     }
 
     public void refreshList(List<MovieDetailLineVM> lines) {
-        recyclerView.getMultiSeizeAdapter().d();
+        recyclerView.getMultiSeizeAdapter().notifyDataSetChanged();
     }
 
     public List<MovieDetailLineVM> getMovieLines() {
-        return recyclerView.getMultiSeizeAdapter().a();
+        return recyclerView.getMultiSeizeAdapter().getList();
     }
 
     public void showLoading() {
@@ -194,8 +194,8 @@ public class SameControllerMovieDetailActivity extends BaseActivity implements V
     }
 
     public void removeItem(int positionIndex) {
-        recyclerView.getMultiSeizeAdapter().b(positionIndex, positionIndex + 1);
-        recyclerView.getMultiSeizeAdapter().d();
+        recyclerView.getMultiSeizeAdapter().notifyItemRangeChanged(positionIndex, positionIndex + 1);
+        recyclerView.getMultiSeizeAdapter().notifyDataSetChanged();
     }
 
     /**

@@ -184,6 +184,6 @@ public class SameControllerMovieDetailBoxActivity extends BaseActivity implement
         if (homeEventSubscription != null) {
             EventBusHelper.getInstance().unregister(HomeEventModel.class, homeEventSubscription);
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -85,7 +85,7 @@ public class SameControllerMovieDetailBoxPresenterImpl extends com.allalor.mvpar
      * Uses data's list directly when data is present. Otherwise it requests by the feed's vid with
      * three empty arguments and parses the reply.
      */
-    private io.reactivex.i fetchMovieList(SameMovieDetailResponseModel data, HomeFeed feed) throws Exception {
+    private io.reactivex.ObservableSource fetchMovieList(SameMovieDetailResponseModel data, HomeFeed feed) throws Exception {
         return data != null
                 ? io.reactivex.Observable.just((Object) data.getList())
                 :dataRepository.getSubUrlWithParams(String.valueOf(feed.getVid()), "",

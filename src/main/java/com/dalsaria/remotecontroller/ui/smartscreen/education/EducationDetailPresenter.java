@@ -41,12 +41,12 @@ public class EducationDetailPresenter extends RxBasePresenter implements Educati
     public void loadEducation(String educationId) {
         // The response string is parsed to EducationResponseModel. The Consumer step gets the
         // Disposable and shows the loading dialog, and the Action step hides it.
-        repository.getCategoryUrl(educationId).b(new Function<String, EducationResponseModel>() {
+        repository.getCategoryUrl(educationId).map(new Function<String, EducationResponseModel>() {
             @Override
             public EducationResponseModel apply(String s) throws Exception {
                 return parseEducation(s);
             }
-        }).b(new Consumer<Disposable>() {
+        }).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 onLoadStart(disposable);
@@ -108,14 +108,14 @@ public class EducationDetailPresenter extends RxBasePresenter implements Educati
             return;
         }
         repository.getUrl(token)
-                .b(new Function<String, UserLocalModel>() {
+                .map(new Function<String, UserLocalModel>() {
                     @Override
                     public UserLocalModel apply(String s) throws Exception {
                         return parseUserInfo(s);
                     }
                 })
-                .a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver<UserLocalModel>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver<UserLocalModel>() {
                     @Override
                     public void onNextCompat(UserLocalModel userLocalModel) {
                         handleUserInfo(userLocalModel);
@@ -146,18 +146,18 @@ public class EducationDetailPresenter extends RxBasePresenter implements Educati
     public void loadPlayRecord(String eduCation, String courseId, String time) {
         // Uses the stored token or "" without the empty check made in loadUserInfo.
         repository.getUrlWithFourParams(SpUtils.getDefaultString("token", ""), eduCation, courseId, time)
-                .b(new Function<String, EducationPlayRecordModel>() {
+                .map(new Function<String, EducationPlayRecordModel>() {
                     @Override
                     public EducationPlayRecordModel apply(String s) throws Exception {
                         return parsePlayRecord(s);
                     }
-                }).b(new Function<EducationPlayRecordModel, EducationPlayRecordModel.Params>() {
+                }).map(new Function<EducationPlayRecordModel, EducationPlayRecordModel.Params>() {
             @Override
             public EducationPlayRecordModel.Params apply(EducationPlayRecordModel educationPlayRecordModel) throws Exception {
                 return getLastPlayParams(educationPlayRecordModel);
             }
-        }).a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver<EducationPlayRecordModel.Params>() {
+        }).compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver<EducationPlayRecordModel.Params>() {
                     @Override
                     public void onNextCompat(EducationPlayRecordModel.Params userLocalModel) {
                         handlePlayRecord(userLocalModel);

@@ -26,7 +26,7 @@ import com.dalsaria.remotecontroller.ui.widget.ToastUtil;
 import com.dalsaria.remotecontroller.util.JumpUtil;
 import com.dalsaria.remotecontroller.util.LongMessageSender;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.a.b_2;
 
 import java.util.HashMap;
@@ -94,14 +94,14 @@ public class GymGameFragment extends BaseFragment implements GymView {
         refreshLayout.setEnableLoadmore(false);
         // Refresh and load-more are both disabled. Both callbacks finish only after a 500 ms
         // delay.
-        refreshLayout.setOnRefreshListener(new f() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 refreshLayout.postDelayed(() -> refreshLayout.finishRefreshing(), 500);
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 refreshLayout.postDelayed(() -> refreshLayout.finishLoadmore(), 500);
             }
         });

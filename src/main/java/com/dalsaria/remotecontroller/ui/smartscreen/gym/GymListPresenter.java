@@ -41,7 +41,7 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
     public void loadGames(int cid, int offset) {
         dataManager.getSubUrlWithKey(cid + "", offset + "")
                 .map(gameString -> { return parseGames(gameString); })
-                .map(this::showGameLoading)
+                .doOnSubscribe(this::showGameLoading)
                 .a(this::hideGameLoading)
                 .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver() {
@@ -106,7 +106,7 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
     public void loadTeams(int cid) {
         dataManager.getSearchUrl(cid + "")
                 .map(teamString -> { return parseTeams(teamString); })
-                .map(this::showTeamLoading)
+                .doOnSubscribe(this::showTeamLoading)
                 .a(this::hideTeamLoading)
                 .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver() {
@@ -161,7 +161,7 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
     public void loadTeamPage(int cid, String name, int page, int position) {
         dataManager.buildUrlWithId(cid, name, page)
                 .map(teamString -> { return replaceTeamMembers(position, teamString); })
-                .map(this::showReplaceLoading)
+                .doOnSubscribe(this::showReplaceLoading)
                 .a(this::hideReplaceLoading)
                 .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver() {

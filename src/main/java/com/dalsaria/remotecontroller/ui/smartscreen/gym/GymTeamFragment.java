@@ -27,7 +27,7 @@ import com.dalsaria.remotecontroller.ui.widget.ToastUtil;
 import com.dalsaria.remotecontroller.util.JumpUtil;
 import com.dalsaria.remotecontroller.util.LongMessageSender;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.a.b_2;
 
 import java.util.HashMap;
@@ -88,14 +88,14 @@ public class GymTeamFragment extends BaseFragment implements GymView {
         refreshLayout.setAutoLoadMore(true);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadmore(false);
-        refreshLayout.setOnRefreshListener(new f() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 refreshLayout.postDelayed(() -> refreshLayout.finishRefreshing(), 1500);
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 refreshLayout.postDelayed(() -> refreshLayout.finishLoadmore(), 1500);
             }
         });

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import javax.inject.Inject;
 
@@ -141,7 +141,7 @@ public class SameGymActivity extends BaseActivity implements GymContext {
                 fragments.add(GymGameFragment.newInstance(leftMenuModel.getName(), pid, leftMenuModel.getId(), i + 1));
             }
         }
-        customlViewPager.setAdapter(new w(getSupportFragmentManager(), 1) {
+        customlViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), 1) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

@@ -49,7 +49,7 @@ public class SameGymMenuPresenter extends com.allalor.mvparchitecture.library.pr
                         return list;
                     }
                 })
-                .map(this::showMenuLoading)
+                .doOnSubscribe(this::showMenuLoading)
                 .a(this::hideMenuLoading)
                 .a(RxSchedulers.applySchedulers())
                 .c(new CompatObserver() {

@@ -196,14 +196,14 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
      */
     private static void reportClick(View view){
         EtnaData newData = new EtnaData();
-        newData.setCode(900);
-        newData.setType(6);
-        newData.setSubType(71);
+        newData.setFrom(900);
+        newData.setCommanderType(6);
+        newData.setCommanderCode(71);
         Map obj = new HashMap();
         obj.put("type", 25);
-        newData.setData(GsonProvider.getAdaptedGson().toJson(obj));
+        newData.setParams(GsonProvider.getAdaptedGson().toJson(obj));
         String reportData = GsonProvider.getPlainGson().toJson(newData);
-        LongMessageSender.send("Universal", "3000", reportData);
+        LongMessageSender.sendLongMessage("Universal", "3000", reportData);
     }
     @Override
     public void onResume() {
@@ -273,7 +273,7 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
         SameLargeViewPagerActivity host = (SameLargeViewPagerActivity)activity;
         if(host.getViewPager() == null)
             return;
-        if(!host.getViewPager().d())
+        if(!host.getViewPager().isUserInputEnabled())
             return;
         Intent intent = new Intent();
         // movieDetail can still be null before the request finishes; Gson then writes the literal
@@ -308,7 +308,7 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
     /**
      * 上报订阅跳转操作
@@ -321,16 +321,16 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
         }
         Map obj = new HashMap();
         EtnaData newData = new EtnaData();
-        newData.setCode(900);
-        newData.setType(6);
-        newData.setSubType(71);
+        newData.setFrom(900);
+        newData.setCommanderType(6);
+        newData.setCommanderCode(71);
         // Uses the same envelope as reportClick, but with type 24 and the extra focus fields.
         obj.put("type", 24);
         obj.put("isSubFocus", isSubFocus);
         obj.put("position", position);
-        newData.setData(GsonProvider.getAdaptedGson().toJson(obj));
+        newData.setParams(GsonProvider.getAdaptedGson().toJson(obj));
         String reportData = GsonProvider.getPlainGson().toJson(newData);
 
-        LongMessageSender.send("Universal", "3000", reportData);
+        LongMessageSender.sendLongMessage("Universal", "3000", reportData);
     }
 }

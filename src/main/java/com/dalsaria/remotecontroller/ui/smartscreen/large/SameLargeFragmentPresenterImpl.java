@@ -44,7 +44,7 @@ public class SameLargeFragmentPresenterImpl extends com.allalor.mvparchitecture.
         // A sourceType of 12 is sent as "0". Every other value is sent as its own number.
         final io.reactivex.Observable<String> requestRecordFlow = repository.getUrlWithFourParams(token, String.valueOf(feed.getCid()), String.valueOf(feed.getVid()), feed.getSourceType() == 12 ? "0" : String.valueOf(feed.getSourceType()));
         //使用zip操作符,将box数据和account数据统一回调,然后划分各自的数据,同时展示
-        io.reactivex.Observable.b(requestBoxFlow, requestRecordFlow, new BiFunction<String, String, SameMovieDetailResponseModel>() {
+        io.reactivex.Observable.zip(requestBoxFlow, requestRecordFlow, new BiFunction<String, String, SameMovieDetailResponseModel>() {
             @Override
             public SameMovieDetailResponseModel apply(String s1, String s2) throws Exception {
                 return parseDetail(s1, s2);
@@ -119,8 +119,8 @@ public class SameLargeFragmentPresenterImpl extends com.allalor.mvparchitecture.
                 }
                 return detailModel;
             }
-        }).a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver() {
+        }).compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);

@@ -20,13 +20,13 @@ public class SameLargeFragment_ViewBinding implements Unbinder {
     public SameLargeFragment_ViewBinding(SameLargeFragment target, View source) {
         this.target = target;
 
-        target.hotTv = Utils.a(source, R.id.item_detail_hot_tv, "field 'hotTv'", TextView.class);
-        target.typeTv = Utils.a(source, R.id.item_detail_type_tv, "field 'typeTv'", TextView.class);
-        target.infoTv = Utils.a(source, R.id.item_detail_info_tv, "field 'infoTv'", TextView.class);
-        target.playTv = Utils.a(source, R.id.item_detail_play_tv, "field 'playTv'", ImageTextView.class);
-        target.collectTv = Utils.a(source, R.id.item_detail_collect_tv, "field 'collectTv'", ImageTextView.class);
-        target.hotImg = Utils.a(source, R.id.item_detail_hot_img, "field 'hotImg'", ImageView.class);
-        target.imageView = Utils.a(source, R.id.item_detail_bg_img, "field 'imageView'", ImageView.class);
+        target.hotTv = Utils.findRequiredViewAsType(source, R.id.item_detail_hot_tv, "field 'hotTv'", TextView.class);
+        target.typeTv = Utils.findRequiredViewAsType(source, R.id.item_detail_type_tv, "field 'typeTv'", TextView.class);
+        target.infoTv = Utils.findRequiredViewAsType(source, R.id.item_detail_info_tv, "field 'infoTv'", TextView.class);
+        target.playTv = Utils.findRequiredViewAsType(source, R.id.item_detail_play_tv, "field 'playTv'", ImageTextView.class);
+        target.collectTv = Utils.findRequiredViewAsType(source, R.id.item_detail_collect_tv, "field 'collectTv'", ImageTextView.class);
+        target.hotImg = Utils.findRequiredViewAsType(source, R.id.item_detail_hot_img, "field 'hotImg'", ImageView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.item_detail_bg_img, "field 'imageView'", ImageView.class);
     }
 
     @Override

@@ -118,15 +118,15 @@ public class SameLargeViewPagerActivity extends BaseActivity implements SameLarg
         // false jumps straight to the page without a scroll animation.
         viewPager.setCurrentItem(position, false);
         //滑动回调
-        viewPager.a(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void b(int position) {
-                super.b(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Each time this callback runs, swiping is locked for 1 second and the new
                 // position is reported.
                 viewPager.setUserInputEnabled(false);
@@ -141,8 +141,8 @@ public class SameLargeViewPagerActivity extends BaseActivity implements SameLarg
             }
 
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
         });
     }

@@ -17,7 +17,7 @@ public class SameLargeViewPagerActivity_ViewBinding implements Unbinder {
     public SameLargeViewPagerActivity_ViewBinding(SameLargeViewPagerActivity target, View source) {
         this.target = target;
 
-        target.viewPager = butterknife.a.b_2.a(source, R.id.activity_same_large_viewPager, "field 'viewPager'", ViewPager2.class);
+        target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_same_large_viewPager, "field 'viewPager'", ViewPager2.class);
     }
 
     /**

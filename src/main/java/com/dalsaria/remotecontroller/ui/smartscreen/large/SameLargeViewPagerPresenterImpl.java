@@ -32,7 +32,7 @@ public class SameLargeViewPagerPresenterImpl extends com.allalor.mvparchitecture
 
     public void loadFeedList(final String jumpInfo, final String jumpData) {
         io.reactivex.Observable.just(jumpData).map(s -> parseFeeds(s)).compose(RxSchedulers.applySchedulers())
-                .c(new CompatObserver() {
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);

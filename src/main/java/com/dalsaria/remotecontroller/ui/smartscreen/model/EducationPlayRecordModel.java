@@ -30,6 +30,15 @@ public class EducationPlayRecordModel implements Serializable {
 
     public static class Params implements Serializable {
         private String id;
+        private String playEpisode;
+
+        public String getPlayEpisode() {
+            return playEpisode;
+        }
+
+        public void setPlayEpisode(String playEpisode) {
+            this.playEpisode = playEpisode;
+        }
 
         public String getId() {
             return id;

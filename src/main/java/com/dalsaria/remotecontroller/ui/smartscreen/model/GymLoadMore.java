@@ -7,6 +7,15 @@ import java.io.Serializable;
  */
 public class GymLoadMore extends BaseModel {
     private int position;
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
     private Param param;
 
     public int getPosition() {

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class PlayCurrentModel implements Serializable {
     private Long id;
-    private int epNum;
+    private String epNum;
     private String curPlayRate;
 
     public Long getId() {
@@ -18,11 +18,11 @@ public class PlayCurrentModel implements Serializable {
         this.id = id;
     }
 
-    public int getEpNum() {
+    public String getEpNum() {
         return epNum;
     }
 
-    public void setEpNum(int epNum) {
+    public void setEpNum(String epNum) {
         this.epNum = epNum;
     }
 

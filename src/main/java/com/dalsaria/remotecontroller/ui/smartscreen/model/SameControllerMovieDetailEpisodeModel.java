@@ -1,5 +1,7 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.model;
 
+import com.dalsaria.leradbase.base_data.entity.JumpConfig;
+
 import java.io.Serializable;
 
 /**
@@ -9,6 +11,15 @@ public class SameControllerMovieDetailEpisodeModel implements Serializable {
     private int id;
     private String title;
     private String pic;
+    private JumpConfig jumpConfig;
+
+    public JumpConfig getJumpConfig() {
+        return jumpConfig;
+    }
+
+    public void setJumpConfig(JumpConfig jumpConfig) {
+        this.jumpConfig = jumpConfig;
+    }
 
     public int getId() {
         return id;

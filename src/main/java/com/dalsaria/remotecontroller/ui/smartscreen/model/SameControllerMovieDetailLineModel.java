@@ -6,8 +6,8 @@ import java.util.List;
 /**
  * One row of a movie detail page; its items are read again by the row's holder.
  */
-public class SameControllerMovieDetailLineModel extends SameControllerMovieBaseModel implements MultiItemEntity {
-    private List<Object> items;
+public class SameControllerMovieDetailLineModel<T> extends SameControllerMovieBaseModel implements MultiItemEntity {
+    private List<T> items;
     private int isCollect;
     private boolean useThisCollect;
 
@@ -16,11 +16,11 @@ public class SameControllerMovieDetailLineModel extends SameControllerMovieBaseM
         return getType();
     }
 
-    public List<Object> getItems() {
+    public List<T> getItems() {
         return items;
     }
 
-    public void setItems(List<Object> items) {
+    public void setItems(List<T> items) {
         this.items = items;
     }
 

@@ -26,9 +26,9 @@ public class SameVipModel implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean implements Serializable {
+    public static class ListBean<T> implements Serializable {
         private int itemType;
-        private List<Object> items;
+        private List<T> items;
 
         public int getItemType() {
             return itemType;
@@ -38,11 +38,11 @@ public class SameVipModel implements Serializable {
             this.itemType = itemType;
         }
 
-        public List<Object> getItems() {
+        public List<T> getItems() {
             return items;
         }
 
-        public void setItems(List<Object> items) {
+        public void setItems(List<T> items) {
             this.items = items;
         }
     }

@@ -39,7 +39,7 @@ public class RankPresenterImpl extends RxBasePresenter implements RankPresenter 
                 .doOnSubscribe(RankPresenterImpl.this::onRequestStart)
                 .doFinally(RankPresenterImpl.this::onRequestFinish)
                 .compose(RxSchedulers.applySchedulers())
-                .c(new CompatObserver<RankResponseModel>() {
+                .subscribe(new CompatObserver<RankResponseModel>() {
                     @Override
                     public void onNextCompat(RankResponseModel rankResponseModel) {
                         handleResponse(rankResponseModel);

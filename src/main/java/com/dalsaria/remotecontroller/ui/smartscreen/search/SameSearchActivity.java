@@ -147,17 +147,17 @@ public class SameSearchActivity extends BaseActivity implements SameSearchView, 
         // Pull-to-refresh is off; only loading more at the bottom is used.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadmore(true);
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.f() {
+        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
 
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 refreshLayout.postDelayed(() -> refreshLayout.finishRefreshing(), 1500);
             }
 
             // Load-more asks for the next page only if one is left, and otherwise switches
             // load-more off. Example: totalPage 3 and currentPage 3 gives 4 > 3, so no request.
             @Override
-            public void b(final TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 // This delayed call runs 1500 ms later, whether or not the page request has
                 // finished.
                 refreshLayout.postDelayed(() -> refreshLayout.finishLoadmore(), 1500);

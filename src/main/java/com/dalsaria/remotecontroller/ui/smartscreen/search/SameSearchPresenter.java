@@ -69,14 +69,14 @@ public class SameSearchPresenter extends RxBasePresenter implements SameSearchPr
                 .map(json -> {
                     return parseList(json);
                 })
-                .map((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     onLoadSubscribe(disposable);
                 })
-                .a(() -> {
+                .doFinally(() -> {
                     hideLoading();
                 })
-                .a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object list) {
                         showResults((List) list);
@@ -128,14 +128,14 @@ public class SameSearchPresenter extends RxBasePresenter implements SameSearchPr
                 .map(json -> {
                     return parseSearchResult(page, json);
                 })
-                .map((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     onSearchSubscribe(page, disposable);
                 })
-                .a(() -> {
+                .doFinally(() -> {
                     onSearchFinally(page);
                 })
-                .a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object list) {
                         showResults((List) list);

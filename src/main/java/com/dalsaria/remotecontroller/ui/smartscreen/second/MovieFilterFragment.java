@@ -178,8 +178,8 @@ public class MovieFilterFragment extends BaseFragment implements MovieFilterView
                 reportParams.put("isSubFocus", false);
                 reportParams.put("type", 3);
                 reportParams.put("cid", cid);
-                etnaData.setParams(GsonProvider.getInstance().toJson(reportParams));
-                LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getInstance().toJson(etnaData));
+                etnaData.setParams(GsonProvider.getAdaptedGson().toJson(reportParams));
+                LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getAdaptedGson().toJson(etnaData));
             }
         });
         // This is created last. The listeners above only use it once the user acts, which is after
@@ -203,8 +203,8 @@ public class MovieFilterFragment extends BaseFragment implements MovieFilterView
         reportParams.put("isSubFocus", true);
         reportParams.put("type", 2);
         reportParams.put("cid", cid);
-        etnaData.setParams(GsonProvider.getInstance().toJson(reportParams));
-        LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getInstance().toJson(etnaData));
+        etnaData.setParams(GsonProvider.getAdaptedGson().toJson(reportParams));
+        LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getAdaptedGson().toJson(etnaData));
     }
 
     /**

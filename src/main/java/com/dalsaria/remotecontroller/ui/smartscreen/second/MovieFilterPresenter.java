@@ -49,10 +49,10 @@ public class MovieFilterPresenter extends com.allalor.mvparchitecture.library.pr
                 .map(s -> { return parseResponse(s); })
                 .map(mSecondVideoResponseModel -> { return toLineModels(pageNum, mSecondVideoResponseModel); })
                 .map(secondVideoLineModels -> { return assignItemTypes(secondVideoLineModels); })
-                .map((Disposable disposable) -> showLoading(pageNum, disposable))
-                .a(() -> hideLoading(pageNum))
-                .a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver<List<SecondVideoLineModel>>() {
+                .doOnSubscribe((Disposable disposable) -> showLoading(pageNum, disposable))
+                .doFinally(() -> hideLoading(pageNum))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver<List<SecondVideoLineModel>>() {
 
                     @Override
                     public void onNextCompat(List<SecondVideoLineModel> secondVideoLineModels) {

@@ -203,7 +203,7 @@ public class SameClassificationActivity extends BaseActivity implements SameClas
         etnaData.setCommanderCode(71);
         oneParams.put("type", -1);
         oneParams.put("cid", cid);
-        etnaData.setParams(GsonProvider.getInstance().toJson(oneParams));
+        etnaData.setParams(GsonProvider.getAdaptedGson().toJson(oneParams));
         LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getPlainGson().toJson(etnaData));
     }
 

@@ -47,11 +47,11 @@ public class SameControllerActivityPresenter extends com.allalor.mvparchitecture
         repository.requestDeviceVideos(cid, vodId, pageNum, SpUtils.getDefaultString("token", ""), "" + deviceInfoModel.getLauncherCode())
                 .map(s -> { return parseResponse(s); })
                 .map(secondVideosResponse -> { return extractSidebar(secondVideosResponse); })
-                .map((Disposable disposable) -> showLoading(disposable))
-                .a(() -> hideLoading())
-                .b(leftMenuModels -> { return assignIndex(leftMenuModels); })
-                .a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver<List<LeftMenuModel>>() {
+                .doOnSubscribe((Disposable disposable) -> showLoading(disposable))
+                .doFinally(() -> hideLoading())
+                .map(leftMenuModels -> { return assignIndex(leftMenuModels); })
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver<List<LeftMenuModel>>() {
                     @Override
                     public void onNextCompat(List<LeftMenuModel> leftMenuModels) {
                         showSidebar(leftMenuModels);

@@ -70,10 +70,10 @@ public class SameControllerFragmentPresenter extends com.allalor.mvparchitecture
                 .map(s -> { return parseResponse(s); })
                 .map(secondVideoResponseModel -> { return toLineModels(secondVideoResponseModel); })
                 .map(secondVideoLineModels -> { return passLines(secondVideoLineModels); })
-                .map((Disposable disposable) -> showLoading(pageNum, disposable))
-                .a(() -> hideLoading(pageNum))
-                .a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver<List<SecondVideoLineModel>>() {
+                .doOnSubscribe((Disposable disposable) -> showLoading(pageNum, disposable))
+                .doFinally(() -> hideLoading(pageNum))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver<List<SecondVideoLineModel>>() {
 
                     @Override
                     public void onNextCompat(List<SecondVideoLineModel> secondVideoLineModels) {

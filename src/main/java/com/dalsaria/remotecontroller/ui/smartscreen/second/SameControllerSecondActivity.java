@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -66,7 +66,7 @@ public class SameControllerSecondActivity extends BaseActivity implements SameCo
     private int cid;
     private int vodId;
     private boolean isEducation;
-    private w pagerAdapter;
+    private FragmentStatePagerAdapter pagerAdapter;
     /**
      * Keyed by left-menu index. The pager adapter reads pages straight from these keys, so a key
      * is the page position.
@@ -168,7 +168,7 @@ public class SameControllerSecondActivity extends BaseActivity implements SameCo
                 });
         // Count and items come from the fragments array on every call, so notifyDataSetChanged
         // must follow any change to it.
-        pagerAdapter = new w(getSupportFragmentManager(), 1) {
+        pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager(), 1) {
 
             @Override
             public Fragment getItem(int position) {
@@ -214,7 +214,7 @@ public class SameControllerSecondActivity extends BaseActivity implements SameCo
         // Reads the stored user JSON. An empty URL is passed when no head image is stored.
         UserData userData = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_userInfo_new", ""), UserData.class);
         // Rounded corners with a 25 dp radius.
-        s roundedCorners = new RoundedCorners(DisplayUtils.dpToPx(25.0F));
+        RoundedCorners roundedCorners = new RoundedCorners(DisplayUtils.dpToPx(25.0F));
         GlideApp.with(SameControllerSecondActivity.this)
                 .load(userData.getTyUserInfo() == null || userData.getTyUserInfo().getHeadImgUrl() == null ? "" : userData.getTyUserInfo().getHeadImgUrl())
                 .load(R.mipmap.icon_monster_online)

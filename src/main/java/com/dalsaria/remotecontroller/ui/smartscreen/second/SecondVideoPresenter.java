@@ -54,9 +54,9 @@ public class SecondVideoPresenter extends com.allalor.mvparchitecture.library.pr
         repository.requestFilteredVideos(cid, vodId, pageNum, null, null, null, null, null)
                 .map(s -> { return parseResponse(s); })
                 .compose(RxSchedulers.applySchedulers())
-                .map((Disposable disposable) -> showLoading(disposable))
-                .a(() -> hideLoading())
-                .c(new CompatObserver<SecondVideoResponseModel>() {
+                .doOnSubscribe((Disposable disposable) -> showLoading(disposable))
+                .doFinally(() -> hideLoading())
+                .subscribe(new CompatObserver<SecondVideoResponseModel>() {
                     @Override
                     public void onNextCompat(SecondVideoResponseModel secondVideoResponseModel) {
                         showVideoList(secondVideoResponseModel);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsaria.remotecontroller.R;
@@ -101,7 +101,7 @@ public class SameThemeActivity extends BaseActivity implements GestureDetector.O
 
         Glide.with(this).f()
                 .load(url)
-                .a(new com.bumptech.glide.request.e().b(h.a))
+                .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .apply(new GlideOptions().transform(multi))
                 .into(bgImg);
 

@@ -33,7 +33,7 @@ public class SameThemePresenter extends com.allalor.mvparchitecture.library.pres
                 .map(SameThemePresenter::parseAlbumList)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(RxCompat.observableOnMain())
-                .c(new CompatObserver<AlbumListModel>() {
+                .subscribe(new CompatObserver<AlbumListModel>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -64,7 +64,7 @@ public class SameUserCenterActivity extends BaseActivity implements SameUserCent
     private boolean paused = false;
     SubscriptionManager<HomeEventModel> homeEventObserver;
 
-    private w pagerAdapter;
+    private FragmentStatePagerAdapter pagerAdapter;
     private List<Fragment> fragments = new ArrayList<>();
     private int currentPosition = 0;
 
@@ -145,12 +145,12 @@ public class SameUserCenterActivity extends BaseActivity implements SameUserCent
         // on as an empty string.
         UserData data = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_userInfo_new", ""), UserData.class);
         // A 25 dp corner radius converted to pixels for this screen, e.g. 75 px at density 3.
-        s cornerTransform = new RoundedCorners(DisplayUtils.dpToPx(25.0F));
+        RoundedCorners cornerTransform = new RoundedCorners(DisplayUtils.dpToPx(25.0F));
         GlideApp.with(SameUserCenterActivity.this)
                 .load(data.getTyUserInfo() == null || data.getTyUserInfo().getHeadImgUrl() == null ? "" : data.getTyUserInfo().getHeadImgUrl())
-                .load(R.mipmap.icon_monster_online)
-                .b(new GlideOptions().transform(new Transformation[]{new CenterCrop(), cornerTransform}))
-                .b(R.mipmap.icon_monster_online)
+                .placeholder(R.mipmap.icon_monster_online)
+                .apply(new GlideOptions().transform(new Transformation[]{new CenterCrop(), cornerTransform}))
+                .error(R.mipmap.icon_monster_online)
                 .into(userImg);
         userNameTv.setText(data.getTyUserInfo() == null ? "" : data.getTyUserInfo().getNickName());
     }
@@ -170,7 +170,7 @@ public class SameUserCenterActivity extends BaseActivity implements SameUserCent
             }
         }
 
-        sameMovieFilterViewpager.setAdapter(pagerAdapter = new w(getSupportFragmentManager(), 1) {
+        sameMovieFilterViewpager.setAdapter(pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager(), 1) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -188,7 +188,7 @@ public class SameUserCenterActivity extends BaseActivity implements SameUserCent
         sameMovieFilterViewpager.setCurrentItem(currentPosition, false);
 
         sameMovieFilterLeft.getMultipleItemQuickAdapter().l(currentPosition);
-        sameMovieFilterLeft.getLayoutManager().a(sameMovieFilterLeft, new RecyclerView.u(), currentPosition);
+        sameMovieFilterLeft.getLayoutManager().a(sameMovieFilterLeft, new RecyclerView.State(), currentPosition);
         // Runs 200 ms later and reads currentPosition only then, so a menu tap within that delay
         // changes which page loads.
         sameMovieFilterLeft.postDelayed(new Runnable() {

@@ -93,7 +93,7 @@ public class SameUserInfoActivity extends BaseActivity implements SameUserInfoVi
         // Reads the cached user JSON stored under "key_userInfo_new" and expects a user with a
         // TyUserInfo to be present.
         UserData userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_userInfo_new", ""), UserData.class);
-        s transformation = new RoundedCorners(DisplayUtils.dpToPx(40.0F));
+        RoundedCorners transformation = new RoundedCorners(DisplayUtils.dpToPx(40.0F));
         // Placeholder and error use the same icon, so a slow, missing or failed avatar shows the
         // default image.
         GlideApp.with(this).load(userInfo.getTyUserInfo().getHeadImgUrl()).placeholder(R.mipmap.icon_monster_online).apply(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new CenterCrop(), transformation})).error(R.mipmap.icon_monster_online).into(activitySameUserInfoImg);

@@ -59,9 +59,9 @@ public class SameUserInfoPresenterImpl extends com.allalor.mvparchitecture.libra
     public void loadUserInfo(String uid) {
         dataManager.getUrl(uid)
                 .map(SameUserInfoPresenterImpl::parseUserInfo)
-                .map(this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .a(this::hideLoading)
-                .a(RxSchedulers.<UserLocalModel>observableTransformer())
+                .compose(RxSchedulers.<UserLocalModel>applySchedulers())
                 .c(new CompatObserver<UserLocalModel>() {
                     @Override
                     public void onNextCompat(UserLocalModel s) {

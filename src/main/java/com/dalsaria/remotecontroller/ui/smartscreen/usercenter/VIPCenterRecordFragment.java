@@ -108,16 +108,16 @@ public class VIPCenterRecordFragment extends BaseFragment implements MovieFilter
         // calls 1500 ms later.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadmore(false);
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.f() {
+        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 refreshLayout.postDelayed(() -> {
                     refreshLayout.finishRefreshing();
                 }, 1500);
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 refreshLayout.postDelayed(() -> {
                     refreshLayout.finishLoadmore();
                 }, 1500);

@@ -66,9 +66,9 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
         dataManager.getUrlWithKey(tagType, uid)
                 .map(VipCenterPresenterImpl::parseLineResponse)
                 .map(VipCenterPresenterImpl::extractLines)
-                .map(this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .a(this::hideLoading)
-                .a(RxSchedulers.<List<SecondVideoLineModel>>observableTransformer())
+                .compose(RxSchedulers.<List<SecondVideoLineModel>>applySchedulers())
                 .c(new CompatObserver<List<SecondVideoLineModel>>() {
                     @Override
                     public void onNextCompat(List<SecondVideoLineModel> s) {
@@ -123,10 +123,10 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
         dataManager.getPagedUrl(type, page, loadType)
                 .map(VipCenterPresenterImpl::parseLinesPageResponse)
                 .map(VipCenterPresenterImpl::extractLinesPage)
-                .b((io.reactivex.b.d<Disposable>) disposable -> showLoadingIfFlag(loadType, disposable))
-                .a(() -> hideLoadingIfFlag(loadType))
-                .a(RxSchedulers.<List<SecondVideoLineModel>>observableTransformer())
-                .c(new CompatObserver<List<SecondVideoLineModel>>() {
+                .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) disposable -> showLoadingIfFlag(loadType, disposable))
+                .doFinally(() -> hideLoadingIfFlag(loadType))
+                .compose(RxSchedulers.<List<SecondVideoLineModel>>applySchedulers())
+                .subscribe(new CompatObserver<List<SecondVideoLineModel>>() {
                     @Override
                     public void onNextCompat(List<SecondVideoLineModel> s) {
                         showVideoLines(s);
@@ -177,7 +177,7 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
         dataManager.getPagedUrl(type, page, loadType)
                 .map(VipCenterPresenterImpl::parseRecordsResponse)
                 .map(VipCenterPresenterImpl::extractRecordList)
-                .b(new io.reactivex.b.e<List<SecondVideoLineModel>, List<SecondVideoModel>>() {
+                .map(new io.reactivex.functions.Function<List<SecondVideoLineModel>, List<SecondVideoModel>>() {
                     // Flattens the lines into one list, tagging each video with its line's type.
                     @Override
                     public List<SecondVideoModel> apply(List<SecondVideoLineModel> lines) throws Exception {
@@ -200,10 +200,10 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
                         return videos;
                     }
                 })
-                .b((io.reactivex.b.d<Disposable>) disposable -> showRecordLoadingIfFlag(loadType, disposable))
-                .a(() -> hideRecordLoadingIfFlag(loadType))
-                .a(RxSchedulers.<List<SecondVideoModel>>observableTransformer())
-                .c(new CompatObserver<List<SecondVideoModel>>() {
+                .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) disposable -> showRecordLoadingIfFlag(loadType, disposable))
+                .doFinally(() -> hideRecordLoadingIfFlag(loadType))
+                .compose(RxSchedulers.<List<SecondVideoModel>>applySchedulers())
+                .subscribe(new CompatObserver<List<SecondVideoModel>>() {
                     @Override
                     public void onNextCompat(List<SecondVideoModel> s) {
                         showVideoRecords(s);
@@ -260,7 +260,7 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
         dataManager.getPagedUrlWithSort(type, page, 0, 0)
                 .map(VipCenterPresenterImpl::parseRecordsPageResponse)
                 .map(VipCenterPresenterImpl::extractRecordListPage)
-                .b(new io.reactivex.b.e<List<SecondVideoLineModel>, List<SecondVideoModel>>() {
+                .map(new io.reactivex.functions.Function<List<SecondVideoLineModel>, List<SecondVideoModel>>() {
                     // Flattens the lines into one list, tagging each video with its line's type.
                     @Override
                     public List<SecondVideoModel> apply(List<SecondVideoLineModel> lines) throws Exception {
@@ -279,10 +279,10 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
                         return videos;
                     }
                 })
-                .b((io.reactivex.b.d<Disposable>) disposable -> showRecordLoading(disposable))
-                .a(() -> hideRecordLoading())
-                .a(RxSchedulers.<List<SecondVideoModel>>observableTransformer())
-                .c(new CompatObserver<List<SecondVideoModel>>() {
+                .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) disposable -> showRecordLoading(disposable))
+                .doFinally(() -> hideRecordLoading())
+                .compose(RxSchedulers.<List<SecondVideoModel>>applySchedulers())
+                .subscribe(new CompatObserver<List<SecondVideoModel>>() {
                     @Override
                     public void onNextCompat(List<SecondVideoModel> s) {
                         showVideoRecords(s);

@@ -120,9 +120,9 @@ public class SameVipPresenter extends com.allalor.mvparchitecture.library.presen
                  .map(bodyStr -> {
                      return parseSameVipModel(bodyStr);
                  })
-                 .map((Consumer<Disposable>) disposable -> showLoading(disposable))
-                 .a(() -> hideLoading())
-                 .c(new CompatObserver<SameVipModel>() {
+                 .doOnSubscribe((Consumer<Disposable>) disposable -> showLoading(disposable))
+                 .doFinally(() -> hideLoading())
+                 .subscribe(new CompatObserver<SameVipModel>() {
                      @Override
                      public void onSubscribeCompat(Disposable d) {
                          attachDisposable(d);

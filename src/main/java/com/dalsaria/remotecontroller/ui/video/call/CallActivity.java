@@ -175,13 +175,13 @@ public class CallActivity extends BaseActivity implements CallView {
             // "0". lastOrientation makes each change send only once.
             if ((orientation < 30 && orientation >= 0 || orientation > 330 || orientation < 210 && orientation > 120) && (lastOrientation != 1)) {//竖屏
                 lastOrientation = 1;
-                presenter.sendOrientation(remoteDbId,"1");
+                presenter.reportOrientationSwitch(remoteDbId,"1");
                 // The second argument is true here because lastOrientation was just set to 1.
-                presenter.syncScreenMode(isLandscape || remoteDbId.contains("Tv"), lastOrientation != 0, JuphoonManager.getInstance().getCameraState());
+                presenter.startCountdown(isLandscape || remoteDbId.contains("Tv"), lastOrientation != 0, JuphoonManager.getInstance().getCameraState());
             } else if (((orientation > 60 && orientation < 120) || (orientation > 240 && orientation < 300)) && (lastOrientation != 0)) { //横屏
                 lastOrientation = 0;
-                presenter.sendOrientation(remoteDbId,"0");
-                presenter.syncScreenMode(isLandscape||remoteDbId.contains("Tv"), lastOrientation != 0, JuphoonManager.getInstance().getCameraState());
+                presenter.reportOrientationSwitch(remoteDbId,"0");
+                presenter.startCountdown(isLandscape||remoteDbId.contains("Tv"), lastOrientation != 0, JuphoonManager.getInstance().getCameraState());
             }
         }
     }
@@ -482,7 +482,7 @@ public class CallActivity extends BaseActivity implements CallView {
             EventBus.getDefault().removeStickyEvent(event);
         }
         callId = event.getCallId();
-        presenter.checkUserOnline();
+        presenter.startTimeout();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -700,7 +700,7 @@ public class CallActivity extends BaseActivity implements CallView {
                             needShowWaitingTip = false;
                             startCallToUser(jcCallItem.getUserId(), jcCallItem.getDirection() == 1 ? "正在等待对方接受邀请..." : "邀请你视频通话...");
                             if (jcCallItem.getDirection() == 1) {
-                                presenter.reportIncomingCall(userId, callId);
+                                presenter.cancelCall(userId, callId);
                             }
                         }
                         break;
@@ -711,23 +711,23 @@ public class CallActivity extends BaseActivity implements CallView {
                             break;
                         }
                         shouldInitCall = false;
-                        presenter.reportCallConnected(callId);
+                        presenter.deleteCallRecord(callId);
                         // && binds tighter than ||. The mode is landscape if isLandscape is set,
                         // or if remoteDbId is non-empty and contains "Tv".
-                        presenter.syncScreenMode(isLandscape || !NullSafeUtils.isEmpty(remoteDbId) && remoteDbId.contains("Tv"), lastOrientation != 0, JuphoonManager.getInstance().getCameraState());
+                        presenter.startCountdown(isLandscape || !NullSafeUtils.isEmpty(remoteDbId) && remoteDbId.contains("Tv"), lastOrientation != 0, JuphoonManager.getInstance().getCameraState());
                         break;
                     case 4:
-                        presenter.reportCallEnd(callId);
+                        presenter.markMissedCallRead(callId);
                         break;
                     case 6:
                         showToast(getString(R.string.video_other_rejected));
-                        presenter.reportCallRejected(callId);
+                        presenter.updateRecord(callId);
                         break;
                     case 7:
                         showToast(getString(R.string.video_pther_cancelled));
                         break;
                     case 8:
-                        presenter.reportCallFailed(callId);
+                        presenter.deleteContact(callId);
                         inviteRemoteUser(jcCallItem.getDirection());
                         break;
                     default:
@@ -739,7 +739,7 @@ public class CallActivity extends BaseActivity implements CallView {
                 switch (jcCallItem.getState()) {
                     case 6:
                         showToast(getString(R.string.video_other_no_response));
-                        presenter.reportCallFailed(callId);
+                        presenter.deleteContact(callId);
                         inviteRemoteUser(jcCallItem.getDirection());
                         break;
                     case 7:
@@ -753,15 +753,15 @@ public class CallActivity extends BaseActivity implements CallView {
                 switch (jcCallItem.getState()) {
                     case 4:
                         showToast(getString(R.string.video_end_for_call));
-                        presenter.reportCallEnd(callId);
+                        presenter.markMissedCallRead(callId);
                         break;
                     case 5:
                         showToast(getString(R.string.video_you_cancelled));
-                        presenter.reportCallCancelled(callId);
+                        presenter.blockContact(callId);
                         inviteRemoteUser(jcCallItem.getDirection());
                         break;
                     case 7:
-                        presenter.reportCallRejected(callId);
+                        presenter.updateRecord(callId);
                         break;
                     default:
                         break;
@@ -772,7 +772,7 @@ public class CallActivity extends BaseActivity implements CallView {
                     break;
                 }
                 showToast(getString(R.string.video_other_is_busy));
-                presenter.reportCallFailed(callId);
+                presenter.deleteContact(callId);
                 inviteRemoteUser(jcCallItem.getDirection());
                 break;
             default:
@@ -915,7 +915,7 @@ public class CallActivity extends BaseActivity implements CallView {
         } else {
             remoteDbId = dbId;
         }
-        presenter.loadCallUserInfo(remoteDbId, status);
+        presenter.lookupDbId(remoteDbId, status);
     }
 
 
@@ -926,7 +926,7 @@ public class CallActivity extends BaseActivity implements CallView {
     private void inviteRemoteUser(int direction) {
         if (NullSafeUtils.isEmpty(callId) && direction == 1) {
             if (!NullSafeUtils.isEmpty(remoteUserId)) {
-                presenter.sendInviteMessage(remoteUserId);
+                presenter.removeRecord(remoteUserId);
             }
         }
     }
@@ -962,9 +962,9 @@ public class CallActivity extends BaseActivity implements CallView {
                 callReject.performClick();
             }
         } else {
-            DeleteDialog.newInstance().setContent(getString(R.string.video_user_off_line_and_invite)).setConfirmText(getString(R.string.invite))
-                    .setOnResultListener(this::onInviteConfirmed)
-                    .create()
+            DeleteDialog.builder().setContent(getString(R.string.video_user_off_line_and_invite)).setConfirm(getString(R.string.invite))
+                    .setListener(this::onInviteConfirmed)
+                    .build()
                     .show(getSupportFragmentManager(), "CallBack");
         }
     }
@@ -972,7 +972,7 @@ public class CallActivity extends BaseActivity implements CallView {
     private void onInviteConfirmed(boolean result) {
         if (result) {
             AnalyticsTracker.getInstance().reportEvent("invitation");
-            presenter.inviteUser(remoteDbId, remoteUserId, callId);
+            presenter.inviteOnline(remoteDbId, remoteUserId, callId);
         } else {
             finish();
         }
@@ -1093,7 +1093,7 @@ public class CallActivity extends BaseActivity implements CallView {
         // when connected and "2" otherwise.
         if (!isCallConnected()) {
             XLog.debug("777777", "未接通");
-            presenter.reportCallTerminated(callId);
+            presenter.saveRecord(callId);
         } else {
             XLog.debug("777777", "已接通");
         }
@@ -1191,7 +1191,7 @@ public class CallActivity extends BaseActivity implements CallView {
     @Override
     protected void onStop() {
         super.onStop();
-        presenter.release();
+        presenter.cancelTimeout();
     }
 
     @Override
@@ -1199,7 +1199,7 @@ public class CallActivity extends BaseActivity implements CallView {
         stopRingtone();
         PushSdkManager.getInstance().cancelNotification();
         orientationListener.disable();
-        presenter.release();
+        presenter.cancelTimeout();
         super.onDestroy();
         // Posted after super.onDestroy, while this screen is still registered.
         EventBus.getDefault().post(new CallActivityDestroyEvent());

@@ -83,7 +83,7 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         callUseCase.getCallerInfo(localUser.getToken(),
                 ApiHosts.withBaseUrl("/v100/user/dbid"),
                 "call_android", callId)
-                .a((io.reactivex.functions.Function<CallUserInfo, io.reactivex.ObservableSource>) callUserInfo -> addContact(dbId, localUser, callUserInfo))
+                .flatMap((io.reactivex.functions.Function<CallUserInfo, io.reactivex.ObservableSource<Object>>) callUserInfo -> addContact(dbId, localUser, callUserInfo))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
@@ -114,7 +114,7 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
      */
     private io.reactivex.ObservableSource addContact(String dbId, CallUserInfo localUser, CallUserInfo callerUser) throws Exception {
         activityRef.get().showCallUserInfo(callerUser, dbId);
-        return callUseCase.addContact(localUser.getToken(), ApiHosts.withBaseUrl("/v100/user/contacts_add")
+        return callUseCase.submitCall(localUser.getToken(), ApiHosts.withBaseUrl("/v100/user/contacts_add")
                 , "call_android", callerUser.getMobile(), callerUser.getDbid());
     }
 
@@ -407,17 +407,17 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         if (startDisposable != null && !startDisposable.isDisposed()) {
             return;
         }
-        activityRef.get().setTipVisible(true);
+        activityRef.get().setTipsVisible(true);
         // After the 3-second timer set up here, onCountdownFinished hides the tip again.
         startDisposable = io.reactivex.Observable.timer(3L, TimeUnit.SECONDS)
-                .a(1L)
-                .b(io.reactivex.schedulers.Schedulers.computation())
+                .take(1L)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(s -> onCountdownFinished(s));
     }
 
     private void onCountdownFinished(Long s) throws Exception {
-        activityRef.get().setTipVisible(false);
+        activityRef.get().setTipsVisible(false);
     }
 
     /**
@@ -503,8 +503,8 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         // The wait is 2 minutes, which is the 120 s in the doc comment. Each call overwrites
         // timeoutDisposable, and cancelTimeout disposes only the latest one.
         timeoutDisposable = io.reactivex.Observable.timer(2L, TimeUnit.MINUTES)
-                .a(1L)
-                .b(io.reactivex.schedulers.Schedulers.computation())
+                .take(1L)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(s -> onTimeout(s));
     }

@@ -9,6 +9,6 @@ public final class CallPresenterInjector2 {
    * Assigns the field directly, so dataManager must stay non-private in LocalContactsPresenter.
    */
   public static void injectDataManager(LocalContactsPresenter instance, CallApi dataManager) {
-    instance.dataManager = dataManager;
+    instance.callRepository = dataManager;
   }
 }

@@ -18,7 +18,7 @@ public final class CallPresenter_Factory implements dagger.internal.Factory<Call
         CallPresenter instance = (newInstance(viewProvider.get()));
         // The constructor takes only the view, so CallApi must be set here before the presenter is
         // returned.
-        CallPresenterInjector.injectRepository(instance, callUseCaseProvider.get());
+        CallPresenterInjector.injectCallUseCase(instance, callUseCaseProvider.get());
         return instance;
     }
 

@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for the contacts screen. It holds the activity only through a WeakReference, so a
@@ -77,7 +77,7 @@ public class ContactsCallPresenter extends
         callUseCase.getAd(localUser.getToken(), ApiHosts.withBaseUrl("/v100/call/showad"), "call_android")
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .c(new io.reactivex.Observer() {
+                .subscribe(new io.reactivex.Observer() {
                     @Override
                     public void onSubscribe(Disposable o) {
                         attachDisposable(o);
@@ -163,7 +163,7 @@ public class ContactsCallPresenter extends
                         if (activityRef.get() != null) {
                             status.setDbId(targetId);
                             status.setMobile(mobile);
-                            activityRef.get().showOnlineStatus(status);
+                            activityRef.get().handleOnLineStatus(status);
                         }
 
                     }
@@ -183,13 +183,13 @@ public class ContactsCallPresenter extends
      */
     private void showRequestLoading(Disposable disposable) throws Exception {
         if (activityRef.get() != null) {
-            activityRef.get().showLoadingDialog();
+            activityRef.get().showLoading();
         }
     }
 
     private void hideRequestLoading() throws Exception {
         if (activityRef.get() != null) {
-            activityRef.get().hideLoadingDialog();
+            activityRef.get().hideLoading();
         }
     }
 
@@ -202,7 +202,7 @@ public class ContactsCallPresenter extends
         callUseCase.getCount(localUser.getToken(),
                 ApiHosts.withBaseUrl("/v100/call/mark_recall_log"),
                 "call_android", extraDbid)
-                .a((io.reactivex.functions.Function<Integer, io.reactivex.ObservableSource>) integer -> sendRecallMessage(localUser, extraDbid, integer)).subscribe(new CompatObserver() {
+                .flatMap((io.reactivex.functions.Function<Integer, io.reactivex.ObservableSource<Object>>) integer -> sendRecallMessage(localUser, extraDbid, integer)).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
 
@@ -232,7 +232,7 @@ public class ContactsCallPresenter extends
         // The same id string feeds both the CallIdEvent and the request, for example 42 becomes
         // "42". The event is posted before the send_message request is built.
         CallIdEvent event = new CallIdEvent(Integer.toString(integer));
-        c_2.a().e(event);
+        EventBus.getDefault().postSticky(event);
         // Compared with sendMessage, extraDbid sits where sendMessage passes the mobile, and the
         // call id sits where it passes the dbid. The last flag is fixed to false.
         return callUseCase.setCallFlag(localUser.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"), "call_android", extraDbid, Integer.toString(integer), false);
@@ -299,8 +299,8 @@ public class ContactsCallPresenter extends
                         // A null response or an empty is_read leaves both the cached value and the
                         // view unchanged.
                         if (resp != null && !NullSafeUtils.isEmpty(resp.getIs_read())) {
-                            SpUtils.putDefaultString("key_has_read_missed_calls", isRead(resp.getIs_read()));
-                            activityRef.get().updateMissedCallsRead(isRead(resp.getIs_read()));
+                            SpUtils.putDefaultBoolean("key_has_read_missed_calls", isRead(resp.getIs_read()));
+                            activityRef.get().showRedDot(isRead(resp.getIs_read()));
                         }
 
                     }
@@ -326,11 +326,11 @@ public class ContactsCallPresenter extends
      * checking the weak reference.
      */
     private void showLoading(Disposable disposable) throws Exception {
-        activityRef.get().showLoadingDialog();
+        activityRef.get().showLoading();
     }
 
     private void hideLoading() throws Exception {
-        activityRef.get().hideLoadingDialog();
+        activityRef.get().hideLoading();
     }
 
     /**

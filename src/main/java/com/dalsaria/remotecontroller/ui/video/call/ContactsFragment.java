@@ -99,7 +99,7 @@ public class ContactsFragment extends BaseFragment implements StatusProvider, Co
         refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
             // pull down: only ends the refresh animation
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
 
                 refreshLayout.postDelayed(new Runnable() {
 
@@ -113,7 +113,7 @@ public class ContactsFragment extends BaseFragment implements StatusProvider, Co
 
             // pull up: loads the next page
             @Override
-            public void b(final TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 // This delayed call is posted before the page check, so it runs whether or not
                 // another page gets loaded.
                 refreshLayout.postDelayed(new Runnable() {
@@ -126,7 +126,7 @@ public class ContactsFragment extends BaseFragment implements StatusProvider, Co
                 // On the last page no load happens and page stays unchanged. For example, with
                 // totalPages 3 and page 3, 4 > 3 so only the message shows.
                 if (page + 1 > totalPages) {
-                    com.blankj.utilcode.util.p.a(DisplayUtils.getString(R.string.no_more_data));
+                    com.blankj.utilcode.util.ToastUtils.showShort(DisplayUtils.getString(R.string.no_more_data));
                     return;
                 }
                 page++;
@@ -304,6 +304,24 @@ public class ContactsFragment extends BaseFragment implements StatusProvider, Co
         // An upload event restarts paging from the first page.
         page = 1;
         presenter.loadContacts(page);
+    }
+
+    /**
+     * The contacts page's title from the back end names this tab (read back by getData).
+     */
+    public void setTitle(String title) {
+        if (getArguments() != null && title != null) {
+            getArguments().putString("data", title);
+        }
+    }
+
+    /**
+     * The back end's summary of a contacts upload is shown as a message.
+     */
+    public void setSummary(String summary) {
+        if (summary != null) {
+            showToast(summary);
+        }
     }
 
     @Override

@@ -173,7 +173,7 @@ public class ContactsPresenter
                     // list in place.
                     if (viewRef.get() != null) {
                         List list = viewRef.get()
-                                .getCurrentList();
+                                .getContacts();
                         if (currentPage == 1) {
                             return data;
                         }
@@ -251,13 +251,13 @@ public class ContactsPresenter
                     }
                     return models;
                 })
-                .a((io.reactivex.functions.Function<List, io.reactivex.ObservableSource>) contactModels -> {
+                .flatMap((io.reactivex.functions.Function<List, io.reactivex.ObservableSource<? extends CallBaseResponse>>) contactModels -> {
                     CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                             .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
                     return callRepository.callContacts(callUserInfo.getToken(),
                             ApiHosts.withBaseUrl("/v100/user/local_contacts"), "call_android", contactModels);
                 })
-                .a((io.reactivex.functions.Function<CallBaseResponse, io.reactivex.ObservableSource>) o -> {
+                .flatMap((io.reactivex.functions.Function<CallBaseResponse, io.reactivex.ObservableSource<? extends CallBaseResponse>>) o -> {
                     // The summary comes from the upload response, before the contacts are fetched.
                     if (viewRef.get() != null) {
                         viewRef.get()
@@ -271,7 +271,7 @@ public class ContactsPresenter
                     return callRepository.getContactPage(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/new_contacts"),
                             "call_android", 1);
                 })
-                .b((io.reactivex.functions.Function<CallBaseResponse, List>) callBaseResponse -> {
+                .map((io.reactivex.functions.Function<CallBaseResponse, List>) callBaseResponse -> {
                     // Here the title is taken from status.summary, not from detail.title as in
                     // loadContacts.
                     if (viewRef.get() != null) {
@@ -284,7 +284,7 @@ public class ContactsPresenter
                                     .toJson(callBaseResponse.getData()),
                                     new TypeToken<List<CallContactInfo>>() {}.getType());
                 })
-                .b((io.reactivex.functions.Function<List, List>) o -> {
+                .map((io.reactivex.functions.Function<List, List>) o -> {
                     List<CallContactInfo> callContactInfoList = new ArrayList<>();
                     for (CallContactInfo callContactInfo : (List<CallContactInfo>) o) {
 

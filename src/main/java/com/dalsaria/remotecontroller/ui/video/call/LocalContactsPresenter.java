@@ -79,7 +79,7 @@ public class LocalContactsPresenter
                     }
                     return models;
                 })
-                .a((io.reactivex.functions.Function<List, io.reactivex.ObservableSource>) contactModels -> {
+                .flatMap((io.reactivex.functions.Function<List, io.reactivex.ObservableSource<List<ContactModel>>>) contactModels -> {
                     CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                             .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
                     // Everything after this step works on the list returned by the server, not on
@@ -87,7 +87,7 @@ public class LocalContactsPresenter
                     return callRepository.removeContacts(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/local_contacts"),
                             "call_android", contactModels);
                 })
-                .b((io.reactivex.functions.Function<List, List>) contactModels -> {
+                .map((io.reactivex.functions.Function<List, List>) contactModels -> {
                     List list = new ArrayList();
                     // Sorts the returned list in place by the pinyin of each remark, ignoring
                     // case.
@@ -283,7 +283,7 @@ public class LocalContactsPresenter
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.getCount(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/mark_recall_log"), "call_android", callId)
-                .a((io.reactivex.functions.Function<Integer, io.reactivex.ObservableSource>) integer -> {
+                .flatMap((io.reactivex.functions.Function<Integer, io.reactivex.ObservableSource<Boolean>>) integer -> {
                     // Sticky, so a subscriber that registers later still receives the id.
                     EventBus.getDefault()
                             .postSticky(new CallIdEvent(Integer.toString(integer)));

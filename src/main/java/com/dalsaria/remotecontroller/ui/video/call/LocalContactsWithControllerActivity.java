@@ -88,7 +88,7 @@ public class LocalContactsWithControllerActivity extends BaseActivity3 implement
     }
 
     private void requestContactsPermission() {
-        new RxPermissions(this).request(Manifest.permission.READ_CONTACTS).c(hasPermission -> {
+        new RxPermissions(this).request(Manifest.permission.READ_CONTACTS).subscribe(hasPermission -> {
             if (hasPermission) {
                 presenter.syncLocalContacts();
             } else {

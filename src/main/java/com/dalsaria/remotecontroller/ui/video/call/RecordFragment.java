@@ -105,9 +105,9 @@ public class RecordFragment extends BaseFragment implements StatusProvider, Loca
         }
         if (activityContactsRecycler != null) {
             activityContactsRecycler.getMultipleItemQuickAdapter().setList(RecordFragment.this.records);
-            activityContactsRecycler.getMultipleItemQuickAdapter().notifyDataChanged();
+            activityContactsRecycler.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
-        if (activityContactsRecycler.getMultipleItemQuickAdapter().getList().isEmpty()) {
+        if (activityContactsRecycler.getMultipleItemQuickAdapter().getData().isEmpty()) {
             noRecordTv.setVisibility(View.VISIBLE);
         } else {
             noRecordTv.setVisibility(View.GONE);
@@ -123,13 +123,13 @@ public class RecordFragment extends BaseFragment implements StatusProvider, Loca
     }
 
     @Override
-    public String getValue() {
+    public String getData() {
         // Missing arguments give "" here and false for the red dot.
         return getArguments() != null ? getArguments().getString("data") : "";
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isShowRedDot() {
         return getArguments() != null && getArguments().getBoolean("showRedDot");
     }
 

@@ -176,7 +176,7 @@ public class SearchContactActivity extends BaseActivity implements
     public void onInviteContact(CallContactInfo contactInfo) {
         // The confirm text is formatted with the contact's name.
         DeleteDialog.builder()
-                .setContent(String.format(getString(R.string.video_invite_register_again), contactInfo.getName()))
+                .setContent(String.format(getString(R.string.video_invite_register_again), contactInfo.getRemark()))
                 .setListener(confirmed -> onInviteConfirmed(contactInfo, confirmed))
                 .setConfirm(getString(R.string.invite))
                 .build()
@@ -185,14 +185,14 @@ public class SearchContactActivity extends BaseActivity implements
 
     private void onInviteConfirmed(CallContactInfo contactInfo, boolean confirmed) {
         if (confirmed) {
-            presenter.inviteBySms(contactInfo.getMobile());
+            presenter.inviteBySms(contactInfo.getNumber());
         }
     }
 
     @Override
     public void onCallContact(CallContactInfo contactInfo) {
         KeyboardUtil.hideKeyboard(getActivity());
-        presenter.queryOnlineStatus(contactInfo.getUser().getDbId(), contactInfo.getUser().getMobile());
+        presenter.queryOnlineStatus(contactInfo.getFriend().getDbId(), contactInfo.getFriend().getMobile());
     }
 
     /**

@@ -79,8 +79,8 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
         // extractContacts, then trimmed by filterContacts. Loading is shown on subscribe and
         // hidden through hideContactsLoading, and the list reaches the view on the main scheduler.
         callRepository.getContactPage(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/new_contacts"), "call_android", 1)
-                .b(this::extractContacts)
-                .b(SearchContactPresenter::filterContacts)
+                .map(this::extractContacts)
+                .map(SearchContactPresenter::filterContacts)
                 .compose(RxCompat.subscribeOnNet())
                 .doOnSubscribe(this::showContactsLoading)
                 .doFinally(this::hideContactsLoading)
@@ -129,7 +129,7 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
         for (CallContactInfo info : contactInfos) {
             // contacts whose state is "1" are left out
             if (!TextUtils.equals(info.getState(), "1")) {
-                info.setViewType(1);
+                info.setType(1);
                 contactInfo.add(info);
             }
         }
@@ -160,7 +160,7 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
                 .compose(RxCompat.subscribeOnNet())
                 .doOnSubscribe(this::showSearchLoading)
                 .doFinally(this::hideSearchLoading)
-                .b(SearchContactPresenter::buildSelfContact)
+                .map(SearchContactPresenter::buildSelfContact)
                 .compose(RxCompat.observableOnMain()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
@@ -211,11 +211,11 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
     private static List<CallContactInfo> buildSelfContact(CallUserInfo userInfo) throws Exception {
         List<CallContactInfo> contactInfos = new ArrayList<>();
         CallContactInfo contactInfo = new CallContactInfo();
-        contactInfo.setUserInfo(userInfo);
-        contactInfo.setNickname(userInfo.getNickname());
+        contactInfo.setFriend(userInfo);
+        contactInfo.setRemark(userInfo.getNickname());
         contactInfo.setState("0");
-        contactInfo.setContactType(1);
-        contactInfo.setViewType(1);
+        contactInfo.setIsRegister(1);
+        contactInfo.setType(1);
         contactInfo.setAvatar(userInfo.getAvatar());
         contactInfos.add(contactInfo);
         return contactInfos;
@@ -319,7 +319,7 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
     public void recallCall(String number, String id) {
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.getCount(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/mark_recall_log"), "call_android", id)
-                .a((Function<Integer, io.reactivex.ObservableSource>) integer -> sendCallMessage(userInfo, id, integer)).subscribe(new CompatObserver() {
+                .flatMap((Function<Integer, io.reactivex.ObservableSource<Object>>) integer -> sendCallMessage(userInfo, id, integer)).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
 
@@ -341,7 +341,7 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
      * request.
      */
     private io.reactivex.ObservableSource sendCallMessage(CallUserInfo userInfo, String dbId, Integer flag) throws Exception {
-        EventBus.getDefault().e(new CallIdEvent(Integer.toString(flag)));
+        EventBus.getDefault().postSticky(new CallIdEvent(Integer.toString(flag)));
         return callRepository.setCallFlag(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"), "call_android", dbId, Integer.toString(flag), false);
     }
 

@@ -60,7 +60,7 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
         }
         List<ContactModel> contactModels = activityRef.get().getContactList();
         // Matching runs on the io scheduler, and the result comes back on the main scheduler.
-        Observable.just(name).b(p -> filterContactModels(contactModels, name, p))
+        Observable.just(name).map(p -> filterContactModels(contactModels, name, p))
                 .compose(RxCompat.subscribeOnNet())
                 .compose(RxCompat.observableOnMain()).subscribe(new CompatObserver() {
                     @Override
@@ -248,7 +248,7 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
     public void recallCall(String number, String id) {
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.getCount(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/mark_recall_log"), "call_android", id)
-                .a((Function<Integer, io.reactivex.ObservableSource>) integer -> sendCallMessage(userInfo, id, integer)).subscribe(new CompatObserver() {
+                .flatMap((Function<Integer, io.reactivex.ObservableSource<Object>>) integer -> sendCallMessage(userInfo, id, integer)).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
 
@@ -269,7 +269,7 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
      * "7" in both the event and the request.
      */
     private io.reactivex.ObservableSource sendCallMessage(CallUserInfo userInfo, String dbId, Integer flag) throws Exception {
-        EventBus.getDefault().e(new CallIdEvent(Integer.toString(flag)));
+        EventBus.getDefault().postSticky(new CallIdEvent(Integer.toString(flag)));
         return callRepository.setCallFlag(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"), "call_android", dbId, Integer.toString(flag), false);
     }
 

@@ -275,7 +275,7 @@ public class DialogManageFragment extends BaseFragment implements View.OnClickLi
     public void disLoading() {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof RoomActivity) {
-            ((RoomActivity) activity).disLoading();
+            ((RoomActivity) activity).hideLoading();
         }
     }
 

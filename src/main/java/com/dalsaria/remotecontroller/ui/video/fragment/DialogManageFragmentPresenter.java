@@ -72,7 +72,7 @@ public class DialogManageFragmentPresenter extends RxBasePresenter implements Di
                             // matches is added once per match.
                             if (jcMediaChannelParticipant.getUserId().contains(callUserInfo1.getDbId())) {
                                 roomItem.setCallUserInfo(callUserInfo1);
-                                roomItem.setJcMediaChannelParticipant(jcMediaChannelParticipant);
+                                roomItem.setParticipant(jcMediaChannelParticipant);
                                 // The stored group holder is moved to the front of the list.
                                 // Everyone else keeps participant order.
                                 if (TextUtil.isEquals(jcMediaChannelParticipant.getUserId(), SpUtil.getString("key_group_holder_id", ""))) {//跟本地一致放在首位

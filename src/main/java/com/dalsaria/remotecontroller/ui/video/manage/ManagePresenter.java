@@ -33,7 +33,7 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
         // The logged-in user is parsed from stored JSON, and its token authorises the request.
         final CallUserInfo info = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         //去掉"_tv"/"_mobile"后缀得到用户ID
-        io.reactivex.Observable.just(participants).a((io.reactivex.functions.Function<List<JCMediaChannelParticipant>, i>) participants1 -> {
+        io.reactivex.Observable.just(participants).flatMap((io.reactivex.functions.Function<List<JCMediaChannelParticipant>, io.reactivex.ObservableSource<List<CallUserInfo>>>) participants1 -> {
             List<String> ids = new ArrayList<>();
             // correctId lives outside the loop. An id with neither suffix reuses the previous
             // stripped id, or "" when it comes first. For example, "123_tv" becomes "123".
@@ -49,7 +49,7 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
             }
 
             return service.getUsersInfo(info.getToken(), ids);
-        }).b(callUserInfos -> {
+        }).map(callUserInfos -> {
             List<RoomItem> roomItems = new ArrayList<>();
             RoomItem item;
             // Matching uses contains, so "123_tv" matches info "123". A participant with no
@@ -72,7 +72,7 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
             }
             return roomItems;
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).
-                a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
             @Override
             public void onSubscribeCompat(Disposable b_) {
                 ManagePresenter.this.attachDisposable(b_);
@@ -105,7 +105,7 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
         /**
          * 批量修改接口，禁音与解禁禁音使用同一接口
          */
-        io.reactivex.Observable.just(items).a((io.reactivex.functions.Function<List<JCMediaChannelParticipant>, i>) items1 -> {
+        io.reactivex.Observable.just(items).flatMap((io.reactivex.functions.Function<List<JCMediaChannelParticipant>, io.reactivex.ObservableSource<Boolean>>) items1 -> {
             List<String> addIds = new ArrayList<>();
 
             for (JCMediaChannelParticipant item : items1) {
@@ -131,10 +131,10 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
             return service.removeMembers(info.getToken(), batchType, voiceStatus, roomId, addIds);
         }).
 
-                b((io.reactivex.functions.Consumer<Disposable>) b_ -> showMuteProgress(b_)).
-                a(() -> hideMuteProgress()).
-                b(io.reactivex.schedulers.Schedulers.io()).
-                a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
+                doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) b_ -> showMuteProgress(b_)).
+                doFinally(() -> hideMuteProgress()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
             @Override
             public void onSubscribeCompat(Disposable b_) {
                 ManagePresenter.this.attachDisposable(b_);
@@ -169,17 +169,17 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
 
     public void kickParticipant(final JCMediaChannelParticipant item, final String roomId) {
         final CallUserInfo info = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        io.reactivex.Observable.just(item).a((io.reactivex.functions.Function<JCMediaChannelParticipant, i>) item1 -> {
+        io.reactivex.Observable.just(item).flatMap((io.reactivex.functions.Function<JCMediaChannelParticipant, io.reactivex.ObservableSource<Boolean>>) item1 -> {
             List<String> addIds = new ArrayList<>();
             addIds.add(item.getUserId());
             // Kicking is sent through inviteMembers with a single-id list.
             return service.inviteMembers(info.getToken(), roomId, addIds);
         }).
 
-                b((io.reactivex.functions.Consumer<Disposable>) b_ -> showKickProgress(b_)).
-                a(() -> hideKickProgress()).
-                b(io.reactivex.schedulers.Schedulers.io()).
-                a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
+                doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) b_ -> showKickProgress(b_)).
+                doFinally(() -> hideKickProgress()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
             @Override
             public void onSubscribeCompat(Disposable b_) {
                 ManagePresenter.this.attachDisposable(b_);

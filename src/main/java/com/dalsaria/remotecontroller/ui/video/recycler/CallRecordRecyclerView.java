@@ -151,7 +151,7 @@ public class CallRecordRecyclerView extends RecyclerView {
             holder.itemView.setOnClickListener(v -> onCallClick(model, v));
             TextView callDateTv = holder.getView(R.id.item_contact_date_tv);
 
-            String friendlyTimeSpanByNow = TimeFormatUtils.formatRelativeTime(model.getLast_call_time());
+            String friendlyTimeSpanByNow = TimeFormatUtils.formatTimeString(model.getLast_call_time());
             callDateTv.setText(friendlyTimeSpanByNow);
             dividerLine.setVisibility(View.VISIBLE);
         }
@@ -161,7 +161,7 @@ public class CallRecordRecyclerView extends RecyclerView {
          * the default EventBus, then records the "mobile_call_history" analytics event.
          */
         private void onCallClick(CallRecordModel model, View v) {
-            EventBus.getDefault().d(new JCOnLineEvent(true, model.getRelUser().get(0).getUserId(), model.getRelUser().get(0).getPhone()));
+            EventBus.getDefault().post(new JCOnLineEvent(true, model.getRelUser().get(0).getUserId(), model.getRelUser().get(0).getPhone()));
             AnalyticsTracker.getInstance().track("mobile_call_history");
         }
     }

@@ -275,7 +275,7 @@ public class ContactRecyclerView extends RecyclerView {
      */
     public void refreshItem() {
         if (refreshPosition != -1 && adapter != null) {
-            adapter.d(refreshPosition);
+            adapter.notifyItemChanged(refreshPosition);
         }
     }
 }

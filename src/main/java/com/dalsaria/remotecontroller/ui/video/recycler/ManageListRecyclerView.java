@@ -83,7 +83,7 @@ public class ManageListRecyclerView extends RecyclerView {
             ImageView item_member_remove = holder.getView(R.id.item_member_remove);//踢人
 
             // Falls back to the user-info nickname when the participant's display name is empty.
-            item_contact_name_tv.setText(TextUtils.isEmpty(item.getParticipant().getDisplayName()) ? item.getUserInfo().getNickName() : item.getParticipant().getDisplayName());
+            item_contact_name_tv.setText(TextUtils.isEmpty(item.getParticipant().getDisplayName()) ? item.getCallUserInfo().getNickName() : item.getParticipant().getDisplayName());
             // The icon reflects the participant's audio state at bind time; it changes only when
             // the row is rebound.
             item_member_sound.setImageResource(item.getParticipant().isAudio() ? R.mipmap.icon_call_unsilence : R.mipmap.icon_call_silence);
@@ -114,9 +114,9 @@ public class ManageListRecyclerView extends RecyclerView {
             item_member_remove.setVisibility((localHolder && !item.getParticipant().isSelf()) ? View.VISIBLE : View.GONE);
 
             // The same drawable is used as the placeholder and on load error.
-            GlideApp.with(holder.itemView.getContext()).load(item.getUserInfo().getAvatar())
+            GlideApp.with(holder.itemView.getContext()).load(item.getCallUserInfo().getAvatar())
                     .placeholder(R.drawable.drawable_a8_white_3)
-                    .apply(new GlideOptions().transform(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(5.0F))}))
+                    .apply(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(5.0F))}))
                     .error(R.drawable.drawable_a8_white_3).into(item_contact_tv);
 
             item_member_sound.setOnClickListener(new OnClickListener() {
@@ -138,7 +138,7 @@ public class ManageListRecyclerView extends RecyclerView {
                     if (!localHolder || item.getParticipant().isSelf()) {
                         return;
                     }
-                    EventBus.getDefault().post(new RoomKickItemEvent(item.getParticipant(), item.getUserInfo()));
+                    EventBus.getDefault().post(new RoomKickItemEvent(item.getParticipant(), item.getCallUserInfo()));
                 }
             });
         }

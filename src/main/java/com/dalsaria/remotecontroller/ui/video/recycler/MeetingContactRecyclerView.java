@@ -121,7 +121,7 @@ public class MeetingContactRecyclerView extends RecyclerView {
             item_contact_tv.setText(itemTag);
             TextView item_contact_name_tv = holder.getView(R.id.item_contact_name_tv);
             if (NullSafeUtils.equalsSafe("13000000000",item.getFriend().getPhone())){
-                DebugLog.log(GsonProvider.getGson().toJson(item));
+                DebugLog.log(GsonProvider.getAdaptedGson().toJson(item));
             }
 
             // The self entry shows a fixed "my device" label instead of a name, but its letter tag
@@ -154,7 +154,7 @@ public class MeetingContactRecyclerView extends RecyclerView {
 
         private static void onContactClick(CallContactInfo item, View v) {
             // Posts true as the first argument, together with the friend's id and phone.
-            EventBus.getDefault().post(new JCOnLineEvent(true, item.getFriend().getId(), item.getFriend().getPhone()));
+            EventBus.getDefault().post(new JCOnLineEvent(true, item.getFriend().getUserId(), item.getFriend().getPhone()));
         }
 
     }

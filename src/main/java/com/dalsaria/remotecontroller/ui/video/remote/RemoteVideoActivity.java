@@ -275,7 +275,7 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
         cancelLoadingView();
         PayFailedDialog2.builder()
                 .setTitle(getString(R.string.remote_video_tips_title))
-                .setAction(getString(R.string.confirm_ok)).onContentClicked(tips)
+                .setAction(getString(R.string.confirm_ok)).setContent(tips)
                 .setListener(this::onCloseConfirmed)
                 .setCornerRadius(DisplayUtils.dpToPx(20.0F))
                 .build()
@@ -370,7 +370,7 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
     public void onVideoRecord(View view) {
         if (ClickThrottleUtils.isIntervalElapsed(600L)) return;
         new RxPermissions(RemoteVideoActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .observeOn(RxSchedulers.mainThread()).c(this::toggleVideoRecord);
+                .observeOn(RxSchedulers.mainThread()).subscribe(this::toggleVideoRecord);
     }
 
     /**
@@ -384,8 +384,8 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
         if (jcCallItem.getRemoteVideoRecord()) {
             //停止录制
             jcCall.videoRecord(jcCallItem, false, true, 0, 0, "", false);
-            if (recordDisposable != null && !recordDisposable.b()) {
-                recordDisposable.a();
+            if (recordDisposable != null && !recordDisposable.isDisposed()) {
+                recordDisposable.dispose();
                 recordDisposable = null;
             }
             showToast(getString(R.string.video_video_has_saved));
@@ -414,8 +414,8 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
      * The disposable is kept so stopping the recording can cancel the timer.
      */
     private void startRecordTimer() {
-        recordDisposable = f.a(0L, 1L, TimeUnit.SECONDS)
-                .a(3600L)
+        recordDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(3600L)
                 .subscribe(this::onRecordTick);
     }
 
@@ -440,7 +440,7 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
     public void onTakePhoto(View view) {
         if (ClickThrottleUtils.isIntervalElapsed(600L)) return;
         new RxPermissions(RemoteVideoActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .observeOn(RxSchedulers.mainThread()).c(this::capturePhoto);
+                .observeOn(RxSchedulers.mainThread()).subscribe(this::capturePhoto);
     }
 
     /**
@@ -471,11 +471,11 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
         // decoded.
         animImg.setImageBitmap(null);
         animImg.setVisibility(View.VISIBLE);
-        ViewCompat.n(animImg).b(200L).d(0.0F).e(0.0F).a(0.5F).a(400L)
-                .c(transY).b(transX).
-                a(new ViewPropertyAnimatorListener() {
+        ViewCompat.animate(animImg).setStartDelay(200L).scaleX(0.0F).scaleY(0.0F).alpha(0.5F).setDuration(400L)
+                .translationY(transY).translationX(transX).
+                setListener(new ViewPropertyAnimatorListener() {
                     @Override
-                    public void a(View view) {
+                    public void onAnimationStart(View view) {
                         photoBtn.setMuteImg(R.mipmap.icon_take_photo_false);
                         animImg.setImageBitmap(BitmapFactory.decodeFile(path));
                     }
@@ -483,15 +483,15 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
                     // Both remaining callbacks restore animImg, so the next capture starts hidden
                     // at scale 1, no offset and full alpha.
                     @Override
-                    public void b(View view) {
+                    public void onAnimationEnd(View view) {
                         resetAnimImg();
                     }
 
                     @Override
-                    public void c(View view) {
+                    public void onAnimationCancel(View view) {
                         resetAnimImg();
                     }
-                }).c();
+                }).start();
         showToast(getString(R.string.video_pic_has_saved));
     }
 
@@ -547,37 +547,37 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
     // ConstraintSet sides: 1 left, 2 right, 3 top, 4 bottom; id 0 is the parent
     private void applyLayoutConstraints() {
         ConstraintSet set = new ConstraintSet();
-        set.b(rootView);
+        set.clone(rootView);
         JuphoonManager.getInstance().getCall().getActiveCallItem();
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Portrait: the sound button sits 4 dp inside the video's bottom-left corner, and the
             // three action buttons form a row 16 dp below the video.
-            set.a(soundBtn.getId(), 1, 0, 1, DisplayUtils.dpToPx(4.0F));
-            set.a(soundBtn.getId(), 4, videoContainer.getId(), 4, DisplayUtils.dpToPx(4.0F));
-            set.a(soundBtn.getId(), 2);
-            set.a(muteBtn.getId(), 4);
-            set.a(muteBtn.getId(), 3, videoContainer.getId(), 4, DisplayUtils.dpToPx(16.0F));
-            set.a(muteBtn.getId(), 1, 0, 1);
-            set.a(muteBtn.getId(), 2, photoBtn.getId(), 1);
-            set.a(photoBtn.getId(), 4);
-            set.a(photoBtn.getId(), 3, videoContainer.getId(), 4, DisplayUtils.dpToPx(16.0F));
-            set.a(photoBtn.getId(), 2, videoRecordBtn.getId(), 1);
-            set.a(photoBtn.getId(), 1, muteBtn.getId(), 2);
+            set.connect(soundBtn.getId(), 1, 0, 1, DisplayUtils.dpToPx(4.0F));
+            set.connect(soundBtn.getId(), 4, videoContainer.getId(), 4, DisplayUtils.dpToPx(4.0F));
+            set.clear(soundBtn.getId(), 2);
+            set.clear(muteBtn.getId(), 4);
+            set.connect(muteBtn.getId(), 3, videoContainer.getId(), 4, DisplayUtils.dpToPx(16.0F));
+            set.connect(muteBtn.getId(), 1, 0, 1);
+            set.connect(muteBtn.getId(), 2, photoBtn.getId(), 1);
+            set.clear(photoBtn.getId(), 4);
+            set.connect(photoBtn.getId(), 3, videoContainer.getId(), 4, DisplayUtils.dpToPx(16.0F));
+            set.connect(photoBtn.getId(), 2, videoRecordBtn.getId(), 1);
+            set.connect(photoBtn.getId(), 1, muteBtn.getId(), 2);
             // The capture animation image covers exactly the video container in portrait and the
             // whole parent in landscape.
-            set.a(animImg.getId(), 1, videoContainer.getId(), 1);
-            set.a(animImg.getId(), 2, videoContainer.getId(), 2);
-            set.a(animImg.getId(), 3, videoContainer.getId(), 3);
-            set.a(animImg.getId(), 4, videoContainer.getId(), 4);
-            set.a(videoRecordBtn.getId(), 4);
-            set.a(videoRecordBtn.getId(), 2, 0, 2);
-            set.a(videoRecordBtn.getId(), 3, videoContainer.getId(), 4, DisplayUtils.dpToPx(16.0F));
-            set.a(videoRecordBtn.getId(), 1, photoBtn.getId(), 2);
+            set.connect(animImg.getId(), 1, videoContainer.getId(), 1);
+            set.connect(animImg.getId(), 2, videoContainer.getId(), 2);
+            set.connect(animImg.getId(), 3, videoContainer.getId(), 3);
+            set.connect(animImg.getId(), 4, videoContainer.getId(), 4);
+            set.clear(videoRecordBtn.getId(), 4);
+            set.connect(videoRecordBtn.getId(), 2, 0, 2);
+            set.connect(videoRecordBtn.getId(), 3, videoContainer.getId(), 4, DisplayUtils.dpToPx(16.0F));
+            set.connect(videoRecordBtn.getId(), 1, photoBtn.getId(), 2);
             // The mute, photo and record ids are passed together against parent sides 1 and 2 so
             // they share the row width.
-            set.b(0, 1, 0,
+            set.createHorizontalChain(0, 1, 0,
                     2, new int[]{muteBtn.getId(), photoBtn.getId(), videoRecordBtn.getId()}, null, 0);
-            set.c(rootView);
+            set.applyTo(rootView);
             titleBar.clearAnimation();
             titleBar.setVisibility(View.VISIBLE);
             portraitBtn.clearAnimation();
@@ -601,27 +601,27 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
             // Landscape: sound at the bottom-left, 24 dp from the edges, with mute 20 dp to its
             // right. Photo sits above record on the right edge. The buttons get dark backgrounds
             // and no labels.
-            set.a(soundBtn.getId(), 1, 0, 1, DisplayUtils.dpToPx(24.0F));
-            set.a(soundBtn.getId(), 4, 0, 4, DisplayUtils.dpToPx(24.0F));
-            set.a(muteBtn.getId(), 2);
-            set.a(muteBtn.getId(), 3);
-            set.a(muteBtn.getId(), 1, soundBtn.getId(), 2, DisplayUtils.dpToPx(20.0F));
-            set.a(muteBtn.getId(), 4, soundBtn.getId(), 4);
-            set.a(photoBtn.getId(), 1);
-            set.a(photoBtn.getId(), 2, 0, 2, DisplayUtils.dpToPx(24.0F));
-            set.a(photoBtn.getId(), 3, 0, 3, DisplayUtils.dpToPx(20.0F));
-            set.a(photoBtn.getId(), 4, videoRecordBtn.getId(), 3);
-            set.a(0, 3, 0, 4,
+            set.connect(soundBtn.getId(), 1, 0, 1, DisplayUtils.dpToPx(24.0F));
+            set.connect(soundBtn.getId(), 4, 0, 4, DisplayUtils.dpToPx(24.0F));
+            set.clear(muteBtn.getId(), 2);
+            set.clear(muteBtn.getId(), 3);
+            set.connect(muteBtn.getId(), 1, soundBtn.getId(), 2, DisplayUtils.dpToPx(20.0F));
+            set.connect(muteBtn.getId(), 4, soundBtn.getId(), 4);
+            set.clear(photoBtn.getId(), 1);
+            set.connect(photoBtn.getId(), 2, 0, 2, DisplayUtils.dpToPx(24.0F));
+            set.connect(photoBtn.getId(), 3, 0, 3, DisplayUtils.dpToPx(20.0F));
+            set.connect(photoBtn.getId(), 4, videoRecordBtn.getId(), 3);
+            set.createVerticalChain(0, 3, 0, 4,
                     new int[]{photoBtn.getId(), videoRecordBtn.getId()}, null, 2);
-            set.a(animImg.getId(), 1, 0, 1);
-            set.a(animImg.getId(), 2, 0, 2);
-            set.a(animImg.getId(), 3, 0, 3);
-            set.a(animImg.getId(), 4, 0, 4);
-            set.a(videoRecordBtn.getId(), 1);
-            set.a(videoRecordBtn.getId(), 2, 0, 2, DisplayUtils.dpToPx(20.0F));
-            set.a(videoRecordBtn.getId(), 3, photoBtn.getId(), 4, DisplayUtils.dpToPx(20.0F));
-            set.a(videoRecordBtn.getId(), 4, 0, 4);
-            set.c(rootView);
+            set.connect(animImg.getId(), 1, 0, 1);
+            set.connect(animImg.getId(), 2, 0, 2);
+            set.connect(animImg.getId(), 3, 0, 3);
+            set.connect(animImg.getId(), 4, 0, 4);
+            set.clear(videoRecordBtn.getId(), 1);
+            set.connect(videoRecordBtn.getId(), 2, 0, 2, DisplayUtils.dpToPx(20.0F));
+            set.connect(videoRecordBtn.getId(), 3, photoBtn.getId(), 4, DisplayUtils.dpToPx(20.0F));
+            set.connect(videoRecordBtn.getId(), 4, 0, 4);
+            set.applyTo(rootView);
 
             soundBtn.setBackgroundResource(R.drawable.drawable_circle_a10_black);
 

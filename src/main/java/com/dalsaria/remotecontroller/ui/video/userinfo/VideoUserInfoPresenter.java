@@ -2,12 +2,11 @@ package com.dalsaria.remotecontroller.ui.video.userinfo;
 
 import android.util.Base64;
 
-import com.dalsaria.remotecontroller.bean.DBUserInfo;
+import com.dalsaria.remotecontroller.provider.dal.http.response.CallUserInfo;
 import com.dalsaria.remotecontroller.event.UpdateDBInfoEvent;
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
-import com.dalsaria.remotecontroller.provider.dal.http.response.CallUserInfo;
 import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver;
@@ -47,7 +46,7 @@ public class VideoUserInfoPresenter extends com.allalor.mvparchitecture.library.
 	 */
 	public void uploadUserInfo(CallUserInfo user,String field, String value) {
 		io.reactivex.Observable.just("")
-						.a(s -> {
+						.flatMap(s -> {
 							if (NullSafeUtils.equalsSafe(field, "avatar")) {
 								// For an avatar, the file content is sent as a data URI, not the
 								// path.
@@ -56,8 +55,8 @@ public class VideoUserInfoPresenter extends com.allalor.mvparchitecture.library.
 								return userInfoRepository.getTokenResult(user.getToken(), field,value,"YOUR_APP_KEY");
 							}
 						})
-						.a(jsonStr -> {
-							DBUserInfo dbUserInfo = GsonProvider.getAdaptedGson().fromJson(jsonStr, DBUserInfo.class);
+						.flatMap(jsonStr -> {
+							CallUserInfo dbUserInfo = GsonProvider.getAdaptedGson().fromJson(jsonStr, CallUserInfo.class);
 							String updatedValue;
 							String fieldCall;
 							// Any field other than nickname is treated as the avatar and mapped to
@@ -81,13 +80,13 @@ public class VideoUserInfoPresenter extends com.allalor.mvparchitecture.library.
 							io.reactivex.Observable<Boolean> tvStateFlow = remoteRepository.updateTvUserInfo(user.getTvUserId(), fieldCall, updatedValue);
 
 							// Combines both update results; true when both sides report the same result object
-							return io.reactivex.Observable.b(androidStateFlow, tvStateFlow, new io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean>() {
+							return io.reactivex.Observable.zip(androidStateFlow, tvStateFlow, new io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean>() {
 								@Override
 								public Boolean apply(Boolean androidState, Boolean tvState) throws Exception {
 									return androidState == tvState;
 								}
 							});
-						}).b(VideoUserInfoPresenter::passThrough)
+						}).map(VideoUserInfoPresenter::passThrough)
 						.observeOn(RxSchedulers.mainThread()).subscribe(new CompatObserver<Boolean>() {
 							@Override
 							public void onSubscribeCompat(Disposable d) {
@@ -105,7 +104,7 @@ public class VideoUserInfoPresenter extends com.allalor.mvparchitecture.library.
 
 								// An update event is posted whichever boolean the combined result
 								// carries.
-								EventBus.getDefault().d(new UpdateDBInfoEvent());
+								EventBus.getDefault().post(new UpdateDBInfoEvent());
 							}
 						});
 	}

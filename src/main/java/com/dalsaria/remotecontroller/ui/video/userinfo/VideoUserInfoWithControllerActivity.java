@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.Transformation;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.provider.dal.http.response.CallUserInfo;
@@ -22,7 +22,7 @@ import com.dalsaria.remotecontroller.report.AnalyticsTracker;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity3;
 import com.dalsaria.remotecontroller.ui.dialog.InputDialog;
 import com.dalsaria.remotecontroller.ui.main.userinfo.SelectorDialogFragment;
-import com.dalsaria.remotecontroller.ui.media.RecordActivity;
+import com.dalsaria.remotecontroller.ui.video.RecordActivity;
 import com.dalsaria.remotecontroller.ui.widget.CustomTitleBar;
 import com.dalsaria.remotecontroller.util.MediaFileUtil;
 import com.dalsaria.remotecontroller.util.SpUtils;
@@ -64,7 +64,7 @@ public class VideoUserInfoWithControllerActivity extends BaseActivity3 implement
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_db_userinfo);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		// Binding must run before initViews, which writes to the bound views.
 		getViewerComponent().inject(this);
 		initViews();
@@ -128,12 +128,12 @@ public class VideoUserInfoWithControllerActivity extends BaseActivity3 implement
 
 		photoSelectorDialog = SelectorDialogFragment
 						.builder()
-						.setCancelText(getString(R.string.cancel))
-						.setItems(new ArrayList<String>() {{
+						.setCancelContent(getString(R.string.cancel))
+						.setContents(new ArrayList<String>() {{
 							add(getString(R.string.video_camera));
 							add(getString(R.string.choose_from_photo_album));
 						}})
-						.setOnItemSelectedListener((index, value) -> onPhotoSourceSelected(index, value))
+						.setListener((index, value) -> onPhotoSourceSelected(index, value))
 						.build();
 		photoSelectorDialog.show( getSupportFragmentManager(), "PhotoSelector");
 		AnalyticsTracker.getInstance().onEvent("mobile_edit_head");
@@ -208,7 +208,7 @@ public class VideoUserInfoWithControllerActivity extends BaseActivity3 implement
 		GlideApp.with(this)
 						.load(url)
 						.placeholder(R.mipmap.icon_monster_online)
-						.apply(new GlideOptions().transforms(new i[]{
+						.apply(new GlideOptions().transforms(new Transformation[]{
 										new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
 										cornersTransformation
 						}))
@@ -224,8 +224,8 @@ public class VideoUserInfoWithControllerActivity extends BaseActivity3 implement
 		File file = new File(photoPah);
 		Luban.with(this)
 						.load(file)
-						.a(100)
-						.a(getCacheDir().getAbsolutePath())
+						.ignoreBy(100)
+						.setTargetDir(getCacheDir().getAbsolutePath())
 						.setCompressListener(new OnCompressListener() {
 							@Override
 							public void onStart() {

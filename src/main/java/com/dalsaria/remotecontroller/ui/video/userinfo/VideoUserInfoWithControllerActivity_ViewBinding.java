@@ -71,4 +71,25 @@ public class VideoUserInfoWithControllerActivity_ViewBinding implements Unbinder
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    VideoUserInfoWithControllerActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.activityUserinfoTitle = null;
+    target.activityUserinfoLableTv = null;
+    target.activityUserinfoImg = null;
+    target.activityUserinfoNicknameLableTv = null;
+    target.activityUserinfoNicknameTv = null;
+    lableTvView.setOnClickListener(null);
+    lableTvView = null;
+    imgView.setOnClickListener(null);
+    imgView = null;
+    nicknameLableTvView.setOnClickListener(null);
+    nicknameLableTvView = null;
+    nicknameTvView.setOnClickListener(null);
+    nicknameTvView = null;
+  }
 }

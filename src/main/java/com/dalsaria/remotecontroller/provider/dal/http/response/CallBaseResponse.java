@@ -29,6 +29,16 @@ public class CallBaseResponse<T> {
     public static class Status {
         private int code;
         private String message;
+        private String summary;
+        private Detail detail;
+
+        public String getSummary() {
+            return summary;
+        }
+
+        public Detail getDetail() {
+            return detail;
+        }
 
         public int getCode() {
             return code;
@@ -40,6 +50,14 @@ public class CallBaseResponse<T> {
 
         public void setMessage(String message) {
             this.message = message;
+        }
+    }
+
+    public static class Detail {
+        private String title;
+
+        public String getTitle() {
+            return title;
         }
     }
 

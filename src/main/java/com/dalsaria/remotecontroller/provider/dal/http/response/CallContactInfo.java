@@ -27,6 +27,8 @@ public class CallContactInfo implements MultiItemEntity, Serializable {
      */
     private int type;
     private CallUserInfo friend;
+    private String state;
+    private String avatar;
 
     public String getNumber() {
         return number;
@@ -82,5 +84,17 @@ public class CallContactInfo implements MultiItemEntity, Serializable {
 
     public void setIsRegister(int isRegister) {
         this.isRegister = isRegister;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 }

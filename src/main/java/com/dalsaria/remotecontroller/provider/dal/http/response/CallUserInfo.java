@@ -25,6 +25,7 @@ public class CallUserInfo implements java.io.Serializable {
     private String callDeviceId;
     private String callData;
     private String userCallInfo;
+    private CallContactInfo contactInfo;
 
     public String getToken() {
         return token;
@@ -136,5 +137,9 @@ public class CallUserInfo implements java.io.Serializable {
 
     public void setUserCallInfo(String userCallInfo) {
         this.userCallInfo = userCallInfo;
+    }
+
+    public CallContactInfo getContactInfo() {
+        return contactInfo;
     }
 }

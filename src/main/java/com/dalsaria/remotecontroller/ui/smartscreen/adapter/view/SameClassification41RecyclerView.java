@@ -18,12 +18,12 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.a.h;
+import com.bumptech.glide.request.target.Target;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SecondVideoModel;
-import com.dalsaria.remotecontroller.util.ActivityUtils;
+import com.dalsaria.remotecontroller.util.DeviceUtils;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideOptions;
 
@@ -106,7 +106,7 @@ public class SameClassification41RecyclerView extends RecyclerView {
                 return;
             }
             if (holder.itemView.getContext() instanceof Activity) {
-                if (ActivityUtils.isActivityDestroyed((Activity) holder.itemView.getContext())) {
+                if (DeviceUtils.isActivityDestroyed((Activity) holder.itemView.getContext())) {
                     return;
                 }
             }
@@ -117,12 +117,12 @@ public class SameClassification41RecyclerView extends RecyclerView {
                         // Both callbacks return false, so Glide still handles the result itself
                         // and the image or error drawable still reaches the view.
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, h<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, h<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
                     })

@@ -24,8 +24,8 @@ public class SameControllerEpisodeRecyclerView extends SpacedRecyclerView {
      */
     private LinearLayoutManager layoutManager;
     private com.dalsaria.remotecontroller.ui.smartscreen.detail.adapter.EpisodeDelegate2 episodeAdapter;
-    com.wangjie.seizerecyclerview.b.c<SameControllerEpisodeItemVM> multiSeizeAdapter;
-    com.wangjie.seizerecyclerview.a_2 adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<SameControllerEpisodeItemVM> multiSeizeAdapter;
+    com.wangjie.seizerecyclerview.BaseRecyclerAdapter adapter;
     private SameControllerEpisodeRecyclerView.OnScrollPositionListener onScrollPositionListener;
 
     public void setOnScrollPosition(SameControllerEpisodeRecyclerView.OnScrollPositionListener onScrollPositionListener) {
@@ -50,20 +50,20 @@ public class SameControllerEpisodeRecyclerView extends SpacedRecyclerView {
     }
 
     private void init(Context context) {
-        multiSeizeAdapter = new com.wangjie.seizerecyclerview.b.c<>();
+        multiSeizeAdapter = new com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<>();
         // Items are identified by their code.
-        multiSeizeAdapter.a(SameControllerEpisodeRecyclerView::getItemId);
+        multiSeizeAdapter.setGetItemType(SameControllerEpisodeRecyclerView::getItemId);
         episodeAdapter = new com.dalsaria.remotecontroller.ui.smartscreen.detail.adapter.EpisodeDelegate2(context, multiSeizeAdapter);
         // The episode delegate is registered for view type 0.
-        multiSeizeAdapter.a(0, episodeAdapter);
+        multiSeizeAdapter.addSupportViewHolder(0, episodeAdapter);
         layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         setLayoutManager(layoutManager);
         addItemDecoration(new SameControllerEpisodeRecyclerView.SameControllerEpisodeItemDecoration());
 
-        multiSeizeAdapter.a(this);
-        adapter = new com.wangjie.seizerecyclerview.a_2();
+        multiSeizeAdapter.attachToRecyclerView(this);
+        adapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
         // The multi-type adapter is wrapped in the outer adapter that is actually set on the list.
-        adapter.a(new com.wangjie.seizerecyclerview.e[]{multiSeizeAdapter});
+        adapter.setSeizeAdapters(multiSeizeAdapter);
         setAdapter(adapter);
 
         addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -88,7 +88,7 @@ public class SameControllerEpisodeRecyclerView extends SpacedRecyclerView {
     }
 
 
-    public com.wangjie.seizerecyclerview.b.c<SameControllerEpisodeItemVM> getMultiSeizeAdapter() {
+    public com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<SameControllerEpisodeItemVM> getMultiSeizeAdapter() {
         return multiSeizeAdapter;
     }
 

@@ -22,8 +22,8 @@ import com.dalsaria.remotecontroller.util.DisplayUtils;
 public class SameControllerEpisodeTabRecyclerView extends SpacedRecyclerView {
 
     private EpisodeTabDelegate episodeTabAdapter;
-    com.wangjie.seizerecyclerview.b.c<SameControllerEpisodeItemVM> multiSeizeAdapter;
-    com.wangjie.seizerecyclerview.a_2 adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<SameControllerEpisodeItemVM> multiSeizeAdapter;
+    com.wangjie.seizerecyclerview.BaseRecyclerAdapter adapter;
     private OnItemMoveListener itemViewHolderListener;
 
     public void setOnItemViewHolderListener(OnItemMoveListener itemViewHolderListener) {
@@ -44,8 +44,8 @@ public class SameControllerEpisodeTabRecyclerView extends SpacedRecyclerView {
     }
 
     private void init(Context context) {
-        multiSeizeAdapter = new com.wangjie.seizerecyclerview.b.c<>();
-        multiSeizeAdapter.a(SameControllerEpisodeTabRecyclerView::getItemKey);
+        multiSeizeAdapter = new com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<>();
+        multiSeizeAdapter.setGetItemType(SameControllerEpisodeTabRecyclerView::getItemKey);
 
         episodeTabAdapter = new EpisodeTabDelegate(context, multiSeizeAdapter);
         // The wrapper reads itemViewHolderListener when a move happens, not here. A listener set
@@ -58,16 +58,16 @@ public class SameControllerEpisodeTabRecyclerView extends SpacedRecyclerView {
                 }
             }
         });
-        multiSeizeAdapter.a(0, episodeTabAdapter);
+        multiSeizeAdapter.addSupportViewHolder(0, episodeTabAdapter);
 
         // Tabs scroll sideways, and the decoration below spaces them horizontally only.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         setLayoutManager(layoutManager);
         addItemDecoration(new EpisodeItemDecoration());
 
-        multiSeizeAdapter.a(this);
-        adapter = new com.wangjie.seizerecyclerview.a_2();
-        adapter.a(new com.wangjie.seizerecyclerview.e[]{multiSeizeAdapter});
+        multiSeizeAdapter.attachToRecyclerView(this);
+        adapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
+        adapter.setSeizeAdapters(multiSeizeAdapter);
         setAdapter(adapter);
     }
 
@@ -78,7 +78,7 @@ public class SameControllerEpisodeTabRecyclerView extends SpacedRecyclerView {
         return item.getCode();
     }
 
-    public com.wangjie.seizerecyclerview.b.c<SameControllerEpisodeItemVM> getMultiSeizeAdapter() {
+    public com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<SameControllerEpisodeItemVM> getMultiSeizeAdapter() {
         return multiSeizeAdapter;
     }
 

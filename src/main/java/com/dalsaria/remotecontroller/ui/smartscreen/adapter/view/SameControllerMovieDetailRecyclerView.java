@@ -39,8 +39,8 @@ public class SameControllerMovieDetailRecyclerView extends SpacedRecyclerView {
     private MovieDetailSecondLine42Delegate castAdapter;
     private MovieDetailActorDelegate recommendAdapter;
     private LoadFailedDelegate loadMoreAdapter;
-    com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> multiSeizeAdapter;
-    com.wangjie.seizerecyclerview.a_2 adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailLineVM> multiSeizeAdapter;
+    com.wangjie.seizerecyclerview.BaseRecyclerAdapter adapter;
     private ScrollPositionListener mScrollPositionListener;
     private int mScrollPosition;
 
@@ -72,38 +72,38 @@ public class SameControllerMovieDetailRecyclerView extends SpacedRecyclerView {
     }
 
     private void init(Context context) {
-        multiSeizeAdapter = new com.wangjie.seizerecyclerview.b.c<>();
+        multiSeizeAdapter = new com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<>();
         // Rows are keyed by their code through getItemKey.
-        multiSeizeAdapter.a(SameControllerMovieDetailRecyclerView::getItemKey);
+        multiSeizeAdapter.setGetItemType(SameControllerMovieDetailRecyclerView::getItemKey);
 
         // Each delegate is paired with its own int: 101, 100, 102, 2, 1, 21, 42, 3 and -1. No two
         // share a value, so a new delegate needs a value not yet used.
         headerAdapter = new MovieTopDelegate(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(101, headerAdapter);
+        multiSeizeAdapter.addSupportViewHolder(101, headerAdapter);
 
         posterAdapter = new HotTitleDelegate(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(100, posterAdapter);
+        multiSeizeAdapter.addSupportViewHolder(100, posterAdapter);
 
         trailerAdapter = new EpisodeDelegate(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(102, trailerAdapter);
+        multiSeizeAdapter.addSupportViewHolder(102, trailerAdapter);
 
         movieLineAdapter = new RelativeEpisodeDelegate(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(2, movieLineAdapter);
+        multiSeizeAdapter.addSupportViewHolder(2, movieLineAdapter);
 
         seriesAdapter = new MovieDetail1LineDelegate(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(1, seriesAdapter);
+        multiSeizeAdapter.addSupportViewHolder(1, seriesAdapter);
 
         bannerAdapter = new MovieDetailSecondLine21Delegate(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(21, bannerAdapter);
+        multiSeizeAdapter.addSupportViewHolder(21, bannerAdapter);
 
         castAdapter = new MovieDetailSecondLine42Delegate(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(42, castAdapter);
+        multiSeizeAdapter.addSupportViewHolder(42, castAdapter);
 
         recommendAdapter = new MovieDetailActorDelegate(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(3, recommendAdapter);
+        multiSeizeAdapter.addSupportViewHolder(3, recommendAdapter);
 
         loadMoreAdapter = new LoadFailedDelegate(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(-1, loadMoreAdapter);
+        multiSeizeAdapter.addSupportViewHolder(-1, loadMoreAdapter);
 
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -111,9 +111,9 @@ public class SameControllerMovieDetailRecyclerView extends SpacedRecyclerView {
         // Adds 5 dp above and below each row.
         addItemDecoration(new MovieDetailItemDecoration());
 
-        multiSeizeAdapter.a(this);
-        adapter = new com.wangjie.seizerecyclerview.a_2();
-        adapter.a(new com.wangjie.seizerecyclerview.e[]{multiSeizeAdapter});
+        multiSeizeAdapter.attachToRecyclerView(this);
+        adapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
+        adapter.setSeizeAdapters(multiSeizeAdapter);
         setAdapter(adapter);
         addOnScrollListener(new OnScrollListener() {
             @Override
@@ -174,7 +174,7 @@ public class SameControllerMovieDetailRecyclerView extends SpacedRecyclerView {
         return item.getCode();
     }
 
-    public com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> getMultiSeizeAdapter() {
+    public com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailLineVM> getMultiSeizeAdapter() {
         return multiSeizeAdapter;
     }
 

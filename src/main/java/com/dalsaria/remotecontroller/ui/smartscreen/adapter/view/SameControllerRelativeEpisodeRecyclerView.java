@@ -18,8 +18,8 @@ import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailEpisode
 public class SameControllerRelativeEpisodeRecyclerView extends SpacedRecyclerView {
 
     private MovieDetailEpisodeDelegate episodeAdapter;
-    com.wangjie.seizerecyclerview.b.c<MovieDetailEpisodeItemVM> multiSeizeAdapter;
-    com.wangjie.seizerecyclerview.a_2 adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailEpisodeItemVM> multiSeizeAdapter;
+    com.wangjie.seizerecyclerview.BaseRecyclerAdapter adapter;
 
     private LinearLayoutManager layoutManager;
 
@@ -37,19 +37,19 @@ public class SameControllerRelativeEpisodeRecyclerView extends SpacedRecyclerVie
     }
 
     private void init(Context context) {
-        multiSeizeAdapter = new com.wangjie.seizerecyclerview.b.c<>();
-        multiSeizeAdapter.a(SameControllerRelativeEpisodeRecyclerView::getItemKey);
+        multiSeizeAdapter = new com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<>();
+        multiSeizeAdapter.setGetItemType(SameControllerRelativeEpisodeRecyclerView::getItemKey);
 
         episodeAdapter = new MovieDetailEpisodeDelegate(context, multiSeizeAdapter);
-        multiSeizeAdapter.a(0, episodeAdapter);
+        multiSeizeAdapter.addSupportViewHolder(0, episodeAdapter);
         // Items are laid out left to right, not reversed. Spacing comes from SpacingDecoration.
         layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         setLayoutManager(layoutManager);
         addItemDecoration(new SpacingDecoration());
 
-        multiSeizeAdapter.a(this);
-        adapter = new com.wangjie.seizerecyclerview.a_2();
-        adapter.a(new com.wangjie.seizerecyclerview.e[]{multiSeizeAdapter});
+        multiSeizeAdapter.attachToRecyclerView(this);
+        adapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
+        adapter.setSeizeAdapters(multiSeizeAdapter);
         setAdapter(adapter);
     }
 
@@ -60,7 +60,7 @@ public class SameControllerRelativeEpisodeRecyclerView extends SpacedRecyclerVie
         return item.getCode();
     }
 
-    public com.wangjie.seizerecyclerview.b.c<MovieDetailEpisodeItemVM> getMultiSeizeAdapter() {
+    public com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailEpisodeItemVM> getMultiSeizeAdapter() {
         return multiSeizeAdapter;
     }
 

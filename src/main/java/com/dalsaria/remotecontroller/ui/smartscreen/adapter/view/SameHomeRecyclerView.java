@@ -107,13 +107,13 @@ public class SameHomeRecyclerView extends RecyclerView {
                     int firstVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     int firstCompletePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                     int lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
-                    View lastView = layoutManager.c(firstVisibleItemPosition);
+                    View lastView = layoutManager.findViewByPosition(firstVisibleItemPosition);
 
                     // In the middle case the integer division truncates: positions 3 and 6 give 4.
                     if (firstPosition == 0 && firstCompletePosition == 0) {
                         // 如果上方第一个卡片完全可见（ 包括margin值 ）
                         currentPosition = 0;
-                    } else if (lastPosition == layoutManager.getItemCount() - 1 && layoutManager.f(lastView) * 2 > lastView.getMeasuredHeight()) {
+                    } else if (lastPosition == layoutManager.getItemCount() - 1 && layoutManager.getDecoratedMeasuredHeight(lastView) * 2 > lastView.getMeasuredHeight()) {
                         // 如果下方最后一个卡片超过一半可见
                         currentPosition = lastPosition;
                     } else {
@@ -248,7 +248,7 @@ public class SameHomeRecyclerView extends RecyclerView {
                 public void onClick(View v) {
                     if (scrollPositionListener != null)
                         scrollPositionListener.onMenuClick(baseViewHolder.getAdapterPosition(), item);
-                    layoutManager.a(recyclerView, new State(), item.getVerticalPosition());
+                    layoutManager.smoothScrollToPosition(recyclerView, new State(), item.getVerticalPosition());
                 }
             });
             titleView.setOnClickListener(view -> onMenuTextClick(baseViewHolder, item, view));
@@ -263,8 +263,8 @@ public class SameHomeRecyclerView extends RecyclerView {
                 com.bumptech.glide.load.resource.bitmap.RoundedCorners roundedCorners = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(25));
                 GlideOptions options = new GlideOptions()
                         .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), roundedCorners});
-                GlideApp.with(baseViewHolder.itemView.getContext()).load(userData.getTyUserInfo() != null && userData.getTyUserInfo().getHeadImgUrl() != null ? userData.getTyUserInfo().getHeadImgUrl() : "").load(R.mipmap.icon_monster_online).b(options)
-                        .b(R.mipmap.icon_monster_online)
+                GlideApp.with(baseViewHolder.itemView.getContext()).load(userData.getTyUserInfo() != null && userData.getTyUserInfo().getHeadImgUrl() != null ? userData.getTyUserInfo().getHeadImgUrl() : "").placeholder(R.mipmap.icon_monster_online).apply(options)
+                        .error(R.mipmap.icon_monster_online)
                         .into(iconView);
                 for (HomeFeed feed : item.getList()) {
                     feed.setType(5);
@@ -299,10 +299,10 @@ public class SameHomeRecyclerView extends RecyclerView {
                     } else
                         rightRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getList());
                 }
-                rightRecyclerView.getMultipleItemQuickAdapter().a(startPos, item.getList().size());
+                rightRecyclerView.getMultipleItemQuickAdapter().notifyItemRangeInserted(startPos, item.getList().size());
             }
             // The row reopens at the horizontal position saved in its model.
-            rightRecyclerView.scrollToHorizontalPosition(item.getHorizontalPosition());
+            rightRecyclerView.moveToPosition(item.getHorizontalPosition());
             rightRecyclerView.setOnScrollPosition(position -> onRightScrolled(item, position));
             rightRecyclerView.setOnClickRightItemListener(new SameHomeRightRecyclerView.OnRightItemClickListener() {
                 @Override
@@ -318,7 +318,7 @@ public class SameHomeRecyclerView extends RecyclerView {
                             selectedFeeds.add(f);
                         }
                     }
-                    layoutManager.a(recyclerView, new State(), item.getVerticalPosition());
+                    layoutManager.smoothScrollToPosition(recyclerView, new State(), item.getVerticalPosition());
                     // 先滚动菜单，延迟后再处理点击
                     rightRecyclerView.postDelayed(() -> onRightItemDetail(feed, item, baseViewHolder, position), 500);
                 }
@@ -402,7 +402,7 @@ public class SameHomeRecyclerView extends RecyclerView {
             // and fills the row. The saved index must be below the number of tabs just added.
             tabLayout.getTabAt(item.getTabSelectPosition()).select();
             rightRecyclerView.setOnRightLoadMoreListner(() -> loadMoreFeeds(item, tabLayout, rightRecyclerView));
-            rightRecyclerView.scrollToHorizontalPosition(item.getHorizontalPosition());
+            rightRecyclerView.moveToPosition(item.getHorizontalPosition());
             rightRecyclerView.setOnScrollPosition(position -> {
                 onTabRightScrolled(item, tabLayout, position);
             });
@@ -415,21 +415,21 @@ public class SameHomeRecyclerView extends RecyclerView {
         private void onMenuIconClick(BaseViewHolder baseViewHolder, MenuModel item, View view) {
             if (scrollPositionListener != null) {
                 scrollPositionListener.onMenuClick(baseViewHolder.getAdapterPosition(), item);
-                layoutManager.a(recyclerView, new State(), item.getVerticalPosition());
+                layoutManager.smoothScrollToPosition(recyclerView, new State(), item.getVerticalPosition());
             }
         }
 
         private void onMenuTextClick(BaseViewHolder baseViewHolder, MenuModel item, View view) {
             if (scrollPositionListener != null) {
                 scrollPositionListener.onMenuClick(baseViewHolder.getAdapterPosition(), item);
-                layoutManager.a(recyclerView, new State(), item.getVerticalPosition());
+                layoutManager.smoothScrollToPosition(recyclerView, new State(), item.getVerticalPosition());
             }
         }
 
         private void onTabMenuTextClick(BaseViewHolder baseViewHolder, MenuModel item, View view) {
             if (scrollPositionListener != null) {
                 scrollPositionListener.onMenuClick(baseViewHolder.getAdapterPosition(), item);
-                layoutManager.a(recyclerView, new State(), item.getVerticalPosition());
+                layoutManager.smoothScrollToPosition(recyclerView, new State(), item.getVerticalPosition());
             }
         }
 
@@ -444,7 +444,7 @@ public class SameHomeRecyclerView extends RecyclerView {
 
         private void onTabRightScrolled(MenuModel item, TabLayout tabLayout, int position) {
             item.setHorizontalPosition(position);
-            layoutManager.a(recyclerView, new State(), item.getVerticalPosition());
+            layoutManager.smoothScrollToPosition(recyclerView, new State(), item.getVerticalPosition());
             // params is one shared map, cleared first so keys from an earlier request do not leak
             // in. This request sets no selectedPosition, unlike the tab variant.
             params.clear();
@@ -460,7 +460,7 @@ public class SameHomeRecyclerView extends RecyclerView {
         private void onRightItemClicked(MenuModel item, HomeFeed feed, int position) {
             if (clickListener != null) {
                 clickListener.onFeedClick(feed);
-                layoutManager.a(recyclerView, new State(), item.getVerticalPosition());
+                layoutManager.smoothScrollToPosition(recyclerView, new State(), item.getVerticalPosition());
             }
         }
 
@@ -469,7 +469,7 @@ public class SameHomeRecyclerView extends RecyclerView {
          */
         private void onRightScrolled(MenuModel item, int position) {
             item.setHorizontalPosition(position);
-            layoutManager.a(recyclerView, new State(), item.getVerticalPosition());
+            layoutManager.smoothScrollToPosition(recyclerView, new State(), item.getVerticalPosition());
             params.clear();
             params.put("position", item.getVerticalPosition());
             params.put("subPosition", position);
@@ -502,7 +502,7 @@ public class SameHomeRecyclerView extends RecyclerView {
                             , 69, 900);
                 }
 
-                rightRecyclerView.getMultipleItemQuickAdapter().a(startPos, Integer.valueOf(rightRecyclerView.getMultipleItemQuickAdapter().getData().size()));
+                rightRecyclerView.getMultipleItemQuickAdapter().notifyItemRangeInserted(startPos, Integer.valueOf(rightRecyclerView.getMultipleItemQuickAdapter().getData().size()));
                 rightRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
                 params.clear();
                 params.put("position", adapterPosition);
@@ -516,7 +516,7 @@ public class SameHomeRecyclerView extends RecyclerView {
         }
 
         public List<MenuModel> getItems() {
-            return a();
+            return getData();
         }
     }
 
@@ -541,9 +541,9 @@ public class SameHomeRecyclerView extends RecyclerView {
         // The message is sent inside the stream started from one empty string, and the emitted
         // value is not used.
         io.reactivex.Observable.just("").compose(RxCompat.subscribeOnNet())
-                .b(s -> sendLongMessage(type, action, path, s))
-                .a(RxCompat.observableOnMain())
-                .c(new CompatObserver<Integer>() {
+                .map(s -> sendLongMessage(type, action, path, s))
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new CompatObserver<Integer>() {
                     @Override
                     public void onNextCompat(Integer value) {
                         handleResult(value);

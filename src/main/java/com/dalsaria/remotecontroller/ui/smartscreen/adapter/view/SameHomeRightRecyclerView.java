@@ -191,8 +191,8 @@ public class SameHomeRightRecyclerView extends RecyclerView {
         }
 
         @Override
-        public int b(int position) {
-            return super.b(position);
+        public int getDefItemViewType(int position) {
+            return super.getDefItemViewType(position);
         }
 
         private void bindWideCard(BaseViewHolder helper, HomeFeed feed) {
@@ -251,7 +251,7 @@ public class SameHomeRightRecyclerView extends RecyclerView {
         }
 
         public List<HomeFeed> getFeeds() {
-            return a();
+            return getData();
         }
 
         /**

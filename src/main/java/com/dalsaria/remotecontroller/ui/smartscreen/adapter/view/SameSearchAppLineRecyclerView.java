@@ -157,12 +157,12 @@ public class SameSearchAppLineRecyclerView extends RecyclerView {
         }
 
         @Override
-        protected int h() {
+        protected int getHorizontalSnapPreference() {
             return -1;
         }
 
         @Override
-        protected int i() {
+        protected int getVerticalSnapPreference() {
             return -1;
         }
     }

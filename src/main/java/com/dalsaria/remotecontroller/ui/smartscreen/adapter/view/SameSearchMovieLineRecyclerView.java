@@ -153,12 +153,12 @@ public class SameSearchMovieLineRecyclerView extends RecyclerView {
         }
 
         @Override
-        protected int h() {
+        protected int getHorizontalSnapPreference() {
             return -1;
         }
 
         @Override
-        protected int i() {
+        protected int getVerticalSnapPreference() {
             return -1;
         }
     }

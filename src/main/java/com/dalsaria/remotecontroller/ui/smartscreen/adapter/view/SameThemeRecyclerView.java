@@ -129,7 +129,7 @@ public class SameThemeRecyclerView extends androidx.recyclerview.widget.Recycler
             helper.itemView.getLayoutParams().width = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(80)) / 6;
             ImageView ivMovie = helper.getView(R.id.item_same_album_img);
             TextView movieName = helper.getView(R.id.item_same_album_film_name_tv);
-            com.bumptech.glide.e_2.c(helper.itemView.getContext())
+            com.bumptech.glide.Glide.with(helper.itemView.getContext())
                     .a(item.getPic())
                     .a(new GlideOptions()
                             .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),

@@ -191,13 +191,13 @@ public class SameUserInfoRecyclerView extends RecyclerView {
 
         // -1 snaps the target item to the start edge
         @Override
-        protected int h() {
+        protected int getHorizontalSnapPreference() {
             return -1;
         }
 
 
         @Override
-        protected int i() {
+        protected int getVerticalSnapPreference() {
             return -1;
         }
     }

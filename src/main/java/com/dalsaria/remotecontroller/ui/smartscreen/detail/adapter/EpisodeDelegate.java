@@ -5,15 +5,15 @@ import android.view.ViewGroup;
 
 import com.dalsaria.remotecontroller.ui.base.listener.ListenerAdapter;
 import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailLineVM;
-import com.wangjie.seizerecyclerview.b.c;
+import com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter;
 
 /**
  * @desc : 选集
  */
 public class EpisodeDelegate extends ListenerAdapter {
-    c<MovieDetailLineVM> dataSource;
+    MultiSeizeAdapter<MovieDetailLineVM> dataSource;
 
-    public EpisodeDelegate(Context context, c<MovieDetailLineVM> dataSource) {
+    public EpisodeDelegate(Context context, MultiSeizeAdapter<MovieDetailLineVM> dataSource) {
         super(context);
         this.dataSource = dataSource;
     }
@@ -23,7 +23,7 @@ public class EpisodeDelegate extends ListenerAdapter {
      * it is returned.
      */
     @Override
-    public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.BaseViewHolder createViewHolder(ViewGroup parent) {
         EpisodeViewHolder holder = new EpisodeViewHolder(parent, dataSource);
         holder.setListener(listener);
         return holder;

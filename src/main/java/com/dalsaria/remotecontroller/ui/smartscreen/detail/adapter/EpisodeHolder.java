@@ -16,14 +16,14 @@ import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.SameControllerEpis
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailEpisode;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.b.c;
+import com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class EpisodeHolder extends ListenerHolder {
     SameControllerEpisodeItemVM item;
-    c<SameControllerEpisodeItemVM> dataSource;
+    MultiSeizeAdapter<SameControllerEpisodeItemVM> dataSource;
 
     AppCompatTextView numText;
     AppCompatImageView tagImage;
@@ -32,7 +32,7 @@ public class EpisodeHolder extends ListenerHolder {
      * Each bind reads its item from dataSource by position, so the holder keeps only the shared
      * source and its two views.
      */
-    public EpisodeHolder(ViewGroup parent, c<SameControllerEpisodeItemVM> dataSource) {
+    public EpisodeHolder(ViewGroup parent, MultiSeizeAdapter<SameControllerEpisodeItemVM> dataSource) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_episode, parent, false));
         this.dataSource = dataSource;
         numText = (AppCompatTextView) itemView.findViewById(R.id.item_episode_eNum);
@@ -40,10 +40,10 @@ public class EpisodeHolder extends ListenerHolder {
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition position) {
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder holder, SeizePosition position) {
         // Background and text colour are set on every bind because holder views are reused between
         // positions.
-        item = dataSource.a(position.getSubSourcePosition());
+        item = dataSource.getItem(position.getSubSourcePosition());
         if (item != null && item.getModel() != null) {
             SameControllerMovieDetailEpisode model = item.getModel();
             numText.setBackgroundResource(R.drawable.drawable_placeholder_bg_episode);

@@ -12,11 +12,11 @@ import com.dalsaria.remotecontroller.ui.base.listener.ListenerHolder;
 import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.SameControllerEpisodeItemVM;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailEpisode;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.b.c;
+import com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter;
 
 public class EpisodeTabHolder extends ListenerHolder {
     SameControllerEpisodeItemVM item;
-    c<SameControllerEpisodeItemVM> dataSource;
+    MultiSeizeAdapter<SameControllerEpisodeItemVM> dataSource;
 
     AppCompatTextView numText;
 
@@ -24,15 +24,15 @@ public class EpisodeTabHolder extends ListenerHolder {
     /**
      * Tab cells read their item from dataSource on each bind, as episode cells do.
      */
-    public EpisodeTabHolder(ViewGroup parent, c<SameControllerEpisodeItemVM> dataSource) {
+    public EpisodeTabHolder(ViewGroup parent, MultiSeizeAdapter<SameControllerEpisodeItemVM> dataSource) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_episode_tab, parent, false));
         this.dataSource = dataSource;
         numText = (AppCompatTextView) itemView.findViewById(R.id.item_episode_eNum);
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition position) {
-        item = dataSource.a(position.getSubSourcePosition());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder holder, SeizePosition position) {
+        item = dataSource.getItem(position.getSubSourcePosition());
         if (item != null && item.getModel() != null) {
             SameControllerMovieDetailEpisode model = item.getModel();
             numText.setBackgroundResource(R.drawable.drawable_placeholder_bg_episode);

@@ -17,7 +17,7 @@ import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDet
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailLineModel;
 import com.google.gson.reflect.TypeToken;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.b.c;
+import com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public class EpisodeViewHolder extends ListenerHolder {
     MovieDetailLineVM line;
     SameControllerEpisodeRecyclerView episodeRecycler;
     SameControllerEpisodeTabRecyclerView episodeTabRecycler;
-    c<MovieDetailLineVM> dataSource;
+    MultiSeizeAdapter<MovieDetailLineVM> dataSource;
 
-    public EpisodeViewHolder(ViewGroup parent, c<MovieDetailLineVM> dataSource) {
+    public EpisodeViewHolder(ViewGroup parent, MultiSeizeAdapter<MovieDetailLineVM> dataSource) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_same_controller_movie_episode, parent, false));
         this.dataSource = dataSource;
         episodeRecycler = itemView.findViewById(R.id.item_same_controller_movie_episode_recycler);
@@ -44,14 +44,14 @@ public class EpisodeViewHolder extends ListenerHolder {
      * cleared first because a reused holder still holds the previous movie's entries.
      */
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition seizePosition) {
-        line = dataSource.a(seizePosition.getSubSourcePosition());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition seizePosition) {
+        line = dataSource.setList(seizePosition.getSubSourcePosition());
         if (line == null || line.getModel() == null) return;
         try {
             List<SameControllerMovieDetailEpisode> episodes = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) line.getModel()).getItems()), new TypeToken<List<SameControllerMovieDetailEpisode>>() {
             }.getType());
-            List<SameControllerEpisodeItemVM> items = episodeRecycler.getMultiSeizeAdapter().a();
-            List<SameControllerEpisodeItemVM> tabItems = episodeTabRecycler.getMultiSeizeAdapter().a();
+            List<SameControllerEpisodeItemVM> items = episodeRecycler.getMultiSeizeAdapter().getList();
+            List<SameControllerEpisodeItemVM> tabItems = episodeTabRecycler.getMultiSeizeAdapter().getList();
             items.clear();
             tabItems.clear();
 
@@ -62,7 +62,7 @@ public class EpisodeViewHolder extends ListenerHolder {
 
                 tabItems.add(new SameControllerEpisodeItemVM(e));
             }
-            episodeRecycler.getMultiSeizeAdapter().d();
+            episodeRecycler.getMultiSeizeAdapter().notifyDataSetChanged();
 
             // 列表滚动时同步选中对应的分组标签
             episodeRecycler.setOnScrollPosition(new SameControllerEpisodeRecyclerView.OnScrollPositionListener() {
@@ -80,12 +80,12 @@ public class EpisodeViewHolder extends ListenerHolder {
                         } else {
                             tabItems.get(i).getModel().setIsSelect(0);
                         }
-                        episodeTabRecycler.getMultiSeizeAdapter().h(i);
+                        episodeTabRecycler.getMultiSeizeAdapter().notifyItemChanged(i);
                     }
                 }
             });
 
-            episodeTabRecycler.getMultiSeizeAdapter().d();
+            episodeTabRecycler.getMultiSeizeAdapter().notifyDataSetChanged();
 
             // 点击分组标签时选中该标签并滚动到该组第一集
             episodeTabRecycler.setOnItemViewHolderListener(new OnItemMoveListener() {
@@ -97,7 +97,7 @@ public class EpisodeViewHolder extends ListenerHolder {
                     }
 
                     tabItems.get(toPosition).getModel().setIsSelect(1);
-                    episodeTabRecycler.getMultiSeizeAdapter().d();
+                    episodeTabRecycler.getMultiSeizeAdapter().notifyDataSetChanged();
 
                     // Jumps to the group's first episode at its number minus one. This takes
                     // episode numbers to start at 1 and follow list order, so a group starting at

@@ -5,15 +5,15 @@ import android.view.ViewGroup;
 
 import com.dalsaria.remotecontroller.ui.base.listener.ListenerAdapter;
 import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailLineVM;
-import com.wangjie.seizerecyclerview.b.c;
+import com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter;
 
 /**
  * @desc : 影片详情标题行
  */
 public class HotTitleDelegate extends ListenerAdapter {
-    c<MovieDetailLineVM> dataSource;
+    MultiSeizeAdapter<MovieDetailLineVM> dataSource;
 
-    public HotTitleDelegate(Context context, c<MovieDetailLineVM> dataSource) {
+    public HotTitleDelegate(Context context, MultiSeizeAdapter<MovieDetailLineVM> dataSource) {
         super(context);
         this.dataSource = dataSource;
     }
@@ -23,7 +23,7 @@ public class HotTitleDelegate extends ListenerAdapter {
      * unlike the other delegates.
      */
     @Override
-    public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.BaseViewHolder createViewHolder(ViewGroup parent) {
         return new HotTitleViewHolder(parent, dataSource);
     }
 }

@@ -20,7 +20,7 @@ import com.dalsaria.remotecontroller.ui.smartscreen.model.MovieDetailTitleModel;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailLineModel;
 import com.google.gson.reflect.TypeToken;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.b.c;
+import com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter;
 
 /**
  * @desc : 影片详情标题行（主标题 + 副标题）
@@ -29,9 +29,9 @@ public class HotTitleViewHolder extends ListenerHolder {
     MovieDetailLineVM line;
     AppCompatTextView titleView;
     AppCompatTextView rightTitleView;
-    c<MovieDetailLineVM> dataSource;
+    MultiSeizeAdapter<MovieDetailLineVM> dataSource;
 
-    public HotTitleViewHolder(ViewGroup parent, c<MovieDetailLineVM> dataSource) {
+    public HotTitleViewHolder(ViewGroup parent, MultiSeizeAdapter<MovieDetailLineVM> dataSource) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot_title, parent, false));
         this.dataSource = dataSource;
         titleView = itemView.findViewById(R.id.item_hot_title_tv);
@@ -48,8 +48,8 @@ public class HotTitleViewHolder extends ListenerHolder {
      * the row or its model is null.
      */
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition seizePosition) {
-        line = dataSource.a(seizePosition.getSubSourcePosition());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition seizePosition) {
+        line = dataSource.setList(seizePosition.getSubSourcePosition());
         if (line == null || line.getModel() == null) return;
         try {
             // The first item is round-tripped through Gson to turn it into a

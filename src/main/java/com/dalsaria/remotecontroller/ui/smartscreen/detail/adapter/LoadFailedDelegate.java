@@ -11,14 +11,14 @@ import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailLineVM;
  */
 public class LoadFailedDelegate extends CallbackAdapter {
     
-    com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailLineVM> adapter;
     
-    public LoadFailedDelegate(Context context, com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> adapter) {
+    public LoadFailedDelegate(Context context, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailLineVM> adapter) {
         super(context);
         this.adapter = adapter;
     }
     @Override
-    public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.BaseViewHolder createViewHolder(ViewGroup parent) {
         LoadFailedViewHolder viewHolder = new LoadFailedViewHolder(parent, adapter);
         // If no listener is passed here, the holder's retry has nothing to call.
         viewHolder.setListener(listener);

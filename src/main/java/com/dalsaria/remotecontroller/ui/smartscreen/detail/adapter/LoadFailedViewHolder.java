@@ -16,16 +16,16 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 public class LoadFailedViewHolder extends CallbackViewHolder {
     private LightNetworkView networkView;
     
-    com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailLineVM> adapter;
     
-    public LoadFailedViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> adapter) {
+    public LoadFailedViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailLineVM> adapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_load_failed, parent, false));
         this.adapter = adapter;
         networkView = (LightNetworkView) itemView;
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition position) {
         // The retry listener is set again each time this runs, so retry reaches whatever listener
         // the holder has at that moment.
         networkView.setOnNetworkListener(this::retry);

@@ -12,15 +12,15 @@ import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailLineVM;
  */
 public class MovieDetail1LineDelegate extends ListenerAdapter {
 
-    com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailLineVM> adapter;
 
-    public MovieDetail1LineDelegate(Context context, com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> adapter) {
+    public MovieDetail1LineDelegate(Context context, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailLineVM> adapter) {
         super(context);
         this.adapter = adapter;
     }
 
     @Override
-    public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.BaseViewHolder createViewHolder(ViewGroup parent) {
         MovieDetail1LineViewHolder viewHolder = new MovieDetail1LineViewHolder(parent, adapter);
         viewHolder.setListener(listener);
         return viewHolder;

@@ -21,12 +21,12 @@ import java.util.List;
  */
 public class MovieDetail1LineViewHolder extends ListenerHolder {
 
-    com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailLineVM> adapter;
     MovieDetailLineVM line;
     SameControllerMovieDetail1LineRecyclerView recyclerView;
 
 
-    public MovieDetail1LineViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> adapter) {
+    public MovieDetail1LineViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailLineVM> adapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_same_controller_movie_detail_1_recycler, parent, false));
         this.adapter = adapter;
         // The layout root must be that recycler view type, or the cast fails.
@@ -34,8 +34,8 @@ public class MovieDetail1LineViewHolder extends ListenerHolder {
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
-        this.line = adapter.a(position.getSubSourcePosition());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition position) {
+        this.line = adapter.setList(position.getSubSourcePosition());
         // A row with no line or no model is left unchanged.
         if (line != null && line.getModel() != null) {
             try {

@@ -21,12 +21,12 @@ import java.util.List;
 public class MovieDetailActorViewHolder extends ListenerHolder {
 
 
-    com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailLineVM> adapter;
     MovieDetailLineVM line;
     SameMovieDetailActorItemRecyclerView recyclerView;
 
 
-    public MovieDetailActorViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> adapter) {
+    public MovieDetailActorViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailLineVM> adapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_recyclerview_3_actor, parent, false));
         this.adapter = adapter;
         // The inflated root must be a SameMovieDetailActorItemRecyclerView, or the cast throws.
@@ -34,8 +34,8 @@ public class MovieDetailActorViewHolder extends ListenerHolder {
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
-        this.line = adapter.a(position.getSubSourcePosition());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition position) {
+        this.line = adapter.setList(position.getSubSourcePosition());
         // Nothing is bound when the line or its model is null.
         if (line != null && line.getModel() != null) {
             try {

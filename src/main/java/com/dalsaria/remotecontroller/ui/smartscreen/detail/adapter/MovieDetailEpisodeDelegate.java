@@ -12,15 +12,15 @@ import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailEpisode
  */
 public class MovieDetailEpisodeDelegate extends ListenerAdapter {
 
-    com.wangjie.seizerecyclerview.b.c<MovieDetailEpisodeItemVM> adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailEpisodeItemVM> adapter;
 
-    public MovieDetailEpisodeDelegate(Context context, com.wangjie.seizerecyclerview.b.c<MovieDetailEpisodeItemVM> adapter) {
+    public MovieDetailEpisodeDelegate(Context context, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailEpisodeItemVM> adapter) {
         super(context);
         this.adapter = adapter;
     }
 
     @Override
-    public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.BaseViewHolder createViewHolder(ViewGroup parent) {
         return new MovieDetailEpisodeViewHolder(parent, adapter);
     }
 }

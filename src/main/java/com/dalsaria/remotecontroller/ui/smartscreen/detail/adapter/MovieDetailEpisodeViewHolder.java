@@ -28,7 +28,7 @@ import java.util.Map;
 
 public class MovieDetailEpisodeViewHolder extends MessageViewHolder {
 
-    com.wangjie.seizerecyclerview.b.c<MovieDetailEpisodeItemVM> adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailEpisodeItemVM> adapter;
     MovieDetailEpisodeItemVM episode;
     ImageView imageView;
     TextView titleView;
@@ -37,7 +37,7 @@ public class MovieDetailEpisodeViewHolder extends MessageViewHolder {
      * One episode tile with a cover image and a title. A click posts an event instead of calling a
      * listener.
      */
-    public MovieDetailEpisodeViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MovieDetailEpisodeItemVM> adapter) {
+    public MovieDetailEpisodeViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailEpisodeItemVM> adapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_same_controller_movie_episode_item, parent, false));
         // Each tile is a quarter of the screen width minus 60dp, so four fit across. With a 1080px
         // screen where 60dp is 180px, the width is (1080 - 180) / 4 = 225px. Integer division
@@ -50,8 +50,8 @@ public class MovieDetailEpisodeViewHolder extends MessageViewHolder {
 
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
-        this.episode = adapter.a(position.getSubSourcePosition());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition position) {
+        this.episode = adapter.setList(position.getSubSourcePosition());
         // Tiles with no episode or no model are not bound.
         if (episode != null && episode.getModel() != null) {
             try {

@@ -22,12 +22,12 @@ import java.util.List;
 public class MovieDetailSecondLine21ViewHolder extends ListenerHolder {
 
 
-    com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailLineVM> adapter;
     MovieDetailLineVM line;
     SameMovieSecondLine21RecyclerView recyclerView;
 
 
-    public MovieDetailSecondLine21ViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> adapter) {
+    public MovieDetailSecondLine21ViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailLineVM> adapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_recyclerview_21, parent, false));
         this.adapter = adapter;
         recyclerView = (SameMovieSecondLine21RecyclerView) itemView;
@@ -37,8 +37,8 @@ public class MovieDetailSecondLine21ViewHolder extends ListenerHolder {
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
-        this.line = adapter.a(position.getSubSourcePosition());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition position) {
+        this.line = adapter.setList(position.getSubSourcePosition());
         // A missing line or model leaves the row as it was.
         if (line != null && line.getModel() != null) {
             try {

@@ -13,15 +13,15 @@ import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailLineVM;
 public class MovieDetailSecondLine42Delegate extends ListenerAdapter {
 
 
-    com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailLineVM> adapter;
 
-    public MovieDetailSecondLine42Delegate(Context context, com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> adapter) {
+    public MovieDetailSecondLine42Delegate(Context context, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailLineVM> adapter) {
         super(context);
         this.adapter = adapter;
     }
 
     @Override
-    public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.BaseViewHolder createViewHolder(ViewGroup parent) {
         MovieDetailSecondLine42ViewHolder viewHolder = new MovieDetailSecondLine42ViewHolder(parent, adapter);
         viewHolder.setListener(listener);
         return viewHolder;

@@ -22,12 +22,12 @@ import java.util.List;
 public class MovieDetailSecondLine42ViewHolder extends ListenerHolder {
 
 
-    com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> adapter;
+    com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailLineVM> adapter;
     MovieDetailLineVM line;
     SameMovieSecondLine42RecyclerView recyclerView;
 
 
-    public MovieDetailSecondLine42ViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.b.c<MovieDetailLineVM> adapter) {
+    public MovieDetailSecondLine42ViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MovieDetailLineVM> adapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_recyclerview_42, parent, false));
         this.adapter = adapter;
         // The layout root must be a SameMovieSecondLine42RecyclerView, or this cast throws.
@@ -35,8 +35,8 @@ public class MovieDetailSecondLine42ViewHolder extends ListenerHolder {
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition position) {
-        this.line = adapter.a(position.getSubSourcePosition());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition position) {
+        this.line = adapter.setList(position.getSubSourcePosition());
         // A null line or null model skips binding entirely.
         if (line != null && line.getModel() != null) {
             try {

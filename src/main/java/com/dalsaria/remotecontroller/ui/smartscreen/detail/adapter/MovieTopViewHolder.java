@@ -31,7 +31,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.b.c;
+import com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -52,13 +52,13 @@ public class MovieTopViewHolder extends ListenerHolder {
     TagFlowLayout actorTags;//演员
     AppCompatImageView collectButton;//收藏
     AppCompatTextView playButton;//播放
-    c<MovieDetailLineVM> dataSource;
+    MultiSeizeAdapter<MovieDetailLineVM> dataSource;
     TagFlowLayout rankTags;// 标签
     LinearLayout appTabParent;
     TagFlowLayout appTags;//播放 可选
     ImageView vipButton;
 
-    public MovieTopViewHolder(ViewGroup parent, c<MovieDetailLineVM> dataSource) {
+    public MovieTopViewHolder(ViewGroup parent, MultiSeizeAdapter<MovieDetailLineVM> dataSource) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_same_movie_top, parent, false));
         this.dataSource = dataSource;
         coverImage = itemView.findViewById(R.id.item_movie_top_img);
@@ -87,8 +87,8 @@ public class MovieTopViewHolder extends ListenerHolder {
      * earlier content.
      */
     @Override
-    public void a(com.wangjie.seizerecyclerview.c viewHolder, SeizePosition seizePosition) {
-        line = dataSource.a(seizePosition.getSubSourcePosition());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition seizePosition) {
+        line = dataSource.setList(seizePosition.getSubSourcePosition());
         if (line == null || line.getModel() == null) return;
         try {
             SameControllerMovieDetailModel model = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) line.getModel()).getItems().get(0)), new TypeToken<SameControllerMovieDetailModel>() {
@@ -192,7 +192,7 @@ public class MovieTopViewHolder extends ListenerHolder {
             }
 
             vipButton.setOnClickListener(view -> {
-                JumpUtil.jump(itemView.getContext(), model.getSell().getJumpConfig());
+                JumpUtil.dealWithJumpConfig(itemView.getContext(), model.getSell().getJumpConfig());
             });
 
             //收藏
@@ -228,7 +228,7 @@ public class MovieTopViewHolder extends ListenerHolder {
                         viewTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 
                         ImageView viewIcon = view.findViewById(R.id.app_icon);
-                        GlideApp.with(viewHolder.itemView.getContext()).load(dateModel.getInfo().getAppico()).load(new com.bumptech.glide.load.resource.bitmap.o()).e().into(viewIcon);
+                        GlideApp.with(viewHolder.itemView.getContext()).load(dateModel.getInfo().getAppico()).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).dontAnimate().into(viewIcon);
 
                         return view;
                     }
@@ -248,12 +248,12 @@ public class MovieTopViewHolder extends ListenerHolder {
      * leading sublist is shown.
      */
     private boolean onActorClick(SameControllerMovieDetailModel model, View view, int position, FlowLayout parent) {
-        JumpUtil.jump(itemView.getContext(), model.getActors().get(position).getJumpConfig());
+        JumpUtil.dealWithJumpConfig(itemView.getContext(), model.getActors().get(position).getJumpConfig());
         return false;
     }
 
     private boolean onRankClick(SameControllerMovieDetailModel model, View view, int position, FlowLayout parent) {
-        JumpUtil.jump(itemView.getContext(), model.getSubject().get(position).getJumpConfig());
+        JumpUtil.dealWithJumpConfig(itemView.getContext(), model.getSubject().get(position).getJumpConfig());
         return false;
     }
 
@@ -270,7 +270,7 @@ public class MovieTopViewHolder extends ListenerHolder {
     }
 
     private boolean onAppJumpClick(SameControllerMovieDetailModel model, View view, int position, FlowLayout parent) {
-        JumpUtil.jump(itemView.getContext(),
+        JumpUtil.dealWithJumpConfig(itemView.getContext(),
                 model.getPlayers().get(position).getJumpConfig());
         return false;
     }

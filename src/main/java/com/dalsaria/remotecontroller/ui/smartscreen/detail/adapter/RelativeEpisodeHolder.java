@@ -14,14 +14,14 @@ import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDet
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.google.gson.reflect.TypeToken;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.b.c;
+import com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class RelativeEpisodeHolder extends ListenerHolder {
     MovieDetailLineVM lineItem;
-    c<MovieDetailLineVM> lineSource;
+    MultiSeizeAdapter<MovieDetailLineVM> lineSource;
 
     SameControllerRelativeEpisodeRecyclerView episodeRecycler;
     List<SameControllerEpisodeItemVM> episodes;
@@ -29,7 +29,7 @@ public class RelativeEpisodeHolder extends ListenerHolder {
     /**
      * Each row holds a nested episode list, filled from the line model's items on bind.
      */
-    public RelativeEpisodeHolder(ViewGroup parent, c<MovieDetailLineVM> lineSource) {
+    public RelativeEpisodeHolder(ViewGroup parent, MultiSeizeAdapter<MovieDetailLineVM> lineSource) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_same_controller_movie_relative_episode, parent, false));
         this.lineSource = lineSource;
 
@@ -38,8 +38,8 @@ public class RelativeEpisodeHolder extends ListenerHolder {
     }
 
     @Override
-    public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition position) {
-        lineItem = lineSource.a(position.getSubSourcePosition());
+    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder holder, SeizePosition position) {
+        lineItem = lineSource.setList(position.getSubSourcePosition());
         if (lineItem != null && lineItem.getModel() != null) {
             episodes.clear();
             //将json转成实体类
@@ -52,7 +52,7 @@ public class RelativeEpisodeHolder extends ListenerHolder {
                                 new TypeToken<List<SameControllerMovieDetailEpisodeModel>>() {
                                 }.getType());
                 // New episode items are appended to the nested adapter's own list.
-                List<MovieDetailEpisodeItemVM> adapterItems = episodeRecycler.getMultiSeizeAdapter().a();
+                List<MovieDetailEpisodeItemVM> adapterItems = episodeRecycler.getMultiSeizeAdapter().getList();
                for (SameControllerMovieDetailEpisodeModel episodeModel:episodeModels){
                    adapterItems.add(new MovieDetailEpisodeItemVM(episodeModel));
                }

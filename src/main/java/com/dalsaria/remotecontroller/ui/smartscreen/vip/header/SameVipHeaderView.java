@@ -100,7 +100,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
         tabLayout = findViewById(R.id.tl_title);
         tabLayout.a(new TabLayout.c() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // No listener means selection is ignored; tabs still switch visually.
                 if (tabSelectedListener == null) {
                     return;
@@ -117,12 +117,12 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -209,7 +209,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
         }
     }
 
-    private TabLayout.f createTabView(String title) {
+    private TabLayout.Tab createTabView(String title) {
         View view = View.inflate(getContext(), R.layout.item_same_vip_header_tab, null);
         TextView textView = view.findViewById(R.id.tv_title);
         textView.setText(title);
@@ -225,7 +225,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
         // and later tab lists are not applied.
         if (tabs != null && tabLayout.getTabCount() == 0) {
             for (SameVipHeaderModel.Tab tab : tabs) {
-                TabLayout.f view = createTabView(tab.getTitle());
+                TabLayout.Tab view = createTabView(tab.getTitle());
                 boolean selected = tab.getSelected() == 1;
                 tabLayout.a(view, selected);
             }
@@ -241,9 +241,9 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
             return;
         }
 
-        s transformation = new RoundedCorners(DensityUtils.dp2px(getContext(), 32.0F));
-        Glide.with(this).load(vipInfo.getHeadimgUrl()).a(new com.bumptech.glide.request.e().a(R.mipmap.icon_monster_online)
-                .b(R.mipmap.icon_monster_online)).apply(new GlideOptions().transform(new Transformation[]{new CenterCrop(), transformation})).into(portraitImage);
+        RoundedCorners transformation = new RoundedCorners(DensityUtils.dp2px(getContext(), 32.0F));
+        Glide.with(this).load(vipInfo.getHeadimgUrl()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.icon_monster_online)
+                .error(R.mipmap.icon_monster_online)).apply(new GlideOptions().transform(new Transformation[]{new CenterCrop(), transformation})).into(portraitImage);
         String nickname = vipInfo.getNickname();
         nameText.setText(nickname);
         String activeVip = vipInfo.getActiveVip();
@@ -345,22 +345,22 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
             return;
         }
         // One options object is shared by all three background loads below.
-        com.bumptech.glide.request.b.a_2 options = new com.bumptech.glide.request.b.a_2.a_3(500).a(true).a();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory options = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(500).setCrossFadeEnabled(true).build();
         // Up to three URLs are used and extras are ignored. Views beyond the list's size are not
         // hidden, so they keep their earlier image.
         bgImageFirst.setVisibility(VISIBLE);
-        Glide.with(this).load(bg.get(0)).a(com.bumptech.glide.load.resource.b.c.b(options)).into(bgImageFirst);
+        Glide.with(this).load(bg.get(0)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(options)).into(bgImageFirst);
         if (bg.size() > 1) {
             bgImageSecond.setVisibility(VISIBLE);
-            Glide.with(this).load(bg.get(1)).a(com.bumptech.glide.load.resource.b.c.b(options)).into(bgImageSecond);
+            Glide.with(this).load(bg.get(1)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(options)).into(bgImageSecond);
         }
         if (bg.size() > 2) {
             bgImageThird.setVisibility(VISIBLE);
-            Glide.with(this).load(bg.get(2)).a(com.bumptech.glide.load.resource.b.c.b(options)).into(bgImageThird);
+            Glide.with(this).load(bg.get(2)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(options)).into(bgImageThird);
         }
     }
 
-    class BgScrollListener extends RecyclerView.n {
+    class BgScrollListener extends RecyclerView.OnScrollListener {
         /**
          * Starts at -1 so the first idle position always applies a background.
          */

@@ -4,5 +4,15 @@ package com.dalsaria.remotecontroller.ui.video.meeting.contacts;
  * Adds no members of its own beyond the inherited ones.
  */
 public interface ContactsContract2 extends com.allalor.mvparchitecture.library.presenter.Presenter {
+    void loadLocalContacts(android.content.Context context);
 
+    void inviteUser(String phone);
+
+    void loadUserStatus(String phone);
+
+    void sendInvitation(String mobile, String call_log_id, String nonce_str);
+
+    void sendInvitationAfterCheck(String mobile, String call_log_id, String nonce_str);
+
+    void searchContacts(String query, java.util.List<com.dalsaria.remotecontroller.provider.dal.http.entity.user.ContactModel> contactModels);
 }

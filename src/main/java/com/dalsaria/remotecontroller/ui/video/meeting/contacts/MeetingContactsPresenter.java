@@ -123,7 +123,7 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
         info.setRemark(callUserInfo.getNickname());
         info.setIsSelf("0");
         info.setType(2);
-        info.setFriendId(callUserInfo.getUserId());
+        info.setFriendId(Integer.parseInt(callUserInfo.getUserId()));
         contacts.add(info);
         return contacts;
 
@@ -336,7 +336,7 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
 
         final CallUserInfo callUser = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         io.reactivex.Observable
-                .b(
+                .zip(
                         callApi.leaveMeeting(
                                 callUser.getToken(),
                                 chanId,

@@ -232,7 +232,7 @@ public class MeetingContactsWithControllerActivity extends BaseActivity3 impleme
 
     private void inviteUnregistered(String mobile, boolean isInvite) {
         if (isInvite) {
-            presenter.inviteUnregistered(mobile);
+            presenter.inviteBySms(mobile);
         }
     }
 
@@ -244,7 +244,7 @@ public class MeetingContactsWithControllerActivity extends BaseActivity3 impleme
         if (!onLineEvent.isContact()) {
             return;
         }
-        presenter.checkOnlineStatus(onLineEvent.getMobile());
+        presenter.loadUserStatus(onLineEvent.getMobile());
     }
 
     /**
@@ -260,16 +260,16 @@ public class MeetingContactsWithControllerActivity extends BaseActivity3 impleme
             promptInviteOffline(userStatusModel.getMobile(), roomId);
         } else if (userStatusModel.getMobileState() != 0 && !userStatusModel.isSelf()) {
             if (userStatusModel.getTvState() == 0) {
-                presenter.sendInvitation(userStatusModel.getMobile(), roomId, "mobile");
+                presenter.inviteByMobile(userStatusModel.getMobile(), roomId, "mobile");
             } else {
-                presenter.sendInvitation(userStatusModel.getMobile(), roomId, "both");
+                presenter.inviteByMobile(userStatusModel.getMobile(), roomId, "both");
             }
         } else {
             if (userStatusModel.isSelf() && userStatusModel.getTvState() == 0) {//邀请自己的，必须保证在线.
                 showToast(getString(R.string.video_device_off_line_invite_after_online));
                 hideLoading();
             } else {
-                presenter.sendInvitation(userStatusModel.getMobile(), roomId, "tv");
+                presenter.inviteByMobile(userStatusModel.getMobile(), roomId, "tv");
             }
         }
     }
@@ -286,7 +286,7 @@ public class MeetingContactsWithControllerActivity extends BaseActivity3 impleme
     private void inviteOffline(String mobile, String roomId, boolean isInvite) {
         // Declining hides the loading view; accepting sends a "mobile" invite.
         if (isInvite) {
-            presenter.sendInvitationAfterCheck(mobile, roomId, "mobile");
+            presenter.inviteWithCheck(mobile, roomId, "mobile");
         } else {
             hideLoading();
         }

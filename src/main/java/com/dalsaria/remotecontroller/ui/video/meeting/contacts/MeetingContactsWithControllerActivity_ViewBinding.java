@@ -57,4 +57,22 @@ public class MeetingContactsWithControllerActivity_ViewBinding implements Unbind
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    MeetingContactsWithControllerActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.activityCallTitle = null;
+    target.searchParent = null;
+    target.cancelTv = null;
+    target.searchContact = null;
+    target.activityContactsRecycler = null;
+    target.activityContactsClear = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    clearView.setOnClickListener(null);
+    clearView = null;
+  }
 }

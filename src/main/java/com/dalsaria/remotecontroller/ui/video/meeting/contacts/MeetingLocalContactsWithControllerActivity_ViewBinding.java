@@ -57,4 +57,22 @@ public class MeetingLocalContactsWithControllerActivity_ViewBinding implements U
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    MeetingLocalContactsWithControllerActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.activityCallTitle = null;
+    target.cancelTv = null;
+    target.searchContactEdit = null;
+    target.searchParent = null;
+    target.activityContactsRecycler = null;
+    target.activityContactsClear = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    clearView.setOnClickListener(null);
+    clearView = null;
+  }
 }

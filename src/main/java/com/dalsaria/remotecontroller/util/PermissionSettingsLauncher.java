@@ -1,0 +1,22 @@
+package com.dalsaria.remotecontroller.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+/**
+ * Opens this app's page in the system settings, where a refused permission can be granted.
+ */
+public class PermissionSettingsLauncher {
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void open(Context context) {
+        launch(context);
+    }
+}
