@@ -259,6 +259,9 @@ public final class BackendServer {
                     }
                 }
                 return ok(new JsonArray());
+            case "/ykqapi/nav/detail":
+            case "/ykqapi/asset/getlist":
+                return ok(categoryPage(p.get("cid")));
             case "/ykqapi/asset/actor_detail":
                 return actor(p.get("actor_id"));
             case "/ykqapi/index/searchData":
@@ -568,6 +571,36 @@ public final class BackendServer {
             sections.add(section);
         }
         return sections;
+    }
+
+    /**
+     * A smart-screen list page: the categories as its side menu, the films of one category in a row.
+     */
+    private static JsonObject categoryPage(String cid) {
+        JsonArray sidebar = new JsonArray();
+        for (JsonElement c : catalogue.getAsJsonArray("categories")) {
+            JsonObject category = c.getAsJsonObject();
+            sidebar.add(obj("id", category.get("id"), "name", category.get("title"), "type", 0));
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement f : catalogue.getAsJsonArray("films")) {
+            JsonObject film = f.getAsJsonObject();
+            if (cid == null || cid.equals(film.get("cid").getAsString()) || "0".equals(cid)) {
+                JsonObject item = obj("title", film.get("title"), "subTitle", film.get("subTitle"), "pic", film.get("img"));
+                item.add("img", film.get("img"));
+                item.add("jumpConfig", item(film, null).get("jumpConfig"));
+                items.add(item);
+            }
+        }
+        JsonArray rows = new JsonArray();
+        rows.add(obj("rid", 1, "type", 1, "items", items));
+        JsonObject reply = obj("vodid", cid == null ? 0 : Integer.parseInt(cid), "title", "Films", "sidebar", sidebar);
+        reply.add("list", rows);
+        reply.add("filter", new JsonArray());
+        reply.addProperty("total", items.size());
+        reply.addProperty("newPage", 1);
+        reply.addProperty("totalPage", 1);
+        return reply;
     }
 
     private static JsonObject page(List<String> filmIds, String page) {

@@ -57,6 +57,8 @@ public final class BoxServer implements LanServerListener {
     public static final String LINK_PROPERTY = "box.link";
     /** Set by the start command: the box starts when the program first looks for boxes. */
     public static final String AUTOSTART_PROPERTY = "box.autostart";
+    /** The WAN relay's host:port (PlaceholderHosts.RELAY_PROPERTY): the box speaks the WAN link itself. */
+    public static final String RELAY_PROPERTY = "remotecontroller.relay";
     private static final String DEVICE_ID = "box-standin-1";
     private static final String SN = "SB0001";
     private static BoxServer instance;
@@ -105,6 +107,7 @@ public final class BoxServer implements LanServerListener {
         }
         instance = box;
         System.setProperty(LINK_PROPERTY, box.host + ":" + box.port);
+        System.setProperty(RELAY_PROPERTY, box.host + ":" + box.port);
         box.log("listening on ws://" + box.host + ":" + box.port + ", files on port " + box.getFilePort());
         if (context != null) {
             announce(context);
@@ -153,6 +156,7 @@ public final class BoxServer implements LanServerListener {
             instance = null;
         }
         System.clearProperty(LINK_PROPERTY);
+        System.clearProperty(RELAY_PROPERTY);
     }
 
     public static BoxServer get() {

@@ -1,16 +1,18 @@
 package com.dalsaria.remotecontroller.event;
 
+import com.dalsaria.remotecontroller.provider.dal.http.entity.cache.FourKCallBack;
+
 /**
- * The box tells whether the 4K tab shows.
+ * The box reports its 4K state; the 4K tab shows when that state is FourKCallBack.FOUR_K_ABLE.
  */
 public class FourKTabEvent {
-    private boolean showTab;
+    private int status;
 
-    public FourKTabEvent(boolean showTab) {
-        this.showTab = showTab;
+    public FourKTabEvent(int status) {
+        this.status = status;
     }
 
     public boolean isShowTab() {
-        return showTab;
+        return status == FourKCallBack.FOUR_K_ABLE;
     }
 }

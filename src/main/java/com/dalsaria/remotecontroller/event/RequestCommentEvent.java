@@ -4,13 +4,13 @@ package com.dalsaria.remotecontroller.event;
  * Asks for the comments of a short video.
  */
 public class RequestCommentEvent {
-    private String filmId;
+    private int filmId;
 
-    public RequestCommentEvent(String filmId) {
+    public RequestCommentEvent(int filmId) {
         this.filmId = filmId;
     }
 
-    public String getFilmId() {
+    public int getFilmId() {
         return filmId;
     }
 }

@@ -9,10 +9,6 @@ public class AppInfo implements Serializable {
 
     private String packageName;
 
-    public AppInfo(String packageName) {
-        this.packageName = packageName;
-    }
-
     public String getPackageName() {
         return packageName;
     }

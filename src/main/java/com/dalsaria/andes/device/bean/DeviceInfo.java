@@ -10,8 +10,4 @@ public class DeviceInfo {
     public String getSn() {
         return sn;
     }
-
-    public void setSn(String sn) {
-        this.sn = sn;
-    }
 }

@@ -75,7 +75,7 @@ public class UploadQueueHelp {
         deleteTask(task);
         if (this.onTaskListener == null) return;
 
-        XLog.d("exOk", "exOk");
+        XLog.debug("exOk", "exOk");
         if (lineUpBeans != null && checkTask()) {
             onTaskListener.exNextTask(this.lineUpBeans.getFirst());
         } else {

@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.service.upload;
 
-import dagger.MembersInjector;
+import com.allalor.mvp.core.injector.MembersInjector;
 
 public final class UploadServiceMembersInjector implements MembersInjector<UploadService> {
     /**

@@ -3,7 +3,7 @@ package com.dalsaria.remotecontroller.service.upload;
 import com.dalsaria.remotecontroller.provider.bll.api.InviteApi;
 import com.dalsaria.remotecontroller.provider.bll.api.UploadApkApi;
 
-import dagger.MembersInjector;
+import com.allalor.mvp.core.injector.MembersInjector;
 
 /**
  * Members injector for UploadTask

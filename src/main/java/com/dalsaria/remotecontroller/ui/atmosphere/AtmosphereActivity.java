@@ -331,9 +331,9 @@ public class AtmosphereActivity extends BaseActivity3 implements View.OnClickLis
             dialogTipsFragment.show(getSupportFragmentManager(), TAG);
             // Every tip dialog ends the screen on confirm, including the timeout and disconnect
             // hints.
-            dialogTipsFragment.setConfirmListener(new XFunc1<String>() {
+            dialogTipsFragment.setConfirmListener(new PayFailedDialog2.OnConfirmListener() {
                 @Override
-                public void call(String result) {
+                public void onConfirm() {
                     cancelLoadingView();
                     finish();
                 }

@@ -146,6 +146,11 @@ public class BaseFragment extends DialogFragment implements Viewer {
     }
 
 
+    /** The presenters' name for closing the loading dialog: cancelLoadingView. */
+    public void disLoading() {
+        cancelLoadingView();
+    }
+
     @Override
     public void cancelLoadingView() {
         try {

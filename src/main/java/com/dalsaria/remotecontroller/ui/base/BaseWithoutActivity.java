@@ -245,6 +245,11 @@ public class BaseWithoutActivity extends AppCompatActivity implements Viewer {
 
     }
 
+    /** The presenters' name for closing the loading dialog: cancelLoadingView. */
+    public void disLoading() {
+        cancelLoadingView();
+    }
+
     @Override
     public void cancelLoadingView() {
         try {

@@ -104,7 +104,7 @@ public class DBDeviceListActivity extends BaseActivity implements DBDeviceListVi
         disposable = rxPermissions.request(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_WIFI_STATE)
-                .a(hasPermissions -> handlePermissionResult(hasPermissions), new io.reactivex.functions.Consumer<Throwable>() {
+                .subscribe(hasPermissions -> handlePermissionResult(hasPermissions), new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         logError(throwable);

@@ -26,9 +26,9 @@ public class DBDeviceListActivity_ViewBinding implements Unbinder {
         target.parent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", ConstraintLayout.class);
         view = butterknife.internal.Utils.findRequiredView(source, R.id.bar_back, "method 'back'");
         viewBarBack = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.back(v);
             }
         });

@@ -109,7 +109,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
                 connectAccount(true);
             }
             if (WanConnectionManager.getInstance().isConnected()) {
-                onUserDeviceLoaded(GsonProvider.getAdaptedGson().fromJson(SpUtils.getString("&user_device", ""), LongMessageData.class));
+                onUserDeviceLoaded(GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class));
             }
             checkLinks();
         }
@@ -117,7 +117,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
 
 
     private void connectAccount(final boolean needSchedule) {
-        if (-1L != SpUtils.getLong("PREFS_GLOBAL_USER_ID", -1L)) {
+        if (-1L != SpUtils.getDefaultLong("PREFS_GLOBAL_USER_ID", -1L)) {
             final WanUserCommander commander = new WanUserCommander();
             commander.setListener(new WanClientListener() {
                 @Override
@@ -192,7 +192,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
     }
 
     public void loadDevices(final HardDeviceModel remote, final boolean forceLongMessage) {
-        final LongMessageData user = GsonProvider.getAdaptedGson().fromJson(SpUtils.getString("&user_device", ""), LongMessageData.class);
+        final LongMessageData user = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class);
 
         io.reactivex.Observable.just(remote).map(sRemote -> mergeDevices(user, forceLongMessage, sRemote)).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new CompatObserver<List<DBDeviceModel>>() {
             @Override
@@ -231,7 +231,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
 
     }
 
-    private CopyOnWriteArrayList mergeDevices(LongMessageData user, boolean forceLongMessage, HardDeviceModel remote) throws Exception {
+    private CopyOnWriteArrayList<DBDeviceModel> mergeDevices(LongMessageData user, boolean forceLongMessage, HardDeviceModel remote) throws Exception {
         synchronized (this) {
             if (!NetworkUtils.isConnected()){
                 deviceList.clear();
@@ -250,7 +250,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
                             user.getDeviceInfo().setHostName(remote.getHostName());
                             user.getDeviceInfo().setPort(remote.getPort());
                             user.getDeviceInfo().setUrl(remote.getHostName() + ":" + remote.getPort());
-                            SpUtils.putString("&user_device", GsonProvider.getAdaptedGson().toJson(user));
+                            SpUtils.putDefaultString("&user_device", GsonProvider.getAdaptedGson().toJson(user));
                         }
                         info.setConnectState(3);
                         info.copyParent(user.getDeviceInfo());
@@ -294,8 +294,8 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
 
 
     private boolean isSameDevice(HardDeviceModel remote, HardDeviceModel info) {
-        return ((!NullSafeUtils.isEmpty(remote.getHostName()) && !NullSafeUtils.isEmpty(info.getHostName()) && NullSafeUtils.isEqual(info.getHostName(), remote.getHostName()))
-                || (!NullSafeUtils.isEmpty(remote.getDeviceId()) && !NullSafeUtils.isEmpty(info.getDeviceId()) && NullSafeUtils.isEqual(info.getDeviceId(), remote.getDeviceId())));
+        return ((!NullSafeUtils.isEmpty(remote.getHostName()) && !NullSafeUtils.isEmpty(info.getHostName()) && NullSafeUtils.equalsSafe(info.getHostName(), remote.getHostName()))
+                || (!NullSafeUtils.isEmpty(remote.getDeviceId()) && !NullSafeUtils.isEmpty(info.getDeviceId()) && NullSafeUtils.equalsSafe(info.getDeviceId(), remote.getDeviceId())));
     }
 
     public void removeDevice(HardDeviceModel remote) {
@@ -330,9 +330,9 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
 
     }
 
-    private CopyOnWriteArrayList removeLostDevice(HardDeviceModel remote, HardDeviceModel sRemote) throws Exception {
+    private CopyOnWriteArrayList<DBDeviceModel> removeLostDevice(HardDeviceModel remote, HardDeviceModel sRemote) throws Exception {
         for (DBDeviceModel info : deviceList) {
-            if (NullSafeUtils.isEqual(sRemote.getDeviceId(), remote.getDeviceId()) && NullSafeUtils.isEqual(sRemote.getHostName(), remote.getHostName()) && info.getType() == 1) {
+            if (NullSafeUtils.equalsSafe(sRemote.getDeviceId(), remote.getDeviceId()) && NullSafeUtils.equalsSafe(sRemote.getHostName(), remote.getHostName()) && info.getType() == 1) {
                 deviceList.remove(info);
             }
         }
@@ -384,26 +384,26 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
 
     }
 
-    private CopyOnWriteArrayList updateSelection(final DBDeviceModel device) throws Exception {
+    private CopyOnWriteArrayList<DBDeviceModel> updateSelection(final DBDeviceModel device) throws Exception {
         if (!NullSafeUtils.isEmpty(device.getHostName())) {
             XLog.debug("", "");
             AnalyticsTracker.getInstance().setConnectType(0);
             String url = String.format("", device.getHostName(), String.valueOf(device.getPort()));
             device.setUrl(url);
-            SpUtils.putString("key_long_connect_url", url);
+            SpUtils.putDefaultString("key_long_connect_url", url);
         } else {
             XLog.debug("", "");
             AnalyticsTracker.getInstance().setConnectType(1);
             device.setUrl(PlaceholderHosts.getLongConnectUrl());
-            SpUtils.putString("key_long_connect_url", PlaceholderHosts.getLongConnectUrl());
+            SpUtils.putDefaultString("key_long_connect_url", PlaceholderHosts.getLongConnectUrl());
         }
 
         int position = -1;
         for (DBDeviceModel info : deviceList) {
             info.setSelect(false);
             info.setConnectState(0);
-            if ((NullSafeUtils.isEqual(info.getDeviceId(), device.getDeviceId()) && !NullSafeUtils.isEmpty(device.getDeviceId()))
-                    || (NullSafeUtils.isEqual(info.getHostName(), device.getHostName()) && NullSafeUtils.isEmpty(device.getDeviceId()))) {
+            if ((NullSafeUtils.equalsSafe(info.getDeviceId(), device.getDeviceId()) && !NullSafeUtils.isEmpty(device.getDeviceId()))
+                    || (NullSafeUtils.equalsSafe(info.getHostName(), device.getHostName()) && NullSafeUtils.isEmpty(device.getDeviceId()))) {
                 position = deviceList.indexOf(info);
                 info.setSelect(true);
                 if (info.getConnectState() != 3 || info.getConnectState() != 1) {
@@ -484,8 +484,8 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
                 XLog.info("localDetector", msg + "---" + link);
                 LongMessageResponse response = GsonProvider.getAdaptedGson().fromJson(msg, LongMessageResponse.class);
                 response.getData().getDeviceInfo().setUrl(link);
-                response.getData().getDeviceInfo().setHostName(StringFormatUtils.getHost(link));
-                response.getData().getDeviceInfo().setPort(Integer.parseInt(StringFormatUtils.getPort(link)));
+                response.getData().getDeviceInfo().setHostName(StringFormatUtils.extractIpAddress(link));
+                response.getData().getDeviceInfo().setPort(Integer.parseInt(StringFormatUtils.extractPort(link)));
                 loadDevices(response.getData().getDeviceInfo(), false);
             }
 
@@ -521,7 +521,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
         scheduleListRefresh();
         HashMap<String, String> map = new HashMap<>();
         map.put(ConnectNames.reconnectedKey, ConnectNames.reconnectLabel);
-        PushSdkManager.getInstance().onEvent("connect", "", map);
+        PushSdkManager.getInstance().onEventWithParams("connect", "", map);
     }
 
     private static void reconnectWan(Long along) throws Exception {
@@ -560,7 +560,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
 
     }
 
-    private CopyOnWriteArrayList refreshSelected(Long along) throws Exception {
+    private CopyOnWriteArrayList<DBDeviceModel> refreshSelected(Long along) throws Exception {
         for (DBDeviceModel selected : deviceList) {
             if (!selected.isSelect()) {
                 continue;

@@ -8,7 +8,7 @@ public final class DBDevicePresenter_Factory implements dagger.internal.Factory<
   private javax.inject.Provider<DeviceApi> deviceManagerProvider;
 
   @Override
-public Object get() {
+public DBDevicePresenter get() {
     return createPresenter();
   }
 

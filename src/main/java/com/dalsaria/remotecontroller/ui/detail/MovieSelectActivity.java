@@ -14,7 +14,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.moviedetail.MovieD
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageCommand;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
-import com.dalsaria.remotecontroller.ui.base.BaseActivity;
+import com.dalsaria.remotecontroller.ui.base.BaseTitleActivity;
 import com.dalsaria.remotecontroller.ui.detail.adapter.EpisodeTabAdapter;
 import com.dalsaria.remotecontroller.ui.detail.vm.MovieDetailItemVM;
 import com.dalsaria.remotecontroller.ui.dialog.DoubleClickDialog;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * 剧集选择页
  */
-public class MovieSelectActivity extends BaseActivity
+public class MovieSelectActivity extends BaseTitleActivity
         implements EpisodeTabAdapter.OnEpisodeClickListener {
 
     private TextView movieNameView;
@@ -85,7 +85,7 @@ public class MovieSelectActivity extends BaseActivity
     }
 
     @Override
-    public String getAnthologyTitle() {
+    public String getTitleText() {
         return getString(R.string.controller_anthology);
     }
 

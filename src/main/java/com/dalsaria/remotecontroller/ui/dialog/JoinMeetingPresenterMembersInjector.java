@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.dialog;
 
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 
-import dagger.MembersInjector;
+import com.allalor.mvp.core.injector.MembersInjector;
 
 /**
  * Writes callRepository directly, which is why that field is package-private.

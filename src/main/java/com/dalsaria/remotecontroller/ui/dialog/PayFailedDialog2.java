@@ -82,6 +82,7 @@ public class PayFailedDialog2 extends DialogFragment implements View.OnClickList
         // Always written, so an unset Builder padding arrives as 0 and the 25dp default in
         // onCreateView never applies through this path.
         bundle.putInt("PADDINGSTART", builder.getPaddingStart());
+        bundle.putInt("CORNER_RADIUS", builder.cornerRadius);
         payFailedDialog.setArguments(bundle);
         return payFailedDialog;
     }
@@ -170,6 +171,10 @@ public class PayFailedDialog2 extends DialogFragment implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // A builder corner radius rounds the dialog's own background when that is a shape.
+        if (bundle.getInt("CORNER_RADIUS") > 0 && view.getBackground() instanceof android.graphics.drawable.GradientDrawable) {
+            ((android.graphics.drawable.GradientDrawable) view.getBackground().mutate()).setCornerRadius(bundle.getInt("CORNER_RADIUS"));
+        }
         return view;
     }
 
@@ -204,6 +209,7 @@ public class PayFailedDialog2 extends DialogFragment implements View.OnClickList
         private String action;
         private String title;
         private int paddingStart;
+        private int cornerRadius;
         PayFailedDialog2 dialog;
 
         private PayFailedDialog2.OnConfirmListener listener;
@@ -228,6 +234,11 @@ public class PayFailedDialog2 extends DialogFragment implements View.OnClickList
 
         public int getPaddingStart() {
             return paddingStart;
+        }
+
+        public Builder setCornerRadius(int cornerRadius) {
+            this.cornerRadius = cornerRadius;
+            return this;
         }
 
         public Builder setPaddingStart(int paddingStart) {

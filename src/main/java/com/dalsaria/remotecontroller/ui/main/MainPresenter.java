@@ -37,6 +37,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 
+import com.dalsaria.remotecontroller.provider.bll.api.AppConfigApi;
+import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
+
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -50,6 +53,9 @@ public class MainPresenter extends BasePresenter implements MainContract.IMainPr
     MainInteractor mainInteractor;
     @Inject
     CallInteractor callInteractor;
+    /** Set by MainPresenterInjector (ActivityComponent); every request of this presenter goes through them. */
+    AppConfigApi controlRepository;
+    CallApi deviceRepository;
     /**
      * Held weakly so a pending request does not keep the screen alive. Each callback re-checks
      * get() for null.
@@ -78,7 +84,7 @@ public class MainPresenter extends BasePresenter implements MainContract.IMainPr
         // The first map switches the global user and posts UserInfoEvent before the cache write. A
         // null response or user falls back to USER_NOT_LOGIN. Both maps run before the switch to
         // the main thread.
-        mainInteractor.requestUserInfo(userId)
+        controlRepository.fetchUserProfile(userId)
                 .map(userData -> {
                     // 将fetch到user放进MVC的M中, 并发出登录成功的消息, 通知P.
                     // 内部实际也是全局The User的一道桥.
@@ -161,7 +167,7 @@ public class MainPresenter extends BasePresenter implements MainContract.IMainPr
 
     @Override
     public void requestUserPrivacy() {
-        mainInteractor.requestUserPrivacyProtocol()
+        controlRepository.getUserProtocol()
                 .compose(RxCompat.subscribeOnNet())
                 .compose(RxCompat.observableOnMain())
                 .map(new Function<UserProtocolModel, Boolean>() {
@@ -217,7 +223,7 @@ public class MainPresenter extends BasePresenter implements MainContract.IMainPr
             return;
         }
         String token = callUserInfo.getMeetingToken();
-        callInteractor.requestJoinMeeting(token, channelNo, channelPassword)
+        deviceRepository.getMeetingJoin(token, channelNo, channelPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxCompatObserver<MeetingJoinModel>() {
@@ -254,7 +260,7 @@ public class MainPresenter extends BasePresenter implements MainContract.IMainPr
         if (c == null) {
             return;
         }
-        callInteractor.requestOnLineStatus(mobile, c.getToken())
+        deviceRepository.getOnlineStatus(mobile, c.getToken())
                 .compose(RxCompat.observableOnNet())
                 .compose(RxCompat.observableOnMain())
                 .subscribe(new RxCompatObserver<DBCallOnLineStatus>() {
@@ -296,7 +302,7 @@ public class MainPresenter extends BasePresenter implements MainContract.IMainPr
             }
             return;
         }
-        callInteractor.requestWhetherCallBack(callId, callUserInfo.getToken())
+        deviceRepository.removeCall(callId, callUserInfo.getToken())
                 .compose(RxCompat.observableOnNet())
                 .compose(RxCompat.observableOnMain())
                 .subscribe(new RxCompatObserver<Boolean>() {
@@ -336,14 +342,14 @@ public class MainPresenter extends BasePresenter implements MainContract.IMainPr
         // First marks the recall log, which yields an id. That id, as a string, is then used by
         // the invite-online and push requests, which run concurrently through merge. An error in
         // any of the three ends the chain, and the results themselves are not used.
-        callInteractor.requestUploadUserOffLine(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/call/mark_recall_log"), "call_android", mobile)
+        deviceRepository.getCount(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/call/mark_recall_log"), "call_android", mobile)
                 .flatMap(integer -> {
                     // Posted sticky so a subscriber registered later still receives the latest
                     // call id.
                     EventBus.getDefault().postSticky(new CallIdEvent(Integer.toString(integer)));
                     return Observable.merge(
-                            callInteractor.requestUserOnLine(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/user/invite_online"), "call_android", meetingNo, Integer.toString(integer)),
-                            callInteractor.requestPush(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/call/send_message"), "call_android", mobile, Integer.toString(integer))
+                            deviceRepository.markCall(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/user/invite_online"), "call_android", meetingNo, Integer.toString(integer)),
+                            deviceRepository.confirmCall(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/call/send_message"), "call_android", mobile, Integer.toString(integer))
                     );
                 })
                 .subscribeOn(Schedulers.io())
@@ -387,7 +393,7 @@ public class MainPresenter extends BasePresenter implements MainContract.IMainPr
         if (callUserInfo == null || TextUtil.isEmpty(key_token_new)) {
             return;
         }
-        callInteractor.requestNoAnswerCall(CallApiConstants.formatHttpWebApi("/v100/call/no_answer_list"), callUserInfo.getToken(), "call_android", callUserInfo.getDbId())
+        deviceRepository.getNoAnswerInfo(CallApiConstants.formatHttpWebApi("/v100/call/no_answer_list"), callUserInfo.getToken(), "call_android", callUserInfo.getDbId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxCompatObserver<CallNoAnswerModel>() {

@@ -8,7 +8,7 @@ public final class RemotePresenterFactory implements dagger.internal.Factory<Rem
   private javax.inject.Provider<SearchApi> repositoryProvider;
 
   @Override
-  public Object get() {
+  public RemoteHomePresenterImpl get() {
     return createPresenter();
   }
 

@@ -43,7 +43,7 @@ public class UploadApkPresenter extends com.allalor.mvparchitecture.library.pres
     public void loadUploadList() {
 
         repository.getUploadedApks()
-                .map(UploadApkPresenter::markFailedUploads)
+                .map(value -> (List<UploadApkModel>) markFailedUploads(value))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading(disposable))

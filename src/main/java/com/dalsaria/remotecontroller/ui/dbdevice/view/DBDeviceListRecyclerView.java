@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
-import com.dalsaria.remotecontroller.ConnectNames;
+import com.dalsaria.remotecontroller.AppConstants.ConnectNames;
 import com.dalsaria.remotecontroller.event.PageOpenEvent;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.DBDeviceModel;
 import com.dalsaria.remotecontroller.provider.dal.http.host.TyHosts;

@@ -78,7 +78,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void initView() {
-        dialogBindSub.setText(String.format(getString(R.string.login_bindphone_title), DeviceUtils.getDeviceName()));
+        dialogBindSub.setText(String.format(getString(R.string.login_bindphone_title), DeviceUtils.getDeviceModel()));
         codeInput = (EditText) findViewById(R.id.dialog_bindphone_code);
         bindButton = (Button) findViewById(R.id.dialog_bindphone_button);
         bindButton.setOnClickListener(this);

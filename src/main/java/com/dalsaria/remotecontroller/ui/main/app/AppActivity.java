@@ -139,7 +139,7 @@ public class AppActivity extends BaseActivity implements AppContract.IViewer, Ap
      */
     @Override
     public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, final int position) {
-        XLog.e(TAG, "onCreateMenu:" + position);
+        XLog.error(TAG, "onCreateMenu:" + position);
         SwipeMenuItem addItem = new SwipeMenuItem(this); // 各种文字和图标属性设置。
         addItem.setBackgroundColorResource(R.color.color_app_remove_bg);
         addItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -171,7 +171,7 @@ public class AppActivity extends BaseActivity implements AppContract.IViewer, Ap
      */
     @Override
     public void onItemClick(SwipeMenuBridge menuBridge, final int adapterPosition) {
-        XLog.e(TAG, "adapterPosition:" + adapterPosition);
+        XLog.error(TAG, "adapterPosition:" + adapterPosition);
         menuBridge.closeMenu();
         final AppInfoModel model = data.get(adapterPosition);
         if (model.isToConfirm()){

@@ -166,13 +166,13 @@ public class AppAllActivity extends BaseViewerActivity implements AppAllView, Fu
     }
 
     private void showDisconnectDialog() {
-        DeleteDialog.builder()
-                .setConfirmText(getString(R.string.go_connect))
-                .setCancelable(false)
+        DeleteDialog dialog = DeleteDialog.builder()
+                .setConfirm(getString(R.string.go_connect))
                 .setContent(getString(R.string.dialog_not_connect_device))
-                .setOnResultListener(AppAllActivity.this::onDisconnectDialogResult)
-                .build()
-                .show(getSupportFragmentManager(), "Disconnect");
+                .setListener(AppAllActivity.this::onDisconnectDialogResult)
+                .build();
+        dialog.setCancelable(false);
+        dialog.show(getSupportFragmentManager(), "Disconnect");
     }
 
     /**

@@ -46,7 +46,7 @@ public class AppAllPresenterImpl extends com.allalor.mvparchitecture.library.pre
         io.reactivex.Observable
                 .just((LongMessageData) GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class))
                 .flatMap(this::fetchAppsByUpload)
-                .map(AppAllPresenterImpl::toHomeTypes)
+                .map(apps -> toHomeTypes((List) apps))
                 .compose(RxCompat.subscribeOnNet())
                 .compose(RxCompat.observableOnMain())
                 .subscribe(new CompatObserver() {
@@ -97,7 +97,7 @@ public class AppAllPresenterImpl extends com.allalor.mvparchitecture.library.pre
             // Removes the trailing comma, so packages a and b become "a,b". The list is non-empty
             // here, so a comma always exists.
             sbPackageNames.deleteCharAt(sbPackageNames.lastIndexOf(","));
-            flowable = boxApi.getAppList(SpUtils.getDefaultString("token", ""), sbPackageNames.toString());
+            flowable = boxApi.getAppInfoList(SpUtils.getDefaultString("token", ""), sbPackageNames.toString());
         } catch (Exception e) {
             e.printStackTrace();
             flowable = io.reactivex.Observable.just((Object) emptyList);

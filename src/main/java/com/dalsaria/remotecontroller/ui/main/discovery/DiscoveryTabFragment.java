@@ -262,7 +262,7 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
                     // or on error.
                     if (!NullSafeUtils.isEmpty(stringUrl) && stringUrl.contains(".json")) {
                         imgView.setAnimationFromUrl(stringUrl);
-                        imgView.a();
+                        imgView.playAnimation();
                     } else {
                         GlideApp.with(getContext())
                                 .load(stringUrl)
@@ -345,7 +345,7 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
 
             if (!NullSafeUtils.isEmpty(stringUrl) && stringUrl.contains(".json")) {
                 tabImg.setAnimationFromUrl(stringUrl);
-                tabImg.a();
+                tabImg.playAnimation();
             } else {
                 GlideApp.with(getContext())
                         .load(stringUrl)
@@ -418,7 +418,7 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
                 String stringUrl = dbDeviceInfoDBean.getDbDeviceFunInfo().getHd_4k().getUnselect();
                 if (!NullSafeUtils.isEmpty(stringUrl) && stringUrl.contains(".json")) {
                     imgView.setAnimationFromUrl(stringUrl);
-                    imgView.a();
+                    imgView.playAnimation();
                 } else {
                     GlideApp.with(getContext())
                             .load(stringUrl)

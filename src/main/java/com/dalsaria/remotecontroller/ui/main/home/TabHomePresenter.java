@@ -532,7 +532,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
             deviceListDisposable.dispose();
         }
         closedCount.set(0);
-        deviceRepository.getDeviceList()
+        deviceRepository.requestDevices()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompatObserver<List<DBDeviceItem>>() {
@@ -671,7 +671,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
      * Both requests must emit for the zip to produce tabs: fun tabs first, then the strategy tab.
      * If either fails, tabs are rebuilt from the caches alone.
      */
-    public void loadFourKTab() {
+    public void loadHomeTypes() {
         LongMessageData longMessageData = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class);
         String model = longMessageData == null ? "unknown" : longMessageData.getDeviceModel();
         int rom = longMessageData == null || longMessageData.getDeviceInfo() == null ? 0 : longMessageData.getDeviceInfo().getRomCode();
@@ -1343,7 +1343,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
 
                     private void handleMergeResult(Boolean bln) {
 
-                        loadFourKTab();
+                        loadHomeTypes();
                     }
 
                     @Override
@@ -1371,7 +1371,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
                 packageStr.append(appInfo.getPackageName()).append(",");
             }
             packageStr.delete(packageStr.lastIndexOf(","), packageStr.length());
-            return cacheRepository.getAppList(SpUtils.getDefaultString("token", ""), packageStr.toString());
+            return cacheRepository.getAppInfoList(SpUtils.getDefaultString("token", ""), packageStr.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

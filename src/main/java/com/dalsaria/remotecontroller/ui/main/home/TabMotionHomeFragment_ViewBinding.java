@@ -46,7 +46,7 @@ public class TabMotionHomeFragment_ViewBinding implements Unbinder {
     target.motionLayout = Utils.findRequiredViewAsType(source, R.id.motionLayout, "field 'motionLayout'", MotionLayout.class);
     target.homeRecyclerView = Utils.findRequiredViewAsType(source, R.id.data_list, "field 'homeRecyclerView'", HomeRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.deviceManager, "field 'deviceManagerTv' and method 'onClick'");
-    target.deviceManagerTv = Utils.b(view, R.id.deviceManager, "field 'deviceManagerTv'", AppCompatTextView.class);
+    target.deviceManagerTv = Utils.castView(view, R.id.deviceManager, "field 'deviceManagerTv'", AppCompatTextView.class);
     viewDeviceManager = view;
     // A debounced listener, so a quick second tap does not reach onClick again.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class TabMotionHomeFragment_ViewBinding implements Unbinder {
     // All five views share target.onClick, so that method has to tell them apart by clickedView's
     // id.
     view = Utils.findRequiredView(source, R.id.iv_device_pic, "field 'devicePicImg' and method 'onClick'");
-    target.devicePicImg = Utils.b(view, R.id.iv_device_pic, "field 'devicePicImg'", LottieAnimationView.class);
+    target.devicePicImg = Utils.castView(view, R.id.iv_device_pic, "field 'devicePicImg'", LottieAnimationView.class);
     viewDevicePic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class TabMotionHomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_device_name, "field 'deviceNameTv' and method 'onClick'");
-    target.deviceNameTv = Utils.b(view, R.id.tv_device_name, "field 'deviceNameTv'", MotionDeviceNameTextView.class);
+    target.deviceNameTv = Utils.castView(view, R.id.tv_device_name, "field 'deviceNameTv'", MotionDeviceNameTextView.class);
     viewDeviceName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class TabMotionHomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_network, "field 'networkTv' and method 'onClick'");
-    target.networkTv = Utils.b(view, R.id.tv_network, "field 'networkTv'", AppCompatTextView.class);
+    target.networkTv = Utils.castView(view, R.id.tv_network, "field 'networkTv'", AppCompatTextView.class);
     viewNetwork = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class TabMotionHomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_device_state, "field 'deviceStateView' and method 'onClick'");
-    target.deviceStateView = Utils.b(view, R.id.tv_device_state, "field 'deviceStateView'", ConnectView.class);
+    target.deviceStateView = Utils.castView(view, R.id.tv_device_state, "field 'deviceStateView'", ConnectView.class);
     viewDeviceState = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,5 +93,31 @@ public class TabMotionHomeFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    TabMotionHomeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.motionLayout = null;
+    target.homeRecyclerView = null;
+    target.deviceManagerTv = null;
+    target.devicePicImg = null;
+    target.deviceNameTv = null;
+    target.networkTv = null;
+    target.deviceStateView = null;
+
+    viewDeviceManager.setOnClickListener(null);
+    viewDeviceManager = null;
+    viewDevicePic.setOnClickListener(null);
+    viewDevicePic = null;
+    viewDeviceName.setOnClickListener(null);
+    viewDeviceName = null;
+    viewNetwork.setOnClickListener(null);
+    viewNetwork = null;
+    viewDeviceState.setOnClickListener(null);
+    viewDeviceState = null;
   }
 }

@@ -9,7 +9,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.DeviceApi;
  * Method names follow the factory's provider names, not the presenter's fields. Match each one by
  * parameter type.
  */
-public final class TabMotionHomePresenter_MembersInjector implements dagger.MembersInjector<TabHomePresenter> {
+public final class TabMotionHomePresenter_MembersInjector implements com.allalor.mvp.core.injector.MembersInjector<TabHomePresenter> {
 
     /**
      * AppConfigApi goes into strategyRepository.

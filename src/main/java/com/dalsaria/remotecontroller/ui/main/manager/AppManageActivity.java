@@ -70,7 +70,7 @@ public class AppManageActivity extends BaseManageActivity implements AppManageVi
 
         // With no stored device data, deviceId falls back to "unknown", so every selection saved
         // in that state shares one key.
-        LongMessageData data = GsonProvider.getGson().fromJson(SpUtils.getString("&user_device", ""), LongMessageData.class);
+        LongMessageData data = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class);
 
         String deviceId = data == null ? "unknown" : data.getDeviceInfo().getDeviceId();
         // Must match the key AppManagePresenter.buildModels reads. For device "abc" it is
@@ -82,7 +82,7 @@ public class AppManageActivity extends BaseManageActivity implements AppManageVi
         // back.
         model.setType(9);
         model.setAppInfoList(dataRecycler.getDragAppList());
-        SpUtils.putString(key, GsonProvider.getGson().toJson(model));
+        SpUtils.putDefaultString(key, GsonProvider.getAdaptedGson().toJson(model));
 
         EventBus.getDefault().postSticky(new SelectAppRefreshEvent());
 

@@ -48,7 +48,7 @@ public class AppManagePresenter extends com.allalor.mvparchitecture.library.pres
      */
     public void loadApps() {
 
-        LongMessageData data = GsonProvider.getGson().fromJson(SpUtils.getString("&user_device", ""), LongMessageData.class);
+        LongMessageData data = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class);
 
         Observable.just(data).flatMap(this::queryRemoteAppInfo)
                 .map(appInfoModelList -> buildModels(data, appInfoModelList))
@@ -98,7 +98,7 @@ public class AppManagePresenter extends com.allalor.mvparchitecture.library.pres
                     builder.append(info.getPackageName()).append(",");
                 }
                 builder.deleteCharAt(builder.lastIndexOf(","));
-                return appRepository.getAppInfoList(SpUtils.getString("token", ""), builder.toString());
+                return appRepository.getAppInfoList(SpUtils.getDefaultString("token", ""), builder.toString());
             } else {
                 return Observable.just(list);
             }
@@ -125,7 +125,7 @@ public class AppManagePresenter extends com.allalor.mvparchitecture.library.pres
             HomeTypeModel selected = null;
             try {
                 // A missing or unparseable saved selection is treated as no selection.
-                selected = GsonProvider.getGson().fromJson(SpUtils.getString(key, ""), HomeTypeModel.class);
+                selected = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString(key, ""), HomeTypeModel.class);
             } catch (Exception igrone) {
                 // 解析失败时按无已选应用处理
             }

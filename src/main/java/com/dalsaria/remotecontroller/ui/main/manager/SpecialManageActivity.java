@@ -49,7 +49,7 @@ public class SpecialManageActivity extends BaseManageActivity implements Special
         }
 
         // With no stored device data, the key uses "unknown" as the device id.
-        LongMessageData data = GsonProvider.getGson().fromJson(SpUtils.getString("&user_device", ""), LongMessageData.class);
+        LongMessageData data = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class);
 
         String deviceId = data == null ? "unknown" : data.getDeviceInfo().getDeviceId();
         // Here the device id follows the prefix, the reverse of the order used for the app key.
@@ -59,7 +59,7 @@ public class SpecialManageActivity extends BaseManageActivity implements Special
         // Type 7 is also what the system list stores; only the key prefix keeps the two apart.
         model.setType(7);
         model.setBoxModelList(dataRecycler.getDragFunList());
-        SpUtils.putString(key, GsonProvider.getGson().toJson(model));
+        SpUtils.putDefaultString(key, GsonProvider.getAdaptedGson().toJson(model));
 
         EventBus.getDefault().postSticky(new SelectSpecialEvent());
 

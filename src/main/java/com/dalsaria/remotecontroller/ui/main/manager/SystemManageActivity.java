@@ -48,7 +48,7 @@ public class SystemManageActivity extends BaseManageActivity implements SystemMa
             return;
         }
 
-        LongMessageData data = GsonProvider.getGson().fromJson(SpUtils.getString("&user_device", ""), LongMessageData.class);
+        LongMessageData data = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class);
 
         // With no stored device data, the key uses "unknown" as the device id.
         String deviceId = data == null ? "unknown" : data.getDeviceInfo().getDeviceId();
@@ -58,7 +58,7 @@ public class SystemManageActivity extends BaseManageActivity implements SystemMa
         // Same type 7 as the special list; only the key prefix separates the two.
         model.setType(7);
         model.setBoxModelList(dataRecycler.getDragFunList());
-        SpUtils.putString(key, GsonProvider.getGson().toJson(model));
+        SpUtils.putDefaultString(key, GsonProvider.getAdaptedGson().toJson(model));
 
         EventBus.getDefault().postSticky(new SelectSystemEvent());
 

@@ -1,7 +1,15 @@
 package com.dalsaria.remotecontroller.ui.main.manager;
 
+import com.dalsaria.remotecontroller.provider.dal.http.entity.box.HomeTypeModel;
+
+import java.util.List;
+
 /**
- * Declares no members of its own beyond what it extends.
+ * What the presenter shows on its screen.
  */
 public interface SystemManageView extends com.allalor.mvparchitecture.library.viewer.Viewer {
+
+    void showModels(List<HomeTypeModel> modelList);
+
+    void showEmptyView();
 }

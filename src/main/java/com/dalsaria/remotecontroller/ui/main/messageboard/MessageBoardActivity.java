@@ -261,10 +261,10 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
                     }
                 }
                 if (selectedNum > 0) {
-                    DeleteDialog.newBuilder()
+                    DeleteDialog.builder()
                             .setTitle(getString(R.string.confirm_delete_message))
-                            .setConfirmText(getString(R.string.message_board_delete))
-                            .setOnResultListener(this::confirmDelete)
+                            .setConfirm(getString(R.string.message_board_delete))
+                            .setListener(this::confirmDelete)
                             .build().show(getSupportFragmentManager(), "confirm_delete_message");
                 } else {
                     showToast(getString(R.string.please_select_message_to_delete));
@@ -491,7 +491,7 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
             @Override
             public void onError(Throwable t) {
                 t.printStackTrace();
-                XLog.log("MessageBoardActivity", "onError:" + t);
+                XLog.debug("MessageBoardActivity", "onError:" + t);
                 playDisposable = null;
                 playingInfo = null;
                 playingHolder = null;
@@ -499,7 +499,7 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
 
             @Override
             public void onComplete() {
-                XLog.log("MessageBoardActivity", "onComplete");
+                XLog.debug("MessageBoardActivity", "onComplete");
                 playDisposable = null;
                 playingInfo = null;
                 playingHolder = null;
@@ -510,7 +510,7 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
     private void updatePlayback() {
         if (isPlaying) {
             // Requires playingInfo to be non-null whenever isPlaying is set.
-            MessageAudioPlayer.getInstance().play(playingInfo.getUploadUrl());
+            MessageAudioPlayer.getInstance().playUrl(playingInfo.getUploadUrl());
             MessageAudioPlayer.getInstance().setCompletionCallback(this);
         } else {
             MessageAudioPlayer.getInstance().stop();

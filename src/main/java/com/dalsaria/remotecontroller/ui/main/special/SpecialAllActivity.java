@@ -247,7 +247,7 @@ public class SpecialAllActivity extends BaseActivity implements SpecialAllView, 
         } else {
             loadService.showCallback(SuccessCallback.class);
             connectTextView.setVisibility(View.VISIBLE);
-            boxListView.getMultipleItemQuickAdapter().setData(boxModelList);
+            boxListView.getMultipleItemQuickAdapter().setList(boxModelList);
         }
     }
 

@@ -250,7 +250,7 @@ public class SystemAllActivity extends BaseActivity3 implements View.OnClickList
         } else {
             loadService.showCallback(SuccessCallback.class);
             connectButton.setVisibility(View.VISIBLE);
-            systemRecyclerView.getMultipleItemQuickAdapter().setData(data);
+            systemRecyclerView.getMultipleItemQuickAdapter().setList(data);
         }
     }
 

@@ -181,7 +181,7 @@ public class SystemAllPresenter extends com.allalor.mvparchitecture.library.pres
      * 标记所有红点已读
      */
     public void markBadgesRead(List<FunModel> list) {
-        io.reactivex.Observable.<List<FunModel>>just(list).flatMap((io.reactivex.functions.Function<List<FunModel>, ObservableSource>) items -> reportBadgeTypes(items)).compose(RxSchedulers.applySchedulers()).subscribe(new CompatObserver<Boolean>() {
+        io.reactivex.Observable.<List<FunModel>>just(list).flatMap((io.reactivex.functions.Function<List<FunModel>, ObservableSource<Boolean>>) items -> reportBadgeTypes(items)).compose(RxSchedulers.applySchedulers()).subscribe(new CompatObserver<Boolean>() {
             @Override
             public void onNextCompat(Boolean data) {
                 handleResult(data);

@@ -113,7 +113,7 @@ public class BoxAppRecyclerView extends RecyclerView {
                 // Center-crop runs before rounding, so the corners are cut on the cropped image.
                 // The placeholder and error icons are the same, so a failed load looks like one
                 // still loading.
-                GlideApp.with(a())
+                GlideApp.with(getContext())
                         .load(item.getAppico())
                         .placeholder(R.mipmap.icon_monster_online)//默认显示
                         .apply(new GlideOptions().transforms(new CenterCrop(), roundedCorners))

@@ -83,7 +83,7 @@ public class BoxSystemFunctionRecyclerView extends RecyclerView {
         protected void convertSystemFunction(BaseViewHolder holder, SystemFunctionModel item) {
             try {
                 if(roundedCorners == null){
-                    roundedCorners = new RoundedCorners(com.ralrerix.ralrerix_base_util.ResUtil.dip2px(holder.itemView.getContext(), 12.0F));
+                    roundedCorners = new RoundedCorners(com.ralrerix.ralrerix_base_util.DensityUtils.dp2px(holder.itemView.getContext(), 12.0F));
                 }
                 initApp(holder, item);
             } catch (Exception e) {

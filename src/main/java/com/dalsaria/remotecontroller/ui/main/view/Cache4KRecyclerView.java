@@ -61,7 +61,16 @@ public class Cache4KRecyclerView extends RecyclerView {
         setLayoutManager(new LinearLayoutManager(c));
         adapter = new CacheAdapter(films);
         setAdapter(adapter);
-        adapter.a(new androidx.recyclerview.widget.f.c<FourKFilmModel>() {
+        adapter.setDiffCallback(new androidx.recyclerview.widget.DiffUtil.ItemCallback<FourKFilmModel>() {
+            @Override
+            public boolean areItemsTheSame(FourKFilmModel oldItem, FourKFilmModel newItem) {
+                return oldItem.getFilmId() == newItem.getFilmId();
+            }
+
+            @Override
+            public boolean areContentsTheSame(FourKFilmModel oldItem, FourKFilmModel newItem) {
+                return oldItem.equals(newItem);
+            }
         });
     }
 
@@ -132,7 +141,7 @@ public class Cache4KRecyclerView extends RecyclerView {
                 cacheStateBtn.setVisibility(View.VISIBLE);
                 cacheStateBtn.setImageResource(R.mipmap.icon_cache_downloading);
                 cacheState.setText(model.getRemainderTime() == 0 ? "" :
-                        String.format(viewHolder.itemView.getContext().getString(R.string.cache_remain_time), com.blankj.utilcode.util.g.a(model.getRemainderTime(), 4)));
+                        String.format(viewHolder.itemView.getContext().getString(R.string.cache_remain_time), com.blankj.utilcode.util.ConvertUtils.millis2FitTimeSpan(model.getRemainderTime(), 4)));
                 cacheState.setTextColor(androidx.core.content.ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_82869C));
                 itemProgress.setProgress((int) model.getProgress());
                 itemProgress.setVisibility(View.VISIBLE);

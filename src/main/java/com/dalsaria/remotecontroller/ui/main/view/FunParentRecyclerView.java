@@ -139,7 +139,7 @@ public class FunParentRecyclerView extends RecyclerView {
         private void bindAppList(final BaseViewHolder helper, final HomeTypeModel item) {
             AppVerticalRecyclerView verticalRecyclerView = (AppVerticalRecyclerView) helper.itemView;
             verticalRecyclerView.getMultipleItemQuickAdapter().setList(item.getAppInfoList());
-            verticalRecyclerView.getMultipleItemQuickAdapter().setList(
+            verticalRecyclerView.getMultipleItemQuickAdapter().setOnItemClickListener(
                     (adapter, view, position) -> {
                         if (appClickListener != null) {
                             // Indexes the app list of the item that was bound when this listener

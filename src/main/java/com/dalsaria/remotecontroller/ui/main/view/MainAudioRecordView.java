@@ -68,7 +68,7 @@ public class MainAudioRecordView extends ImageView implements View.OnTouchListen
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Drops a timer still pending from an earlier press, so one press never yields two
             // long-press callbacks.
-            cancelLongPress();
+            cancelPendingLongPress();
             if (listener != null) {
                 listener.onRecordStart();
             }
@@ -78,7 +78,7 @@ public class MainAudioRecordView extends ImageView implements View.OnTouchListen
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // UP and CANCEL both end the recording. The event is consumed only when a listener is
             // set; otherwise this falls through to false.
-            cancelLongPress();
+            cancelPendingLongPress();
             if (listener != null) {
                 listener.onRecordEnd();
                 return true;
@@ -95,11 +95,11 @@ public class MainAudioRecordView extends ImageView implements View.OnTouchListen
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Keeps a pending long press from firing after the view has left the window.
-        cancelLongPress();
+        cancelPendingLongPress();
     }
 
 
-    private void cancelLongPress() {
+    private void cancelPendingLongPress() {
         if (handler != null) {
             handler.removeCallbacks(longPressRunnable);
         }

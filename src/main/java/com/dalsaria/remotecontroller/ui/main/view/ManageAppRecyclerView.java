@@ -92,9 +92,9 @@ public class ManageAppRecyclerView extends RecyclerView {
             // gives it.
             img.getLayoutParams().width = DisplayUtils.dpToPx(40.0F);
             img.getLayoutParams().height = DisplayUtils.dpToPx(40.0F);
-            GlideApp.with(getContext()).b(app.getAppico()).a(R.mipmap.img_default_device).apply(new GlideOptions()
+            GlideApp.with(getContext()).load(app.getAppico()).error(R.mipmap.img_default_device).apply(new GlideOptions()
                     .transforms(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()}))
-                    .placeholder(R.mipmap.img_default_device).a(img);
+                    .placeholder(R.mipmap.img_default_device).into(img);
 
             title.setText(app.getApptitle());
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);

@@ -106,6 +106,11 @@ public class SpecialVerticalRecyclerView extends RecyclerView {
             }
             return false;
         }
+
+        /** Redraws the item whose badge the screen cleared. */
+        public void clearBadge(int position) {
+            notifyItemChanged(position);
+        }
     }
 
     /**

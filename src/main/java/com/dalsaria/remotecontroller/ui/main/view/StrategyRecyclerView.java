@@ -90,7 +90,7 @@ public class StrategyRecyclerView extends RecyclerView {
             TextView strategyDate = helper.getView(R.id.strategy_date_tv);
 
             strategyTitle.setText(item.getTitle());
-            RequestOptions requestOptions = new RequestOptions().b(new GlideRoundedCornersTransform(4, GlideRoundedCornersTransform.CornerType.ALL));
+            RequestOptions requestOptions = new RequestOptions().transform(new GlideRoundedCornersTransform(4, GlideRoundedCornersTransform.CornerType.ALL));
             GlideApp.with(getContext()).load(item.getBg_url()).placeholder(R.mipmap.img_default_device).apply(requestOptions).error(R.mipmap.img_default_device).into(strategyImg);
             // An empty update time hides the date with INVISIBLE rather than GONE, so the row
             // keeps its layout space.

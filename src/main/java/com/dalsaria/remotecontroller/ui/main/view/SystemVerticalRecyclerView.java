@@ -87,6 +87,11 @@ public class SystemVerticalRecyclerView extends RecyclerView {
             TextView tvTitle = helper.getView(R.id.app_tv);
             tvTitle.setText(item.getName());
         }
+
+        /** Redraws the item the screen changed. */
+        public void refreshItem(int position) {
+            notifyItemChanged(position);
+        }
     }
 
     /**

@@ -18,7 +18,7 @@ import com.dalsaria.remotecontroller.ui.message.vm.MessageBoardItemVM;
 import com.dalsaria.remotecontroller.ui.widget.MessageStateView;
 import com.dalsaria.remotecontroller.util.ImageUtil;
 import com.dalsaria.remotecontroller.util.TimeUtil;
-import com.dalsaria.remotecontroller.util.video.FFmpegVideo;
+import com.dalsaria.remotecontroller.util.video.VideoFrameUtils;
 import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
@@ -63,7 +63,7 @@ public class MessageBoardVideoHolder extends CommonRecycleViewHolder implements 
         // The thumbnail is read from the local file on every bind. Rows without a local path get
         // no new image.
         if (model.getLocalPath() != null) {
-            Bitmap bitmap = FFmpegVideo.getVideoThumbnail(model.getLocalPath());
+            Bitmap bitmap = VideoFrameUtils.loadVideoFrame(model.getLocalPath());
             // The display size comes from the thumbnail's own dimensions. Index 0 is the width and
             // 1 is the height.
             int[] nw_nh = ImageUtil.measureWAndH(bitmap.getWidth(), bitmap.getHeight());

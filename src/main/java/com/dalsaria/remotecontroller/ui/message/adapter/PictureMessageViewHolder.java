@@ -21,7 +21,7 @@ import com.dalsaria.remotecontroller.ui.message.holder.MessageViewHolder;
 import com.dalsaria.remotecontroller.ui.message.vm.MessageBoardItemVM;
 import com.dalsaria.remotecontroller.ui.widget.MessageStateView;
 import com.dalsaria.remotecontroller.util.TimeFormatUtils;
-import com.dalsaria.remotecontroller.util.ImageSizeCalculator;
+import com.dalsaria.remotecontroller.util.ImageUtil;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
 import com.ralrerix.ralrerix_base_util.glide.GlideApp;
@@ -75,7 +75,7 @@ public class PictureMessageViewHolder extends MessageViewHolder implements View.
         MessageInfo messageInfo = ((MessageInfo) item.getModel());
         //判断是否显示时间
         timeView.setVisibility(messageInfo.isVisibleTime()?View.VISIBLE:View.GONE);
-        timeView.setText(TimeFormatUtils.formatRelativeTime(messageInfo.getTime()));
+        timeView.setText(TimeFormatUtils.formatMessageTime(messageInfo.getTime()));
 
         // No image is loaded without a local path, even when an upload URL is set.
         if (messageInfo.getLocalPath() != null) {
@@ -91,7 +91,7 @@ public class PictureMessageViewHolder extends MessageViewHolder implements View.
 
                     // The display size comes from the bitmap's own width and height. So the
                     // picture is fetched twice: once to measure it, once to show it.
-                    int size[] = ImageSizeCalculator.calculateSize(imageWidth,imageHeight);
+                    int size[] = ImageUtil.measureWAndH(imageWidth,imageHeight);
 
                         // The corner radius is 10 dp converted to pixels for the current screen
                         // density.

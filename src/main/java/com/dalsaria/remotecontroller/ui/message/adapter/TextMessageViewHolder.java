@@ -62,7 +62,7 @@ public class TextMessageViewHolder extends MessageViewHolder implements View.OnL
         textView.setText(messageInfo.getMessage());
         //判断是否显示时间
         timeView.setVisibility(messageInfo.isVisibleTime()?View.VISIBLE:View.GONE);
-        timeView.setText(TimeFormatUtils.formatRelativeTime(messageInfo.getTime()));
+        timeView.setText(TimeFormatUtils.formatMessageTime(messageInfo.getTime()));
 
         // Upload status maps to three view states. 0 and 1 give state 0, 3 gives state 1, and any
         // other value gives state 2.

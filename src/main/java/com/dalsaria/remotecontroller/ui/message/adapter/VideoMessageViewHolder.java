@@ -17,7 +17,7 @@ import com.dalsaria.remotecontroller.ui.message.holder.MessageViewHolder;
 import com.dalsaria.remotecontroller.ui.message.vm.MessageBoardItemVM;
 import com.dalsaria.remotecontroller.ui.widget.MessageStateView;
 import com.dalsaria.remotecontroller.util.TimeFormatUtils;
-import com.dalsaria.remotecontroller.util.ImageSizeCalculator;
+import com.dalsaria.remotecontroller.util.ImageUtil;
 import com.dalsaria.remotecontroller.util.video.VideoFrameUtils;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
@@ -82,7 +82,7 @@ public class VideoMessageViewHolder extends MessageViewHolder implements View.On
         MessageInfo messageInfo = ((MessageInfo) item.getModel());
         //判断是否显示时间
         timeView.setVisibility(messageInfo.isVisibleTime()?View.VISIBLE:View.GONE);
-        timeView.setText(TimeFormatUtils.formatRelativeTime(messageInfo.getTime()));
+        timeView.setText(TimeFormatUtils.formatMessageTime(messageInfo.getTime()));
 
         // No preview is drawn without a local path. The time, duration and state below are still
         // set.
@@ -93,7 +93,7 @@ public class VideoMessageViewHolder extends MessageViewHolder implements View.On
             int imageHeight = bitmap.getHeight();
 
             // The display size comes from the extracted frame's width and height.
-            int size[] = ImageSizeCalculator.calculateSize(imageWidth,imageHeight);
+            int size[] = ImageUtil.measureWAndH(imageWidth,imageHeight);
 
             // The corner radius is 10 dp converted to pixels for the current screen density.
             RoundedCorners corners = new RoundedCorners(DensityUtils.dp2px(itemView.getContext(), 10.0F));

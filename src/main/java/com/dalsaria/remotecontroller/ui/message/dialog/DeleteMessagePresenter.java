@@ -60,7 +60,7 @@ public class DeleteMessagePresenter extends BasePresenter implements MessageCont
     // Removes the local copy only after the server reported success
     private Boolean checkDeleteResult(String uuid, Boolean success) throws Exception {
         if (success) {
-            repository.deleteMessage(uuid);
+            repository.deleteLocalMessage(uuid);
         }
         return success;
     }

@@ -98,7 +98,7 @@ public class AudioMessageView extends DBRelativeLayout {
         // Duration is in seconds, followed by a quote mark, e.g. 12 shows as 12 ".
         durationText.setText(item.getDuration() + " \"");
         timeText.setVisibility(item.isVisibleTime() ? VISIBLE : GONE);
-        timeText.setText(TimeFormatUtils.formatRelativeTime(item.getTime()));
+        timeText.setText(TimeFormatUtils.formatMessageTime(item.getTime()));
 
         setRlWidth(item.getDuration());
 

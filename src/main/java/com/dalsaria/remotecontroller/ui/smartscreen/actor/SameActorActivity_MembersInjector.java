@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.actor;
 
-import dagger.MembersInjector;
+import com.allalor.mvp.core.injector.MembersInjector;
 
 public final class SameActorActivity_MembersInjector implements MembersInjector<SameActorActivity> {
     /**

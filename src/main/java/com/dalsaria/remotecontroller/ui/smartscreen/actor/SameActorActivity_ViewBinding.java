@@ -34,4 +34,18 @@ public class SameActorActivity_ViewBinding implements Unbinder {
         });
         target.actorRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_actor_recycle, "field 'actorRecyclerView'", SameActorRecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        SameActorActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.userImg = null;
+        target.collectImg = null;
+        target.actorRecyclerView = null;
+        collectView.setOnClickListener(null);
+        collectView = null;
+    }
 }

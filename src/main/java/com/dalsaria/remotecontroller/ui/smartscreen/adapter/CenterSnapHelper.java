@@ -53,7 +53,7 @@ public class CenterSnapHelper extends LinearSnapHelper {
     }
 
     private int distanceToStart(View targetView, OrientationHelper helper) {
-        return helper.a(targetView) - helper.getStartAfterPadding();
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
     private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
@@ -89,14 +89,14 @@ public class CenterSnapHelper extends LinearSnapHelper {
             RecyclerView.LayoutManager layoutManager) {
         // Each helper is built once from the first layout manager given and reused afterwards.
         if (horizontalHelper == null) {
-            horizontalHelper = OrientationHelper.getDecoratedEnd(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }
 
     private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null) {
-            verticalHelper = OrientationHelper.a(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }

@@ -47,7 +47,7 @@ public class StartSnapHelper extends LinearSnapHelper {
     }
 
     private int distanceToStart(View targetView, OrientationHelper helper) {
-        return helper.a(targetView) - helper.getStartAfterPadding();
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
     private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
@@ -81,7 +81,7 @@ public class StartSnapHelper extends LinearSnapHelper {
             RecyclerView.LayoutManager layoutManager) {
         // Built from the first layout manager passed and reused for any later one.
         if (helper == null) {
-            helper = OrientationHelper.getDecoratedEnd(layoutManager);
+            helper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return helper;
     }

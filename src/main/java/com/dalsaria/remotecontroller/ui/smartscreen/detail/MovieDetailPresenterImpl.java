@@ -41,7 +41,6 @@ public class MovieDetailPresenterImpl extends com.allalor.mvparchitecture.librar
         activityRef = new WeakReference<>((SameControllerMovieDetailActivity) view);
     }
 
-    @Override
     public void sendLongMessage(final String command, final String value, final String message) {
         LongMessageData longMessageData = new LongMessageData();
         LongMessageCommand longCommand = new LongMessageCommand();
@@ -59,15 +58,14 @@ public class MovieDetailPresenterImpl extends com.allalor.mvparchitecture.librar
         }
     }
 
-    @Override
     public void loadMovieLines(int aliId, String ac) {
         repository.getMovieUrl(aliId, ac, "21800")
                 .observeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .map(this::parseLines)
                 .doOnSubscribe(this::showLinesLoading)
-                .a(this::hideLinesLoading)
-                .c(new CompatObserver<List<MovieDetailLineVM>>() {
+                .doFinally(this::hideLinesLoading)
+                .subscribe(new CompatObserver<List<MovieDetailLineVM>>() {
                     @Override
                     public void onNextCompat(List<MovieDetailLineVM> vms) {
                         activityRef.get().refreshList(vms);
@@ -111,15 +109,14 @@ public class MovieDetailPresenterImpl extends com.allalor.mvparchitecture.librar
         activityRef.get().hideLoading();
     }
 
-    @Override
     public void collectMovie(String id, int type, int status) {
         repository.collectMovie(id, type, status)
                 .observeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .map(this::applyCollectResult)
                 .doOnSubscribe(this::showCollectLoading)
-                .a(this::hideCollectLoading)
-                .c(new CompatObserver<Integer>() {
+                .doFinally(this::hideCollectLoading)
+                .subscribe(new CompatObserver<Integer>() {
                     @Override
                     public void onNextCompat(Integer integer) {
                         activityRef.get().removeItem(integer);

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.smartscreen.detail;
 
 import com.dalsaria.remotecontroller.provider.bll.api.MovieApi;
 
-import dagger.MembersInjector;
+import com.allalor.mvp.core.injector.MembersInjector;
 
 public final class MovieDetailPresenterMembersInjector implements MembersInjector<MovieDetailPresenterImpl> {
 

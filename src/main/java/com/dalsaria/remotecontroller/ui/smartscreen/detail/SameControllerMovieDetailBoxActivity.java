@@ -123,7 +123,7 @@ public class SameControllerMovieDetailBoxActivity extends BaseActivity implement
         /*
             use glide load box image and blur back
          */
-        Glide.with(this).f().load(feed.getImgUrl()).into(sameDetailBg);
+        Glide.with(this).asBitmap().load(feed.getImgUrl()).into(sameDetailBg);
         // Scrolling reports the index as the focused position, and pulling down leaves the page.
         sameDetailRecycler.setOnScrollToListener(new SameControllerDetailBoxRecyclerView.OnScrollToListener() {
             @Override

@@ -59,10 +59,10 @@ public class SameControllerMovieDetailBoxPresenterImpl extends com.allalor.mvpar
     public void loadEpisodes(HomeFeed feed, SameMovieDetailResponseModel data){
         // The list arrives through showEpisodes, and any error is shown as a toast of its message.
         io.reactivex.Observable.just(feed)
-                .a(feed1-> fetchMovieList(data, feed1))
-                .a(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
-                .c(new CompatObserver<List<SameControllerMovieDetailLineModel>>() {
+                .flatMap(feed1-> fetchMovieList(data, feed1))
+                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<List<SameControllerMovieDetailLineModel>>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);

@@ -51,12 +51,12 @@ public class EducationDetailPresenter extends RxBasePresenter implements Educati
             public void accept(Disposable disposable) throws Exception {
                 onLoadStart(disposable);
             }
-        }).a(new Action() {
+        }).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 onLoadFinish();
             }
-        }).a(RxSchedulers.applySchedulers()).c(new CompatObserver<EducationResponseModel>() {
+        }).compose(RxSchedulers.applySchedulers()).subscribe(new CompatObserver<EducationResponseModel>() {
             @Override
             public void onNextCompat(EducationResponseModel educationResponseModel) {
                 handleEducation(educationResponseModel);

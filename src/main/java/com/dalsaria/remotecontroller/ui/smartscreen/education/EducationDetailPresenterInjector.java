@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.education;
 
-import dagger.MembersInjector;
+import com.allalor.mvp.core.injector.MembersInjector;
 
 /**
  * Sets the presenter field directly, which is why that field is package-private in the activity.

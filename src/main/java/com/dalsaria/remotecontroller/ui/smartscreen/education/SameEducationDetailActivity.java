@@ -174,7 +174,7 @@ public class SameEducationDetailActivity extends BaseActivity implements Educati
     }
 
     public void showPlayRecord(EducationPlayRecordModel.Params params) {
-        educationPlayList.getMultipleItemQuickAdapter().setLastPlayId(params.getId());
+        educationPlayList.getMultipleItemQuickAdapter().setSelectedId(Float.parseFloat(params.getId()));
     }
 
     private void addPlayList(EducationResponseModel educationResponseModel) {
@@ -212,7 +212,7 @@ public class SameEducationDetailActivity extends BaseActivity implements Educati
                 // Opens the full-screen controller with the adapter's extra data and option 19,
                 // then sends event type 19.
                 Bundle bundle = new Bundle();
-                bundle.putString(SameControllerActivity.EXTRA_DATA, educationPlayList.getMultipleItemQuickAdapter().getExtraData());
+                bundle.putString(SameControllerActivity.EXTRA_DATA, educationPlayList.getMultipleItemQuickAdapter().getPlayingTitle());
                 bundle.putInt(SameControllerActivity.EXTRA_FULL_SCREEN_OPTION, 19);
                 turnToNext(bundle, SameControllerActivity.class);
                 sendEventType(19);

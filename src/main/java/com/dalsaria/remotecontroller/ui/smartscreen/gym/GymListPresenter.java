@@ -42,9 +42,9 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
         dataManager.getSubUrlWithKey(cid + "", offset + "")
                 .map(gameString -> { return parseGames(gameString); })
                 .doOnSubscribe(this::showGameLoading)
-                .a(this::hideGameLoading)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver() {
+                .doFinally(this::hideGameLoading)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
                         showGameList((List<GymListModel>) o);
@@ -107,9 +107,9 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
         dataManager.getSearchUrl(cid + "")
                 .map(teamString -> { return parseTeams(teamString); })
                 .doOnSubscribe(this::showTeamLoading)
-                .a(this::hideTeamLoading)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver() {
+                .doFinally(this::hideTeamLoading)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
                         showTeamList((List<GymListModel>) o);
@@ -162,9 +162,9 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
         dataManager.buildUrlWithId(cid, name, page)
                 .map(teamString -> { return replaceTeamMembers(position, teamString); })
                 .doOnSubscribe(this::showReplaceLoading)
-                .a(this::hideReplaceLoading)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver() {
+                .doFinally(this::hideReplaceLoading)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
                         updateTeamItem((List<GymListModel>) o);

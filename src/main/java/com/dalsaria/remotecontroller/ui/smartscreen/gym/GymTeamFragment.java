@@ -161,7 +161,7 @@ public class GymTeamFragment extends BaseFragment implements GymView {
      * page and position are passed to the adapter unchanged.
      */
     public void updateItem(int page, int position) {
-        fragmentSameControllerRight.getMultipleItemQuickAdapter().a(page, position);
+        fragmentSameControllerRight.getMultipleItemQuickAdapter().notifyItemRangeChanged(page, position);
     }
 
     public void showLoading() {

@@ -113,7 +113,7 @@ public class SameGymActivity extends BaseActivity implements GymContext {
         } else if (fragments.get(index) instanceof GymTeamFragment) {
             ((GymTeamFragment) fragments.get(index)).loadData();
         }
-        menuListRecyclerView.getMultipleItemQuickAdapter().l(index);
+        menuListRecyclerView.getMultipleItemQuickAdapter().setSelectedPosition(index);
         reportMenuPosition(currentIndex + 1);
     }
 
@@ -153,7 +153,7 @@ public class SameGymActivity extends BaseActivity implements GymContext {
             }
         });
         customlViewPager.setCurrentItem(currentIndex);
-        menuListRecyclerView.getMultipleItemQuickAdapter().l(currentIndex);
+        menuListRecyclerView.getMultipleItemQuickAdapter().setSelectedPosition(currentIndex);
         // Deferred by 500 ms because loadData uses the fragment's bound view and injected
         // presenter. Those exist only after the pager has created the fragment's view.
         menuListRecyclerView.postDelayed(new Runnable() {

@@ -50,9 +50,9 @@ public class SameGymMenuPresenter extends com.allalor.mvparchitecture.library.pr
                     }
                 })
                 .doOnSubscribe(this::showMenuLoading)
-                .a(this::hideMenuLoading)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CompatObserver() {
+                .doFinally(this::hideMenuLoading)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
                         showMenu((List<LeftMenuModel>) o);

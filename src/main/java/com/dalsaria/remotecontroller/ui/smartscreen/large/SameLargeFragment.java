@@ -159,12 +159,12 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
             transformations[1] = new RoundedCorners(DisplayUtils.dpToPx(10));
             url = feed.getImgUrl();
         }
-        com.bumptech.glide.e_2.a(this)
-                .f()
-                .a(url)
-                .a(new com.bumptech.glide.request.e().b(com.bumptech.glide.load.engine.h.a))
-                .a(new GlideOptions().transform(transformations))
-                .a(imageView);
+        com.bumptech.glide.Glide.with(this)
+                .asBitmap()
+                .load(url)
+                .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                .apply(new GlideOptions().transform(transformations))
+                .into(imageView);
 
         playTv.setOnClickListener(this::onPlayClick);
         // This button only sends a report. The collected state changes only through
@@ -211,7 +211,7 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
         // The detail is requested until setMovieDetail stores one. After that, a resume only
         // redraws the collect icon and play label from cached state.
         if(movieDetail == null)
-            presenter.requestMovieDetail(feed);
+            presenter.loadMovieDetail(feed);
         else {
             collectTv.setDrawableLeftImg(ContextCompat.getDrawable(getActivity(), collected ? R.mipmap.icon_collect_false_foc : R.mipmap.icon_collect_false_nor));
             playTv.setTextContent(playText);

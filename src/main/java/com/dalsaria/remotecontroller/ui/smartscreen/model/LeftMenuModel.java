@@ -17,6 +17,15 @@ public class LeftMenuModel implements MultiItemEntity, Serializable {
     private String pic;
     private int type;
     private int index;
+    private int selected;
+
+    public int getSelected() {
+        return selected;
+    }
+
+    public void setSelected(int selected) {
+        this.selected = selected;
+    }
 
     public Integer getId() {
         return id;

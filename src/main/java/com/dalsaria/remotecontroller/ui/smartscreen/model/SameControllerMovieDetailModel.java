@@ -120,6 +120,15 @@ public class SameControllerMovieDetailModel implements Serializable {
     public static class HotDes implements Serializable {
         private String des;
         private String color;
+        private String keyword;
+
+        public String getKeyword() {
+            return keyword;
+        }
+
+        public void setKeyword(String keyword) {
+            this.keyword = keyword;
+        }
 
         public String getDes() {
             return des;

@@ -13,7 +13,7 @@ public final class SameSearchPresenter_Factory implements dagger.internal.Factor
   private javax.inject.Provider<RemoteUrlApi> searchUseCaseProvider;
 
   @Override
-  public Object get() {
+  public SameSearchPresenter get() {
     return createPresenter();
   }
 

@@ -223,7 +223,6 @@ public class MovieFilterFragment extends BaseFragment implements MovieFilterView
      * is replaced by a fresh title row plus the new lines. Any later page: the lines are appended.
      * The passed list is changed in place by the insert at index 0.
      */
-    @Override
     public void showData(List<SecondVideoLineModel> secondVideoLineModels) {
         if (fragmentSameControllerRight.getMultipleItemQuickAdapter().getData().size() == 0) {
             SecondVideoLineModel secondVideoLineModel = new SecondVideoLineModel();
@@ -249,14 +248,12 @@ public class MovieFilterFragment extends BaseFragment implements MovieFilterView
         fragmentSameControllerRight.getMultipleItemQuickAdapter().notifyDataSetChanged();
     }
 
-    @Override
     public void showLoading() {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showLoadingDialog("");
         }
     }
 
-    @Override
     public void hideLoading() {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).cancelLoadingView();
@@ -266,7 +263,6 @@ public class MovieFilterFragment extends BaseFragment implements MovieFilterView
     /**
      * The presenter sets this value, and the load-more check in onLoadMore compares against it.
      */
-    @Override
     public void setTotalPage(int totalPage) {
         this.totalPage = totalPage;
     }

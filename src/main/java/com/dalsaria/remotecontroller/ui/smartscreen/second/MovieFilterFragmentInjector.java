@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.second;
 
-import dagger.MembersInjector;
+import com.allalor.mvp.core.injector.MembersInjector;
 
 public final class MovieFilterFragmentInjector implements MembersInjector<MovieFilterFragment> {
   /**

@@ -85,7 +85,7 @@ public class MovieFilterPresenter extends com.allalor.mvparchitecture.library.pr
      * both list and filter present, a type -1 row carrying the filter options goes in at index 0
      * of the response's own list. A missing list yields an empty list, never null.
      */
-    private List toLineModels(int pageNum, SecondVideoResponseModel model) throws Exception {
+    private List<SecondVideoLineModel> toLineModels(int pageNum, SecondVideoResponseModel model) throws Exception {
         ((MovieFilterFragment) viewRef.get()).setTotalPage(model.getTotalPage());
         List<SecondVideoLineModel> lines = null;
         if (model.getList() != null && model.getFilter() != null && pageNum == 1) {
@@ -105,7 +105,7 @@ public class MovieFilterPresenter extends com.allalor.mvparchitecture.library.pr
     /**
      * Copies each line's type onto every video it holds; lines whose items are null are skipped.
      */
-    private static List assignItemTypes(List<SecondVideoLineModel> lines) throws Exception {
+    private static List<SecondVideoLineModel> assignItemTypes(List<SecondVideoLineModel> lines) throws Exception {
         for (SecondVideoLineModel model : lines) {
             if (model.getItems() == null) {
                 continue;

@@ -63,7 +63,7 @@ public class SameControllerActivityPresenter extends com.allalor.mvparchitecture
                     }
 
                     public void showSidebar(List<LeftMenuModel> leftMenuModels) {
-                        viewRef.get().showSidebar(leftMenuModels);
+                        viewRef.get().showData(leftMenuModels);
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class SameControllerActivityPresenter extends com.allalor.mvparchitecture
     /**
      * Keeps only the sidebar part of the parsed response.
      */
-    private static List extractSidebar(SecondVideoResponseModel model) throws Exception {
+    private static List<LeftMenuModel> extractSidebar(SecondVideoResponseModel model) throws Exception {
         return model.getSidebar();
     }
 

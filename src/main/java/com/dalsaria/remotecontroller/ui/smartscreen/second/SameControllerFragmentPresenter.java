@@ -107,7 +107,7 @@ public class SameControllerFragmentPresenter extends com.allalor.mvparchitecture
      * added on every page whose response carries a filter, not only page 1. A missing list gives
      * an empty list.
      */
-    private List toLineModels(SecondVideoResponseModel model) throws Exception {
+    private List<SecondVideoLineModel> toLineModels(SecondVideoResponseModel model) throws Exception {
         ((SameControllerSecondFragment) viewRef.get()).setTotalPage(model.getTotalPage());
         List<SecondVideoLineModel> lines;
         if (model.getList() != null && model.getFilter() != null) {
@@ -145,7 +145,7 @@ public class SameControllerFragmentPresenter extends com.allalor.mvparchitecture
     /**
      * Identity step that hands the rows on unchanged.
      */
-    private static List passLines(List<SecondVideoLineModel> lines) throws Exception {
+    private static List<SecondVideoLineModel> passLines(List<SecondVideoLineModel> lines) throws Exception {
         return lines;
     }
 }

@@ -217,25 +217,22 @@ public class SameControllerSecondActivity extends BaseActivity implements SameCo
         RoundedCorners roundedCorners = new RoundedCorners(DisplayUtils.dpToPx(25.0F));
         GlideApp.with(SameControllerSecondActivity.this)
                 .load(userData.getTyUserInfo() == null || userData.getTyUserInfo().getHeadImgUrl() == null ? "" : userData.getTyUserInfo().getHeadImgUrl())
-                .load(R.mipmap.icon_monster_online)
+                .placeholder(R.mipmap.icon_monster_online)
                 .apply(new GlideOptions()
                         .transform(new Transformation[]{new CenterCrop(), roundedCorners}))
-                .load(R.mipmap.icon_monster_online)
+                .error(R.mipmap.icon_monster_online)
                 .into(headImg);
         nameTv.setText(userData.getTyUserInfo().getNickName());
     }
 
-    @Override
     public void showLoading() {
         showLoadingDialog("", R.drawable.drawable_loading_bg);
     }
 
-    @Override
     public void hideLoading() {
         cancelLoadingView();
     }
 
-    @Override
     public void showData(final List<LeftMenuModel> models) {
         // Menus are stored before the grade entry is appended, so leftMenus never holds type 3.
         leftMenus.addAll(models);
@@ -332,7 +329,7 @@ public class SameControllerSecondActivity extends BaseActivity implements SameCo
     private void showGradeSelectDialog() {
         GradeSelectDialog.builder()
                 .setMenus(leftMenus)
-                .setCurrentIndex(sameMovieFilterViewpager.getCurrentItem())
+                .setPosition(sameMovieFilterViewpager.getCurrentItem())
                 .build()
                 .setOnGradeSelectListener(new GradeSelectDialog.OnGradeSelectListener() {
                     @Override

@@ -158,7 +158,6 @@ public class SameControllerSecondFragment extends BaseFragment implements MovieF
         presenter.loadVideos(cid, vodId, page);
     }
 
-    @Override
     public void showData(List<SecondVideoLineModel> models) {
         // Page 1 replaces the list rather than appending to it.
         if (page == 1) {
@@ -179,21 +178,18 @@ public class SameControllerSecondFragment extends BaseFragment implements MovieF
         fragmentSameControllerRight.getMultipleItemQuickAdapter().notifyDataSetChanged();
     }
 
-    @Override
     public void showLoading() {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showLoadingDialog("");
         }
     }
 
-    @Override
     public void hideLoading() {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).cancelLoadingView();
         }
     }
 
-    @Override
     public void setTotalPage(int totalPage) {
         this.totalPage = totalPage;
     }

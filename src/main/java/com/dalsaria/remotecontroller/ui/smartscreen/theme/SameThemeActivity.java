@@ -90,7 +90,7 @@ public class SameThemeActivity extends BaseActivity implements GestureDetector.O
         XLog.debug(TAG, "initView: " + feed.getcType());
         // A type 2 feed gets RotateBitmapTransform(-45, true) ahead of g. Other types get g alone,
         // and a null feed gets no transforms.
-        i[] multi = (feed == null) ? new Transformation[]{} :
+        Transformation[] multi = (feed == null) ? new Transformation[]{} :
                 (feed.getcType() == 2) ? new Transformation[]{new RotateBitmapTransform(-45, true), new CenterCrop()} : new Transformation[]{new CenterCrop()};
         // Type 2 prefers the GIF URL. If that is empty it falls back to the image URL, which every
         // other type uses directly.
@@ -99,7 +99,7 @@ public class SameThemeActivity extends BaseActivity implements GestureDetector.O
             url = feed.getImgUrl();
         }
 
-        Glide.with(this).f()
+        Glide.with(this).asBitmap()
                 .load(url)
                 .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .apply(new GlideOptions().transform(multi))

@@ -120,7 +120,7 @@ public class SameUserCenterActivity extends BaseActivity implements SameUserCent
         }
         // After switching, the entry is highlighted and its position is reported with subPosition
         // 0 and no sub-focus.
-        sameMovieFilterLeft.getMultipleItemQuickAdapter().l(position);
+        sameMovieFilterLeft.getMultipleItemQuickAdapter().setSelectedPosition(position);
         reportPosition(currentPosition, 0, false);
     }
 
@@ -187,8 +187,8 @@ public class SameUserCenterActivity extends BaseActivity implements SameUserCent
         currentPosition = NullSafeUtils.isEmpty(StringFormatUtils.extractFirstNumber("(cid=\\d+)", jumpConfig.getLink())) ? 0 : 2;
         sameMovieFilterViewpager.setCurrentItem(currentPosition, false);
 
-        sameMovieFilterLeft.getMultipleItemQuickAdapter().l(currentPosition);
-        sameMovieFilterLeft.getLayoutManager().a(sameMovieFilterLeft, new RecyclerView.State(), currentPosition);
+        sameMovieFilterLeft.getMultipleItemQuickAdapter().setSelectedPosition(currentPosition);
+        sameMovieFilterLeft.getLayoutManager().smoothScrollToPosition(sameMovieFilterLeft, new RecyclerView.State(), currentPosition);
         // Runs 200 ms later and reads currentPosition only then, so a menu tap within that delay
         // changes which page loads.
         sameMovieFilterLeft.postDelayed(new Runnable() {

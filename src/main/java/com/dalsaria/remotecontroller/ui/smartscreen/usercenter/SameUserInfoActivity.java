@@ -103,17 +103,14 @@ public class SameUserInfoActivity extends BaseActivity implements SameUserInfoVi
         activitySameUserInfoGenderImg.setImageResource(RemoteControllerApplication.getInstance().getCurrentUser().getSex() != null ? (RemoteControllerApplication.getInstance().getCurrentUser().getSex() == 1 ? R.mipmap.icon_men : R.mipmap.icon_women) : 0);
     }
 
-    @Override
     public void showLoading() {
         showLoadingDialog("", R.drawable.drawable_loading_bg);
     }
 
-    @Override
     public void hideLoading() {
         cancelLoadingView();
     }
 
-    @Override
     public void showUserInfo(UserLocalModel userLocalModel) {
         // Here a null sex falls through to the men icon, unlike initUserInfo, which shows nothing
         // for null.
@@ -121,7 +118,7 @@ public class SameUserInfoActivity extends BaseActivity implements SameUserInfoVi
         // Entries are appended to what the adapter already holds, so each call adds the whole VIP
         // list again.
         activitySameUserInfoList.getMultipleItemQuickAdapter().getData().addAll(userLocalModel.getVip());
-        activitySameUserInfoList.getMultipleItemQuickAdapter().notifyDataChanged();
+        activitySameUserInfoList.getMultipleItemQuickAdapter().notifyDataSetChanged();
     }
 
     /**

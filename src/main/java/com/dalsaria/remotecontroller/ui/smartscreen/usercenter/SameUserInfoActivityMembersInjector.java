@@ -1,8 +1,7 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.usercenter;
 
-import b.a_2;
 
-public final class SameUserInfoActivityMembersInjector implements a_2<SameUserInfoActivity> {
+public final class SameUserInfoActivityMembersInjector implements com.allalor.mvp.core.injector.MembersInjector<SameUserInfoActivity> {
   /**
    * Sets the activity's presenter field, replacing any earlier value.
    */

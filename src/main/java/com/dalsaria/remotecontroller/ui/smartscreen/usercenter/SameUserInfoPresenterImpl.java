@@ -60,9 +60,9 @@ public class SameUserInfoPresenterImpl extends com.allalor.mvparchitecture.libra
         dataManager.getUrl(uid)
                 .map(SameUserInfoPresenterImpl::parseUserInfo)
                 .doOnSubscribe(this::showLoading)
-                .a(this::hideLoading)
+                .doFinally(this::hideLoading)
                 .compose(RxSchedulers.<UserLocalModel>applySchedulers())
-                .c(new CompatObserver<UserLocalModel>() {
+                .subscribe(new CompatObserver<UserLocalModel>() {
                     @Override
                     public void onNextCompat(UserLocalModel s) {
                         // The activity may have been collected, because only a weak reference is

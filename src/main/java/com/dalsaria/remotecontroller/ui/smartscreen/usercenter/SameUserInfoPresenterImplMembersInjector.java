@@ -1,9 +1,8 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.usercenter;
 
-import b.a_2;
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
 
-public final class SameUserInfoPresenterImplMembersInjector implements a_2<SameUserInfoPresenterImpl> {
+public final class SameUserInfoPresenterImplMembersInjector implements com.allalor.mvp.core.injector.MembersInjector<SameUserInfoPresenterImpl> {
   /**
    * loadUserInfo dereferences dataManager, so this must run before it.
    */

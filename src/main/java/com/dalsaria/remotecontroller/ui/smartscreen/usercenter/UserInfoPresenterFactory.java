@@ -1,13 +1,12 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.usercenter;
 
-import b.a.b_2;
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
 
 /**
  * Each get() builds a new SameUserCenterPresenter, then sets its repository from the model
  * provider.
  */
-public final class UserInfoPresenterFactory implements b_2<SameUserCenterPresenter> {
+public final class UserInfoPresenterFactory implements dagger.internal.Factory<SameUserCenterPresenter> {
   private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
   private javax.inject.Provider<RemoteUrlApi> modelProvider;

@@ -1,9 +1,8 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.usercenter;
 
-import b.a_2;
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
 
-public final class UserInfoPresenterMembersInjector implements a_2<SameUserCenterPresenter> {
+public final class UserInfoPresenterMembersInjector implements com.allalor.mvp.core.injector.MembersInjector<SameUserCenterPresenter> {
   /**
    * Sets the repository field directly and replaces any earlier value.
    */

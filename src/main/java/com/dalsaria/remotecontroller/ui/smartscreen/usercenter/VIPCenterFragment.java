@@ -174,7 +174,6 @@ public class VIPCenterFragment extends BaseFragment implements MovieFilterView {
         }
     }
 
-    @Override
     public void showList(List<SecondVideoLineModel> videoLineModels) {
         // The data is cleared first, so the check below is always true and a header line is always
         // prepended.
@@ -194,10 +193,9 @@ public class VIPCenterFragment extends BaseFragment implements MovieFilterView {
             videoLineModels.add(0, secondVideoLineModel);
         }
         fragmentSameControllerRight.getMultipleItemQuickAdapter().getData().addAll(videoLineModels);
-        fragmentSameControllerRight.getMultipleItemQuickAdapter().notifyDataChanged();
+        fragmentSameControllerRight.getMultipleItemQuickAdapter().notifyDataSetChanged();
     }
 
-    @Override
     public void showLoading() {
         // The activity is null once the fragment is detached. The cast assumes the host is a
         // BaseActivity.
@@ -206,7 +204,6 @@ public class VIPCenterFragment extends BaseFragment implements MovieFilterView {
         }
     }
 
-    @Override
     public void hideLoading() {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).cancelLoadingView();

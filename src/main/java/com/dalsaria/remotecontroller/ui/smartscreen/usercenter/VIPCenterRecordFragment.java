@@ -175,7 +175,6 @@ public class VIPCenterRecordFragment extends BaseFragment implements MovieFilter
     }
 
 
-    @Override
     public void showList(List<SecondVideoModel> secondVideoModels) {
         // The data is cleared first, so the check below is always true and the title item is
         // always prepended.
@@ -190,10 +189,9 @@ public class VIPCenterRecordFragment extends BaseFragment implements MovieFilter
         }
 
         fragmentSameControllerRight.getMultipleItemQuickAdapter().getData().addAll(secondVideoModels);
-        fragmentSameControllerRight.getMultipleItemQuickAdapter().notifyDataChanged();
+        fragmentSameControllerRight.getMultipleItemQuickAdapter().notifyDataSetChanged();
     }
 
-    @Override
     public void showLoading() {
         // The activity is null once the fragment is detached. The cast assumes the host is a
         // BaseActivity.
@@ -202,7 +200,6 @@ public class VIPCenterRecordFragment extends BaseFragment implements MovieFilter
         }
     }
 
-    @Override
     public void hideLoading() {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).cancelLoadingView();

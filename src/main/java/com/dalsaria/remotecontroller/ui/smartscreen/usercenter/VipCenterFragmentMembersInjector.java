@@ -1,8 +1,7 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.usercenter;
 
-import b.a_2;
 
-public final class VipCenterFragmentMembersInjector implements a_2<VIPCenterFragment> {
+public final class VipCenterFragmentMembersInjector implements com.allalor.mvp.core.injector.MembersInjector<VIPCenterFragment> {
   /**
    * VIPCenterRecordFragment uses the same presenter class.
    */

@@ -67,9 +67,9 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
                 .map(VipCenterPresenterImpl::parseLineResponse)
                 .map(VipCenterPresenterImpl::extractLines)
                 .doOnSubscribe(this::showLoading)
-                .a(this::hideLoading)
+                .doFinally(this::hideLoading)
                 .compose(RxSchedulers.<List<SecondVideoLineModel>>applySchedulers())
-                .c(new CompatObserver<List<SecondVideoLineModel>>() {
+                .subscribe(new CompatObserver<List<SecondVideoLineModel>>() {
                     @Override
                     public void onNextCompat(List<SecondVideoLineModel> s) {
                         showVideoLines(s);

@@ -1,12 +1,11 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.usercenter;
 
-import b.a.b_2;
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
 
 /**
  * Each get() creates a new VipCenterPresenterImpl and injects its dataManager.
  */
-public final class VipCenterPresenterImplFactory implements b_2<VipCenterPresenterImpl> {
+public final class VipCenterPresenterImplFactory implements dagger.internal.Factory<VipCenterPresenterImpl> {
   private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
   private javax.inject.Provider<RemoteUrlApi> modelProvider;

@@ -1,9 +1,8 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.usercenter;
 
-import b.a_2;
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
 
-public final class VipCenterPresenterImplMembersInjector implements a_2<VipCenterPresenterImpl> {
+public final class VipCenterPresenterImplMembersInjector implements com.allalor.mvp.core.injector.MembersInjector<VipCenterPresenterImpl> {
   /**
    * Every load method dereferences dataManager, so this must run before any of them.
    */

@@ -1,8 +1,7 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.usercenter;
 
-import b.a_2;
 
-public final class VipCenterRecordFragmentMembersInjector implements a_2<VIPCenterRecordFragment> {
+public final class VipCenterRecordFragmentMembersInjector implements com.allalor.mvp.core.injector.MembersInjector<VIPCenterRecordFragment> {
   /**
    * Only the record methods of this presenter match this fragment's type.
    */

@@ -178,7 +178,7 @@ public class SameVipActivity extends BaseActivity implements SameVipListRecycler
         // The header view is created once. Later results only pass it a new model through
         // setHeaderModel.
         tabAdapter = new SameVipHeaderView(this);
-        multipleItemAdapter.setNewInstance(tabAdapter);
+        multipleItemAdapter.addHeaderView(tabAdapter);
         tabAdapter.setTabOnTabSelectedListener(this);
         recyclerView.setOnScrollToListener(this);
         recyclerView.setOnItemClickListener(this);

@@ -2,7 +2,7 @@ package com.dalsaria.remotecontroller.ui.smartscreen.vip;
 
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
 
-import dagger.MembersInjector;
+import com.allalor.mvp.core.injector.MembersInjector;
 
 public final class SameVipPresenter_MembersInjector implements MembersInjector<SameVipPresenter> {
     /**

@@ -7,7 +7,14 @@ import com.dalsaria.remotecontroller.provider.bll.application.AppContext;
  */
 public final class PlaceholderHosts {
 
+    /** host:port of a relay on this machine (the box stand-in sets it); used in place of the written host. */
+    public static final String RELAY_PROPERTY = "remotecontroller.relay";
+
     public static String getEmptyUrl() {
+        String relay = System.getProperty(RELAY_PROPERTY);
+        if (relay != null && !relay.isEmpty()) {
+            return "ws://" + relay + "/connect";
+        }
         return AppContext.withHostOverride("ws://ws.example/connect");
     }
 

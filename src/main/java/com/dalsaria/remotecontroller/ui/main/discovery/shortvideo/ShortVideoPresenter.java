@@ -27,7 +27,7 @@ public class ShortVideoPresenter extends com.allalor.mvparchitecture.library.pre
 
     public void loadVideos() {
         dataSource.getShortVideo()
-                .compose(RxSchedulers.<ShortVideoResponse.DataBean>ioToMain())
+                .compose(RxSchedulers.<ShortVideoResponse.DataBean>applySchedulers())
                 .subscribe(new CompatObserver<ShortVideoResponse.DataBean>() {
                     @Override
                     public void onNextCompat(ShortVideoResponse.DataBean dataBean) {
@@ -61,7 +61,7 @@ public class ShortVideoPresenter extends com.allalor.mvparchitecture.library.pre
      */
     public void loadComments(int filmid) {
         dataSource.getShortVideoComments(filmid)
-                .compose(RxSchedulers.<ShortVideoCommentResponse>ioToMain())
+                .compose(RxSchedulers.<ShortVideoCommentResponse>applySchedulers())
                 .subscribe(new CompatObserver<ShortVideoCommentResponse>() {
                     @Override
                     public void onNextCompat(ShortVideoCommentResponse videoCommentResponse) {

@@ -113,7 +113,7 @@ public class SameClassification41RecyclerView extends RecyclerView {
             Glide.with(holder.itemView.getContext())
                     .load(model.getPic())
                     .apply(new GlideOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
-                    .into(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         // Both callbacks return false, so Glide still handles the result itself
                         // and the image or error drawable still reaches the view.
                         @Override
@@ -126,7 +126,7 @@ public class SameClassification41RecyclerView extends RecyclerView {
                             return false;
                         }
                     })
-                    .a(imageView);
+                    .into(imageView);
             // Set on each bind so a recycled holder reports its current model. Clicks are ignored
             // while no listener is set.
             holder.itemView.setOnClickListener(new OnClickListener() {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.o;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -108,7 +108,7 @@ public class SameClassification66RecyclerView extends RecyclerView {
             }
             Glide.with(holder.itemView.getContext())
                     .load(model.getPic())
-                    .apply(new GlideOptions().transform(new Transformation[]{new o(), new RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
+                    .apply(new GlideOptions().transform(new Transformation[]{new FitCenter(), new RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
                     .into(imageView);
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override

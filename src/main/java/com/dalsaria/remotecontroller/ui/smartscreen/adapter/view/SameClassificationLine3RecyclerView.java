@@ -64,7 +64,7 @@ public class SameClassificationLine3RecyclerView extends RecyclerView {
         // 初始化布局管理器
         layoutManager = new GridLayoutManager(context, 3);
         setLayoutManager(layoutManager);
-        layoutManager.f(false);
+        layoutManager.setReverseLayout(false);
         // 添加间距
         addItemDecoration(new Line3SpacingDecoration());
         adapter = new Line3Adapter(items);
@@ -158,7 +158,7 @@ public class SameClassificationLine3RecyclerView extends RecyclerView {
             // second is replaced with imgRatio, so "16:9" with imgRatio 10 becomes "16:10".
             if (lp instanceof ConstraintLayout.LayoutParams && imgRatio != 0) {
                 ConstraintLayout.LayoutParams clp = (ConstraintLayout.LayoutParams) lp;
-                String ratio = clp.H;
+                String ratio = clp.dimensionRatio;
 
                 if (ratio != null) {
                     String[] ratios = ratio.split(":");
@@ -176,7 +176,7 @@ public class SameClassificationLine3RecyclerView extends RecyclerView {
                         // keeps the new value; setting imgRatio back to 0 does not restore the
                         // layout's own.
                         if (Math.abs(ratioF - imgRatio) > 0.01) {
-                            clp.H = ratios[0] + ":" + imgRatio;
+                            clp.dimensionRatio = ratios[0] + ":" + imgRatio;
                             iv.setLayoutParams(clp);
                         }
                     }

@@ -368,7 +368,7 @@ public class SameClassificationListRecyclerView extends RecyclerView {
 
         private void bindLine31(BaseViewHolder helper, final SecondVideoLineModel item) {
             SameClassificationLine3RecyclerView line31RecyclerView = helper.getView(R.id.fragment_same_controller_right);
-            line31RecyclerView.getMultipleItemQuickAdapter().l(item.getHeight());
+            line31RecyclerView.getMultipleItemQuickAdapter().setImgRatio(item.getHeight());
             line31RecyclerView.setOnItemClickListener(videoModel -> {
                 dispatchLine31Click(videoModel);
             });

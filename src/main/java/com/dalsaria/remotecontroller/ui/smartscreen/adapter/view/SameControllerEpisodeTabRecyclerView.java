@@ -50,7 +50,7 @@ public class SameControllerEpisodeTabRecyclerView extends SpacedRecyclerView {
         episodeTabAdapter = new EpisodeTabDelegate(context, multiSeizeAdapter);
         // The wrapper reads itemViewHolderListener when a move happens, not here. A listener set
         // after construction still receives events, and while it is null events are dropped.
-        episodeTabAdapter.setOnItemMoveListener(new OnItemMoveListener() {
+        episodeTabAdapter.setListener(new OnItemMoveListener() {
             @Override
             public void onItemMove(int itemViewType, int pos) {
                 if (itemViewHolderListener != null) {

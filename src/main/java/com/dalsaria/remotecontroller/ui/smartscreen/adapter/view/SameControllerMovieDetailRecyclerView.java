@@ -50,7 +50,7 @@ public class SameControllerMovieDetailRecyclerView extends SpacedRecyclerView {
      */
     public void setOnLoadMoreOrRefreshListener(OnRefreshListener onLoadMoreOrRefreshListener) {
         if (loadMoreAdapter != null) {
-            loadMoreAdapter.setOnLoadMoreOrRefreshListener(onLoadMoreOrRefreshListener);
+            loadMoreAdapter.setListener(onLoadMoreOrRefreshListener);
         }
     }
 
@@ -140,7 +140,7 @@ public class SameControllerMovieDetailRecyclerView extends SpacedRecyclerView {
                     if (firstVisiblePosition == 0 && firstCompletelyVisiblePosition == 0) {
                         mScrollPosition = 0;
                     } else if (lastCompletelyVisiblePosition == (layoutManager.getItemCount() - 1)
-                            && (layoutManager.f(lastView) * 2) > (lastView.getMeasuredHeight())) {
+                            && (layoutManager.getDecoratedMeasuredHeight(lastView) * 2) > (lastView.getMeasuredHeight())) {
                         mScrollPosition = lastCompletelyVisiblePosition;
                     } else {
                         // Otherwise the position is the midpoint of the visible range, rounded

@@ -152,12 +152,12 @@ public class SameEducationRightRecyclerView extends RecyclerView {
 
         public void setVipModel(VipModel vipModel) {
             this.vipModel = vipModel;
-            g();
+            notifyDataSetChanged();
         }
 
         public void setSelectedId(float selectedId) {
             this.selectedId = selectedId;
-            g();
+            notifyDataSetChanged();
         }
 
         /**

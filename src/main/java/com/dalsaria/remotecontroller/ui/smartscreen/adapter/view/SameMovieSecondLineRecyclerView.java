@@ -145,7 +145,7 @@ public class SameMovieSecondLineRecyclerView extends RecyclerView {
                     .apply(new GlideOptions()
                             .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                     new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg)
-                            .P())
+                            .dontAnimate())
                     .into(imageView);
 
 

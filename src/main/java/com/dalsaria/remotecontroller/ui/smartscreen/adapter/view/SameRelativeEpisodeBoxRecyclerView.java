@@ -51,8 +51,8 @@ public class SameRelativeEpisodeBoxRecyclerView extends RecyclerView {
     }
 
     private void initView(Context context) {
-        androidx.recyclerview.widget.n centerSnapHelper = new androidx.recyclerview.widget.n();
-        centerSnapHelper.a(this);
+        androidx.recyclerview.widget.LinearSnapHelper centerSnapHelper = new androidx.recyclerview.widget.LinearSnapHelper();
+        centerSnapHelper.attachToRecyclerView(this);
 
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         setLayoutManager(layoutManager);

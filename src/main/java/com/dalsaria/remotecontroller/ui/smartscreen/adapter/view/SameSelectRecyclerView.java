@@ -116,7 +116,7 @@ public class SameSelectRecyclerView extends RecyclerView {
 
         public void setSelectedPosition(int selectedPosition) {
             this.selectedPosition = selectedPosition;
-            g();
+            notifyDataSetChanged();
         }
     }
 

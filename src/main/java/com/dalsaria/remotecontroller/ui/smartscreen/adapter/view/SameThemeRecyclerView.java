@@ -130,11 +130,11 @@ public class SameThemeRecyclerView extends androidx.recyclerview.widget.Recycler
             ImageView ivMovie = helper.getView(R.id.item_same_album_img);
             TextView movieName = helper.getView(R.id.item_same_album_film_name_tv);
             com.bumptech.glide.Glide.with(helper.itemView.getContext())
-                    .a(item.getPic())
-                    .a(new GlideOptions()
+                    .load(item.getPic())
+                    .apply(new GlideOptions()
                             .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                     new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(3))}).placeholder(R.drawable.drawable_placeholder_bg))
-                    .a(ivMovie);
+                    .into(ivMovie);
             movieName.setText(item.getTitle());
             // Clicks jump using the item's own jump config. itemClickListener is not called from
             // here.

@@ -91,7 +91,7 @@ public class SameUserInfoRecyclerView extends RecyclerView {
 
                     // One scroller instance is reused for every snap, and its target is set before
                     // each start.
-                    smoothScroller.d(currentPosition);
+                    smoothScroller.setTargetPosition(currentPosition);
                     layoutManager.startSmoothScroll(smoothScroller);
                 }
             }

@@ -220,7 +220,7 @@ public class SameVipListRecyclerView extends RecyclerView {
             // The height is forced back to WRAP_CONTENT on every bind, so a reused holder keeps no
             // height set earlier.
             helper.itemView.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
-            XLog.log(tag, "item type:" + model.getItemType());
+            XLog.debug(tag, "item type:" + model.getItemType());
             // Any exception in a binder is printed and swallowed. For example, an empty getItems()
             // in bindTitle0 throws on get(0), and that row is left partly bound instead of failing
             // the list.
@@ -466,7 +466,7 @@ public class SameVipListRecyclerView extends RecyclerView {
             SameVip41RecyclerView recyclerView = (SameVip41RecyclerView) helper.getView(R.id.fragment_same_controller_right);
             // Each item's height comes from the line model and is set before the items are
             // replaced.
-            recyclerView.getMultipleItemQuickAdapter().setItemHeight(model.getHeight());
+            recyclerView.getMultipleItemQuickAdapter().setRatio(model.getHeight());
             recyclerView.setOnItemClickListener(this::dispatchVip41Click);
             recyclerView.getMultipleItemQuickAdapter().getData().clear();
             recyclerView.getMultipleItemQuickAdapter().getData().addAll(model.getItems());

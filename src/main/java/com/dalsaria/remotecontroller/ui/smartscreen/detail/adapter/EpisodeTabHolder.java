@@ -54,7 +54,7 @@ public class EpisodeTabHolder extends ListenerHolder {
      */
     private void onItemClick(SeizePosition position, View v) {
         if (listener != null) {
-            listener.onItemClick(0, position.getSubPosition());
+            listener.onItemMove(0, position.getSubPosition());
         }
     }
 

@@ -45,7 +45,7 @@ public class EpisodeViewHolder extends ListenerHolder {
      */
     @Override
     public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition seizePosition) {
-        line = dataSource.setList(seizePosition.getSubSourcePosition());
+        line = dataSource.getItem(seizePosition.getSubSourcePosition());
         if (line == null || line.getModel() == null) return;
         try {
             List<SameControllerMovieDetailEpisode> episodes = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) line.getModel()).getItems()), new TypeToken<List<SameControllerMovieDetailEpisode>>() {
@@ -103,7 +103,7 @@ public class EpisodeViewHolder extends ListenerHolder {
                     // episode numbers to start at 1 and follow list order, so a group starting at
                     // episode 31 lands at position 30.
                     if (episodeRecycler.getLayoutManager() instanceof LinearLayoutManager) {
-                        ((LinearLayoutManager) episodeRecycler.getLayoutManager()).b((((SameControllerMovieDetailEpisode) tabItems.get(toPosition).getModel()).getItems().get(0).getEpNum() - 1), 0);
+                        ((LinearLayoutManager) episodeRecycler.getLayoutManager()).scrollToPositionWithOffset((((SameControllerMovieDetailEpisode) tabItems.get(toPosition).getModel()).getItems().get(0).getEpNum() - 1), 0);
                     }
                 }
             });

@@ -49,7 +49,7 @@ public class HotTitleViewHolder extends ListenerHolder {
      */
     @Override
     public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition seizePosition) {
-        line = dataSource.setList(seizePosition.getSubSourcePosition());
+        line = dataSource.getItem(seizePosition.getSubSourcePosition());
         if (line == null || line.getModel() == null) return;
         try {
             // The first item is round-tripped through Gson to turn it into a

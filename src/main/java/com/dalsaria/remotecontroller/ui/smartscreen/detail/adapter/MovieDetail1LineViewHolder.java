@@ -35,7 +35,7 @@ public class MovieDetail1LineViewHolder extends ListenerHolder {
 
     @Override
     public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition position) {
-        this.line = adapter.setList(position.getSubSourcePosition());
+        this.line = adapter.getItem(position.getSubSourcePosition());
         // A row with no line or no model is left unchanged.
         if (line != null && line.getModel() != null) {
             try {

@@ -35,7 +35,7 @@ public class MovieDetailActorViewHolder extends ListenerHolder {
 
     @Override
     public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition position) {
-        this.line = adapter.setList(position.getSubSourcePosition());
+        this.line = adapter.getItem(position.getSubSourcePosition());
         // Nothing is bound when the line or its model is null.
         if (line != null && line.getModel() != null) {
             try {

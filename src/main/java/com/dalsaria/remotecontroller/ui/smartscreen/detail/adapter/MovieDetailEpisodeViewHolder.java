@@ -51,7 +51,7 @@ public class MovieDetailEpisodeViewHolder extends MessageViewHolder {
 
     @Override
     public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition position) {
-        this.episode = adapter.setList(position.getSubSourcePosition());
+        this.episode = adapter.getItem(position.getSubSourcePosition());
         // Tiles with no episode or no model are not bound.
         if (episode != null && episode.getModel() != null) {
             try {

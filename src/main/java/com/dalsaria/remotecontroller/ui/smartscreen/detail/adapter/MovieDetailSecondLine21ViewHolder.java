@@ -38,7 +38,7 @@ public class MovieDetailSecondLine21ViewHolder extends ListenerHolder {
 
     @Override
     public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition position) {
-        this.line = adapter.setList(position.getSubSourcePosition());
+        this.line = adapter.getItem(position.getSubSourcePosition());
         // A missing line or model leaves the row as it was.
         if (line != null && line.getModel() != null) {
             try {

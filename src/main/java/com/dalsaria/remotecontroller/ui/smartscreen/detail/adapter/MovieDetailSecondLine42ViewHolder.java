@@ -36,7 +36,7 @@ public class MovieDetailSecondLine42ViewHolder extends ListenerHolder {
 
     @Override
     public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition position) {
-        this.line = adapter.setList(position.getSubSourcePosition());
+        this.line = adapter.getItem(position.getSubSourcePosition());
         // A null line or null model skips binding entirely.
         if (line != null && line.getModel() != null) {
             try {

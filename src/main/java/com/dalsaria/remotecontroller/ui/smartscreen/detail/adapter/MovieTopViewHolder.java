@@ -88,7 +88,7 @@ public class MovieTopViewHolder extends ListenerHolder {
      */
     @Override
     public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder viewHolder, SeizePosition seizePosition) {
-        line = dataSource.setList(seizePosition.getSubSourcePosition());
+        line = dataSource.getItem(seizePosition.getSubSourcePosition());
         if (line == null || line.getModel() == null) return;
         try {
             SameControllerMovieDetailModel model = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) line.getModel()).getItems().get(0)), new TypeToken<SameControllerMovieDetailModel>() {
@@ -109,7 +109,7 @@ public class MovieTopViewHolder extends ListenerHolder {
                 spannableStringBuilder.append(scoreStr);
                 // The builder is rebuilt from plain text here, so any span added before this line
                 // would not survive.
-                spannableStringBuilder = StringFormatUtils.colorKeyword(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_FF9304), spannableStringBuilder.toString(), scoreStr);
+                spannableStringBuilder = StringFormatUtils.highlightColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_FF9304), spannableStringBuilder.toString(), scoreStr);
             }
 
             titleText.setText(spannableStringBuilder);
@@ -121,19 +121,19 @@ public class MovieTopViewHolder extends ListenerHolder {
             // Each description is preceded by a " | " separator, and at most two descriptions are
             // shown.
             if (model.getHotDes() != null) {
-                hotTypeView1.append(StringFormatUtils.colorKeyword(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_22000000), " | ", "|"));
+                hotTypeView1.append(StringFormatUtils.highlightColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_22000000), " | ", "|"));
 
-                hotTypeView1.append(StringFormatUtils.colorKeyword(Color.parseColor(model.getHotDes().get(0).getColor()), model.getHotDes().get(0).getDes(), model.getHotDes().get(0).getKeyword()));
+                hotTypeView1.append(StringFormatUtils.highlightColor(Color.parseColor(model.getHotDes().get(0).getColor()), model.getHotDes().get(0).getDes(), model.getHotDes().get(0).getKeyword()));
             }
 
             if (model.getHotDes() != null&&model.getHotDes().size()>1) {
-                hotTypeView1.append(StringFormatUtils.colorKeyword(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_22000000), " | ", "|"));
+                hotTypeView1.append(StringFormatUtils.highlightColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_22000000), " | ", "|"));
 
-                hotTypeView1.append(StringFormatUtils.colorKeyword(Color.parseColor(model.getHotDes().get(1).getColor()), model.getHotDes().get(1).getDes(), model.getHotDes().get(1).getKeyword()));
+                hotTypeView1.append(StringFormatUtils.highlightColor(Color.parseColor(model.getHotDes().get(1).getColor()), model.getHotDes().get(1).getDes(), model.getHotDes().get(1).getKeyword()));
             }
 
             if (!TextUtils.isEmpty(model.getInfoCat())) {
-                hotTypeView3.setText(StringFormatUtils.colorKeyword(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_22000000), model.getInfoCat(), "|"));
+                hotTypeView3.setText(StringFormatUtils.highlightColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_22000000), model.getInfoCat(), "|"));
             }
 
             //演员
@@ -228,7 +228,7 @@ public class MovieTopViewHolder extends ListenerHolder {
                         viewTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 
                         ImageView viewIcon = view.findViewById(R.id.app_icon);
-                        GlideApp.with(viewHolder.itemView.getContext()).load(dateModel.getInfo().getAppico()).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).dontAnimate().into(viewIcon);
+                        GlideApp.with(viewHolder.itemView.getContext()).load(dateModel.getInfo().getAppico()).transform(new com.bumptech.glide.load.resource.bitmap.FitCenter()).dontAnimate().into(viewIcon);
 
                         return view;
                     }

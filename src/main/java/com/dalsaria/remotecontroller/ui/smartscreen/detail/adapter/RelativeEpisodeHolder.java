@@ -39,7 +39,7 @@ public class RelativeEpisodeHolder extends ListenerHolder {
 
     @Override
     public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder holder, SeizePosition position) {
-        lineItem = lineSource.setList(position.getSubSourcePosition());
+        lineItem = lineSource.getItem(position.getSubSourcePosition());
         if (lineItem != null && lineItem.getModel() != null) {
             episodes.clear();
             //将json转成实体类

@@ -98,7 +98,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
         vipDesNum1 = findViewById(R.id.tv_vip_des1_num);
         vipDesUnit1 = findViewById(R.id.tv_vip_des1_uint);
         tabLayout = findViewById(R.id.tl_title);
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // No listener means selection is ignored; tabs still switch visually.
@@ -106,7 +106,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
                     return;
                 }
                 List<SameVipHeaderModel.Tab> tabs = headerModel.getTabs();
-                int tabPosition = tab.c();
+                int tabPosition = tab.getPosition();
                 // The tabs on screen come from the first model with tabs, so a later model may
                 // have fewer entries; positions past its end are dropped.
                 if (tabs == null || tabPosition >= tabs.size()) {
@@ -143,7 +143,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
         // adapter's data.
         BgScrollListener bgListener = new BgScrollListener(bottomList);
         bottomRecycler.addOnScrollListener(bgListener);
-        bottomAdapter.a(this);
+        bottomAdapter.setOnItemClickListener(this);
     }
 
 
@@ -187,7 +187,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
         if (bottomItemClickListener == null) {
             return;
         }
-        Object item = adapter.h(position);
+        Object item = adapter.getItem(position);
         // The instanceof check also skips a null item at that position.
         if (item instanceof SameVipListModel) {
             SameVipListModel model = (SameVipListModel) item;
@@ -202,9 +202,9 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
         }
 
         @Override
-        protected void a(BaseViewHolder helper, SameVipListModel item) {
+        protected void convert(BaseViewHolder helper, SameVipListModel item) {
             ImageView image = helper.getView(R.id.iv_pic);
-            Glide.with(k()).load(item.getPic()).apply(new GlideOptions()
+            Glide.with(getContext()).load(item.getPic()).apply(new GlideOptions()
                     .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3.0F))})).into(image);
         }
     }
@@ -213,7 +213,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
         View view = View.inflate(getContext(), R.layout.item_same_vip_header_tab, null);
         TextView textView = view.findViewById(R.id.tv_title);
         textView.setText(title);
-        return tabLayout.a().a(view);
+        return tabLayout.newTab().setCustomView(view);
     }
 
 
@@ -227,7 +227,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
             for (SameVipHeaderModel.Tab tab : tabs) {
                 TabLayout.Tab view = createTabView(tab.getTitle());
                 boolean selected = tab.getSelected() == 1;
-                tabLayout.a(view, selected);
+                tabLayout.addTab(view, selected);
             }
         }
         if (tabs != null && tabs.size() > 0) {
@@ -294,7 +294,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
         List<SameVipListModel> bottomList = headerModel.getBottomList();
         // An empty or null bottom list leaves the previous items and background in place.
         if (bottomList != null && bottomList.size() > 0) {
-            bottomAdapter.a((Collection) bottomList);
+            bottomAdapter.setList((Collection) bottomList);
             setBg(bottomList.get(0));
         }
 
@@ -304,7 +304,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
             @Override
             public void onGlobalLayout() {
                 // 按屏幕宽度追加空白占位项（只做一次）
-                if (needFillPlaceholder && bottomAdapter.d() > 0) {
+                if (needFillPlaceholder && bottomAdapter.getItemCount() > 0) {
                     View view = bottomAdapter.getViewByPosition(0, R.id.iv_pic);
                     if (view == null) {
                         return;
@@ -323,7 +323,7 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
                     // items are appended so the last real item can still scroll to the snap
                     // position.
                     int needFillCount = screenWidth / itemWidth;
-                    List<SameVipListModel> list = bottomAdapter.a();
+                    List<SameVipListModel> list = bottomAdapter.getData();
                     for (int i = 0; i < needFillCount - 1; i++) {
                         list.add(new SameVipListModel());
                     }
@@ -372,9 +372,9 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
-            RecyclerView.i layoutManager = recyclerView.getLayoutManager();
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             XLog.debug(TAG, "BgListener onScrollStateChanged: ");
             if (layoutManager instanceof LinearLayoutManager) {
                 if (bgList == null || bgList.size() == 0) {

@@ -8,7 +8,7 @@ public class FourKFilmModel implements java.io.Serializable {
     private int filmId;
     private boolean selected;
     private int progress;
-    private String remainderTime;
+    private long remainderTime;
     private String filmName;
     private String filmUrl;
     private String filmImg;
@@ -45,11 +45,11 @@ public class FourKFilmModel implements java.io.Serializable {
         this.progress = progress;
     }
 
-    public String getRemainderTime() {
+    public long getRemainderTime() {
         return remainderTime;
     }
 
-    public void setRemainderTime(String remainderTime) {
+    public void setRemainderTime(long remainderTime) {
         this.remainderTime = remainderTime;
     }
 

@@ -14,6 +14,7 @@ public class HardDeviceModel implements java.io.Serializable {
     private int romCode;
     private String romVersion;
     private String sn;
+    private String url;
 
     public String getHostName() {
         return hostName;
@@ -93,5 +94,13 @@ public class HardDeviceModel implements java.io.Serializable {
 
     public void setSn(String sn) {
         this.sn = sn;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }
