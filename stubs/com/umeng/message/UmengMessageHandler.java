@@ -18,4 +18,7 @@ public class UmengMessageHandler {
     public Notification getNotification(Context context, UMessage msg) {
         return null;
     }
+
+    public void dealWithCustomMessage(Context context, UMessage msg) {
+    }
 }

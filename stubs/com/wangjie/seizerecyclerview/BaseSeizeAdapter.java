@@ -47,4 +47,22 @@ public abstract class BaseSeizeAdapter implements SeizeAdapter {
             parentAdapter.notifyItemChanged(parentAdapter.getPosition(this, subSourcePosition));
         }
     }
+
+    public void notifyItemRangeChanged(int subSourcePosition, int itemCount) {
+        if (parentAdapter != null) {
+            parentAdapter.notifyItemRangeChanged(parentAdapter.getPosition(this, subSourcePosition), itemCount);
+        }
+    }
+
+    public void notifyItemRangeInserted(int subSourcePosition, int itemCount) {
+        if (parentAdapter != null) {
+            parentAdapter.notifyItemRangeInserted(parentAdapter.getPosition(this, subSourcePosition), itemCount);
+        }
+    }
+
+    public void notifyItemRemoved(int subSourcePosition) {
+        if (parentAdapter != null) {
+            parentAdapter.notifyItemRemoved(parentAdapter.getPosition(this, subSourcePosition));
+        }
+    }
 }

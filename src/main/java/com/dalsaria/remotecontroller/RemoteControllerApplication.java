@@ -112,6 +112,9 @@ public class RemoteControllerApplication extends Application implements Applicat
 
     private boolean x5Ready = false;
 
+    /** Whether the box offers the 4K tab (FourKTabEvent); the discovery tabs read it. */
+    private boolean show4K;
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -189,6 +192,14 @@ public class RemoteControllerApplication extends Application implements Applicat
 
     public static RemoteControllerApplication getInstance() {
         return instance;
+    }
+
+    public boolean isShow4K() {
+        return show4K;
+    }
+
+    public void setShow4K(boolean show4K) {
+        this.show4K = show4K;
     }
 
     /**

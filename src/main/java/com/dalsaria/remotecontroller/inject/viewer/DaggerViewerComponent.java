@@ -51,11 +51,6 @@ import com.dalsaria.remotecontroller.ui.main.discovery.video.VideoListFragment_M
 import com.dalsaria.remotecontroller.ui.main.discovery.video.VideoListPresenter;
 import com.dalsaria.remotecontroller.ui.main.discovery.video.VideoListPresenter_Factory;
 import com.dalsaria.remotecontroller.ui.main.discovery.video.VideoListPresenter_MembersInjector;
-import com.dalsaria.remotecontroller.ui.main.home.TabHomeFragment;
-import com.dalsaria.remotecontroller.ui.main.home.TabHomeFragment_MembersInjector;
-import com.dalsaria.remotecontroller.ui.main.home.TabHomePresenter;
-import com.dalsaria.remotecontroller.ui.main.home.TabHomePresenter_Factory;
-import com.dalsaria.remotecontroller.ui.main.home.TabHomePresenter_MembersInjector;
 import com.dalsaria.remotecontroller.ui.main.logout.LogoutWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.main.messageboard.PhotoAndVideoMessageActivity;
 import com.dalsaria.remotecontroller.ui.main.messageboard.TextMessageActivity;
@@ -290,11 +285,6 @@ public final class DaggerViewerComponent implements ViewerComponent {
   @Override
   public void inject(SameLargeViewPagerActivity activity) {
     activityInjector.inject(activity);
-  }
-
-  @Override
-  public void inject(TabHomeFragment fragment) {
-    injectTabHomeFragment(fragment);
   }
 
   @Override
@@ -660,27 +650,6 @@ public final class DaggerViewerComponent implements ViewerComponent {
       DialogManageFragmentPresenter instance) {
     // The dialog-manage presenter gets only the call interactor.
     DialogManageFragmentPresenter_MembersInjector.injectCallInteractor(instance, Preconditions.checkNotNullFromComponent(userComponent.providerCallInteractor()));
-    return instance;
-  }
-
-  private TabHomeFragment injectTabHomeFragment(TabHomeFragment instance) {
-    TabHomeFragment_MembersInjector.injectPresenter(instance, tabHomePresenter());
-    return instance;
-  }
-
-  private TabHomePresenter tabHomePresenter() {
-    return injectTabHomePresenter(TabHomePresenter_Factory
-        .newInstance(ViewerModule_ProviderViewerFactory.providerViewer(viewerModule)));
-  }
-
-  /**
-   * Main, call and device-list interactors are set in that order. A null from any of them stops
-   * TabHomeFragment injection.
-   */
-  private TabHomePresenter injectTabHomePresenter(TabHomePresenter instance) {
-    TabHomePresenter_MembersInjector.injectMainInteractor(instance, Preconditions.checkNotNullFromComponent(userComponent.providerMainInteractor()));
-    TabHomePresenter_MembersInjector.injectCallInteractor(instance, Preconditions.checkNotNullFromComponent(userComponent.providerCallInteractor()));
-    TabHomePresenter_MembersInjector.injectDbDeviceListInteractor(instance, Preconditions.checkNotNullFromComponent(userComponent.providerDBDeviceListInteractor()));
     return instance;
   }
 

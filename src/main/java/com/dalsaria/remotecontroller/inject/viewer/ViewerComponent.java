@@ -35,7 +35,6 @@ import com.dalsaria.remotecontroller.ui.main.collection.UserCollectionWithContro
 import com.dalsaria.remotecontroller.ui.main.discovery.real4k.Real4KFragment;
 import com.dalsaria.remotecontroller.ui.main.discovery.shortvideo.ShortVideoFragment;
 import com.dalsaria.remotecontroller.ui.main.discovery.video.VideoListFragment;
-import com.dalsaria.remotecontroller.ui.main.home.TabHomeFragment;
 import com.dalsaria.remotecontroller.ui.main.logout.LogoutWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.main.messageboard.PhotoAndVideoMessageActivity;
 import com.dalsaria.remotecontroller.ui.main.messageboard.TextMessageActivity;
@@ -124,8 +123,6 @@ public interface ViewerComponent {
     void inject(VipWithControllerActivity vipWithControllerActivity);
 
     void inject(UserSettingWithControllerActivity userSettingWithControllerActivity);
-
-    void inject(TabHomeFragment tabHomeFragment);
 
     void inject(Real4KFragment real4KFragment);
 

@@ -9,7 +9,7 @@ import android.util.Log
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import com.bumptech.glide.load.resource.bitmap.g
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.Condition
@@ -41,7 +41,7 @@ class RotateBitmapTransform @JvmOverloads constructor(private var rotate: Int = 
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is g
+        return other is CenterCrop
     }
 
     override fun hashCode(): Int {

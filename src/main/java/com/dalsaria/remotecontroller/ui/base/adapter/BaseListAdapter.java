@@ -32,6 +32,16 @@ public abstract class BaseListAdapter<T> extends BaseSeizeAdapter {
         return items.get(position);
     }
 
+    /** The item count before a page is added: where the new items start. */
+    public int getPreviousCount() {
+        return items.size();
+    }
+
+    /** A loaded page is complete: rebinds the list so every row shows its current item. */
+    public void notifyLoadComplete() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getSourceItemCount() {
         return items.size();

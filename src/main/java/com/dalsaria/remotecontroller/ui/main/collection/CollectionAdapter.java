@@ -155,7 +155,7 @@ public class CollectionAdapter extends BaseListAdapter<CollectionItemDetailModel
                             e.printStackTrace();
                         }
                     } else {
-                        DoubleClickDialog.showDialog(itemView.getContext(), "UserCollectionAdapter");
+                        DoubleClickDialog.showDeviceNotConnected(itemView.getContext(), "UserCollectionAdapter");
                     }
                     break;
                 default:

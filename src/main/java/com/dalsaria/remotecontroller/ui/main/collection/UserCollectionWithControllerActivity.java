@@ -294,7 +294,7 @@ public class UserCollectionWithControllerActivity extends BaseActivity3 implemen
      */
     public void onDeleteResult(Boolean result) {
         if (deleteDialog != null) {
-            deleteDialog.dismissDialog();
+            deleteDialog.hideDialog();
         }
 
         if (result) {
@@ -349,7 +349,7 @@ public class UserCollectionWithControllerActivity extends BaseActivity3 implemen
         }
         deleteDialog.setType(0);
         deleteDialog.showDialog();
-        deleteDialog.setOnConfirmListener(v -> onDeleteConfirmed(v));
+        deleteDialog.setDeleteListener(v -> onDeleteConfirmed(v));
     }
 
     private void onDeleteConfirmed(View view) {
@@ -362,7 +362,7 @@ public class UserCollectionWithControllerActivity extends BaseActivity3 implemen
         super.onDestroy();
         // Dismissed here so the dialog does not outlive the activity.
         if (deleteDialog != null) {
-            deleteDialog.dismissDialog();
+            deleteDialog.hideDialog();
         }
     }
 }

@@ -25,7 +25,7 @@ import com.dalsaria.remotecontroller.ui.dialog.DoubleClickDialog;
 import com.dalsaria.remotecontroller.ui.widget.RoundCornerView;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
 import com.ralrerix.ralrerix_base_util.DensityUtils;
-import com.ralrerix.ralrerix_base_util.glide.GlideUtils;
+import com.ralrerix.ralrerix_base_util.glide.ImageLoader;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
 
@@ -120,7 +120,7 @@ public class WatchRecordAdapter extends BaseListAdapter<CollectionItemDetailMode
             directorText.setText(!NullSafeUtils.isEmpty(item.getDirector()) ? DensityUtils.getString(itemView.getContext(), R.string.video_director) + "：" + item.getDirector() : "");
             typeText.setText(!NullSafeUtils.isEmpty(item.getCat()) ? DensityUtils.getString(itemView.getContext(), R.string.video_type) + "：" + item.getCat() : "");
             performersText.setText(!NullSafeUtils.isEmpty(item.getAct()) ? DensityUtils.getString(itemView.getContext(), R.string.video_performers) + "：" + item.getAct() : "");
-            GlideUtils.loadImage(item.getImg(), videoBg);
+            ImageLoader.loadImage(item.getImg(), videoBg);
         }
 
         @Override

@@ -37,7 +37,7 @@ public class ListRectangleVMViewBinder extends ItemViewBinder<ListRectangleVM, L
     protected void onBindViewHolder(ViewHolder holder, ListRectangleVM item) {
         // The nested adapter is reused across binds, so each bind swaps in the row's list and
         // refreshes every item.
-        holder.adapter.setList(item.items);
+        holder.adapter.setItems(item.items);
         holder.adapter.notifyDataSetChanged();
         // The top margin depends on the theme: 16 dp when white, 32 dp otherwise. Start and end
         // margins are kept and the bottom margin is set to 0.

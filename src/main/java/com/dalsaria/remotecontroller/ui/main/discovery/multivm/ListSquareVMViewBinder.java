@@ -38,7 +38,7 @@ public class ListSquareVMViewBinder extends ItemViewBinder<ListSquareVM, ListSqu
     protected void onBindViewHolder(ViewHolder holder, ListSquareVM item) {
         // The nested adapter belongs to the holder, so each bind replaces the list and refreshes
         // all items.
-        holder.adapter.setList(item.items);
+        holder.adapter.setItems(item.items);
         holder.adapter.notifyDataSetChanged();
 
         // The top margin is 16 dp for the white theme and 32 dp otherwise. Start and end margins

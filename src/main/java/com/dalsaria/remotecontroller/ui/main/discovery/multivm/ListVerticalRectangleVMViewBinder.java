@@ -39,7 +39,7 @@ public class ListVerticalRectangleVMViewBinder extends ItemViewBinder<ListVertic
     protected void onBindViewHolder(ViewHolder holder, ListVerticalRectangleVM item) {
         // The holder keeps one adapter for its lifetime, so the new list is set and a full refresh
         // is forced on each bind.
-        holder.adapter.setList(item.items);
+        holder.adapter.setItems(item.items);
         holder.adapter.notifyDataSetChanged();
         // The top margin is 16 dp with the white theme and 32 dp without it. Start and end margins
         // stay as they were and the bottom margin is reset to 0.

@@ -11,7 +11,7 @@ public class UserLocalModel implements java.io.Serializable {
     private String province;
     private String city;
     private String district;
-    private int vip;
+    private java.util.List<VipModel> vip;
 
     public String getNickname() {
         return nickname;
@@ -41,7 +41,7 @@ public class UserLocalModel implements java.io.Serializable {
         return district;
     }
 
-    public int getVip() {
+    public java.util.List<VipModel> getVip() {
         return vip;
     }
 }
