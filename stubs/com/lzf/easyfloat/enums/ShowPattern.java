@@ -7,5 +7,7 @@ public enum ShowPattern {
     /** Only on the Activity that created it. */
     CURRENT_ACTIVITY,
     /** On every Activity while the app is in the foreground. */
-    FOREGROUND
+    FOREGROUND,
+    /** On every Activity, also while the app is in the background (here: every resumed Activity). */
+    ALL_TIME
 }

@@ -35,8 +35,12 @@ public class PathUtils {
                 ex.printStackTrace();
             }
         } finally {
-            // Released even when extraction throws.
-            retriever.release();
+            // Released even when extraction throws; on API 29+ release() itself may throw.
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         if(TextUtils.isEmpty(duration)){

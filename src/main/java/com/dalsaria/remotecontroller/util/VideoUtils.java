@@ -36,7 +36,12 @@ public class VideoUtils {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            retriever.release();
+            // On API 29+ release() itself may throw.
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return TextUtils.isEmpty(duration) ? "0" : duration;

@@ -1,5 +1,7 @@
 package com.dalsaria.remotecontroller.provider.dal.http.entity.user;
 
+import java.util.List;
+
 /**
  * The user's profile as /ykqapi/user/getuserinfo returns it.
  */
@@ -11,7 +13,7 @@ public class UserLocalModel implements java.io.Serializable {
     private String province;
     private String city;
     private String district;
-    private java.util.List<VipModel> vip;
+    private List<VipModel> vip;
 
     public String getNickname() {
         return nickname;
@@ -41,7 +43,7 @@ public class UserLocalModel implements java.io.Serializable {
         return district;
     }
 
-    public java.util.List<VipModel> getVip() {
+    public List<VipModel> getVip() {
         return vip;
     }
 }
