@@ -130,8 +130,8 @@ public class MainPresenter extends BasePresenter implements MainContract.IMainPr
 
     @Override
     public void requestAppUpdate(String versionCode) {
-        mainInteractor
-                .requestUpdate(versionCode)
+        controlRepository
+                .getUpdateInfo(versionCode)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(RxCompat.observableOnMain())
                 .subscribe(new RxCompatObserver<UpdateModel>() {
