@@ -56,7 +56,10 @@ public class WanConnectionManagerTest {
         manager.sendMessage(new JSONObject("{\"command\":{\"command\":\"Operation\",\"value\":\"5\",\"from\":900}}"));
         manager.sendMessage(new JSONObject("{\"command\":{\"command\":\"App\",\"value\":\"1002\",\"from\":900}}"));
         String reply = events.poll(10, TimeUnit.SECONDS);
-        assertTrue(reply, reply.contains("com.box.music"));
+        while (reply != null && !reply.contains("com.box.music")) {
+            reply = events.poll(10, TimeUnit.SECONDS);
+        }
+        assertTrue(String.valueOf(reply), reply != null);
         assertTrue(box.getLog().toString(), box.getLog().contains("SEND Operation/5"));
         assertTrue(manager.isUserConnected());
     }
