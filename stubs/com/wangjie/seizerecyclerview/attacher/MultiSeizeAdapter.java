@@ -7,15 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.wangjie.seizerecyclerview.BaseRecyclerAdapter;
+import com.wangjie.seizerecyclerview.BaseSeizeAdapter;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
-import com.wangjie.seizerecyclerview.SeizeAdapter;
-import com.wangjie.seizerecyclerview.SeizePosition;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MultiSeizeAdapter<T> implements SeizeAdapter {
+public class MultiSeizeAdapter<T> extends BaseSeizeAdapter {
 
     public interface GetItemType<T> {
         int getItemType(T item);
@@ -24,7 +22,6 @@ public class MultiSeizeAdapter<T> implements SeizeAdapter {
     private final SparseArray<ViewHolderOwner> owners = new SparseArray<>();
     private List<T> list = new ArrayList<>();
     private GetItemType<T> getItemType;
-    private BaseRecyclerAdapter parentAdapter;
 
     public void setGetItemType(GetItemType<T> getItemType) {
         this.getItemType = getItemType;
@@ -66,12 +63,7 @@ public class MultiSeizeAdapter<T> implements SeizeAdapter {
     }
 
     @Override
-    public void setParentAdapter(BaseRecyclerAdapter parentAdapter) {
-        this.parentAdapter = parentAdapter;
-    }
-
-    @Override
-    public int getItemCount() {
+    public int getSourceItemCount() {
         return list.size();
     }
 
@@ -81,40 +73,11 @@ public class MultiSeizeAdapter<T> implements SeizeAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         ViewHolderOwner owner = owners.get(viewType);
         if (owner == null) {
             throw new IllegalStateException("no ViewHolderOwner for item type " + viewType);
         }
         return owner.createViewHolder(parent);
-    }
-
-    @Override
-    public void onBindViewHolder(BaseViewHolder holder, SeizePosition seizePosition) {
-        holder.onBindViewHolder(holder, seizePosition);
-    }
-
-    public void notifyDataSetChanged() {
-        if (parentAdapter != null) {
-            parentAdapter.notifyDataSetChanged();
-        }
-    }
-
-    public void notifyItemChanged(int position) {
-        if (parentAdapter != null) {
-            parentAdapter.notifyItemChanged(parentAdapter.getPosition(this, position));
-        }
-    }
-
-    public void notifyItemRangeChanged(int positionStart, int itemCount) {
-        if (parentAdapter != null) {
-            parentAdapter.notifyItemRangeChanged(parentAdapter.getPosition(this, positionStart), itemCount);
-        }
-    }
-
-    public void notifyItemRangeInserted(int positionStart, int itemCount) {
-        if (parentAdapter != null) {
-            parentAdapter.notifyItemRangeInserted(parentAdapter.getPosition(this, positionStart), itemCount);
-        }
     }
 }
