@@ -34,7 +34,9 @@ import java.util.UUID;
  * checks them, hands out tokens that later calls must carry (code 10000 for an unknown or expired
  * one), keeps profiles, favourites, watch history, message-board notes, meetings and orders (which
  * stay unpaid: there is no payment service here). WeChat sign-in and object storage are not
- * rebuilt. SMS codes are not sent anywhere: they wait in {@link #smsInbox(String)}.
+ * rebuilt; a login with the user info WeChat would hand the app keeps an account per openid.
+ * SMS codes are not sent anywhere: they wait in {@link #smsInbox(String)} and are printed
+ * ("backend: SMS code ...").
  * {@link #start()} listens on a free port and sets the system property remotecontroller.host =
  * "127.0.0.1:port", which points every host of the app here; {@link #stop()} ends both.
  */
@@ -57,6 +59,8 @@ public final class BackendServer {
     private static final Map<String, List<JsonObject>> notes = new HashMap<>();
     private static final Map<String, JsonObject> meetings = new LinkedHashMap<>();
     private static final Map<String, JsonObject> orders = new HashMap<>();
+    private static final Map<String, List<String>> contacts = new HashMap<>();
+    private static final List<JsonObject> callReports = new ArrayList<>();
     private static long nextId = 1;
 
     private static final class Session {
@@ -108,6 +112,8 @@ public final class BackendServer {
         notes.clear();
         meetings.clear();
         orders.clear();
+        contacts.clear();
+        callReports.clear();
     }
 
     /**
@@ -200,6 +206,8 @@ public final class BackendServer {
                     return fail(1, "invalid mobile");
                 }
                 smsCodes.put(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
+                // The phone's inbox for the start command's user.
+                System.out.println("backend: SMS code " + smsCodes.get(mobile) + " to " + mobile);
                 return ok(null);
             case "/ykqapi/user/mobilelogin": {
                 if (!takeCode(mobile, p.get("code"))) {
@@ -208,7 +216,25 @@ public final class BackendServer {
                 JsonObject user = usersByMobile.computeIfAbsent(mobile, BackendServer::newUser);
                 return ok(userData(user, newToken(user)));
             }
-            case "/ykqapi/user/login":
+            case "/ykqapi/user/login": {
+                // wx_data: the user info that WeChat handed the app (WeChat itself is not rebuilt).
+                // One account per openid, without a mobile until one is bound.
+                JsonObject wx = JsonParser.parseString(p.getOrDefault("wx_data", "{}")).getAsJsonObject();
+                if (!wx.has("openid")) {
+                    return fail(1, "invalid WeChat data");
+                }
+                for (JsonObject user : usersByMobile.values()) {
+                    if (wx.get("openid").equals(user.get("openid"))) {
+                        return ok(userData(user, newToken(user)));
+                    }
+                }
+                JsonObject user = obj("userId", String.valueOf(nextId++), "mobile", "", "nickname", wx.has("nickname") ? wx.get("nickname") : "");
+                user.add("openid", wx.get("openid"));
+                user.addProperty("headimgUrl", wx.has("headimgurl") ? wx.get("headimgurl").getAsString() : "");
+                user.addProperty("sex", 0);
+                usersByMobile.put("wx:" + wx.get("openid").getAsString(), user);
+                return ok(userData(user, newToken(user)));
+            }
             case "/ykqapi/user/bindWeChat":
                 return fail(1, "WeChat sign-in is not available on this stand-in");
             case "/ykqapi/index/agreementInfo":
@@ -216,7 +242,12 @@ public final class BackendServer {
             case "/ykqapi/index/getLatestVersion":
                 return ok(catalogue.get("latestVersion"));
             case "/ykqapi/index/guide":
-                return ok(new JsonObject());
+                return ok(catalogue.has("guide") ? catalogue.get("guide") : new JsonObject());
+            case "/admin/publish":
+                // The operator's console: publishes one catalogue entry, e.g. latestVersion (a
+                // release the update check reports) or guide (the new-feature promo).
+                catalogue.add(p.get("entry"), JsonParser.parseString(p.get("json")));
+                return ok(null);
             case "/ykqapi/player/index":
                 return ok(obj("list", catalogue.get("strategies")));
             case "/ykqapi/index/funccontrol": {
@@ -254,7 +285,8 @@ public final class BackendServer {
                 return ok(obj("list", catalogue.get("shortVideos")));
             case "/ykqapi/index/freeStyleCmt":
                 for (JsonElement v : catalogue.getAsJsonArray("shortVideos")) {
-                    if (v.getAsJsonObject().get("id").getAsString().equals(p.get("aid"))) {
+                    // aid is the film id of the short video (its list rows carry no id of their own).
+                    if (v.getAsJsonObject().get("filmId").getAsString().equals(p.get("aid"))) {
                         return ok(v.getAsJsonObject().get("comments"));
                     }
                 }
@@ -266,6 +298,39 @@ public final class BackendServer {
                 return actor(p.get("actor_id"));
             case "/ykqapi/index/searchData":
                 return search(p.get("keyword"), optionalUser(ex, p));
+            case "/ykqapi/asset/film_detail":
+                // Open without a login too (the app sends an empty token); is_collect then reads 0.
+                return filmDetail(p.get("film_id"), optionalUser(ex, p));
+            // The smart screen's pages (ranking, topics, actor, search, VIP page, course, detail).
+            case "/ykqapi/asset/rankSubject":
+                return ok(rankTabs());
+            case "/ykqapi/asset/filmSubject":
+                return ok(obj("is_collect", 0, "list", array(obj("type", 103, "items", smartList(p.get("id"))))));
+            case "/ykqapi/asset/smart_filmSubject":
+                return ok(obj("type", 103, "items", smartList(p.get("id"))));
+            case "/ykqapi/asset/star":
+                return star(p.get("id"));
+            case "/ykqapi/asset/getSearchHome":
+                return ok(obj("list", array(obj("type", 100, "items", array(obj("title", "Hot"))), obj("type", 1, "items", smartList(null)))));
+            case "/ykqapi/asset/search":
+                return smartSearch(p.get("keyword"));
+            case "/ykqapi/asset/vipPage":
+                return vipPage(p.get("vodid"), user(ex, p));
+            case "/ykqapi/edu/detail":
+                return course(p.get("eid"));
+            case "/ykqapi/user/playRecordInfo": {
+                // No data when nobody is signed in or the user has not watched it.
+                String viewer = optionalUser(ex, p);
+                boolean watched = viewer != null && history.getOrDefault(viewer, new ArrayList<>()).contains(p.get("vid"));
+                return ok(watched ? obj("lastPlay", obj("param", obj("playEpisode", "1"))) : null);
+            }
+            case "/ykqapi/sport/footballSubscribe":
+            case "/ykqapi/sport/getList":
+            case "/ykqapi/sport/footballTeam":
+                return sport(path, p.getOrDefault("vodid", p.get("tid")));
+            case "/ykqapi/asset/detail":
+            case "/ykqapi/asset/smart_detail":
+                return smartDetail(p.get("id"));
             default:
                 break;
         }
@@ -277,8 +342,14 @@ public final class BackendServer {
         String userId = user.get("userId").getAsString();
         switch (path) {
             case "/ykqapi/user/getuserinfo":
-            case "/v1/userinfo":
                 return ok(userData(user, token(ex, p)));
+            case "/v1/userinfo": {
+                // The account service also hands the call and meeting screens their account and token.
+                JsonObject data = userData(user, token(ex, p));
+                data.addProperty("accountId", userId);
+                data.addProperty("accessToken", token(ex, p));
+                return ok(data);
+            }
             case "/ykqapi/user/modifyUserInfo":
             case "/v1/change_profile":
                 for (String key : new String[]{"nickname", "headimgUrl", "sex", "birthday", "province", "city", "district"}) {
@@ -286,8 +357,12 @@ public final class BackendServer {
                         user.addProperty(key, p.get(key));
                     }
                 }
-                // The edited profile itself is the data of this answer.
-                return ok(user);
+                // The edited profile itself is the data of this answer; the call profile reads its
+                // name and picture as nickName and headImgUrl.
+                JsonObject edited = user.deepCopy();
+                edited.add("nickName", user.get("nickname"));
+                edited.add("headImgUrl", user.get("headimgUrl"));
+                return ok(edited);
             case "/ykqapi/user/bindmobile":
             case "/ykqapi/user/modifymobile": {
                 if (!takeCode(mobile, p.get("code"))) {
@@ -315,8 +390,6 @@ public final class BackendServer {
             }
             case "/ykqapi/index/myVip":
                 return ok(catalogue.get("vipProducts"));
-            case "/ykqapi/asset/film_detail":
-                return filmDetail(p.get("film_id"), userId);
             case "/ykqapi/asset/collect": {
                 List<String> list = favourites.computeIfAbsent(userId, k -> new ArrayList<>());
                 list.remove(p.get("rid"));
@@ -375,6 +448,16 @@ public final class BackendServer {
             }
             case "/ykqapi/user/ignoreVipPush":
                 return ok(null);
+            // The smart screen's user centre: watch history and favourites as rows, no membership.
+            case "/ykqapi/user/userCenter":
+                return ok(obj("list", array(obj("type", 100, "items", array(obj("title", "History"))), obj("type", 1, "items", smartRow(history.get(userId))),
+                        obj("type", 100, "items", array(obj("title", "Favourites"))), obj("type", 1, "items", smartRow(favourites.get(userId))))));
+            case "/ykqapi/user/playRecordList":
+                return ok(obj("list", array(obj("type", 1, "items", smartRow(history.get(userId)))), "totalPage", 1));
+            case "/ykqapi/user/relationCollectList":
+                return ok(obj("list", array(obj("type", 1, "items", smartRow(favourites.get(userId)))), "totalPage", 1));
+            case "/ykqapi/user/getUserVipInfo":
+                return ok(obj("vip", new JsonArray()));
             default:
                 return fail(404, "unknown endpoint " + path);
         }
@@ -386,6 +469,11 @@ public final class BackendServer {
         String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
         String token = auth.startsWith("Bearer ") ? auth.substring(7) : p.get("token");
         JsonObject user = userForToken(token);
+        if (user == null && token != null && online(token)) {
+            // The call user id that vendor_login hands out also stands for that user's live login
+            // (the remote-camera, call-profile and meeting-list requests send it as the bearer).
+            user = userById(token);
+        }
         if (user == null) {
             return status(TOKEN_EXPIRED, "login expired", null);
         }
@@ -415,7 +503,9 @@ public final class BackendServer {
                     return status(404, "no such meeting", null);
                 }
                 if (!channel.get("password").getAsString().equals(p.getOrDefault("password", ""))) {
-                    return status(403, "wrong meeting password", null);
+                    // 211906: the meeting needs a password and none came; 211604: a wrong one came.
+                    return p.getOrDefault("password", "").isEmpty() ? status(211906, "meeting password needed", null)
+                            : status(211604, "wrong meeting password", null);
                 }
                 if (!channel.getAsJsonArray("members").toString().contains("\"" + dbId + "\"")) {
                     channel.getAsJsonArray("members").add(dbId);
@@ -447,6 +537,156 @@ public final class BackendServer {
             }
             case "/v100/user/dbid":
                 return status(200, "ok", obj("dbid", dbId));
+            case "/v100/user/new_contacts":
+            case "/v100/user/contacts": {
+                // The user's own entry, then each friend (added by number or found in the uploaded phone book).
+                JsonArray list = new JsonArray();
+                list.add(obj("is_self", "1", "user_id", dbId, "friend", callUser(user)));
+                for (String friendId : contacts.getOrDefault(dbId, new ArrayList<>())) {
+                    JsonObject friend = userById(friendId);
+                    JsonObject entry = obj("friend_id", friendId, "user_id", dbId, "is_register", 1, "number", friend.get("mobile"));
+                    entry.add("remark", friend.get("nickname"));
+                    entry.add("friend", callUser(friend));
+                    list.add(entry);
+                }
+                JsonObject reply = status(200, "ok", list);
+                reply.getAsJsonObject("status").add("detail", obj("title", "Contacts"));
+                reply.add("extra", obj("page", obj("total_pages", 1)));
+                return reply;
+            }
+            case "/v100/user/search_mobile":
+            case "/v100/user/contacts_add": {
+                JsonObject found = usersByMobile.get(p.get("mobile"));
+                if (found == null) {
+                    return status(211905, "this number has not registered", null);
+                }
+                if (path.endsWith("add") && !contacts.computeIfAbsent(dbId, k -> new ArrayList<>()).contains(found.get("userId").getAsString())) {
+                    contacts.get(dbId).add(found.get("userId").getAsString());
+                }
+                return status(200, "ok", callUser(found));
+            }
+            case "/v100/user/local_contacts": {
+                // The uploaded phone book: registered numbers become friends and come back marked reg.
+                JsonArray uploaded = JsonParser.parseString(p.getOrDefault("local_contacts", "[]")).getAsJsonArray();
+                for (JsonElement e : uploaded) {
+                    JsonObject contact = e.getAsJsonObject();
+                    JsonObject found = usersByMobile.get(contact.has("number") ? contact.get("number").getAsString() : "");
+                    contact.addProperty("reg", found != null);
+                    if (found != null && !found.get("userId").getAsString().equals(dbId)) {
+                        contact.add("dbid", found.get("userId"));
+                        List<String> friends = contacts.computeIfAbsent(dbId, k -> new ArrayList<>());
+                        if (!friends.contains(found.get("userId").getAsString())) {
+                            friends.add(found.get("userId").getAsString());
+                        }
+                    }
+                }
+                return status(200, "ok", uploaded);
+            }
+            case "/v100/call/showad":
+            case "/v100/meeting/showad":
+                // No advertising is booked here: an ad without an image, which the screens skip.
+                return status(200, "ok", obj("imageUrl", "", "url", ""));
+            case "/v100/user/mobile_state": {
+                // The same on-line state looked up by mobile, for meeting invites.
+                JsonObject other = usersByMobile.get(p.get("mobile"));
+                if (other == null) {
+                    return status(211905, "this number has not registered", null);
+                }
+                return status(200, "ok", obj("mobile_state", online(other.get("userId").getAsString()) ? 1 : 0, "tv_state", 0));
+            }
+            case "/v100/meeting/mobile_invite": {
+                // Kept on the meeting; the invitee hears of it through the signalling service.
+                JsonObject channel = meetings.get(p.get("channel_no"));
+                if (channel == null || channel.has("endTime") || !usersByMobile.containsKey(p.get("mobile"))) {
+                    return status(404, "no such meeting or user", null);
+                }
+                if (!channel.has("invited")) {
+                    channel.add("invited", new JsonArray());
+                }
+                channel.getAsJsonArray("invited").add(obj("mobile", p.get("mobile"), "type", p.get("type")));
+                return status(200, "ok", null);
+            }
+            case "/v100/user/state": {
+                // A user's phone is on line while a login of theirs is valid; no TV signs in to calls here.
+                JsonObject other = userById(p.get("dbid"));
+                if (other == null) {
+                    return status(404, "no such user", null);
+                }
+                JsonObject state = obj("dbId", p.get("dbid"), "mobile", other.get("mobile"), "juPhoonId", p.get("dbid") + "_mobile", "tv_state", 0);
+                state.addProperty("mobile_state", online(p.get("dbid")) ? 1 : 0);
+                state.addProperty("is_contacts", contacts.getOrDefault(dbId, new ArrayList<>()).contains(p.get("dbid")) ? 1 : 0);
+                state.addProperty("switch_refuse_stranger", 0);
+                return status(200, "ok", state);
+            }
+            case "/v100/user/change":
+                for (String field : new String[]{"nickname", "head_img"}) {
+                    if (p.containsKey(field)) {
+                        user.addProperty(field.equals("nickname") ? "nickname" : "headimgUrl", p.get(field));
+                    }
+                }
+                return status(200, "ok", callUser(user));
+            case "/v100/report/start": {
+                // A call placed by this user to <dbid>[_tv|_mobile]; later reports change its status.
+                JsonObject report = obj("id", callReports.size() + 1, "juphoon_call_id", p.get("juphoon_call_id"), "from", dbId, "to", String.valueOf(p.get("dbid")).replaceAll("_.*", ""));
+                report.addProperty("time", System.currentTimeMillis() / 1000);
+                report.addProperty("status", 0);
+                report.addProperty("read", 0);
+                callReports.add(report);
+                return status(200, "ok", obj("call_id", report.get("id")));
+            }
+            case "/v100/report/answer":
+            case "/v100/report/noanswer":
+            case "/v100/report/refuse":
+            case "/v100/report/cancel":
+            case "/v100/report/end": {
+                // Status: 1 not answered, 2 answered, 3 refused, 4 cancelled; end keeps the earlier one.
+                int status = java.util.Arrays.asList("", "noanswer", "answer", "refuse", "cancel").indexOf(path.substring(13));
+                for (JsonObject report : callReports) {
+                    if (report.get("juphoon_call_id").getAsString().equals(p.get("juphoon_call_id")) && status > 0) {
+                        report.addProperty("status", status);
+                    }
+                }
+                return status(200, "ok", null);
+            }
+            case "/v100/call/log": {
+                // One row for each other party, the latest call first.
+                Map<String, JsonObject> rows = new LinkedHashMap<>();
+                for (int i = callReports.size() - 1; i >= 0; i--) {
+                    JsonObject report = callReports.get(i);
+                    String other = report.get("from").getAsString().equals(dbId) ? report.get("to").getAsString()
+                            : report.get("to").getAsString().equals(dbId) ? report.get("from").getAsString() : null;
+                    if (other != null && userById(other) != null) {
+                        JsonObject row = rows.computeIfAbsent(other, k -> obj("call_report_log_id", report.get("id"), "user_id", other,
+                                "last_call_time", report.get("time"), "call_day", report.get("time"), "last_status", report.get("status"), "call_num", 0));
+                        row.addProperty("call_num", row.get("call_num").getAsInt() + 1);
+                        JsonArray rel = new JsonArray();
+                        rel.add(callUser(userById(other)));
+                        row.add("rel_user", rel);
+                    }
+                }
+                return status(200, "ok", GSON.toJsonTree(rows.values()));
+            }
+            case "/v100/call/no_answer_list": {
+                // The latest call to this user that was not answered and not yet seen.
+                for (int i = callReports.size() - 1; i >= 0; i--) {
+                    JsonObject report = callReports.get(i);
+                    int status = report.get("status").getAsInt();
+                    if (report.get("to").getAsString().equals(dbId) && (status == 1 || status == 4) && report.get("read").getAsInt() == 0) {
+                        JsonObject caller = callUser(userById(report.get("from").getAsString()));
+                        caller.add("callId", report.get("id"));
+                        return status(200, "ok", obj("call_report_log_id", report.get("id"), "user_id", report.get("from"),
+                                "last_call_time", report.get("time"), "last_status", status, "call_num", 1, "rel_user", caller));
+                    }
+                }
+                return status(200, "ok", null);
+            }
+            case "/v100/call/close_no_answer":
+                for (JsonObject report : callReports) {
+                    if (report.get("id").getAsString().equals(p.get("call_id"))) {
+                        report.addProperty("read", 1);
+                    }
+                }
+                return status(200, "ok", null);
             default:
                 // Call reports, state changes and notices are accepted and not kept.
                 return status(200, "ok", null);
@@ -454,6 +694,38 @@ public final class BackendServer {
     }
 
     // ---- state helpers ----
+
+    /**
+     * A user's phone is on line while a login of theirs is valid.
+     */
+    private static boolean online(String userId) {
+        for (Session session : sessions.values()) {
+            if (session.userId.equals(userId) && session.expiresAt > System.currentTimeMillis()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject userById(String userId) {
+        for (JsonObject user : usersByMobile.values()) {
+            if (user.get("userId").getAsString().equals(userId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A user as the call service shows it to others.
+     */
+    private static JsonObject callUser(JsonObject user) {
+        JsonObject info = obj("userId", user.get("userId"), "dbId", user.get("userId"), "mobile", user.get("mobile"), "phone", user.get("mobile"));
+        info.add("nickname", user.get("nickname"));
+        info.add("nickName", user.get("nickname"));
+        info.add("avatar", user.get("headimgUrl"));
+        return info;
+    }
 
     private static JsonObject newUser(String mobile) {
         JsonObject user = obj("userId", String.valueOf(nextId++), "mobile", mobile, "nickname", "user" + mobile.substring(7));
@@ -588,6 +860,7 @@ public final class BackendServer {
             if (cid == null || cid.equals(film.get("cid").getAsString()) || "0".equals(cid)) {
                 JsonObject item = obj("title", film.get("title"), "subTitle", film.get("subTitle"), "pic", film.get("img"));
                 item.add("img", film.get("img"));
+                item.addProperty("pType", 1);
                 item.add("jumpConfig", item(film, null).get("jumpConfig"));
                 items.add(item);
             }
@@ -628,7 +901,8 @@ public final class BackendServer {
         JsonObject detail = item(film, userId);
         detail.add("cid", film.get("cid"));
         detail.add("desc", film.get("desc"));
-        detail.add("filmsize", film.get("fileSize"));
+        // The lists read fileSize in KiB, the detail reads filmsize in bytes.
+        detail.addProperty("filmsize", String.valueOf(film.get("fileSize").getAsLong() * 1024));
         JsonArray tags = new JsonArray();
         tags.add(film.get("tag"));
         detail.add("tagImg", tags);
@@ -643,7 +917,9 @@ public final class BackendServer {
         }
         JsonArray episodes = new JsonArray();
         for (int i = 1; i <= film.get("episodes").getAsInt(); i++) {
-            episodes.add(obj("epNum", i, "tag", film.get("drm").getAsInt()));
+            // Each episode plays on the box through its own jump config.
+            episodes.add(obj("epNum", i, "tag", film.get("drm").getAsInt(), "jumpConfig",
+                    obj("type", 0, "link", "db://mediadetail?id=" + filmId + "&ep=" + i)));
         }
         return ok(obj("detail", detail, "actors", actors, "episode", obj("items", episodes)));
     }
@@ -679,7 +955,211 @@ public final class BackendServer {
         return ok(obj("list", list, "totalPage", 1));
     }
 
+    // ---- smart screen: the catalogue as the box's pages show it ----
+
+    /** The films of one category (all for null), best score first, as the smart-screen rows show them. */
+    private static JsonArray smartList(String cid) {
+        List<JsonObject> films = new ArrayList<>();
+        for (JsonElement f : catalogue.getAsJsonArray("films")) {
+            if (cid == null || cid.equals(f.getAsJsonObject().get("cid").getAsString())) {
+                films.add(f.getAsJsonObject());
+            }
+        }
+        films.sort((a, b) -> Float.compare(b.get("score").getAsFloat(), a.get("score").getAsFloat()));
+        JsonArray items = new JsonArray();
+        for (JsonObject film : films) {
+            JsonObject item = obj("id", film.get("id"), "title", film.get("title"), "subTitle", film.get("subTitle"), "pic", film.get("img"));
+            item.add("img", film.get("img"));
+            item.add("bg", film.get("img"));
+            item.add("score", film.get("score"));
+            // A film poster in both forms the rows read (album rows: ptype, film rows: pType).
+            item.addProperty("ptype", 1);
+            item.addProperty("pType", 1);
+            item.add("extra", obj("score", film.get("score").getAsFloat()));
+            item.add("jumpConfig", obj("type", 0, "link", "db://mediadetail?id=" + film.get("id").getAsString()));
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** These films (in this order) as a smart-screen row. */
+    private static JsonArray smartRow(List<String> filmIds) {
+        JsonArray row = new JsonArray();
+        for (String id : filmIds == null ? new ArrayList<String>() : filmIds) {
+            for (JsonElement item : smartList(null)) {
+                if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    row.add(item);
+                }
+            }
+        }
+        return row;
+    }
+
+    /** The ranking: one tab a category, its films by score with their rating graph. */
+    private static JsonObject rankTabs() {
+        JsonArray nav = new JsonArray();
+        for (JsonElement c : catalogue.getAsJsonArray("categories")) {
+            JsonObject category = c.getAsJsonObject();
+            JsonArray list = smartList(category.get("id").getAsString());
+            for (JsonElement e : list) {
+                JsonObject movie = e.getAsJsonObject();
+                JsonObject film = film(movie.get("id").getAsString());
+                movie.add("bg", array(film.get("img")));
+                movie.add("infoCat", obj("des", film.get("cat").getAsString() + " · " + film.get("tag").getAsString(), "color", "#FFFFFF"));
+                movie.add("infoPerson", obj("des", film.get("director").getAsString() + " / " + actorNames(film), "color", "#B3FFFFFF"));
+                JsonArray stars = new JsonArray();
+                for (int i = 0; i < 5; i++) {
+                    float part = Math.max(0, Math.min(1, film.get("score").getAsFloat() / 2 - i));
+                    stars.add(obj("percentage", String.valueOf(Math.round(part * 100))));
+                }
+                movie.add("scoreGraphs", stars);
+            }
+            nav.add(obj("id", category.get("id").getAsInt(), "name", category.get("title"), "list", list));
+        }
+        return obj("nav", nav);
+    }
+
+    /** An actor's page: the actor, then a title row and the actor's films. */
+    private static JsonObject star(String actorId) {
+        for (JsonElement a : catalogue.getAsJsonArray("actors")) {
+            JsonObject actor = a.getAsJsonObject();
+            if (actor.get("id").getAsString().equals(actorId)) {
+                JsonArray films = new JsonArray();
+                for (JsonElement item : smartList(null)) {
+                    if (film(item.getAsJsonObject().get("id").getAsString()).getAsJsonArray("actors").contains(actor.get("id"))) {
+                        films.add(item);
+                    }
+                }
+                JsonArray rows = array(obj("type", 102, "items", array(actor)), obj("type", 100, "items", array(obj("title", "Films"))), obj("type", 1, "items", films));
+                return ok(obj("isCollect", 0, "pic", actor.get("pic"), "list", rows));
+            }
+        }
+        return fail(1, "no such actor");
+    }
+
+    /** Search on the box: the matches of {@link #search} as one row, with the category tab above. */
+    private static JsonObject smartSearch(String keyword) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : search(keyword, null).getAsJsonObject("data").getAsJsonArray("list")) {
+            for (JsonElement item : smartList(null)) {
+                if (item.getAsJsonObject().get("id").equals(e.getAsJsonObject().get("id"))) {
+                    found.add(item);
+                }
+            }
+        }
+        JsonObject all = obj("id", 0, "name", "All", "num", found.size(), "selected", 1);
+        JsonObject row = found.size() == 0 ? obj("type", 82, "items", new JsonArray()) : obj("type", 1, "items", found);
+        return ok(obj("totalPage", 1, "filter", array(all), "list", array(row)));
+    }
+
+    /**
+     * The box's VIP page: a header row (tabs = categories, the user's membership: none, as no
+     * payment happens here), then the films of the chosen tab (vodid; the first tab when absent).
+     */
+    private static JsonObject vipPage(String vodid, JsonObject user) {
+        JsonArray tabs = new JsonArray();
+        String chosen = vodid == null || "0".equals(vodid) ? null : vodid;
+        for (JsonElement c : catalogue.getAsJsonArray("categories")) {
+            String id = c.getAsJsonObject().get("id").getAsString();
+            chosen = chosen == null ? id : chosen;
+            tabs.add(obj("id", Integer.parseInt(id), "title", c.getAsJsonObject().get("title"), "selected", id.equals(chosen) ? 1 : 0));
+        }
+        JsonObject none = obj("des", "Films watched", "num", "0", "unit", "");
+        JsonObject vipInfo = obj("nickname", user == null ? "Guest" : user.get("nickname").getAsString(), "headimgUrl", "", "activeVip", "", "summary", "Not a member");
+        vipInfo.addProperty("is_vip", 0);
+        vipInfo.add("scanNum", none);
+        vipInfo.add("jumpAd", none);
+        JsonObject header = obj("tabs", tabs, "vipInfo", vipInfo, "bottomList", new JsonArray());
+        JsonArray rows = array(obj("itemType", 0, "type", 0, "items", array(header)), obj("itemType", 1, "type", 1, "items", smartList(chosen)));
+        return ok(obj("totalPage", 1, "list", rows));
+    }
+
+    /** A course: its chapters, the first ones free, the rest for members (sell: the VIP page). */
+    private static JsonObject course(String eid) {
+        for (JsonElement c : catalogue.getAsJsonArray("courses")) {
+            JsonObject course = c.getAsJsonObject();
+            if (course.get("id").getAsString().equals(eid)) {
+                JsonArray list = new JsonArray();
+                for (JsonElement ch : course.getAsJsonArray("chapters")) {
+                    JsonObject chapter = ch.getAsJsonObject().deepCopy();
+                    chapter.addProperty("isPlaying", 0);
+                    chapter.add("jumpConfig", obj("type", 0, "link", "db://educationvideoplay?id=" + eid + "&chapter=" + chapter.get("id").getAsString()));
+                    list.add(chapter);
+                }
+                JsonObject sell = obj("pic", course.get("pic"), "jumpConfig", obj("type", 0, "link", course.get("vipLink").getAsString()));
+                return ok(obj("detail", obj("title", course.get("title"), "sell", sell), "list", list));
+            }
+        }
+        return fail(1, "no such course");
+    }
+
+    /**
+     * Sport: the menu (each league's games, then its table), a league's games (row type 206) and
+     * its table (row type 205).
+     */
+    private static JsonObject sport(String path, String leagueId) {
+        JsonObject sport = catalogue.getAsJsonObject("sport");
+        if (path.endsWith("footballSubscribe")) {
+            JsonArray menu = new JsonArray();
+            for (JsonElement l : sport.getAsJsonArray("leagues")) {
+                JsonObject league = l.getAsJsonObject();
+                menu.add(obj("id", league.get("id"), "name", league.get("name"), "type", 2));
+                menu.add(obj("id", league.get("id"), "name", league.get("name").getAsString() + " table", "type", 1));
+            }
+            return ok(obj("sidebar", menu));
+        }
+        JsonArray items = new JsonArray();
+        boolean games = path.endsWith("getList");
+        for (JsonElement e : sport.getAsJsonArray(games ? "games" : "teams")) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get("league").getAsString().equals(leagueId)) {
+                items.add(games ? obj("type", 206, "time", row.get("time"), "round", row.get("round"), "narrator", row.get("narrator"),
+                        "leftName", row.get("left"), "rightName", row.get("right")) : row.deepCopy());
+            }
+        }
+        return ok(obj("list", array(obj("type", games ? 206 : 205, "title", "Round table", "items", items))));
+    }
+
+    /** A film's detail page on the box: the top card, its cast, then films of the same category. */
+    private static JsonObject smartDetail(String filmId) {
+        JsonObject film = film(filmId);
+        if (film == null) {
+            return fail(1, "no such film");
+        }
+        JsonObject top = obj("id", film.get("id").getAsInt(), "title", film.get("title"), "desc", film.get("desc"), "score", film.get("score").getAsFloat());
+        top.addProperty("infoCat", film.get("cat").getAsString() + " · " + film.get("tag").getAsString());
+        JsonArray cast = new JsonArray();
+        for (JsonElement id : film.getAsJsonArray("actors")) {
+            for (JsonElement a : catalogue.getAsJsonArray("actors")) {
+                if (a.getAsJsonObject().get("id").equals(id)) {
+                    cast.add(obj("name", a.getAsJsonObject().get("name"), "pic", a.getAsJsonObject().get("pic"), "jumpConfig", obj("type", 0, "link", "db://startopic?id=" + id.getAsString())));
+                }
+            }
+        }
+        JsonArray lines = array(obj("type", 101, "items", array(top)));
+        if (film.get("episodes").getAsInt() > 1) {
+            // A series has its episode row (type 102) right under the card.
+            JsonArray episodes = new JsonArray();
+            for (int i = 1; i <= film.get("episodes").getAsInt(); i++) {
+                episodes.add(obj("type", 102, "title", String.valueOf(i), "epNum", i));
+            }
+            lines.add(obj("type", 102, "items", episodes));
+        }
+        lines.add(obj("type", 3, "items", cast));
+        lines.add(obj("type", 100, "items", array(obj("title", "More like this"))));
+        lines.add(obj("type", 1, "items", smartList(film.get("cid").getAsString())));
+        return ok(obj("list", lines));
+    }
+
     // ---- JSON helpers ----
+
+    private static JsonArray array(JsonElement... elements) {
+        JsonArray array = new JsonArray();
+        for (JsonElement e : elements) {
+            array.add(e);
+        }
+        return array;
+    }
 
     private static JsonObject obj(Object... keysAndValues) {
         JsonObject o = new JsonObject();

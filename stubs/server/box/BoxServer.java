@@ -27,6 +27,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,8 +41,9 @@ import java.util.zip.DeflaterOutputStream;
  * <li>the box's control link: a WebSocket server (the tree's own box-side {@link LanSocketServer})
  * speaking the DES-encrypted envelope of the link (type, fromId, toId, sn; key {@link DesHelper#SECRET}
  * as the tree gives it). JOIN, PING and LEAVE are logged; SEND commands are logged and Tool/112 (device
- * info), App/1002 (installed apps), Tool/111 (screenshot) and Remote/49 (start the upload file server:
- * the reply, Remote code 49, gives its ip and port) are answered;</li>
+ * info), App/1002 (installed apps), Tool/111 (screenshot), Universal/3002 (the atmosphere lamp: its
+ * state, kept here, in a Remote code 51 reply) and Remote/49 (start the upload file server: the reply,
+ * Remote code 49, gives its ip and port) are answered;</li>
  * <li>the upload file server: HTTP POST multipart to /upload (keeps name and size of each file), and
  * GET /screenshot.png, a placeholder image;</li>
  * <li>discovery: the tree's {@link HigherBroadcastServer} registers "_db_controller._tcp" with the
@@ -68,6 +71,12 @@ public final class BoxServer implements LanServerListener {
     private final List<String> uploads = new CopyOnWriteArrayList<>();
     private final List<String> apps;
     private final CountDownLatch started = new CountDownLatch(1);
+    private final JSONObject lamp = newLamp();
+    private final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "box-replies");
+        t.setDaemon(true);
+        return t;
+    });
     private LanSocketServer lanServer;
     private HttpServer fileServer;
     private String host;
@@ -75,6 +84,15 @@ public final class BoxServer implements LanServerListener {
 
     private BoxServer(List<String> apps) {
         this.apps = apps;
+    }
+
+    private static JSONObject newLamp() {
+        try {
+            return new JSONObject().put("isConnect", 1).put("isOpen", 0).put("brightness", 5).put("brightnessMax", 10)
+                    .put("brightnessMin", 1).put("mode", 1).put("supportMode", new JSONArray().put(1).put(2));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -94,7 +112,7 @@ public final class BoxServer implements LanServerListener {
     public static synchronized BoxServer start(Context context, String... installedApps) throws Exception {
         stop();
         BoxServer box = new BoxServer(java.util.Arrays.asList(installedApps.length > 0 ? installedApps
-                : new String[]{"com.box.settings", "com.box.player", "com.box.filemanager"}));
+                : new String[]{"com.example.filmhall", "com.example.musicbox", "com.box.settings"}));
         box.fileServer = HttpServer.create(new InetSocketAddress(0), 0);
         box.fileServer.createContext("/upload", box::onUpload);
         box.fileServer.createContext("/screenshot.png", box::onScreenshot);
@@ -111,6 +129,7 @@ public final class BoxServer implements LanServerListener {
         box.log("listening on ws://" + box.host + ":" + box.port + ", files on port " + box.getFilePort());
         if (context != null) {
             announce(context);
+            CastScreenBox.startShared(context);
         }
         return box;
     }
@@ -157,6 +176,7 @@ public final class BoxServer implements LanServerListener {
         }
         System.clearProperty(LINK_PROPERTY);
         System.clearProperty(RELAY_PROPERTY);
+        CastScreenBox.stopShared();
     }
 
     public static BoxServer get() {
@@ -186,6 +206,7 @@ public final class BoxServer implements LanServerListener {
     }
 
     private void close() {
+        later.shutdownNow();
         if (lanServer != null) {
             lanServer.close();
         }
@@ -266,15 +287,47 @@ public final class BoxServer implements LanServerListener {
                 upload.put(new JSONObject().put("packageName", app));
             }
             data.put("upload", upload);
+            // the box gathers its package list before it answers (a moment); the app screen asks first and listens after
+            JSONObject answer = data;
+            later.schedule(() -> {
+                try {
+                    reply(conn, envelope, answer);
+                } catch (Exception e) {
+                    log("reply failed: " + e);
+                }
+            }, 300, TimeUnit.MILLISECONDS);
+            return;
         } else if ("Remote".equals(name) && "49".equals(value)) {
             data = remoteCommand(49, new JSONObject().put("ip", host).put("port", getFilePort()));
         } else if ("Tool".equals(name) && "111".equals(value)) {
             data.put("code", "0").put("screenshot", new JSONObject()
                     .put("url", "http://" + host + ":" + getFilePort() + "/screenshot.png"));
-        } else {
+        } else if ("Universal".equals(name) && "3000".equals(value) && CastScreenBox.onMagicScreenCommand(params)) {
+            return;
+        } else if ("Universal".equals(name) && "3002".equals(value)) {
+            data = lamp(new JSONObject(new JSONObject(params).optString("params", "{}")));
+        } else if ((data = SmartScreenBox.reply(name, value, params)) == null) {
             return;
         }
         reply(conn, envelope, data);
+    }
+
+    /**
+     * The atmosphere lamp (EtnaData type 13, code 1004): type 1 asks its state, type 2 sets it
+     * (on/off, brightness within its bounds, mode); the reply (Remote code 51) carries the state.
+     */
+    private JSONObject lamp(JSONObject command) throws Exception {
+        synchronized (lamp) {
+            if (command.optInt("type") == 2) {
+                lamp.put("isOpen", command.optInt("isOpen"));
+                lamp.put("brightness", Math.max(lamp.getInt("brightnessMin"),
+                        Math.min(lamp.getInt("brightnessMax"), command.optInt("brightness"))));
+                lamp.put("mode", command.optInt("mode", lamp.getInt("mode")));
+                log("lamp " + (lamp.getInt("isOpen") == 1 ? "on" : "off") + " brightness " + lamp.getInt("brightness"));
+            }
+            JSONObject params = new JSONObject(lamp.toString()).put("code", 51);
+            return new JSONObject().put("command", new JSONObject().put("command", "Remote").put("params", params.toString()));
+        }
     }
 
     private static JSONObject remoteCommand(int code, JSONObject message) throws Exception {

@@ -1,5 +1,11 @@
 package server.box;
 
+import android.content.Context;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+
+import org.json.JSONObject;
+
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -7,6 +13,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -23,7 +30,9 @@ import java.util.concurrent.TimeUnit;
  * units as RTP over TCP ('$', channel 0, 2-byte big-endian length, 12-byte RTP header, then a single NAL
  * unit or its FU-A fragments).</li>
  * </ul>
- * Start: {@code CastScreenBox.startReceiver()}, stop: {@code close()}; frames read so far: {@link #takeFrame}.
+ * Start: {@code CastScreenBox.startReceiver()}, on the LAN with {@link #advertise}; stop: {@code close()};
+ * frames read so far: {@link #takeFrame}. The box's link hands the phone's magic-screen commands to
+ * {@link #onMagicScreenCommand}.
  */
 public final class CastScreenBox {
 
@@ -50,13 +59,34 @@ public final class CastScreenBox {
         }
     }
 
+    private static CastScreenBox shared;
+
     private final ServerSocket server;
     private final BlockingQueue<Frame> frames = new LinkedBlockingQueue<>();
     private volatile Socket client;
     private volatile boolean running = true;
+    private NsdManager nsd;
+    private NsdManager.RegistrationListener registration;
 
     private CastScreenBox(ServerSocket server) {
         this.server = server;
+    }
+
+    /** The receiver of the running box stand-in (BoxServer starts and stops it with the box), or null. */
+    public static synchronized CastScreenBox shared() {
+        return shared;
+    }
+
+    static synchronized void startShared(Context context) throws IOException {
+        stopShared();
+        shared = startReceiver().advertise(context);
+    }
+
+    static synchronized void stopShared() {
+        if (shared != null) {
+            shared.close();
+            shared = null;
+        }
     }
 
     /** Listens on the loopback address, on a port the system picks. */
@@ -68,6 +98,33 @@ public final class CastScreenBox {
         accept.setDaemon(true);
         accept.start();
         return box;
+    }
+
+    /**
+     * Registers this receiver as "_db_cast_screen._tcp" with the NsdManager of this context, with the
+     * TXT attributes a box gives: deviceid, maxR ("W-H"), au (audio), cV/mV (versions) and model.
+     */
+    public CastScreenBox advertise(Context context) {
+        NsdServiceInfo info = new NsdServiceInfo();
+        info.setServiceName("Stand-in box");
+        info.setServiceType("_db_cast_screen._tcp");
+        info.setHost(server.getInetAddress());
+        info.setPort(getPort());
+        info.setAttribute("deviceid", "02:00:00:00:00:01");
+        info.setAttribute("maxR", "1920-1080");
+        info.setAttribute("au", "0");
+        info.setAttribute("cV", "1");
+        info.setAttribute("mV", "1");
+        info.setAttribute("model", "SB-1");
+        nsd = (NsdManager) context.getSystemService(Context.NSD_SERVICE);
+        registration = new NsdManager.RegistrationListener() {
+            @Override public void onRegistrationFailed(NsdServiceInfo s, int error) { System.out.println("box: cast receiver not registered: " + error); }
+            @Override public void onUnregistrationFailed(NsdServiceInfo s, int error) { }
+            @Override public void onServiceRegistered(NsdServiceInfo s) { System.out.println("box: cast receiver registered on port " + getPort()); }
+            @Override public void onServiceUnregistered(NsdServiceInfo s) { }
+        };
+        nsd.registerService(info, NsdManager.PROTOCOL_DNS_SD, registration);
+        return this;
     }
 
     public String getHost() {
@@ -85,6 +142,10 @@ public final class CastScreenBox {
 
     public void close() {
         running = false;
+        if (registration != null) {
+            nsd.unregisterService(registration);
+            registration = null;
+        }
 
         Socket socket = client;
         if (socket != null) {
@@ -157,6 +218,38 @@ public final class CastScreenBox {
         synchronized (output) {
             output.write(new byte[]{(byte) status, (byte) (status >> 8), (byte) (status >> 16), (byte) (status >> 24)});
             output.flush();
+        }
+    }
+
+    /**
+     * The box's side of the phone's magic-screen command (WAN Universal/3000, EtnaData type 6): on code
+     * 104 with a port it streams its screen (here a fixed SPS, PPS and key frame) to the announced ip
+     * (this machine when the ip is blank), on a thread of its own. Returns whether it was that command.
+     */
+    public static boolean onMagicScreenCommand(String etnaData) {
+        try {
+            JSONObject etna = new JSONObject(etnaData);
+            JSONObject command = new JSONObject(etna.optString("params", "{}"));
+            if (etna.optInt("commanderType") != 6 || etna.optInt("commanderCode") != 104 || command.optInt("port") <= 0) {
+                return false;
+            }
+            String ip = command.optString("ip", "");
+            String host = ip.isEmpty() ? InetAddress.getLoopbackAddress().getHostAddress() : ip;
+            byte[] idr = new byte[3000];
+            idr[0] = 0x65;
+            List<byte[]> screen = Arrays.asList(new byte[]{0x67, 0x42, (byte) 0x80, 0x1f}, new byte[]{0x68, (byte) 0xce, 0x06, (byte) 0xe2}, idr);
+            Thread sender = new Thread(() -> {
+                try {
+                    sendMagicScreen(host, command.optInt("port"), screen);
+                } catch (IOException e) {
+                    System.out.println("box: magic screen not sent: " + e);
+                }
+            }, "magic-screen-sender");
+            sender.setDaemon(true);
+            sender.start();
+            return true;
+        } catch (Exception e) {
+            return false;
         }
     }
 

@@ -1,6 +1,7 @@
 // Plain stand-in for the Juphoon Cloud SDK (com.juphoon.cloud; a commercial calling/sign-in service, not
 // rebuilt): written from this program's callers. It signs in at once and reports call and channel
-// states through the callbacks the program registers; no media flows and no other party ever answers.
+// states through the callbacks the program registers; no media flows. A call to a user signed in within
+// this process rings that user's JCCall, whose answer() connects both ends; other calls ring unanswered.
 package com.juphoon.cloud;
 
 import java.util.ArrayList;
@@ -61,25 +62,45 @@ public class JCCall {
     }
 
     public static JCCall create(JCClient client, JCMediaDevice device, JCCallCallback callback) {
-        return new JCCall(client, device, callback);
+        client.call = new JCCall(client, device, callback);
+        return client.call;
     }
 
-    /** Rings the other party (who never answers here); needs a signed-in client. */
+    /** Rings the other party, who answers only when signed in within this process; needs a signed-in client. */
     public boolean call(String userId, boolean video, CallParam callParam) {
         if (client.getState() != 3 || userId == null) {
             return false;
         }
         JCCallItem item = new JCCallItem(device, userId, video, callParam == null ? null : callParam.extraParam, 1);
+        item.owner = this;
         callItems.add(item);
         callback.onCallItemAdd(item);
+        JCClient callee = JCClient.signedIn.get(userId);
+        if (callee != null && callee != client && callee.call != null) {
+            JCCallItem incoming = new JCCallItem(callee.call.device, client.userId, video, item.getExtraParam(), 0);
+            incoming.owner = callee.call;
+            incoming.peer = item;
+            item.peer = incoming;
+            callee.call.callItems.add(incoming);
+            callee.call.callback.onCallItemAdd(incoming);
+        }
         return true;
     }
 
-    /** Only incoming calls can be answered, and none ever arrive here. */
+    /** Answers a ringing incoming call: both ends go to talking, with video both ways when asked. */
     public boolean answer(JCCallItem item, boolean video) {
-        return false;
+        if (item == null || item.getDirection() != 0 || item.state != 1 || item.peer == null) {
+            return false;
+        }
+        for (JCCallItem end : new JCCallItem[]{item, item.peer}) {
+            end.state = 3;
+            end.uploadVideoStreamOther = video && item.getVideo();
+            end.owner.callback.onCallItemUpdate(end, new JCCallItem.ChangeParam());
+        }
+        return true;
     }
 
+    /** Ends a call; the other end, when signed in here, ends too. */
     public boolean term(JCCallItem item, int reason, String description) {
         if (item == null || !callItems.remove(item)) {
             return false;
@@ -87,6 +108,12 @@ public class JCCall {
         item.state = item.state == 3 ? 6 : 5;
         item.reason = reason;
         callback.onCallItemRemove(item, reason, description);
+        JCCallItem peer = item.peer;
+        if (peer != null && peer.owner.callItems.remove(peer)) {
+            peer.state = peer.state == 3 ? 6 : 5;
+            peer.reason = reason;
+            peer.owner.callback.onCallItemRemove(peer, reason, description);
+        }
         return true;
     }
 

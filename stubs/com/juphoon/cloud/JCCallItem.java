@@ -1,6 +1,6 @@
 // Plain stand-in for the Juphoon Cloud SDK (com.juphoon.cloud; a commercial calling/sign-in service, not
 // rebuilt): written from this program's callers. It signs in at once and reports call and channel
-// states through the callbacks the program registers; no media flows and no other party ever answers.
+// states through the callbacks the program registers; no media flows (see JCCall for who answers).
 // States: 1 pending, 3 talking, 5 cancelled, 6 ended; direction 0 incoming, 1 outgoing.
 package com.juphoon.cloud;
 
@@ -14,8 +14,11 @@ public class JCCallItem {
     int state = 1;
     int reason;
     boolean mute;
+    /** The other end's item of this call and the JCCall that holds it, when the callee is signed in here. */
+    JCCallItem peer;
+    JCCall owner;
     private boolean uploadVideoStreamSelf;
-    private boolean uploadVideoStreamOther;
+    boolean uploadVideoStreamOther;
 
     public static class ChangeParam {
     }

@@ -1,6 +1,7 @@
 // Plain stand-in for the Juphoon Cloud SDK (com.juphoon.cloud; a commercial calling/sign-in service, not
 // rebuilt): written from this program's callers. It signs in at once and reports call and channel
-// states through the callbacks the program registers; no media flows and no other party ever answers.
+// states through the callbacks the program registers; no media flows. Clients signed in within this
+// process reach each other (see JCCall); nobody else answers.
 // States: 0 not initialised, 1 idle, 2 signing in, 3 signed in.
 package com.juphoon.cloud;
 
@@ -9,7 +10,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class JCClient {
+    /** The signed-in clients of this process by user id: the cloud that routes calls between them. */
+    static final Map<String, JCClient> signedIn = new HashMap<>();
+    JCCall call;
     final Handler handler = new Handler(Looper.getMainLooper());
     final Context context;
     private final JCClientCallback callback;
@@ -51,6 +58,7 @@ public class JCClient {
         setState(2);
         handler.post(() -> {
             setState(3);
+            signedIn.put(userId, this);
             callback.onLogin(true, 0);
         });
         return true;
@@ -61,6 +69,7 @@ public class JCClient {
             return false;
         }
         setState(1);
+        signedIn.remove(userId, this);
         callback.onLogout(0);
         return true;
     }

@@ -26,6 +26,8 @@ public class SinaRefreshView extends LinearLayout implements IHeaderView {
         setGravity(Gravity.CENTER);
         arrow = new ImageView(context);
         text = new TextView(context);
+        // The library's header layout names its text view "tv" (R.id.tv once resources are merged).
+        text.setId(context.getResources().getIdentifier("tv", "id", context.getPackageName()));
         addView(arrow);
         addView(text);
         onFinish();

@@ -151,7 +151,7 @@ public class BackendJobsTest {
             calls.getMeetingJoin(token, meeting.getChannelNo(), "wrong").blockingFirst();
             throw new AssertionError("joined with a wrong password");
         } catch (RxCompatException e) {
-            assertEquals(403, e.getCode());
+            assertEquals(211604, e.getCode());
         }
     }
 

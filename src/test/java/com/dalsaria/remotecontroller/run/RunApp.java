@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -97,6 +98,10 @@ public class RunApp {
         @Test
         public void run() throws Exception {
             startServers();
+            // the phone is on the Wi-Fi of the box stand-in's LAN (the device list looks for boxes only there)
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(
+                    org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                            android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
             Program p = Program.start();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
             for (String line; !p.ended() && (line = in.readLine()) != null; ) {
@@ -130,6 +135,17 @@ public class RunApp {
         final List<Service> services = new ArrayList<>();
         Object lastToast;
 
+        {   // as the system does when the process starts: the manifest's content providers (libraries init through them)
+            try {
+                for (android.content.pm.ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                        android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+                    app.getContentResolver().acquireContentProviderClient(info.authority).close();
+                }
+            } catch (Exception e) {
+                System.out.println("Providers not created (" + e + ")");
+            }
+        }
+
         /** Starts the launcher of the manifest (the Application is already created). */
         public static Program start() {
             Program p = new Program();
@@ -141,9 +157,38 @@ public class RunApp {
             return p;
         }
 
+        /** Starts the program at one of its screens (a screen that no live route opens, or a test's entry). */
+        public static Program start(Intent intent) {
+            Program p = new Program();
+            p.open(intent);
+            p.settle();
+            return p;
+        }
+
         public Activity current() { return stack.isEmpty() ? null : stack.peek().get(); }
 
         public boolean ended() { return stack.isEmpty(); }
+
+        /** Closes every open screen, the top one first, and stops the started services, so their onDestroy runs (as when a test ends). */
+        public void end() {
+            for (boolean top = true; !stack.isEmpty(); top = false) {
+                ActivityController<? extends Activity> screen = stack.pop();
+                try {
+                    if (top) screen.pause().stop();
+                    screen.destroy();
+                } catch (RuntimeException e) {
+                    System.out.println("Not closed: " + screen.get().getClass().getName() + " (" + e + ")");
+                }
+            }
+            for (Service service : services) {
+                try {
+                    service.onDestroy();
+                } catch (RuntimeException e) {
+                    System.out.println("Not stopped: " + service.getClass().getName() + " (" + e + ")");
+                }
+            }
+            services.clear();
+        }
 
         void open(Intent intent) {
             String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
@@ -157,11 +202,37 @@ public class RunApp {
                 System.out.println("Started outside the program: " + intent);
                 return;
             }
+            ActivityController<? extends Activity> same = reusable(cls, intent);
+            if (same != null) {  // singleTop on top, singleTask anywhere: the activities above it end, it gets the intent
+                System.out.println("Activity: " + name + " (new intent)");
+                boolean top = same == stack.peek();
+                if (!top) System.out.println("Finished: " + stack.pop().pause().stop().destroy().get().getClass().getName());
+                while (stack.peek() != same) System.out.println("Finished: " + stack.pop().destroy().get().getClass().getName());
+                if (top) same.pause().newIntent(intent).resume();
+                else same.newIntent(intent).restart().resume();
+                return;
+            }
             System.out.println("Activity: " + name);
             ActivityController<? extends Activity> below = stack.peek();
             if (below != null) below.pause();
             stack.push(Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup());
             if (below != null) below.stop();
+        }
+
+        /** The running activity that takes this intent instead of a new one, by the manifest's launch mode. */
+        ActivityController<? extends Activity> reusable(Class<?> cls, Intent intent) {
+            int mode;
+            try {
+                mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            } catch (Exception e) {
+                mode = ActivityInfo.LAUNCH_MULTIPLE;
+            }
+            boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+            for (ActivityController<? extends Activity> c : stack) {
+                if (c.get().getClass() == cls && !c.get().isFinishing()
+                        && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE || (singleTop && c == stack.peek()))) return c;
+            }
+            return null;
         }
 
         /** Runs what is due on the main looper, starts queued activities and services, drops finished activities. */
@@ -176,6 +247,13 @@ public class RunApp {
                     if (!stack.isEmpty()) stack.peek().restart().resume();
                     changed = true;
                 }
+                for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                    if (c.get().isFinishing()) {  // finished below the top: already stopped
+                        stack.remove(c);
+                        System.out.println("Finished: " + c.destroy().get().getClass().getName());
+                        changed = true;
+                    }
+                }
             }
             String toast = ShadowToast.getTextOfLatestToast();
             if (toast != null && ShadowToast.getLatestToast() != lastToast) System.out.println("Toast: " + toast);
@@ -184,12 +262,28 @@ public class RunApp {
 
         void startService(Intent intent) {
             try {
+                if (intent.getComponent() == null) { // an action within this package, resolved as the system does
+                    android.content.pm.ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+                    if (info != null) intent.setClassName(info.serviceInfo.packageName, info.serviceInfo.name);
+                }
                 Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                for (Service running : services) {
+                    if (running.getClass() == cls) { // a running service gets the new start, as on a device
+                        running.onStartCommand(intent, 0, services.size() + 1);
+                        return;
+                    }
+                }
                 services.add(Robolectric.buildService(cls, intent).create().startCommand(0, services.size() + 1).get());
                 System.out.println("Service: " + cls.getName());
             } catch (Exception e) {
                 System.out.println("Service not started: " + intent + " (" + e + ")");
             }
+        }
+
+        /** Whether the program has started a service of this class. */
+        public boolean started(Class<? extends Service> cls) {
+            for (Service s : services) if (cls.isInstance(s)) return true;
+            return false;
         }
 
         /** The windows on screen, the top one last. */

@@ -1,5 +1,7 @@
 package com.dalsaria.leradbase.user_data.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -11,7 +13,9 @@ public class User implements Serializable {
     public static final User USER_NOT_LOGIN = new User(NOT_LOGIN_ID, "");
 
     Long userId;
+    @SerializedName("nickname")
     String nickName;
+    @SerializedName("headimgUrl")
     String avatarUrl;
     String wxToken;
     String vip;

@@ -73,7 +73,9 @@ public class ActorWithControllerActivity extends BaseActivity3 implements View.O
     private void initData() {
         // Either extra is null if the launching intent left it out. The values go to the presenter
         // as they are.
-        actorId = getIntent().getStringExtra("ActorId");
+        // The detail screen puts the id as an Integer, or as "" when it has none.
+        Object id = getIntent().getSerializableExtra("ActorId");
+        actorId = id == null ? null : id.toString();
         actorName = getIntent().getStringExtra("ActorName");
         presenter.loadActor(actorId, actorName);
         recyclerView.setOnLoadMoreOrRefreshListener(this);

@@ -67,6 +67,7 @@ import com.dalsaria.remotecontroller.ui.base.webH5.WebViewWithControllerActivity
 import com.dalsaria.remotecontroller.ui.control.ControllerActivity;
 import com.dalsaria.remotecontroller.ui.detail.MovieDetailWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.dialog.DeleteDialog;
+import com.dalsaria.remotecontroller.ui.dialog.DialogActivity;
 import com.dalsaria.remotecontroller.ui.dialog.NewFeatureDialogActivity;
 import com.dalsaria.remotecontroller.ui.dialog.TokenExpireDialogActivity;
 import com.dalsaria.remotecontroller.ui.login.LoginActivity;
@@ -86,6 +87,7 @@ import com.dalsaria.remotecontroller.util.SpUtils;
 import com.dalsaria.remotecontroller.util.StatusBarUtil;
 import com.dalsaria.remotecontroller.util.StringFormatUtils;
 import com.dalsaria.remotecontroller.util.ViewAnimUtils;
+import com.dalsaria.remotecontroller.websocket.ReceiveInviteMeetingResult;
 import com.dalsaria.remotecontroller.websocket.WebSocketManager;
 import com.dalsaria.xlog.XLog;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
@@ -420,6 +422,12 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
         Intent intent = new Intent(this, TokenExpireDialogActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getBaseContext().startActivity(intent);
+    }
+
+    /** A meeting invite that WebSocketService posts opens the invite sheet over any screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void showMeetingInvite(ReceiveInviteMeetingResult invite) {
+        DialogActivity.start(this, invite);
     }
 
     /**

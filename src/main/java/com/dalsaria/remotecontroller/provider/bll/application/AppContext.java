@@ -43,7 +43,7 @@ public class AppContext {
     }
 
     /**
-     * Returns the url with its scheme kept and its host (and port) replaced by the value of
+     * Returns the url with its scheme kept (https turns http) and its host (and port) replaced by the value of
      * {@link #HOST_PROPERTY}; a bare host name is replaced whole. Unchanged when the property is
      * unset or the url is empty.
      */
@@ -57,7 +57,9 @@ public class AppContext {
             return host;
         }
         int path = url.indexOf('/', scheme + 3);
-        return url.substring(0, scheme + 3) + host + (path < 0 ? "" : url.substring(path));
+        // The stand-in servers on this machine speak plain HTTP, so https becomes http.
+        String prefix = url.startsWith("https://") ? "http://" : url.substring(0, scheme + 3);
+        return prefix + host + (path < 0 ? "" : url.substring(path));
     }
 
     public static boolean isOnlineEnv() {

@@ -210,7 +210,7 @@ public class ChangePhoneWithControllerActivity extends BaseActivity3 implements 
     public void onChangeSuccess() {
         UserData userData = GsonProvider.getAdaptedGson().fromJson(
                 SpUtils.getDefaultString("key_userInfo", ""), UserData.class);
-        userData.getUser().setMobile(activityChangePhoneOld.getText().toString().replaceAll(" ", ""));
+        userData.getUser().setMobile(activityChangePhoneNew.getText().toString().replaceAll(" ", ""));
         SpUtils.putDefaultString("key_userInfo",
                 GsonProvider.getAdaptedGson().toJson(userData));
 

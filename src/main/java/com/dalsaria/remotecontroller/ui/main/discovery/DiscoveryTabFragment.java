@@ -126,6 +126,8 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
             }
         };
         viewPager.setAdapter(pagerAdapter);
+        // A new view has no tabs yet: the mode kept from an earlier instance must not skip refreshTabs.
+        modeTabIndex = -1;
         return view;
     }
 

@@ -7,9 +7,13 @@ import java.io.Serializable;
  * One entry of a side menu.
  */
 public class LeftMenuModel implements MultiItemEntity, Serializable {
+    /**
+     * 1 picture, 2 text, 3 course menu; a menu given no type (the user centre's own entries) is a
+     * text menu.
+     */
     @Override
     public int getItemType() {
-        return type;
+        return type == 0 ? 2 : type;
     }
 
     private Integer id;

@@ -4,11 +4,12 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A search reply: result rows, the filter row and the page count.
+ * A search reply: result rows, the filter row (the category tabs, read as SearchMenuModel) and
+ * the page count.
  */
 public class ListSearchBaseResponse implements Serializable {
     private int totalPage;
-    private List<MovieFilterModel> filter;
+    private List<SearchMenuModel> filter;
     private List<SearchListModel> list;
 
     public int getTotalPage() {
@@ -19,11 +20,11 @@ public class ListSearchBaseResponse implements Serializable {
         this.totalPage = totalPage;
     }
 
-    public List<MovieFilterModel> getFilter() {
+    public List<SearchMenuModel> getFilter() {
         return filter;
     }
 
-    public void setFilter(List<MovieFilterModel> filter) {
+    public void setFilter(List<SearchMenuModel> filter) {
         this.filter = filter;
     }
 

@@ -121,7 +121,7 @@ public class MeetingMainActivity extends BaseActivity implements MeetingView, Cu
     }
 
     public void showMeetings(List<MeetingModel> meetings) {
-        meetingRecyclerView.getMultipleItemQuickAdapter().setNewInstance(meetings);
+        meetingRecyclerView.getMultipleItemQuickAdapter().setList(meetings);
     }
 
     @Subscribe

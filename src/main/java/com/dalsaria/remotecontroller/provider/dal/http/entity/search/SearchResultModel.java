@@ -29,7 +29,7 @@ public class SearchResultModel {
         private String director;
         private String act;
         private String cat;
-        private int drm;
+        private String drm;
         private int is_collect;
         private String downUrl;
         private String filmsize;
@@ -78,7 +78,7 @@ public class SearchResultModel {
             return cat;
         }
 
-        public int getDrm() {
+        public String getDrm() {
             return drm;
         }
 

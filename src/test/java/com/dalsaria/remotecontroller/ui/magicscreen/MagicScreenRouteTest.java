@@ -1,0 +1,86 @@
+package com.dalsaria.remotecontroller.ui.magicscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dalsaria.remotecontroller.magicscreen.MagicScreenService;
+import com.dalsaria.remotecontroller.magicscreen.player.VideoPlayerView;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.run.RunApp;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.box.BoxServer;
+
+/**
+ * Job 4.2 from the magic screen (as ToolBoxActivity's type-13 tile opens it; no live route reaches
+ * that 2.5.1 hub) with the box linked: the screen opens its receiver and announces its port over the
+ * link (Universal/3000, type 6, code 104), the box streams its screen there and the player gets the
+ * session; home and back go to the box. Reassembly of the stream is MagicScreenReceiveTest's; the
+ * decoder is the host's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MagicScreenRouteTest {
+
+    @After
+    public void stopBox() {
+        WanConnectionManager.getInstance().disconnect();
+        BoxServer.stop();
+    }
+
+    @Test
+    public void magicScreenAnnouncesItsPortAndTheBoxStreamsToIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BoxServer box = BoxServer.start(app);
+        WanConnectionManager.getInstance().connect();
+        for (int i = 0; i < 100 && !WanConnectionManager.getInstance().isConnected(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The system binds the magic-screen service for the screen.
+        Intent serviceIntent = new Intent(app, MagicScreenService.class);
+        MagicScreenService service = Robolectric.buildService(MagicScreenService.class, serviceIntent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(serviceIntent,
+                new ComponentName(app, MagicScreenService.class), service.onBind(serviceIntent));
+
+        RunApp.Program p = RunApp.Program.start(new Intent(app, MagicScreenActivity.class));
+        String announce = awaitLog(p, box, "\"commanderCode\":104");
+        assertTrue(announce, announce.startsWith("SEND Universal/3000"));
+        JSONObject etna = new JSONObject(announce.substring(announce.indexOf('{')));
+        assertEquals(6, etna.getInt("commanderType"));
+        assertEquals(104, etna.getInt("commanderCode"));
+        assertTrue(new JSONObject(etna.getString("params")).getInt("port") > 0);
+
+        VideoPlayerView player = (VideoPlayerView) p.find("playerView");
+        for (int i = 0; i < 50 && player.getPlayInfo() == null; i++) p.await(100);
+        assertNotNull("the box's stream did not reach the player", player.getPlayInfo());
+
+        p.tap("homeBt");
+        p.tap("backBt");
+        awaitLog(p, box, "SEND Operation/7");
+        awaitLog(p, box, "SEND Operation/6");
+    }
+
+    private static String awaitLog(RunApp.Program p, BoxServer box, String part) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (String line : box.getLog()) {
+                if (line.contains(part)) return line;
+            }
+            p.await(100);
+        }
+        throw new AssertionError("the box got no " + part + ": " + box.getLog());
+    }
+}

@@ -1,0 +1,68 @@
+package com.dalsaria.remotecontroller.ui.main.collection;
+
+import static org.junit.Assert.assertTrue;
+
+import com.dalsaria.remotecontroller.R;
+import com.dalsaria.remotecontroller.run.RunApp;
+import com.dalsaria.remotecontroller.ui.login.LoginActivity;
+import com.dalsaria.remotecontroller.ui.login.LoginJobTest;
+import com.dalsaria.remotecontroller.ui.main.MainActivity;
+import com.dalsaria.remotecontroller.ui.main.discovery.ContentJobsTest;
+import com.dalsaria.remotecontroller.ui.search.SearchJobTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.backend.BackendServer;
+
+/**
+ * Job 5.8 from the start command: favourites need a login; a film collected from the search results
+ * is listed in Mine's favourites and deleted there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesJobTest {
+
+    private static final String MOBILE = "13800000058";
+
+    @Before
+    public void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void collectedFilmIsListedAndDeletedAfterLogin() throws Exception {
+        RunApp.Program p = LoginJobTest.startProgram();
+        p.tap(p.current().getString(R.string.tab_mine));
+        p.tap("user_center_collect_rl");
+        LoginJobTest.await(p, () -> p.current() instanceof LoginActivity);
+        p.back();
+        LoginJobTest.await(p, () -> p.current() instanceof MainActivity);
+
+        LoginJobTest.logIn(p, MOBILE);
+        SearchJobTest.search(p, "harbour");
+        ContentJobsTest.awaitView(p, "search_item_collect");
+        p.tap("search_item_collect");
+        p.await(500);
+        p.back();
+        LoginJobTest.await(p, () -> p.current() instanceof MainActivity);
+
+        p.tap(p.current().getString(R.string.tab_mine));
+        p.tap("user_center_collect_rl");
+        LoginJobTest.await(p, () -> p.current() instanceof UserCollectionWithControllerActivity);
+        ContentJobsTest.awaitView(p, "Harbour Lights");
+        p.tap("user_collection_edit");
+        p.tap("item_collection_iv_select");
+        p.tap("user_collection_delete");
+        p.tap("dialog_delete_tv_delete");
+        LoginJobTest.await(p, () -> !ContentJobsTest.texts(p.find("user_collection_rlv")).contains("Harbour Lights"));
+        assertTrue(p.current() instanceof UserCollectionWithControllerActivity);
+    }
+}

@@ -1,0 +1,108 @@
+package com.dalsaria.remotecontroller.ui.main.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalsaria.remotecontroller.R;
+import com.dalsaria.remotecontroller.run.RunApp;
+import com.dalsaria.remotecontroller.ui.login.LoginJobTest;
+import com.dalsaria.remotecontroller.ui.main.MainActivity;
+import com.dalsaria.remotecontroller.ui.main.mine.vip.VipWithControllerActivity;
+import com.dalsaria.remotecontroller.ui.main.setting.UserSettingWithControllerActivity;
+import com.dalsaria.remotecontroller.ui.main.userinfo.UserInfoWithControllerActivity;
+import com.dalsaria.remotecontroller.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.backend.BackendServer;
+
+/** Jobs 7.6 to 7.9 from the Mine tab against the back-end stand-in: VIP list, profile name, settings, cancelling the account. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    private static final String MOBILE = "13900000001";
+
+    @Before
+    public void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendServer.stop();
+    }
+
+    private static RunApp.Program loggedIn() throws Exception {
+        RunApp.Program p = LoginJobTest.startProgram();
+        LoginJobTest.logIn(p, MOBILE);
+        return p;
+    }
+
+    private static String text(RunApp.Program p, String key) {
+        return ((TextView) p.find(key)).getText().toString();
+    }
+
+    /** 7.6: the VIP page lists the memberships that Mine loaded. */
+    @Test
+    public void vipPageListsTheMemberships() throws Exception {
+        RunApp.Program p = loggedIn();
+        p.await(500);
+        p.tap("to_vip_img");
+        assertTrue(p.current() instanceof VipWithControllerActivity);
+        p.find("Film VIP");
+        p.find("Education VIP");
+        assertEquals("user0001", text(p, "user_name_txt"));
+    }
+
+    /** 7.7: a new nickname is saved on the back-end and shown on the profile and on Mine. */
+    @Test
+    public void editedNameIsSavedAndShown() throws Exception {
+        RunApp.Program p = loggedIn();
+        p.tap("user_center_head");
+        p.tap("user_center_name_label");
+        p.type("user_center_name", "Ana");
+        p.await(600); // the save button drops a click within 500 ms of the last one (the login)
+        p.tap("user_center_save");
+        LoginJobTest.await(p, () -> p.current() instanceof UserInfoWithControllerActivity);
+        assertEquals("Ana", text(p, "user_center_name"));
+        p.back();
+        assertTrue(p.current() instanceof MainActivity);
+        assertEquals("Ana", text(p, "user_center_user_name"));
+    }
+
+    /** 7.8: the push switch stores the choice; log out (confirmed) ends the session on Mine. */
+    @Test
+    public void settingsSwitchPushOffAndLogOut() throws Exception {
+        RunApp.Program p = loggedIn();
+        p.tap("user_center_settings_rl");
+        p.tap("usersetting_push");
+        assertFalse(SpUtils.getDefaultBoolean("key_switch_push", true));
+        p.tap("usersetting_logout");
+        p.tap("dialog_delete_confirm");
+        LoginJobTest.await(p, () -> p.current() instanceof MainActivity);
+        assertEquals("", SpUtils.getDefaultString("token", ""));
+        assertEquals(p.current().getString(R.string.user_center_user_name), text(p, "user_center_user_name"));
+    }
+
+    /** 7.9: account and privacy, cancel the account, confirmed: the back-end cancels it and the app logs out. */
+    @Test
+    public void cancelledAccountIsLoggedOut() throws Exception {
+        RunApp.Program p = loggedIn();
+        p.tap("user_center_settings_rl");
+        p.tap("usersetting_account_privacy");
+        p.tap("setting_privacy_account_logout");
+        p.tap("usersetting_logout");
+        p.tap("dialog_delete_confirm");
+        LoginJobTest.await(p, () -> p.current() instanceof UserSettingWithControllerActivity);
+        assertEquals(View.GONE, p.current().findViewById(R.id.usersetting_logout).getVisibility());
+        assertEquals(-1L, SpUtils.getDefaultLong("PREFS_GLOBAL_USER_ID", 0L));
+    }
+}

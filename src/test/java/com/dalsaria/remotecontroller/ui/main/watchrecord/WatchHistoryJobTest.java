@@ -1,0 +1,66 @@
+package com.dalsaria.remotecontroller.ui.main.watchrecord;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dalsaria.remotecontroller.R;
+import com.dalsaria.remotecontroller.run.RunApp;
+import com.dalsaria.remotecontroller.ui.login.LoginJobTest;
+import com.dalsaria.remotecontroller.ui.main.discovery.ContentJobsTest;
+import com.dalsaria.remotecontroller.util.SpUtils;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.backend.BackendServer;
+
+/** Job 5.9 from the start command: a film the box played for the user is in Mine's watch history, and is deleted there. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchHistoryJobTest {
+
+    private static final String MOBILE = "13800000059";
+
+    @Before
+    public void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendServer.stop();
+    }
+
+    /** What the box reports to the back-end when it starts a film for the logged-in user. */
+    private static void boxPlayed(String filmId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("remotecontroller.host")
+                + "/ykqapi/user/addPlayRecord").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("token=" + SpUtils.getDefaultString("token", "") + "&film_id=" + filmId).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void playedFilmIsListedAndDeleted() throws Exception {
+        RunApp.Program p = LoginJobTest.startProgram();
+        LoginJobTest.logIn(p, MOBILE);
+        boxPlayed("1003");
+        p.tap(p.current().getString(R.string.tab_mine));
+        p.tap("user_center_history_rl");
+        LoginJobTest.await(p, () -> p.current() instanceof WatchRecordWithControllerActivity);
+        ContentJobsTest.awaitView(p, "North Line");
+        p.tap("user_collection_edit");
+        p.tap("item_collection_iv_select");
+        p.tap("user_collection_delete");
+        p.tap("dialog_delete_tv_delete");
+        LoginJobTest.await(p, () -> !ContentJobsTest.texts(p.find("user_collection_rlv")).contains("North Line"));
+    }
+}

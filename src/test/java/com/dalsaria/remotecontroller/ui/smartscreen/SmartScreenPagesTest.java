@@ -1,0 +1,317 @@
+package com.dalsaria.remotecontroller.ui.smartscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalsaria.leradbase.base_data.entity.JumpConfig;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.listener.WanMessageAdapter;
+import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
+import com.dalsaria.remotecontroller.run.RunApp;
+import com.dalsaria.remotecontroller.ui.smartscreen.model.HomeFeed;
+import com.dalsaria.remotecontroller.ui.smartscreen.search.SameSearchActivity;
+import com.dalsaria.remotecontroller.util.JumpUtil;
+import com.dalsaria.remotecontroller.util.LongMessageSender;
+import com.dalsaria.remotecontroller.util.SpUtils;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.backend.BackendServer;
+import server.box.BoxServer;
+
+/**
+ * The smart screen's pages (jobs 6.3-6.16) opened by their db:// links through JumpUtil, as the
+ * home's menus and feeds open them, with the link to the box up; page data from the back-end
+ * stand-in, selections and exits seen by the box stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
+public class SmartScreenPagesTest {
+    private BoxServer box;
+    private RunApp.Program p;
+
+    @Before
+    public void connectToTheBox() throws Exception {
+        BackendServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        box = BoxServer.start(app);
+        // The device record the home tab keeps after the box's Tool/112 reply.
+        SpUtils.putDefaultString("&user_device", "{\"launcherCode\":21900,\"deviceInfo\":{\"deviceId\":\"box-standin-1\"}}");
+        CountDownLatch open = new CountDownLatch(1);
+        WanConnectionManager.getInstance().addListener(new WanMessageAdapter() {
+            @Override
+            public void onServerConnected() {
+                open.countDown();
+            }
+        });
+        WanConnectionManager.getInstance().connect();
+        assertTrue(open.await(10, TimeUnit.SECONDS));
+        LongMessageSender.sendLongMessage("Tool", "112", "");
+        for (int i = 0; i < 100 && !WanConnectionManager.getInstance().isConnected(); i++) {
+            Thread.sleep(50);
+        }
+        p = new RunApp.Program();
+        app.startActivity(new Intent(app, Activity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        p.settle();
+    }
+
+    @After
+    public void stopServers() {
+        WanConnectionManager.getInstance().disconnect();
+        BoxServer.stop();
+        BackendServer.stop();
+    }
+
+    /** Follows a link as a menu or feed of the smart screen does. */
+    private void open(String link) throws Exception {
+        Thread.sleep(600); // outside the shared click throttle
+        JumpConfig config = new JumpConfig();
+        config.setLink(link);
+        assertTrue(JumpUtil.dealWithJumpConfig(p.current(), config));
+        p.settle();
+    }
+
+    /** Waits until the key shows (replies arrive on other threads). */
+    private View await(String key) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            try {
+                return p.find(key);
+            } catch (IllegalArgumentException notYet) {
+                p.await(50);
+            }
+        }
+        System.out.println(p.screen());
+        return p.find(key);
+    }
+
+    /** Scrolls list key down a screen, as the user does to reach the rows below. */
+    private void scroll(String key) throws Exception {
+        ((RecyclerView) p.find(key)).scrollBy(0, 1200);
+        p.await(100);
+    }
+
+    private boolean shows(String key) {
+        try {
+            p.find(key);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    /** Waits until the box has logged a line holding every part. */
+    private void boxGot(String... parts) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (String line : box.getLog()) {
+                boolean all = true;
+                for (String part : parts) {
+                    all &= line.contains(part);
+                }
+                if (all) {
+                    return;
+                }
+            }
+            p.await(50);
+        }
+        throw new AssertionError(String.join(" ", parts) + " not in " + box.getLog());
+    }
+
+    /** 6.7: the ranking opens on the link's tab, shows its best film and sends its place to the box; leaving sends back. */
+    @Test
+    public void rankingShowsTheLinkedTabAndReportsTheCentreFilm() throws Exception {
+        open("db://videorank?id=1&rid=2&fid=1");
+        assertEquals("North Line", ((TextView) await("North Line")).getText().toString());
+        boxGot("Universal/3000", "\"commanderCode\":71", "\\\"position\\\":1", "\\\"subPosition\\\":0");
+        p.back();
+        boxGot("SEND Operation/6");
+    }
+
+    /** 6.3: the second-level list shows the side menu from /nav/detail and the films of the link's category. */
+    @Test
+    public void secondLevelListShowsSideMenuAndFilms() throws Exception {
+        open("db://medialist?cid=1&vodid=1");
+        await("Series");
+        await("Harbour Lights");
+    }
+
+    /** 6.4: the one-category list (a VIP centre link without header) pages through /asset/getlist. */
+    @Test
+    public void classificationListShowsTheCategoryFilms() throws Exception {
+        open("db://vipusercenter?cid=2&vodid=2");
+        await("North Line");
+    }
+
+    /** 6.12: the actor topic shows the actor and the actor's films. */
+    @Test
+    public void actorTopicShowsTheActorAndTheirFilms() throws Exception {
+        open("db://startopic?id=103");
+        await("Cleo Marsh");
+        await("North Line");
+        assertFalse(shows("Harbour Lights"));
+    }
+
+    /** 6.13: the film topic lists the topic's films. */
+    @Test
+    public void albumListsTheTopicFilms() throws Exception {
+        open("db://filmtopic?id=1");
+        assertEquals("Harbour Lights", ((TextView) await("item_same_album_film_name_tv")).getText().toString());
+        assertFalse(shows("North Line"));
+    }
+
+    /** 6.14: search on the box: the hot list first, then only the matches of the word. */
+    @Test
+    public void searchShowsHotFilmsThenOnlyTheMatches() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(new Intent(app, SameSearchActivity.class).putExtra("CID", 0).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        p.settle();
+        await("Harbour Lights");
+        p.type("activity_same_search_edit", "North");
+        ((TextView) p.find("activity_same_search_edit")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("All(1)");
+        await("North Line");
+        assertFalse(shows("Harbour Lights"));
+    }
+
+    /** 6.15: the user centre shows the signed-in user's favourites. */
+    @Test
+    public void userCentreShowsTheFavourites() throws Exception {
+        String mobile = "13900000006";
+        post("/ykqapi/user/sendloginsms", "mobile=" + mobile);
+        JSONObject data = post("/ykqapi/user/mobilelogin", "mobile=" + mobile + "&code=" + BackendServer.smsInbox(mobile)).getJSONObject("data");
+        String token = data.getJSONObject("userInfo").getString("token");
+        SpUtils.putDefaultString("token", token);
+        SpUtils.putDefaultString("key_userInfo_new", data.toString());
+        post("/ykqapi/asset/collect", "token=" + token + "&rid=1004&status=1");
+        open("db://usercenter");
+        await("History");
+        scroll("fragment_same_controller_right");
+        await("Favourites");
+        await("Salt and Wind");
+    }
+
+    /** 6.16: the box's VIP page: category tabs, no membership for the user, the tab's films; a tab choice goes to the box. */
+    @Test
+    public void vipPageShowsTabsNoMembershipAndReportsTheTab() throws Exception {
+        open("db://vipusercenter?cid=1&vodid=2&showHeader=1");
+        await("Not a member");
+        p.tap("Documentaries");
+        scroll("rv_content");
+        await("Salt and Wind");
+        boxGot("Universal/3000", "\\\"position\\\":2");
+    }
+
+    /** 6.9: the course page lists its chapters from /edu/detail. */
+    @Test
+    public void educationDetailListsTheChapters() throws Exception {
+        open("db://educationvideoplay?id=501");
+        await("Counting to ten");
+        await("Taking away");
+    }
+
+    /** 6.11: a film's detail shows its card from the back-end, and the same link goes to the box. */
+    @Test
+    public void movieDetailShowsTheFilmAndForwardsTheLink() throws Exception {
+        open("db://mediadetail?id=1003");
+        assertTrue(((TextView) await("item_movie_top_film")).getText().toString().startsWith("North Line"));
+        await("Crime · VIP");
+        boxGot("SEND JumpConfig/1100", "mediadetail?id", "1003");
+    }
+
+    /** 6.8: the sport page lists the leagues from the back-end and the chosen league's games. */
+    @Test
+    public void sportShowsTheLeagueAndItsGames() throws Exception {
+        open("db://sportlist?pid=1");
+        await("City League");
+        assertEquals("North Rovers", ((TextView) await("item_gym_game_right_name")).getText().toString());
+    }
+
+    /** 6.10: a course list carries the grade picker; closing it sends the chosen grade to the box. */
+    @Test
+    public void gradePickerSendsTheChosenGrade() throws Exception {
+        open("db://educationlist?cid=1&vodid=1");
+        await("Grade");
+        p.tap("Grade");
+        await("Documentaries");
+        p.back();
+        boxGot("Universal/3000", "\\\"type\\\":25");
+    }
+
+    /** 6.5: the large pager opens at the chosen feed and shows what playing it would start. */
+    @Test
+    public void largePagerOpensAtTheFeedWithItsPlayText() throws Exception {
+        openLarge(1);
+        await("Play episode 1");
+    }
+
+    /** 6.6: swiping a topic card up opens the theme page with the topic's films. */
+    @Test
+    public void topicCardOpensTheThemeWithItsFilms() throws Exception {
+        openLarge(0);
+        View card = await("item_detail_type_tv");
+        p.await(2100); // the pager takes no swipes for 2 s after it fills
+        View root = card.getRootView();
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 300, at[1] + 20, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, at[0] + 300, at[1] - 60, 0));
+        p.settle();
+        await("Paper Moon Street");
+    }
+
+    /** A feed row of the home as the box sends it: a topic (cType 2) and a series (cType 1). */
+    private void openLarge(int index) throws Exception {
+        HomeFeed topic = new HomeFeed();
+        topic.setVid("1");
+        topic.setcType(2);
+        topic.setTitle("Movies");
+        HomeFeed series = new HomeFeed();
+        series.setVid("1003");
+        series.setcType(1);
+        series.setTitle("North Line");
+        List<HomeFeed> feeds = Arrays.asList(topic, series);
+        Thread.sleep(600); // outside the shared click throttle
+        JumpUtil.jumpLarge(p.current(), feeds.get(index), 0, index, GsonProvider.getAdaptedGson().toJson(feeds));
+        p.settle();
+    }
+
+    private static JSONObject post(String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://" + System.getProperty("remotecontroller.host") + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        }
+    }
+}

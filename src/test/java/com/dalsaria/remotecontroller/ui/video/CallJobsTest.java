@@ -1,0 +1,216 @@
+package com.dalsaria.remotecontroller.ui.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalsaria.remotecontroller.R;
+import com.dalsaria.remotecontroller.run.RunApp;
+import com.dalsaria.remotecontroller.ui.main.MainActivity;
+import com.dalsaria.remotecontroller.ui.video.call.CallActivity;
+import com.dalsaria.remotecontroller.ui.video.call.ContactsFragment;
+import com.dalsaria.remotecontroller.ui.video.call.ContactsWithControllerActivity;
+import com.dalsaria.remotecontroller.ui.video.call.RecordFragment;
+import com.dalsaria.remotecontroller.ui.video.call.SearchContactActivity;
+import com.dalsaria.remotecontroller.ui.video.remote.RemoteVideoActivity;
+import com.dalsaria.remotecontroller.util.SpUtils;
+import com.juphoon.cloud.JCCall;
+import com.juphoon.cloud.JCCallCallback;
+import com.juphoon.cloud.JCCallItem;
+import com.juphoon.cloud.JCClient;
+import com.juphoon.cloud.JCClientCallback;
+import com.juphoon.cloud.JCMediaDevice;
+import com.juphoon.cloud.JCMediaDeviceCallback;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Jobs 8.1, 8.3-8.6, 8.11 and 8.12: the call SDK login, the contacts hub, search, a one-to-one call,
+ * the remote-home camera, the call profile and missed calls, against the back-end and call SDK
+ * stand-ins. The other party is a second call client signed in within this process.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CallJobsTest {
+
+    @After
+    public void closeScreens() {
+        CallUsers.endAll();
+    }
+
+    @Before
+    public void servers() throws Exception {
+        RunApp.startServers();
+        // A phone that plays its ring tone.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+    private static final String FRIEND = "13800000002";
+
+    /** The other end of a call: a second call client signed in as juphoonId; its rings collect in rings. */
+    private static JCCall otherEnd(String juphoonId, List<JCCallItem> rings) {
+        JCClient client = JCClient.create(RuntimeEnvironment.getApplication(), "key", noOp(JCClientCallback.class), null);
+        JCCall call = JCCall.create(client, JCMediaDevice.create(client, noOp(JCMediaDeviceCallback.class)),
+                (JCCallCallback) Proxy.newProxyInstance(JCCallCallback.class.getClassLoader(), new Class<?>[]{JCCallCallback.class},
+                        (proxy, method, args) -> {
+                            if (method.getName().equals("onCallItemAdd")) {
+                                rings.add((JCCallItem) args[0]);
+                            }
+                            return null;
+                        }));
+        client.login(juphoonId, "", "", new JCClient.LoginParam());
+        shadowOf(Looper.getMainLooper()).idle();
+        return call;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T noOp(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> null);
+    }
+
+    private static RecyclerView list(RunApp.Program p, Class<? extends Fragment> tab) {
+        for (Fragment f : ((ContactsWithControllerActivity) p.current()).getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return f.getView().findViewById(R.id.activity_contacts_recycler);
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    private static RunApp.Program hub(RunApp.Program p, int tab) throws Exception {
+        SpUtils.putDefaultInt("key_call_contact_tab", tab);
+        ContactsWithControllerActivity.start(p.current());
+        p.settle();
+        p.await(500);
+        return p;
+    }
+
+    /** 8.1: after the login, the call service signs the call SDK in as this phone. */
+    @Test
+    public void loginSignsTheCallSdkInAsThisPhone() throws Exception {
+        RunApp.Program p = CallUsers.startLoggedIn();
+        String dbId = CallUsers.dbId(SpUtils.getDefaultString("token", ""));
+        assertEquals(3, JuphoonManager.getInstance().getClient().getState());
+        List<JCCallItem> rings = new ArrayList<>();
+        otherEnd("caller", rings).call(dbId + "_mobile", true, null);
+        p.await(2500);
+        assertTrue(p.current() instanceof CallActivity);
+    }
+
+    /** 8.3: the hub lists the back-end's call log and contacts. */
+    @Test
+    public void hubListsCallLogAndContacts() throws Exception {
+        String friend = CallUsers.register(FRIEND);
+        RunApp.Program p = CallUsers.startLoggedIn();
+        String token = SpUtils.getDefaultString("token", "");
+        CallUsers.post("/v100/user/contacts_add", token, "mobile", FRIEND);
+        CallUsers.post("/v100/report/start", friend, "dbid", CallUsers.dbId(token) + "_mobile", "juphoon_call_id", "c1");
+        CallUsers.post("/v100/report/noanswer", friend, "juphoon_call_id", "c1");
+        hub(p, 0);
+        CallUsers.awaitText(p, "user0002 (1)");
+        assertTrue(CallUsers.rows(list(p, RecordFragment.class)).contains("user0002 (1)"));
+        p.tap("Friend");
+        CallUsers.awaitText(p, "user0002");
+        assertTrue(CallUsers.rows(list(p, ContactsFragment.class)).contains("user0002 "));
+    }
+
+    /** 8.4: a registered number is found by search; an unknown one is offered an SMS invite. */
+    @Test
+    public void searchFindsRegisteredNumbersAndOffersInvites() throws Exception {
+        CallUsers.register(FRIEND);
+        RunApp.Program p = hub(CallUsers.startLoggedIn(), 1);
+        CallUsers.awaitText(p, p.current().getString(R.string.my_device));
+        list(p, ContactsFragment.class).getLayoutManager().findViewByPosition(0).performClick();
+        p.settle();
+        assertTrue(p.current() instanceof SearchContactActivity);
+        TextView search = (TextView) p.find("search_content");
+        search.setText(FRIEND);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CallUsers.awaitText(p, "user0002");
+        search.setText("13900000009");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CallUsers.awaitText(p, p.current().getString(R.string.video_other_has_not_registered));
+    }
+
+    /** 8.5: calling a contact whose phone is on line opens the call screen, which shows the talk once answered. */
+    @Test
+    public void callToAContactIsAnsweredAndTalking() throws Exception {
+        String friend = CallUsers.register(FRIEND);
+        RunApp.Program p = CallUsers.startLoggedIn();
+        CallUsers.post("/v100/user/contacts_add", SpUtils.getDefaultString("token", ""), "mobile", FRIEND);
+        List<JCCallItem> rings = new ArrayList<>();
+        JCCall friendPhone = otherEnd(CallUsers.dbId(friend) + "_mobile", rings);
+        hub(p, 1);
+        CallUsers.awaitText(p, "user0002");
+        p.tap("user0002");
+        for (int i = 0; i < 30 && !(p.current() instanceof CallActivity); i++) {
+            p.await(200);
+        }
+        assertTrue(p.screen(), p.current() instanceof CallActivity);
+        friendPhone.answer(rings.get(0), true);
+        p.await(2500);
+        assertTrue(JuphoonManager.getInstance().isInActiveCall());
+        assertEquals(View.VISIBLE, p.find("call_mute").getVisibility());
+        assertEquals(2, CallUsers.post("/v100/call/log", friend).getAsJsonArray("data").get(0).getAsJsonObject().get("last_status").getAsInt());
+    }
+
+    /** 8.6: the remote-home camera calls this user's TV and shows its picture once the TV answers. */
+    @Test
+    public void remoteHomeCameraShowsTheTvPicture() throws Exception {
+        RunApp.Program p = CallUsers.startLoggedIn();
+        List<JCCallItem> rings = new ArrayList<>();
+        JCCall tv = otherEnd(CallUsers.dbId(SpUtils.getDefaultString("token", "")) + "_tv", rings);
+        RemoteVideoActivity.start(p.current());
+        p.settle();
+        assertTrue(rings.get(0).getExtraParam().contains("remoteVideo"));
+        tv.answer(rings.get(0), true);
+        p.await(300);
+        assertTrue(((android.view.ViewGroup) p.find("activity_remote_video")).getChildCount() > 0);
+    }
+
+    /** 8.11: the call profile's nickname is changed at the back-end and kept for calls. */
+    @Test
+    public void profileNicknameIsChanged() throws Exception {
+        RunApp.Program p = CallUsers.startLoggedIn();
+        hub(p, 0);
+        CallUsers.click(p, "contact_to_userinfo");
+        CallUsers.click(p, "activity_userinfo_nickname_tv");
+        p.type("layout_setting_add_edit", "Ann");
+        p.tap("layout_setting_add_confirm");
+        CallUsers.awaitText(p, "Ann");
+        assertTrue(SpUtils.getDefaultString("key_call_user", "") + p.screen(), SpUtils.getDefaultString("key_call_user", "").contains("\"nickName\":\"Ann\""));
+        assertEquals("Ann", CallUsers.post("/v1/userinfo", SpUtils.getDefaultString("token", "")).getAsJsonObject("data").getAsJsonObject("userInfo").get("nickname").getAsString());
+    }
+
+    /** 8.12: a call this user missed is offered for calling back when the program next starts. */
+    @Test
+    public void missedCallIsOfferedAtTheNextStart() throws Exception {
+        String friend = CallUsers.register(FRIEND);
+        CallUsers.startLoggedIn();
+        String me = CallUsers.dbId(SpUtils.getDefaultString("token", ""));
+        CallUsers.post("/v100/report/start", friend, "dbid", me + "_mobile", "juphoon_call_id", "c2");
+        CallUsers.post("/v100/report/noanswer", friend, "juphoon_call_id", "c2");
+        RunApp.Program p = CallUsers.start();
+        p.await(3000);
+        assertTrue(p.current() instanceof MainActivity);
+        assertTrue(p.screen().contains("user0002"));
+    }
+}
