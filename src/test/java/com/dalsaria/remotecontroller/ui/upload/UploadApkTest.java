@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.dalsaria.remotecontroller.di.bll.BllProviderModule;
+import com.dalsaria.remotecontroller.provider.bll.api.UploadApkApi;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.upload.UploadApkModel;
 import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.remotecontroller.ui.main.home.PhoneWithBox;
 
@@ -24,6 +27,11 @@ public class UploadApkTest {
 
     @After
     public void stopBox() {
+        // the upload records' database outlives a test in this JVM: leave the queue empty
+        UploadApkApi records = new BllProviderModule().provideBll23();
+        for (UploadApkModel apk : records.getUploadedApks().blockingFirst()) {
+            records.deleteApk(apk).blockingFirst();
+        }
         PhoneWithBox.stop();
     }
 
