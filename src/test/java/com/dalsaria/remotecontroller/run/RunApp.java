@@ -135,6 +135,30 @@ public class RunApp {
         final List<Service> services = new ArrayList<>();
         Object lastToast;
 
+        {   // as in a new process: a fresh link manager when its singleton outlives an earlier test's application, and
+            // EventBus's main-thread poster no longer waits for a message that an earlier test's looper reset dropped
+            try {
+                Class<?> manager = com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager.class;
+                java.lang.reflect.Field instance = manager.getDeclaredField("instance");
+                java.lang.reflect.Field context = manager.getDeclaredField("context");
+                instance.setAccessible(true);
+                context.setAccessible(true);
+                Object old = instance.get(null);
+                if (old != null && context.get(old) != app.getApplicationContext()) {
+                    ((com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager) old).disconnect();
+                    instance.set(null, null);
+                }
+                java.lang.reflect.Field poster = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
+                poster.setAccessible(true);
+                java.lang.reflect.Field active = org.greenrobot.eventbus.HandlerPoster.class.getDeclaredField("handlerActive");
+                active.setAccessible(true);
+                active.set(poster.get(org.greenrobot.eventbus.EventBus.getDefault()), false);
+                com.ralrerix.ralrerix_base_util.ActivityStack.getActivityList().clear(); // no screen of an earlier test
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
         {   // as the system does when the process starts: the manifest's content providers (libraries init through them)
             try {
                 for (android.content.pm.ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),

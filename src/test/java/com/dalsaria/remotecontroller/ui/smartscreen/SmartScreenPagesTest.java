@@ -60,6 +60,7 @@ public class SmartScreenPagesTest {
 
     @Before
     public void connectToTheBox() throws Exception {
+        p = new RunApp.Program();
         BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         box = BoxServer.start(app);
@@ -78,7 +79,6 @@ public class SmartScreenPagesTest {
         for (int i = 0; i < 100 && !WanConnectionManager.getInstance().isConnected(); i++) {
             Thread.sleep(50);
         }
-        p = new RunApp.Program();
         app.startActivity(new Intent(app, Activity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         p.settle();
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.run.RunApp;
+import com.dalsaria.remotecontroller.ui.login.LoginJobTest;
 import com.dalsaria.remotecontroller.ui.main.MainActivity;
 import com.dalsaria.remotecontroller.ui.video.call.CallActivity;
 import com.dalsaria.remotecontroller.ui.video.call.ContactsFragment;
@@ -195,7 +196,8 @@ public class CallJobsTest {
         CallUsers.click(p, "activity_userinfo_nickname_tv");
         p.type("layout_setting_add_edit", "Ann");
         p.tap("layout_setting_add_confirm");
-        CallUsers.awaitText(p, "Ann");
+        // saved once the back-end has taken the change
+        LoginJobTest.await(p, () -> SpUtils.getDefaultString("key_call_user", "").contains("\"nickName\":\"Ann\""));
         assertTrue(SpUtils.getDefaultString("key_call_user", "") + p.screen(), SpUtils.getDefaultString("key_call_user", "").contains("\"nickName\":\"Ann\""));
         assertEquals("Ann", CallUsers.post("/v1/userinfo", SpUtils.getDefaultString("token", "")).getAsJsonObject("data").getAsJsonObject("userInfo").get("nickname").getAsString());
     }

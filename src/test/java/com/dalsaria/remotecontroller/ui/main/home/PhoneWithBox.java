@@ -18,11 +18,8 @@ import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.remotecontroller.ui.main.MainActivity;
 import com.dalsaria.remotecontroller.util.SpUtils;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.HandlerPoster;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -42,18 +39,6 @@ public final class PhoneWithBox {
 
     public static RunApp.Program start(boolean savedBox, boolean loggedIn) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // a fresh link manager, as in a new process: the singleton outlives earlier tests' screens and application
-        WanConnectionManager.getInstance().disconnect();
-        Field instance = WanConnectionManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        // EventBus's main-thread poster still waits for a message that an earlier test's looper reset dropped
-        // (then no MAIN event is delivered again): let it post anew
-        Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
-        poster.setAccessible(true);
-        Field active = HandlerPoster.class.getDeclaredField("handlerActive");
-        active.setAccessible(true);
-        active.set(poster.get(EventBus.getDefault()), false);
         RunApp.startServers();
         box = BoxServer.start(app);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(

@@ -8,12 +8,16 @@ import android.net.ConnectivityManager;
 
 import com.dalsaria.remotecontroller.provider.bll.application.wan.NetworkChangeListener;
 import com.dalsaria.remotecontroller.provider.bll.info.NetUtil;
+import com.dalsaria.remotecontroller.provider.dal.http.event.NetConnectEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Tells the registered listeners whether the network is connected each time connectivity changes.
+ * Tells the registered listeners, and the screens through a {@link NetConnectEvent}, whether the network
+ * is connected each time connectivity changes.
  */
 public class NetworkStatusChangeReceiver extends BroadcastReceiver {
 
@@ -33,5 +37,6 @@ public class NetworkStatusChangeReceiver extends BroadcastReceiver {
         for (NetworkChangeListener listener : listeners.values()) {
             listener.onNetworkChanged(connected);
         }
+        EventBus.getDefault().post(new NetConnectEvent(connected));
     }
 }
