@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaria.remotecontroller.R;
+import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
 import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.remotecontroller.ui.login.LoginJobTest;
@@ -134,6 +135,8 @@ public class ContentJobsTest {
         BoxServer box = BoxServer.start(RuntimeEnvironment.getApplication());
         try {
             RunApp.Program p = startConnected(box);
+            // the home tab has taken the box's functions (the 4K switch) from the back-end
+            LoginJobTest.await(p, () -> RemoteControllerApplication.getInstance().getX5Ready());
             p.tap(p.current().getString(R.string.tab_discovery));
             // The banner of the 4K page turns through the stand-in's first section.
             awaitView(p, "tv_movie_name");
