@@ -53,6 +53,11 @@ public class ScreenSaverSetActivity extends BaseActivity2 implements View.OnClic
         findViews();
     }
 
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_screen_saver_set;
+    }
+
     private void findViews() {
 
         back = findViewById(R.id.iv_start);

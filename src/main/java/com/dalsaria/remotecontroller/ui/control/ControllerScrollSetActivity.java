@@ -55,11 +55,11 @@ public class ControllerScrollSetActivity extends BaseActivity implements View.On
 
         type1Gif.setAnimation("move_more_step.json");
         type1Gif.setRepeatCount(LottieDrawable.INFINITE);
-        type1Gif.a();
+        type1Gif.playAnimation();
 
         type2Gif.setAnimation("move_one_step.json");
         type2Gif.setRepeatCount(LottieDrawable.INFINITE);
-        type2Gif.a();
+        type2Gif.playAnimation();
 
     }
 
@@ -96,8 +96,8 @@ public class ControllerScrollSetActivity extends BaseActivity implements View.On
 
     @Override
     protected void onDestroy() {
-        type1Gif.d();
-        type2Gif.d();
+        type1Gif.cancelAnimation();
+        type2Gif.cancelAnimation();
         // Cleared only after the calls above, which still use both fields.
         type1Gif=null;
         type2Gif=null;

@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity implements ControllerWanClientLis
     checkBox = findViewById(R.id.checkbox);
     isMain = findViewById(R.id.isMain);
     message = findViewById(R.id.message);
-    WanConnectionManager.getInstance().registerWanListener(this);
+    WanConnectionManager.getInstance().addListener(this);
   }
 
   //TODO test  self

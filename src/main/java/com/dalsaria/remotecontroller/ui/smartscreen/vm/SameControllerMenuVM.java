@@ -9,7 +9,7 @@ public class SameControllerMenuVM extends VM<MenuModel> {
     }
 
     @Override
-    public int getViewType() {
+    public int getCode() {
         return 0;
     }
 }

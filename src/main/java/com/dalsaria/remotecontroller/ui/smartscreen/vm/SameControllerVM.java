@@ -15,7 +15,7 @@ public class SameControllerVM extends VM<SameControllerModel> {
      * binds.
      */
     @Override
-    public int getViewType() {
+    public int getCode() {
         return getModel().getType();
     }
 }
