@@ -1,27 +1,42 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview, not served by any registry), written from this
 // program's callers: a dialog of NumberPicker wheels with a title and confirm/cancel buttons. Looks
 // (divider colour, centre label) are accepted and left to the platform picker.
+// A picker of the app's own (ui/widget/pickertime) builds on the Context-only constructor: it
+// inflates its layout into contentContainer and reads its settings from mPickerOptions.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
+
 public abstract class BasePickerView {
     protected final Context context;
     protected final Dialog dialog;
-    protected final LinearLayout wheels;
-    protected final TextView title;
+    protected LinearLayout wheels;
+    protected TextView title;
+    protected PickerOptions mPickerOptions;
+    protected ViewGroup contentContainer;
+    /** The view handed back with the result; show() opens the picker from none. */
+    protected View clickView;
 
-    protected BasePickerView(Context context, String titleText, float titleSize, boolean outSideCancelable) {
+    protected BasePickerView(Context context) {
         this.context = context;
         dialog = new Dialog(context);
-        dialog.setCanceledOnTouchOutside(outSideCancelable);
+    }
+
+    protected BasePickerView(Context context, String titleText, float titleSize, boolean outSideCancelable) {
+        this(context);
+        initViews();
+        setOutSideCancelable(outSideCancelable);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout bar = new LinearLayout(context);
@@ -46,7 +61,38 @@ public abstract class BasePickerView {
         wheels = new LinearLayout(context);
         root.addView(bar);
         root.addView(wheels);
-        dialog.setContentView(root);
+        contentContainer.addView(root);
+    }
+
+    /** The container that the picker's views go in, as the dialog's content. */
+    protected void initViews() {
+        contentContainer = new FrameLayout(context);
+        dialog.setContentView(contentContainer);
+    }
+
+    /** The picker slides in from the bottom edge and out again. */
+    protected void initAnim() {
+        dialog.getWindow().setWindowAnimations(android.R.style.Animation_InputMethod);
+    }
+
+    /** Whether the back key closes the picker, from its options. */
+    protected void setDialogOutSideCancelable() {
+        dialog.setCancelable(mPickerOptions == null || mPickerOptions.cancelable);
+    }
+
+    /** Whether a touch outside the picker closes it. */
+    public BasePickerView setOutSideCancelable(boolean cancelable) {
+        dialog.setCanceledOnTouchOutside(cancelable);
+        return this;
+    }
+
+    public View findViewById(int id) {
+        return contentContainer.findViewById(id);
+    }
+
+    /** A dialog picker opens in the middle of the screen, any other along its bottom edge. */
+    public boolean isDialog() {
+        return false;
     }
 
     protected NumberPicker addWheel() {
@@ -56,9 +102,15 @@ public abstract class BasePickerView {
         return wheel;
     }
 
-    protected abstract void onSubmit(View v);
+    /** The confirm button of the built-in bar. */
+    protected void onSubmit(View v) {
+    }
 
     public void show() {
+        boolean centred = isDialog();
+        dialog.getWindow().setGravity(centred ? Gravity.CENTER : Gravity.BOTTOM);
+        dialog.getWindow().setLayout(centred ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
     }
 

@@ -4,19 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.contrarywind.view.WheelView;
+import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.remotecontroller.ui.video.meeting.MeetingMainActivity;
 import com.dalsaria.remotecontroller.ui.video.meeting.book.BookActivity;
 import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingContactsWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.video.meeting.room.RoomActivity;
 import com.dalsaria.remotecontroller.util.SpUtils;
+import com.dalsaria.remotecontroller.util.TimeFormatUtils;
 import com.google.gson.JsonObject;
 
 import java.util.Calendar;
@@ -27,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 8.7-8.10 from the home tab's meeting tile, against the back-end and call SDK stand-ins.
@@ -137,18 +138,30 @@ public class MeetingJobsTest {
         assertEquals("13800000002", lastMeeting().getAsJsonArray("invited").get(0).getAsJsonObject().get("mobile").getAsString());
     }
 
-    /** Picks tomorrow at this hour in a time field's date and time pickers, as a user would. */
+    /** Picks tomorrow at this hour of the morning on a time field's picker wheels, as a user would; the field shows it. */
     private static void pickTime(RunApp.Program p, String field, int hour) {
         p.tap(field);
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        p.settle();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(hour, 0);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        p.settle();
+        turn((WheelView) p.find("date"), 1);
+        turn((WheelView) p.find("noon"), 0);
+        turn((WheelView) p.find("hour"), hour);
+        turn((WheelView) p.find("minute"), 0);
+        p.tap("btnSubmit");
+        Calendar picked = Calendar.getInstance();
+        picked.add(Calendar.DAY_OF_YEAR, 1);
+        picked.set(Calendar.HOUR_OF_DAY, hour);
+        picked.set(Calendar.MINUTE, 0);
+        assertEquals(TimeFormatUtils.formatDate(picked.getTime(), p.current().getString(R.string.video_time_format)),
+                ((TextView) p.find(field)).getText().toString());
+    }
+
+    /** Drags a wheel up or down until the wanted item is on its centre row, then lets go. */
+    private static void turn(WheelView wheel, int item) {
+        float y = 0;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, y, 0));
+        for (int i = 0; i < 20000 && wheel.getCurrentItem() != item; i++) {
+            y += wheel.getCurrentItem() < item ? -2 : 2;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, y, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, y, 0));
     }
 }

@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bigkoo.pickerview.f.a_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.BasePickerView;
 import com.dalsaria.remotecontroller.R;
 
 import java.util.Calendar;
@@ -18,17 +19,17 @@ import java.util.Calendar;
 /**
  * 类别：日期时间选择器<br/>
  */
-public class DateTimePickerView extends a_2 implements View.OnClickListener {
+public class DateTimePickerView extends BasePickerView implements View.OnClickListener {
     private static final String TAG_SUBMIT = "submit";
     private static final String TAG_CANCEL = "cancel";
 
     private WheelDateTime wheelTime;
 
-    public DateTimePickerView(com.bigkoo.pickerview.c.a_2 pickerOptions) {
-        super(pickerOptions.Q);
+    public DateTimePickerView(PickerOptions pickerOptions) {
+        super(pickerOptions.context);
         // Assigned before initView, which reads these options throughout.
         mPickerOptions = pickerOptions;
-        initView(pickerOptions.Q);
+        initView(pickerOptions.context);
     }
 
     private void initView(Context context) {
@@ -38,7 +39,7 @@ public class DateTimePickerView extends a_2 implements View.OnClickListener {
         initAnim();
         // Built-in layout path. Empty submit or cancel text falls back to string resources, and an
         // empty title shows blank.
-        if (mPickerOptions.f == null) {
+        if (mPickerOptions.customListener == null) {
             LayoutInflater.from(context).inflate(R.layout.layout_pickerview_time, contentContainer);
             TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
             RelativeLayout rv_topbar = (RelativeLayout) findViewById(R.id.rv_topbar);
@@ -48,55 +49,55 @@ public class DateTimePickerView extends a_2 implements View.OnClickListener {
             btnCancel.setTag(TAG_CANCEL);
             btnSubmit.setOnClickListener(this);
             btnCancel.setOnClickListener(this);
-            btnSubmit.setText(TextUtils.isEmpty(mPickerOptions.R_2) ? context.getResources().getString(R.string.pickerview_submit) : mPickerOptions.R_2);
-            btnCancel.setText(TextUtils.isEmpty(mPickerOptions.S) ? context.getResources().getString(R.string.pickerview_cancel) : mPickerOptions.S);
-            tvTitle.setText(TextUtils.isEmpty(mPickerOptions.T) ? "" : mPickerOptions.T);
-            btnSubmit.setTextColor(mPickerOptions.U);
-            btnCancel.setTextColor(mPickerOptions.V);
-            tvTitle.setTextColor(mPickerOptions.W);
-            rv_topbar.setBackgroundColor(mPickerOptions.Y);
-            btnSubmit.setTextSize(mPickerOptions.Z);
-            btnCancel.setTextSize(mPickerOptions.Z);
-            tvTitle.setTextSize(mPickerOptions.aa);
+            btnSubmit.setText(TextUtils.isEmpty(mPickerOptions.textContentConfirm) ? context.getResources().getString(R.string.pickerview_submit) : mPickerOptions.textContentConfirm);
+            btnCancel.setText(TextUtils.isEmpty(mPickerOptions.textContentCancel) ? context.getResources().getString(R.string.pickerview_cancel) : mPickerOptions.textContentCancel);
+            tvTitle.setText(TextUtils.isEmpty(mPickerOptions.textContentTitle) ? "" : mPickerOptions.textContentTitle);
+            btnSubmit.setTextColor(mPickerOptions.textColorConfirm);
+            btnCancel.setTextColor(mPickerOptions.textColorCancel);
+            tvTitle.setTextColor(mPickerOptions.textColorTitle);
+            rv_topbar.setBackgroundColor(mPickerOptions.bgColorTitle);
+            btnSubmit.setTextSize(mPickerOptions.textSizeSubmitCancel);
+            btnCancel.setTextSize(mPickerOptions.textSizeSubmitCancel);
+            tvTitle.setTextSize(mPickerOptions.textSizeTitle);
         } else {
             // Whichever layout is inflated must contain a ConstraintLayout with id timepicker, or
             // the next lines fail.
-            mPickerOptions.f.a(LayoutInflater.from(context).inflate(mPickerOptions.N, contentContainer));
+            mPickerOptions.customListener.customLayout(LayoutInflater.from(context).inflate(mPickerOptions.layoutRes, contentContainer));
         }
         // ----时间转轮
         ConstraintLayout timePickerView = (ConstraintLayout) findViewById(R.id.timepicker);
-        timePickerView.setBackgroundColor(mPickerOptions.X);
+        timePickerView.setBackgroundColor(mPickerOptions.bgColorWheel);
         initWheelTime(timePickerView);
     }
 
     private void initWheelTime(ConstraintLayout timePickerView) {
         wheelTime = new WheelDateTime(timePickerView,
-                mPickerOptions.P,
-                mPickerOptions.ab);
+                mPickerOptions.textGravity,
+                mPickerOptions.textSizeContent);
         // Must run after wheelTime exists, since it calls into it. The wheels start at the current
         // AM/PM, hour and minute.
         setTime();
-        wheelTime.setTextXOffset(mPickerOptions.H,
-                mPickerOptions.I, mPickerOptions.K, mPickerOptions.L);
-        setOutSideCancelable(mPickerOptions.ai);
-        wheelTime.setCyclic(mPickerOptions.z, mPickerOptions.q, mPickerOptions.r);
-        wheelTime.setDividerColor(mPickerOptions.ae);
-        wheelTime.setDividerType(mPickerOptions.al);
-        wheelTime.setLineSpacingMultiplier(mPickerOptions.ag);
-        wheelTime.setTextColorOut(mPickerOptions.ac);
-        wheelTime.setTextColorCenter(mPickerOptions.ad);
-        wheelTime.isCenterLabel(mPickerOptions.aj);
+        wheelTime.setTextXOffset(mPickerOptions.x_offset_year,
+                mPickerOptions.x_offset_month, mPickerOptions.x_offset_hours, mPickerOptions.x_offset_minutes);
+        setOutSideCancelable(mPickerOptions.cancelable);
+        wheelTime.setCyclic(mPickerOptions.cyclic, mPickerOptions.cyclic2, mPickerOptions.cyclic3);
+        wheelTime.setDividerColor(mPickerOptions.dividerColor);
+        wheelTime.setDividerType(mPickerOptions.dividerType);
+        wheelTime.setLineSpacingMultiplier(mPickerOptions.lineSpacingMultiplier);
+        wheelTime.setTextColorOut(mPickerOptions.textColorOut);
+        wheelTime.setTextColorCenter(mPickerOptions.textColorCenter);
+        wheelTime.isCenterLabel(mPickerOptions.isCenterLabel);
     }
 
     public void setDate(Calendar date) {
-        mPickerOptions.u = date;
+        mPickerOptions.date = date;
         setTime();
     }
 
     private void setTime() {
         // Calendar.HOUR is 0–11 on the 12-hour clock and pairs with AM_PM, where 0 is AM and 1 is
         // PM.
-        wheelTime.setPicker(mPickerOptions.v, mPickerOptions.w, Calendar.getInstance().get(Calendar.AM_PM), Calendar.getInstance().get(Calendar.HOUR), Calendar.getInstance().get(Calendar.MINUTE));
+        wheelTime.setPicker(mPickerOptions.startDate, mPickerOptions.endDate, Calendar.getInstance().get(Calendar.AM_PM), Calendar.getInstance().get(Calendar.HOUR), Calendar.getInstance().get(Calendar.MINUTE));
     }
 
     @Override
@@ -111,7 +112,7 @@ public class DateTimePickerView extends a_2 implements View.OnClickListener {
     }
 
     public void returnData() {
-        if (mPickerOptions.b != null) {
+        if (mPickerOptions.timeSelectListener != null) {
             // times holds the day offset from today, the AM/PM flag, the 12-hour hour and the
             // minute.
             int[] times = wheelTime.getTime();
@@ -128,7 +129,7 @@ public class DateTimePickerView extends a_2 implements View.OnClickListener {
             // replaced.
             calendar.set(Calendar.HOUR_OF_DAY, hours);
             calendar.set(Calendar.MINUTE, times[3]);
-            mPickerOptions.b.onTimeSelect(calendar.getTime(), clickView);
+            mPickerOptions.timeSelectListener.onTimeSelect(calendar.getTime(), clickView);
         }
     }
 
@@ -142,6 +143,6 @@ public class DateTimePickerView extends a_2 implements View.OnClickListener {
 
     @Override
     public boolean isDialog() {
-        return mPickerOptions.ah;
+        return mPickerOptions.isDialog;
     }
 }

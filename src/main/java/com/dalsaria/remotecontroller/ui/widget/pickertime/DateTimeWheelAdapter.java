@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.ui.widget.pickertime;
 
-import com.contrarywind.a.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 import com.dalsaria.remotecontroller.util.TimeFormatUtils;
 
 import java.util.Calendar;
@@ -9,7 +9,7 @@ import java.util.GregorianCalendar;
 /**
  * Wheel of consecutive days. Item i is startValue plus i days, formatted as a day label.
  */
-public class DateTimeWheelAdapter implements a_2 {
+public class DateTimeWheelAdapter implements WheelAdapter {
     private Calendar startValue;
     private Calendar endValue;
 

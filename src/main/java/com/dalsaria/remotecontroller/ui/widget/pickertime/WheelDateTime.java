@@ -2,8 +2,10 @@ package com.dalsaria.remotecontroller.ui.widget.pickertime;
 
 import android.view.View;
 
-import com.bigkoo.pickerview.a.a_2;
-import com.bigkoo.pickerview.d.b_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
+import com.bigkoo.pickerview.listener.ISelectTimeCallback;
+import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.dalsaria.remotecontroller.R;
 
@@ -26,7 +28,7 @@ public class WheelDateTime {
     private View view;
     private int gravity;
     private int textSize;
-    private b_2 mSelectChangeCallback;
+    private ISelectTimeCallback mSelectChangeCallback;
     private float lineSpacingMultiplier;
     private int dividerColor;
     private int textColorOut;
@@ -74,7 +76,7 @@ public class WheelDateTime {
                 add(noon.getContext().getString(R.string.common_afternoon));
             }
         };
-        noon.setAdapter(new a_2<>(noonArray));//设置"上午/下午"的显示数据
+        noon.setAdapter(new ArrayWheelAdapter<>(noonArray));//设置"上午/下午"的显示数据
 
         noon.setCurrentItem(noonIndex);//初始化时显示的数据
         noon.setGravity(gravity);
@@ -84,31 +86,31 @@ public class WheelDateTime {
         hour = view.findViewById(R.id.hour);
         hour.setCurrentItem(hourIndex);//初始化时显示的数据
 
-        hour.setAdapter(new com.bigkoo.pickerview.a.b_2(0, 12));//设置"小时"的显示数据
+        hour.setAdapter(new NumericWheelAdapter(0, 12));//设置"小时"的显示数据
 
         // 分钟
         minute = view.findViewById(R.id.minute);
 
-        minute.setAdapter(new com.bigkoo.pickerview.a.b_2(0, 59));//设置"分钟"的显示数据
+        minute.setAdapter(new NumericWheelAdapter(0, 59));//设置"分钟"的显示数据
 
         minute.setCurrentItem(minuteIndex);//初始化时显示的数据
         minute.setGravity(gravity);
 
 
-        date.setOnItemSelectedListener(new com.contrarywind.c.b_2() {
+        date.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 if (mSelectChangeCallback != null) {
-                    mSelectChangeCallback.a();
+                    mSelectChangeCallback.onTimeSelectChanged();
                 }
             }
         });
 
-        noon.setOnItemSelectedListener(new com.contrarywind.c.b_2() {
+        noon.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 if (mSelectChangeCallback != null) {
-                    mSelectChangeCallback.a();
+                    mSelectChangeCallback.onTimeSelectChanged();
                 }
             }
         });
@@ -126,10 +128,10 @@ public class WheelDateTime {
      */
     private void setChangedListener(WheelView timePickerView) {
         if (mSelectChangeCallback != null) {
-            timePickerView.setOnItemSelectedListener(new com.contrarywind.c.b_2() {
+            timePickerView.setOnItemSelectedListener(new OnItemSelectedListener() {
                 @Override
-                public void a(int index) {
-                    mSelectChangeCallback.a();
+                public void onItemSelected(int index) {
+                    mSelectChangeCallback.onTimeSelectChanged();
                 }
             });
         }
@@ -253,17 +255,17 @@ public class WheelDateTime {
     }
 
     public void isCenterLabel(boolean isCenterLabel) {
-        hour.a(isCenterLabel);
-        noon.a(isCenterLabel);
-        date.a(isCenterLabel);
-        minute.a(isCenterLabel);
+        hour.isCenterLabel(isCenterLabel);
+        noon.isCenterLabel(isCenterLabel);
+        date.isCenterLabel(isCenterLabel);
+        minute.isCenterLabel(isCenterLabel);
     }
 
 
     /**
      * Must be called before setPicker to cover the hour and minute wheels.
      */
-    public void setSelectChangeCallback(b_2 mSelectChangeCallback) {
+    public void setSelectChangeCallback(ISelectTimeCallback mSelectChangeCallback) {
         this.mSelectChangeCallback = mSelectChangeCallback;
     }
 
