@@ -294,6 +294,8 @@ public final class BackendServer {
             case "/ykqapi/nav/detail":
             case "/ykqapi/asset/getlist":
                 return ok(categoryPage(p.get("cid")));
+            case "/ykqapi/asset/getAssetList":
+                return assetList(p.get("vodid"), p.get("page"), p.get("pagesize"));
             case "/ykqapi/asset/actor_detail":
                 return actor(p.get("actor_id"));
             case "/ykqapi/index/searchData":
@@ -874,6 +876,33 @@ public final class BackendServer {
         reply.addProperty("newPage", 1);
         reply.addProperty("totalPage", 1);
         return reply;
+    }
+
+    /**
+     * The films of one category a page at a time (pages start at 1), under the category's title: the
+     * older "more" list.
+     */
+    private static JsonObject assetList(String vodid, String page, String pageSize) {
+        for (JsonElement c : catalogue.getAsJsonArray("categories")) {
+            JsonObject category = c.getAsJsonObject();
+            if (!category.get("id").getAsString().equals(vodid)) {
+                continue;
+            }
+            int size = Integer.parseInt(pageSize);
+            int skip = (Integer.parseInt(page) - 1) * size;
+            JsonArray list = new JsonArray();
+            for (JsonElement f : catalogue.getAsJsonArray("films")) {
+                JsonObject film = f.getAsJsonObject();
+                if (film.get("cid").equals(category.get("id")) && skip-- <= 0 && list.size() < size) {
+                    JsonObject item = obj("film_id", film.get("id").getAsInt(), "title", film.get("title"), "pic", film.get("img"));
+                    item.add("image_url", film.get("img"));
+                    item.add("extra", obj("score", film.get("score").getAsFloat(), "tag", film.get("tag"), "tagColor", "#E8541E"));
+                    list.add(item);
+                }
+            }
+            return ok(obj("title", category.get("title"), "list", list));
+        }
+        return fail(1, "no such category");
     }
 
     private static JsonObject page(List<String> filmIds, String page) {

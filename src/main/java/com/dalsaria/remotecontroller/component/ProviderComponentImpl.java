@@ -55,6 +55,7 @@ import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CallIntera
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CustomSettingAddInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.DBDeviceListInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.DeviceListInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.HotInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.LoginInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.MainInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.MessageInteractor;
@@ -467,6 +468,11 @@ public final class ProviderComponentImpl implements ProviderComponent {
   @Override
   public UploadApkInteractor providerUploadApkInteractor() {
     return userComponent.providerUploadApkInteractor();
+  }
+
+  @Override
+  public HotInteractor providerHotInteractor() {
+    return userComponent.providerHotInteractor();
   }
 
   /**

@@ -8,6 +8,7 @@ import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CallIntera
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CustomSettingAddInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.DBDeviceListInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.DeviceListInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.HotInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.LoginInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.MainInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.MessageInteractor;
@@ -31,6 +32,7 @@ import com.dalsaria.remotecontroller.provider.bll.interactor.impl.CallInteractor
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.CustomSettingAddInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.DBDeviceListInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.DeviceListInteractorImpl;
+import com.dalsaria.remotecontroller.provider.bll.interactor.impl.HotInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.LoginInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.MainInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.MessageInteractorImpl;
@@ -225,5 +227,11 @@ public class InteractorModule {
     @Provides
     public UploadApkInteractor uploadApkInteractor() {
         return new UploadApkInteractorImpl();
+    }
+
+    @Scope_User
+    @Provides
+    public HotInteractor hotInteractor() {
+        return new HotInteractorImpl();
     }
 }

@@ -5,6 +5,7 @@ import com.dalsaria.remotecontroller.inject.modules.InteractorModule;
 import com.dalsaria.remotecontroller.inject.modules.InteractorModule_ActorInteractorFactory;
 import com.dalsaria.remotecontroller.inject.modules.InteractorModule_BindWxInteratorFactory;
 import com.dalsaria.remotecontroller.inject.modules.InteractorModule_BoxInteractorFactory;
+import com.dalsaria.remotecontroller.inject.modules.InteractorModule_HotInteractorFactory;
 import com.dalsaria.remotecontroller.inject.modules.InteractorModule_CallInteractorFactory;
 import com.dalsaria.remotecontroller.inject.modules.InteractorModule_DbDeviceListInteractorFactory;
 import com.dalsaria.remotecontroller.inject.modules.InteractorModule_LoginInteratorFactory;
@@ -32,6 +33,7 @@ import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CallIntera
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CustomSettingAddInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.DBDeviceListInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.DeviceListInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.HotInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.LoginInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.MainInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.MessageInteractor;
@@ -114,6 +116,8 @@ public final class DaggerUserComponent implements UserComponent {
 
     private Provider<WebSocketInteractor> webSocketInteractorProvider;
 
+    private Provider<HotInteractor> hotInteractorProvider;
+
     /**
      * Private, so instances come only from Builder.build(). Before calling this, build() has
      * already made sure both arguments are set.
@@ -158,6 +162,7 @@ public final class DaggerUserComponent implements UserComponent {
         this.userCollectionInteractorProvider = DoubleCheck.provider(InteractorModule_UserCollectionInteractorFactory.create(interactorModuleParam));
         this.watchRecordInteractorProvider = DoubleCheck.provider(InteractorModule_WatchRecordInteractorFactory.create(interactorModuleParam));
         this.real4KInteractorProvider = DoubleCheck.provider(InteractorModule_Real4KInteractorFactory.create(interactorModuleParam));
+        this.hotInteractorProvider = DoubleCheck.provider(InteractorModule_HotInteractorFactory.create(interactorModuleParam));
         this.dbDeviceListInteractorProvider = DoubleCheck.provider(InteractorModule_DbDeviceListInteractorFactory.create(interactorModuleParam));
         this.uploadApkInteractorProvider = DoubleCheck.provider(InteractorModule_UploadApkInteractorFactory.create(interactorModuleParam));
     }
@@ -283,6 +288,11 @@ public final class DaggerUserComponent implements UserComponent {
     @Override
     public UploadApkInteractor providerUploadApkInteractor() {
         return this.uploadApkInteractorProvider.get();
+    }
+
+    @Override
+    public HotInteractor providerHotInteractor() {
+        return this.hotInteractorProvider.get();
     }
 
     /**

@@ -10,6 +10,7 @@ import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CallIntera
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CustomSettingAddInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.DBDeviceListInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.DeviceListInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.HotInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.LoginInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.MainInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.MessageInteractor;
@@ -79,5 +80,7 @@ public interface UserComponent {
     MessageInteractor providerMessageInteractor();
 
     UploadApkInteractor providerUploadApkInteractor();
+
+    HotInteractor providerHotInteractor();
 
 }

@@ -51,6 +51,10 @@ import com.dalsaria.remotecontroller.ui.main.discovery.video.VideoListFragment_M
 import com.dalsaria.remotecontroller.ui.main.discovery.video.VideoListPresenter;
 import com.dalsaria.remotecontroller.ui.main.discovery.video.VideoListPresenter_Factory;
 import com.dalsaria.remotecontroller.ui.main.discovery.video.VideoListPresenter_MembersInjector;
+import com.dalsaria.remotecontroller.ui.main.hot.HotMoreActivity;
+import com.dalsaria.remotecontroller.ui.main.hot.HotMoreActivity_MembersInjector;
+import com.dalsaria.remotecontroller.ui.main.hot.HotMorePresenter_Factory;
+import com.dalsaria.remotecontroller.ui.main.hot.HotMorePresenter_MembersInjector;
 import com.dalsaria.remotecontroller.ui.main.logout.LogoutWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.main.messageboard.PhotoAndVideoMessageActivity;
 import com.dalsaria.remotecontroller.ui.main.messageboard.TextMessageActivity;
@@ -727,6 +731,16 @@ public final class DaggerViewerComponent implements ViewerComponent {
   @Override
   public void inject(com.dalsaria.remotecontroller.ui.main.discovery.videolist.VideoListFragment target) {
     activityInjector.inject(target);
+  }
+
+  /**
+   * The older "more" list: its presenter gets the hot interactor from userComponent.
+   */
+  @Override
+  public void inject(HotMoreActivity activity) {
+    HotMoreActivity_MembersInjector.create(HotMorePresenter_Factory.create(
+        HotMorePresenter_MembersInjector.create(userComponent::providerHotInteractor),
+        ViewerModule_ProviderViewerFactory.create(viewerModule))).injectMembers(activity);
   }
 
   /**

@@ -35,6 +35,7 @@ import com.dalsaria.remotecontroller.ui.main.collection.UserCollectionWithContro
 import com.dalsaria.remotecontroller.ui.main.discovery.real4k.Real4KFragment;
 import com.dalsaria.remotecontroller.ui.main.discovery.shortvideo.ShortVideoFragment;
 import com.dalsaria.remotecontroller.ui.main.discovery.video.VideoListFragment;
+import com.dalsaria.remotecontroller.ui.main.hot.HotMoreActivity;
 import com.dalsaria.remotecontroller.ui.main.logout.LogoutWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.main.messageboard.PhotoAndVideoMessageActivity;
 import com.dalsaria.remotecontroller.ui.main.messageboard.TextMessageActivity;
@@ -293,4 +294,6 @@ public interface ViewerComponent {
     void inject(SearchLocalContactActivity target);
 
     void inject(com.dalsaria.remotecontroller.ui.main.discovery.videolist.VideoListFragment target);
+
+    void inject(HotMoreActivity hotMoreActivity);
 }

@@ -38,6 +38,8 @@ import com.dalsaria.remotecontroller.provider.bll.interactor.impl.MovieDetailInt
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.MovieDetailInteractorImpl_MembersInjector;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.PayResultInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.PayResultInteractorImpl_MembersInjector;
+import com.dalsaria.remotecontroller.provider.bll.interactor.impl.HotInteractorImpl;
+import com.dalsaria.remotecontroller.provider.bll.interactor.impl.HotInteractorImpl_MembersInjector;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.Real4KInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.Real4KInteractorImpl_MembersInjector;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.RemoteHomeInteractorImpl;
@@ -295,6 +297,11 @@ public final class DaggerProviderUserInteractorComponent implements ProviderUser
   @Override
   public void inject(Real4KInteractorImpl real4kInteractorImpl) {
     injectReal4KInteractorImpl(real4kInteractorImpl);
+  }
+
+  @Override
+  public void inject(HotInteractorImpl hotInteractorImpl) {
+    HotInteractorImpl_MembersInjector.injectXRequestCreator(hotInteractorImpl, providerXRequestCreatorProvider);
   }
 
   @Override

@@ -19,6 +19,7 @@ import com.dalsaria.remotecontroller.provider.bll.interactor.impl.MessageInterac
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.MineInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.MovieDetailInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.PayResultInteractorImpl;
+import com.dalsaria.remotecontroller.provider.bll.interactor.impl.HotInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.Real4KInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.RemoteHomeInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.SameControllerInteractorImpl;
@@ -83,6 +84,8 @@ public interface ProviderUserInteractorComponent {
     void inject(PayResultInteractorImpl payInteractor);
 
     void inject(Real4KInteractorImpl real4KInteractor);
+
+    void inject(HotInteractorImpl hotInteractor);
 
     void inject(RemoteHomeInteractorImpl remoteHomeInteractor);
 

@@ -13,7 +13,6 @@ public class HotItemVM extends VM<HotModel> {
         super(origin);
     }
 
-    @Override
     public int getViewType() {
         return viewType;
     }

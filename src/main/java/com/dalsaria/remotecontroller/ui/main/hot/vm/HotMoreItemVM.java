@@ -14,7 +14,6 @@ public class HotMoreItemVM extends VM<HotModel.HotFilm> {
         super(origin);
     }
 
-    @Override
     public int getViewType() {
         return viewType;
     }

@@ -8,8 +8,8 @@ import java.util.List;
 public class HotModel {
     private int type;
     private String title;
-    private String vodid;
-    private String vip_info;
+    private int vodid;
+    private VipInfo vip_info;
     private HotFilm hotFilm;
     private List<HotFilm> items;
 
@@ -25,20 +25,20 @@ public class HotModel {
         this.title = title;
     }
 
-    public String getVodid() {
+    public int getVodid() {
         return vodid;
     }
 
-    public void setVodid(String vodid) {
+    public void setVodid(int vodid) {
         this.vodid = vodid;
     }
 
-    public String getVip_info() {
+    public VipInfo getVip_info() {
         return vip_info;
     }
 
-    public void setVip_info(String vip_info) {
-        this.vip_info = vip_info;
+    public HotFilm getHotFilm() {
+        return hotFilm;
     }
 
     public void setHotFilm(HotFilm hotFilm) {
@@ -51,14 +51,65 @@ public class HotModel {
 
     public static class HotFilm {
         private String image_url;
-        private String film_id;
+        private int film_id;
+        private String title;
+        private String pic;
+        private Extra extra;
 
         public String getImage_url() {
             return image_url;
         }
 
-        public String getFilm_id() {
+        public int getFilm_id() {
             return film_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public Extra getExtra() {
+            return extra;
+        }
+    }
+
+    public static class Extra {
+        private float score;
+        private String tag;
+        private String tagColor;
+
+        public float getScore() {
+            return score;
+        }
+
+        public String getTag() {
+            return tag;
+        }
+
+        public String getTagColor() {
+            return tagColor;
+        }
+    }
+
+    public static class VipInfo {
+        private int status;
+        private String endtime;
+        private String vip_url;
+
+        public int getStatus() {
+            return status;
+        }
+
+        public String getEndtime() {
+            return endtime;
+        }
+
+        public String getVip_url() {
+            return vip_url;
         }
     }
 }

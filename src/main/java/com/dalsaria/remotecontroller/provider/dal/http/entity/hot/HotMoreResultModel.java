@@ -6,7 +6,12 @@ import java.util.List;
  * More items of one older hot-tab row.
  */
 public class HotMoreResultModel {
+    private String title;
     private List<HotModel.HotFilm> list;
+
+    public String getTitle() {
+        return title;
+    }
 
     public List<HotModel.HotFilm> getList() {
         return list;
