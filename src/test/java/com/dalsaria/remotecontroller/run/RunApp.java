@@ -8,12 +8,15 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import java.io.BufferedReader;
@@ -22,8 +25,10 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -44,12 +49,14 @@ import org.robolectric.shadows.ShadowToast;
  * Robolectric from its manifest (the Application, then the MAIN/LAUNCHER activity), then takes one
  * action a line from standard input:
  *
- *   tap X          click view X (X = id name, text or content description; the nearest clickable parent)
+ *   tap X          click view X (X = id name, text, content description or image name, the rest of the line; the nearest
+ *                  clickable parent, else a touch on X's centre)
  *   type X text    set the text of view X
  *   swipe X        turn pager X to its next page
  *   back           the back key (to the top dialog, else the current activity)
+ *   allow | deny   the user's answer to the oldest pending runtime-permission request
  *   wait N         let N ms pass (real time and the main looper's clock)
- *   print          the current activity and the view tree of each window, with ids and texts
+ *   print          the current activity and the view tree of each window, with ids, texts and image names
  *   png [file]     save the screen as a PNG (default target/screenshot.png)
  *   quit           end (also at the end of input, or when the last activity finishes)
  *
@@ -109,15 +116,17 @@ public class RunApp {
                 if (w[0].isEmpty()) continue;
                 try {
                     switch (w[0]) {
-                        case "tap": p.tap(w[1]); break;
+                        case "tap": p.tap(w.length > 2 ? w[1] + " " + w[2] : w[1]); break;  // a text may have spaces
                         case "type": p.type(w[1], w.length > 2 ? w[2] : ""); break;
                         case "swipe": p.swipe(w[1]); break;
                         case "back": p.back(); break;
+                        case "allow": p.answer(true); break;
+                        case "deny": p.answer(false); break;
                         case "wait": p.await(Long.parseLong(w[1])); break;
                         case "print": System.out.print(p.screen()); break;
                         case "png": p.png(new File(w.length > 1 ? w[1] : System.getProperty("runapp.out", "target/screenshot.png"))); break;
                         case "quit": return;
-                        default: System.out.println("actions: tap X | type X text | swipe X | back | wait N | print | png [file] | quit");
+                        default: System.out.println("actions: tap X | type X text | swipe X | back | allow | deny | wait N | print | png [file] | quit");
                     }
                 } catch (Throwable t) {
                     t.printStackTrace(System.out);
@@ -134,6 +143,7 @@ public class RunApp {
         final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         final List<Service> services = new ArrayList<>();
         Object lastToast;
+        final Deque<Map.Entry<Activity, Intent>> permissionRequests = new ArrayDeque<>();  // each asking screen and its request, oldest first
 
         {   // as in a new process: a fresh link manager when its singleton outlives an earlier test's application, and
             // EventBus's main-thread poster no longer waits for a message that an earlier test's looper reset dropped
@@ -222,6 +232,12 @@ public class RunApp {
             } catch (ClassNotFoundException e) {
                 cls = null;
             }
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {  // the system asks the user
+                permissionRequests.add(Map.entry(current(), intent));
+                System.out.println("Permission request (" + current().getClass().getSimpleName() + "): " + String.join(", ",
+                        intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (allow | deny)");
+                return;
+            }
             if (cls == null || !Activity.class.isAssignableFrom(cls)) {
                 System.out.println("Started outside the program: " + intent);
                 return;
@@ -284,6 +300,24 @@ public class RunApp {
             lastToast = ShadowToast.getLatestToast();
         }
 
+        /** The user's answer to the oldest pending permission request, as the system gives it: the permissions granted or denied, then the asking screen's result. */
+        public void answer(boolean allow) {
+            Map.Entry<Activity, Intent> request = permissionRequests.poll();
+            if (request == null) {
+                System.out.println("No permission request.");
+                return;
+            }
+            String[] names = request.getValue().getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            int[] results = new int[names.length];
+            Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            if (allow) shadowOf(app).grantPermissions(names);
+            else shadowOf(app).denyPermissions(names);
+            shadowOf(request.getKey()).receiveResult(request.getValue(), Activity.RESULT_OK, new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+            settle();
+        }
+
         void startService(Intent intent) {
             try {
                 if (intent.getComponent() == null) { // an action within this package, resolved as the system does
@@ -331,7 +365,7 @@ public class RunApp {
         static View find(View v, String key) {
             if (!v.isShown()) return null;
             if (key.equals(idName(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))
-                    || key.equals(String.valueOf(v.getContentDescription()))) return v;
+                    || key.equals(String.valueOf(v.getContentDescription())) || key.equals(imageName(v))) return v;
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) {
@@ -351,11 +385,31 @@ public class RunApp {
             }
         }
 
+        /** The resource name of the image an ImageView shows, if it came from one. */
+        static String imageName(View v) {
+            if (!(v instanceof ImageView) || ((ImageView) v).getDrawable() == null) return null;
+            int id = shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
+            return id == 0 || id == -1 ? null : v.getResources().getResourceEntryName(id);
+        }
+
         public void tap(String key) {
             View v = find(key);
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            v.performClick();
+            View clickable = v;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+            if (clickable.isClickable()) clickable.performClick();
+            else touch(v);  // a view that takes touches only (a floating button): a finger's tap on its centre
             settle();
+        }
+
+        void touch(View v) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            long now = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+                v.getRootView().dispatchTouchEvent(event);
+                event.recycle();
+            }
         }
 
         public void type(String key, String text) {
@@ -405,6 +459,7 @@ public class RunApp {
             sb.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(']');
             if (v.getVisibility() != View.VISIBLE) sb.append(v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
             if (v instanceof TextView) sb.append(" text=\"").append(((TextView) v).getText()).append('"');
+            if (imageName(v) != null) sb.append(" image=").append(imageName(v));
             sb.append('\n');
             if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
                 ViewGroup g = (ViewGroup) v;

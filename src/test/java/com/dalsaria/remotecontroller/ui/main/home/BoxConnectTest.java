@@ -2,12 +2,17 @@ package com.dalsaria.remotecontroller.ui.main.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.widget.TextView;
 
+import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
 import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.remotecontroller.ui.dbdevice.DBDeviceListActivity;
+import com.dalsaria.remotecontroller.ui.login.LoginJobTest;
 import com.dalsaria.remotecontroller.ui.main.MainActivity;
 import com.dalsaria.remotecontroller.util.SpUtils;
 
@@ -15,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 3.1 and 3.2: the home tab's box, from the start, against the box stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +54,15 @@ public class BoxConnectTest {
         assertTrue(p.current() instanceof MainActivity);
         assertTrue(SpUtils.getDefaultString("&user_device", "").contains("box-standin-1"));
         PhoneWithBox.awaitText(p, "connecting_tv", "Connected");
+    }
+
+    /** 3.2: the device list asks for location; when the user refuses, it says the network needs it. */
+    @Test
+    public void deviceListTellsTheUserWhoRefusesLocation() throws Exception {
+        RunApp.Program p = PhoneWithBox.start(false, false);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE);
+        p.tap("deviceManager");
+        p.answer(false);
+        assertEquals(p.current().getString(R.string.db_device_failed_get_network_please_authorize), LoginJobTest.lastToast());
     }
 }
