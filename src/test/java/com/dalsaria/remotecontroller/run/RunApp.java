@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 import java.io.BufferedReader;
 import java.io.File;
@@ -41,8 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start command: starts the stand-in servers of stubs/ on this machine, then the program under
@@ -142,7 +144,7 @@ public class RunApp {
         final Application app = RuntimeEnvironment.getApplication();
         final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         final List<Service> services = new ArrayList<>();
-        Object lastToast;
+        int toastsShown;
         final Deque<Map.Entry<Activity, Intent>> permissionRequests = new ArrayDeque<>();  // each asking screen and its request, oldest first
 
         {   // as in a new process: a fresh link manager when its singleton outlives an earlier test's application, and
@@ -295,9 +297,25 @@ public class RunApp {
                     }
                 }
             }
-            String toast = ShadowToast.getTextOfLatestToast();
-            if (toast != null && ShadowToast.getLatestToast() != lastToast) System.out.println("Toast: " + toast);
-            lastToast = ShadowToast.getLatestToast();
+            List<Toast> toasts = shadowOf(app).getShownToasts();
+            for (; toastsShown < toasts.size(); toastsShown++) System.out.println("Toast: " + texts(toasts.get(toastsShown)));
+        }
+
+        /** What a toast shows: its text, or the texts of its own view. */
+        static String texts(Toast toast) {
+            if (toast.getView() == null) return ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            StringBuilder sb = new StringBuilder();
+            texts(toast.getView(), sb);
+            return sb.toString();
+        }
+
+        static void texts(View v, StringBuilder sb) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                sb.append(sb.length() > 0 ? " | " : "").append(((TextView) v).getText());
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+            }
         }
 
         /** The user's answer to the oldest pending permission request, as the system gives it: the permissions granted or denied, then the asking screen's result. */
