@@ -11,9 +11,17 @@ import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionM
 import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.FunModel;
 import com.dalsaria.remotecontroller.ui.atmosphere.AtmosphereActivity;
+import com.dalsaria.remotecontroller.ui.cache.Cache4KListActivity;
+import com.dalsaria.remotecontroller.ui.castscreen.CastScreenActivity;
 import com.dalsaria.remotecontroller.ui.control.ControllerActivity;
+import com.dalsaria.remotecontroller.ui.magicscreen.MagicScreenActivity;
+import com.dalsaria.remotecontroller.ui.main.messageboard.MessageBoardActivity;
 import com.dalsaria.remotecontroller.ui.remote.RemoteHomeWithControllerActivity;
+import com.dalsaria.remotecontroller.ui.smartscreen.SameControllerHomeActivity;
 import com.dalsaria.remotecontroller.ui.upload.UploadApkActivity;
+import com.dalsaria.remotecontroller.ui.video.call.ContactsWithControllerActivity;
+import com.dalsaria.remotecontroller.ui.video.meeting.MeetingMainActivity;
+import com.dalsaria.remotecontroller.ui.video.remote.RemoteVideoActivity;
 import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
 
 /**
@@ -24,7 +32,6 @@ import com.ralrerix.ralrerix_base_support.rxbus.RxBus2;
 public class ToolboxActionHandler {
 
     private static final String TAG = ToolboxActionHandler.class.getSimpleName();
-    private static final String PKG = "com.dalsaria.remotecontroller.ui.";
     private static final ToolboxActionHandler instance = new ToolboxActionHandler();
 
     /**
@@ -112,7 +119,7 @@ public class ToolboxActionHandler {
             if (!checkLogin()) {
                 return false;
             }
-            open(activity, "video.call.ContactsWithControllerActivity");
+            ContactsWithControllerActivity.start(activity);
             if (onLineListener != null) {
                 onLineListener.call();
             }
@@ -120,29 +127,29 @@ public class ToolboxActionHandler {
             if (!checkLogin()) {
                 return false;
             }
-            open(activity, "video.meeting.MeetingMainActivity");
+            MeetingMainActivity.start(activity);
         } else if (FunModel.TYPE_BOARD.equals(type)) {
             if (!checkLogin()) {
                 return false;
             }
-            open(activity, "main.messageboard.MessageBoardActivity");
+            MessageBoardActivity.start(activity);
         } else if (FunModel.TYPE_REMOTE_CAST.equals(type)) {
-            open(activity, "castscreen.CastScreenActivity");
+            CastScreenActivity.start(activity);
         } else if (FunModel.TYPE_SCREEN_SHARE.equals(type)) {
             if (!checkLogin() || !checkConnected()) {
                 return false;
             }
-            open(activity, "smartscreen.SameControllerHomeActivity");
+            SameControllerHomeActivity.start(activity);
         } else if (FunModel.TYPE_SCREEN_SHARE_CAST.equals(type)) {
             if (!checkLogin() || !checkConnected()) {
                 return false;
             }
-            open(activity, "magicscreen.MagicScreenActivity");
+            activity.startActivity(new Intent(activity, MagicScreenActivity.class));
         } else if (FunModel.TYPE_REMOTE_CACHE.equals(type)) {
             if (!checkLogin() || !checkConnected()) {
                 return false;
             }
-            open(activity, "cache.Cache4KListActivity");
+            activity.startActivity(new Intent(activity, Cache4KListActivity.class));
         } else {
             return false;
         }
@@ -153,7 +160,11 @@ public class ToolboxActionHandler {
      * The box's remote home camera.
      */
     public void openRemoteVideo(Context context) {
-        open(context, "video.remote.RemoteVideoActivity");
+        Intent intent = new Intent(context, RemoteVideoActivity.class);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /**
@@ -194,16 +205,5 @@ public class ToolboxActionHandler {
             return false;
         }
         return true;
-    }
-
-    /**
-     * Another part's screen, by name, so this handler builds whether or not that part does.
-     */
-    private static void open(Context context, String screen) {
-        Intent intent = new Intent().setClassName(context, PKG + screen);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
     }
 }
