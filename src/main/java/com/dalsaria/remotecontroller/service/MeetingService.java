@@ -24,12 +24,19 @@ public class MeetingService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        runInForeground(this, CHANNEL_ID, 2);
+    }
+
+    /**
+     * Runs a service in the foreground with the app's notification on its own channel (Android 8 on).
+     */
+    static void runInForeground(Service service, String channelId, int id) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
-            startForeground(2, new Notification.Builder(this, CHANNEL_ID)
+            NotificationManager manager = (NotificationManager) service.getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(channelId, service.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+            service.startForeground(id, new Notification.Builder(service, channelId)
                     .setSmallIcon(R.mipmap.icon_btn_call)
-                    .setContentTitle(getString(R.string.app_name))
+                    .setContentTitle(service.getString(R.string.app_name))
                     .build());
         }
     }
