@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageView;
 
+import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.remotecontroller.ui.atmosphere.AtmosphereActivity;
 import com.dalsaria.remotecontroller.ui.control.ControllerActivity;
@@ -63,10 +64,10 @@ public class BoxToolsTest {
         AtmosphereActivity.start(p.current());
         p.settle();
         PhoneWithBox.awaitBox(p, "SEND Universal/3002");
-        PhoneWithBox.awaitText(p, "tv_is_open", "Atmosphere closed");
+        PhoneWithBox.awaitText(p, "tv_is_open", p.current().getString(R.string.atmosphere_closed));
         p.await(500); // the screen drops a click within 500 ms of the last one
         p.tap("iv_is_open");
         PhoneWithBox.awaitBox(p, "lamp on brightness 5");
-        PhoneWithBox.awaitText(p, "tv_is_open", "Atmosphere opened");
+        PhoneWithBox.awaitText(p, "tv_is_open", p.current().getString(R.string.atmosphere_opened));
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaria.leradbase.base_data.entity.JumpConfig;
+import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.listener.WanMessageAdapter;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
@@ -257,8 +258,8 @@ public class SmartScreenPagesTest {
     @Test
     public void gradePickerSendsTheChosenGrade() throws Exception {
         open("db://educationlist?cid=1&vodid=1");
-        await("Grade");
-        p.tap("Grade");
+        await(p.current().getString(R.string.smart_screen_grade));
+        p.tap(p.current().getString(R.string.smart_screen_grade));
         await("Documentaries");
         p.back();
         boxGot("Universal/3000", "\\\"type\\\":25");
@@ -268,7 +269,7 @@ public class SmartScreenPagesTest {
     @Test
     public void largePagerOpensAtTheFeedWithItsPlayText() throws Exception {
         openLarge(1);
-        await("Play episode 1");
+        await(p.current().getString(R.string.smart_screen_num_1));
     }
 
     /** 6.6: swiping a topic card up opens the theme page with the topic's films. */

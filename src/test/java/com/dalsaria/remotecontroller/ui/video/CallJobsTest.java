@@ -128,7 +128,7 @@ public class CallJobsTest {
         hub(p, 0);
         CallUsers.awaitText(p, "user0002 (1)");
         assertTrue(CallUsers.rows(list(p, RecordFragment.class)).contains("user0002 (1)"));
-        p.tap("Friend");
+        p.tap(p.current().getString(R.string.video_friend));
         CallUsers.awaitText(p, "user0002");
         assertTrue(CallUsers.rows(list(p, ContactsFragment.class)).contains("user0002 "));
     }

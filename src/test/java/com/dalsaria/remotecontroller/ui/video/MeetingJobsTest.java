@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.remotecontroller.ui.video.meeting.MeetingMainActivity;
 import com.dalsaria.remotecontroller.ui.video.meeting.book.BookActivity;
@@ -50,7 +51,7 @@ public class MeetingJobsTest {
         RunApp.Program p = CallUsers.startLoggedIn();
         p.tap("Video meeting");
         assertTrue(p.current() instanceof MeetingMainActivity);
-        CallUsers.awaitText(p, "Quick meeting");
+        CallUsers.awaitText(p, p.current().getString(R.string.video_quick_meeting));
         p.await(600); // the list drops a tap that follows another within 500 ms
         return p;
     }
@@ -65,7 +66,7 @@ public class MeetingJobsTest {
     @Test
     public void quickMeetingIsCreatedAndItsRoomJoinsTheChannel() throws Exception {
         RunApp.Program p = meetingHome();
-        p.tap("Quick meeting");
+        p.tap(p.current().getString(R.string.video_quick_meeting));
         p.await(2500);
         assertTrue(p.current() instanceof RoomActivity);
         String channelNo = lastMeeting().get("channelNo").getAsString();
@@ -81,7 +82,7 @@ public class MeetingJobsTest {
         RunApp.Program p = meetingHome();
         ((RecyclerView) p.find("activity_meeting_main_recycler")).scrollToPosition(2);
         p.settle();
-        p.tap("Enter meeting");
+        p.tap(p.current().getString(R.string.video_enter_meeting));
         p.type("meeting_num", channelNo);
         p.type("meeting_user_name", "Ann");
         p.tap("join_tv");
@@ -112,7 +113,7 @@ public class MeetingJobsTest {
     @Test
     public void onlyMemberLeavingEndsTheMeeting() throws Exception {
         RunApp.Program p = meetingHome();
-        p.tap("Quick meeting");
+        p.tap(p.current().getString(R.string.video_quick_meeting));
         p.await(2500);
         p.tap("room_leave_tv");
         p.tap("dialog_delete_confirm");
@@ -127,7 +128,7 @@ public class MeetingJobsTest {
         CallUsers.register("13800000002");
         RunApp.Program p = meetingHome();
         CallUsers.post("/v100/user/contacts_add", SpUtils.getDefaultString("token", ""), "mobile", "13800000002");
-        p.tap("Quick meeting");
+        p.tap(p.current().getString(R.string.video_quick_meeting));
         p.await(2500);
         p.tap("room_invite");
         assertTrue(p.current() instanceof MeetingContactsWithControllerActivity);

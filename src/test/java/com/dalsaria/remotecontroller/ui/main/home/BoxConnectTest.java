@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
 import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.remotecontroller.ui.dbdevice.DBDeviceListActivity;
@@ -30,7 +31,7 @@ public class BoxConnectTest {
     public void homeTabShowsTheSavedBoxAndConnects() throws Exception {
         RunApp.Program p = PhoneWithBox.start(true, false);
         PhoneWithBox.awaitBox(p, "SEND Tool/112");
-        PhoneWithBox.awaitText(p, "connecting_tv", "Connected");
+        PhoneWithBox.awaitText(p, "connecting_tv", p.current().getString(R.string.db_device_connected));
         assertEquals("Stand-in box StandInBox", ((TextView) p.find("tv_device_name")).getText().toString());
         assertTrue(WanConnectionManager.getInstance().isConnected());
     }
@@ -41,12 +42,12 @@ public class BoxConnectTest {
         RunApp.Program p = PhoneWithBox.start(false, false);
         p.tap("deviceManager");
         assertTrue(p.current() instanceof DBDeviceListActivity);
-        assertEquals("IP address:" + PhoneWithBox.box.getHost(), ((TextView) PhoneWithBox.awaitView(p, "item_device_ip_tv")).getText().toString());
+        assertEquals(p.current().getString(R.string.db_device_ip_address) + PhoneWithBox.box.getHost(), ((TextView) PhoneWithBox.awaitView(p, "item_device_ip_tv")).getText().toString());
         p.tap("Stand-in box StandInBox");
         PhoneWithBox.awaitBox(p, "SEND Tool/112");
         PhoneWithBox.await(p, () -> p.current() instanceof MainActivity);
         assertTrue(p.current() instanceof MainActivity);
         assertTrue(SpUtils.getDefaultString("&user_device", "").contains("box-standin-1"));
-        PhoneWithBox.awaitText(p, "connecting_tv", "Connected");
+        PhoneWithBox.awaitText(p, "connecting_tv", p.current().getString(R.string.db_device_connected));
     }
 }

@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.di.bll.BllProviderModule;
 import com.dalsaria.remotecontroller.provider.bll.api.UserLoginApi;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
@@ -72,7 +73,7 @@ public final class PhoneWithBox {
     public static RunApp.Program startConnected(boolean loggedIn) throws Exception {
         RunApp.Program p = start(true, loggedIn);
         awaitBox(p, "SEND Tool/112");
-        awaitText(p, "connecting_tv", "Connected");
+        awaitText(p, "connecting_tv", p.current().getString(R.string.db_device_connected));
         return p;
     }
 
