@@ -58,6 +58,11 @@ public class XLog {
         delegate.error(tag, msg);
     }
 
+    /** The short name some callers use for error(tag, msg). */
+    public static void e(final String tag, final String msg) {
+        error(tag, msg);
+    }
+
     /**
      * 异常错误log
      */

@@ -52,6 +52,8 @@ import com.dalsaria.remotecontroller.provider.bll.interactor.contract.ActorInter
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BindWxInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BoxInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CallInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BrandDetailInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BrandInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CustomSettingAddInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.DBDeviceListInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.DeviceListInteractor;
@@ -467,6 +469,16 @@ public final class ProviderComponentImpl implements ProviderComponent {
   @Override
   public UploadApkInteractor providerUploadApkInteractor() {
     return userComponent.providerUploadApkInteractor();
+  }
+
+  @Override
+  public BrandInteractor providerBrandInteractor() {
+    return userComponent.providerBrandInteractor();
+  }
+
+  @Override
+  public BrandDetailInteractor providerBrandDetailInteractor() {
+    return userComponent.providerBrandDetailInteractor();
   }
 
   /**

@@ -229,7 +229,7 @@ public class DCAUtil {
                 XLog.e(TAG , "queryAllSmartHomeAppliance : " + s);
 
                 try {
-                    DcaResponseListModel<List<DeviceModel>> dcaResponseModel = GsonHelper.getGson().fromJson(s, new TypeToken<DcaResponseListModel<List<DeviceModel>>>() {
+                    DcaResponseListModel<DeviceModel> dcaResponseModel = GsonHelper.getGson().fromJson(s, new TypeToken<DcaResponseListModel<DeviceModel>>() {
                     }.getType());
                     // Success needs HTTP 200 and errId 0. Every other outcome, including a parse
                     // error, reports an empty list to a set listener.

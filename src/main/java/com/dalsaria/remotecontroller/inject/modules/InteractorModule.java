@@ -4,6 +4,8 @@ import com.dalsaria.remotecontroller.inject.scope.Scope_User;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.ActorInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BindWxInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BoxInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BrandDetailInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BrandInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CallInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CustomSettingAddInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.DBDeviceListInteractor;
@@ -27,6 +29,8 @@ import com.dalsaria.remotecontroller.provider.bll.interactor.contract.WebSocketI
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.ActorInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.BindWxInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.BoxInteractorImpl;
+import com.dalsaria.remotecontroller.provider.bll.interactor.impl.BrandDetailInteractorImpl;
+import com.dalsaria.remotecontroller.provider.bll.interactor.impl.BrandInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.CallInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.CustomSettingAddInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.DBDeviceListInteractorImpl;
@@ -225,5 +229,17 @@ public class InteractorModule {
     @Provides
     public UploadApkInteractor uploadApkInteractor() {
         return new UploadApkInteractorImpl();
+    }
+
+    @Scope_User
+    @Provides
+    public BrandInteractor brandInterator() {
+        return new BrandInteractorImpl();
+    }
+
+    @Scope_User
+    @Provides
+    public BrandDetailInteractor providerBrandDetailInteractor() {
+        return new BrandDetailInteractorImpl();
     }
 }

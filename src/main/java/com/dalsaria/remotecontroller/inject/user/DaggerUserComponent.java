@@ -5,11 +5,13 @@ import com.dalsaria.remotecontroller.inject.modules.InteractorModule;
 import com.dalsaria.remotecontroller.inject.modules.InteractorModule_ActorInteractorFactory;
 import com.dalsaria.remotecontroller.inject.modules.InteractorModule_BindWxInteratorFactory;
 import com.dalsaria.remotecontroller.inject.modules.InteractorModule_BoxInteractorFactory;
+import com.dalsaria.remotecontroller.inject.modules.InteractorModule_BrandInteratorFactory;
 import com.dalsaria.remotecontroller.inject.modules.InteractorModule_CallInteractorFactory;
 import com.dalsaria.remotecontroller.inject.modules.InteractorModule_DbDeviceListInteractorFactory;
 import com.dalsaria.remotecontroller.inject.modules.InteractorModule_LoginInteratorFactory;
 import com.dalsaria.remotecontroller.inject.modules.InteractorModule_MineInteractorFactory;
 import com.dalsaria.remotecontroller.inject.modules.InteractorModule_MovieDetailInteractorFactory;
+import com.dalsaria.remotecontroller.inject.modules.InteractorModule_ProviderBrandDetailInteractorFactory;
 import com.dalsaria.remotecontroller.inject.modules.InteractorModule_ProviderCustomSettingAddInteractorFactory;
 import com.dalsaria.remotecontroller.inject.modules.InteractorModule_ProviderDeviceListInteractorFactory;
 import com.dalsaria.remotecontroller.inject.modules.InteractorModule_ProviderMainInteractorFactory;
@@ -28,6 +30,8 @@ import com.dalsaria.remotecontroller.inject.modules.InteractorModule_WebSocketIn
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.ActorInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BindWxInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BoxInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BrandDetailInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BrandInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CallInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CustomSettingAddInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.DBDeviceListInteractor;
@@ -114,6 +118,10 @@ public final class DaggerUserComponent implements UserComponent {
 
     private Provider<WebSocketInteractor> webSocketInteractorProvider;
 
+    private Provider<BrandInteractor> brandInteratorProvider;
+
+    private Provider<BrandDetailInteractor> providerBrandDetailInteractorProvider;
+
     /**
      * Private, so instances come only from Builder.build(). Before calling this, build() has
      * already made sure both arguments are set.
@@ -160,6 +168,8 @@ public final class DaggerUserComponent implements UserComponent {
         this.real4KInteractorProvider = DoubleCheck.provider(InteractorModule_Real4KInteractorFactory.create(interactorModuleParam));
         this.dbDeviceListInteractorProvider = DoubleCheck.provider(InteractorModule_DbDeviceListInteractorFactory.create(interactorModuleParam));
         this.uploadApkInteractorProvider = DoubleCheck.provider(InteractorModule_UploadApkInteractorFactory.create(interactorModuleParam));
+        this.brandInteratorProvider = DoubleCheck.provider(InteractorModule_BrandInteratorFactory.create(interactorModuleParam));
+        this.providerBrandDetailInteractorProvider = DoubleCheck.provider(InteractorModule_ProviderBrandDetailInteractorFactory.create(interactorModuleParam));
     }
 
     /**
@@ -283,6 +293,16 @@ public final class DaggerUserComponent implements UserComponent {
     @Override
     public UploadApkInteractor providerUploadApkInteractor() {
         return this.uploadApkInteractorProvider.get();
+    }
+
+    @Override
+    public BrandInteractor providerBrandInteractor() {
+        return this.brandInteratorProvider.get();
+    }
+
+    @Override
+    public BrandDetailInteractor providerBrandDetailInteractor() {
+        return this.providerBrandDetailInteractorProvider.get();
     }
 
     /**

@@ -5,6 +5,8 @@ import com.dalsaria.remotecontroller.inject.modules.InteractorModule;
 import com.dalsaria.remotecontroller.inject.scope.Scope_User;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.ActorInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BindWxInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BrandDetailInteractor;
+import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BrandInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BoxInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CallInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CustomSettingAddInteractor;
@@ -79,5 +81,9 @@ public interface UserComponent {
     MessageInteractor providerMessageInteractor();
 
     UploadApkInteractor providerUploadApkInteractor();
+
+    BrandInteractor providerBrandInteractor();
+
+    BrandDetailInteractor providerBrandDetailInteractor();
 
 }

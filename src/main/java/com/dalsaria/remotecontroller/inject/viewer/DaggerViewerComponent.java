@@ -730,6 +730,46 @@ public final class DaggerViewerComponent implements ViewerComponent {
   }
 
   /**
+   * The smart-home screens, through their own factories and injectors: a new presenter for the
+   * target, with this component's viewer and the user component's interactors.
+   */
+  @Override
+  public void inject(com.dalsaria.remotecontroller.ui.main.device.DeviceListFragment target) {
+    com.dalsaria.remotecontroller.ui.main.device.DeviceListFragment_MembersInjector.create(
+        com.dalsaria.remotecontroller.ui.main.device.DeviceFragmentPresenter_Factory.create(
+            com.dalsaria.remotecontroller.ui.main.device.DeviceFragmentPresenter_MembersInjector.create(userComponent::providerDeviceListInteractor),
+            this::viewer)).injectMembers(target);
+  }
+
+  @Override
+  public void inject(com.dalsaria.remotecontroller.ui.brandlist.BrandListActivity target) {
+    com.dalsaria.remotecontroller.ui.brandlist.BrandListActivity_MembersInjector.create(
+        com.dalsaria.remotecontroller.ui.brandlist.BrandPresenter_Factory.create(
+            com.dalsaria.remotecontroller.ui.brandlist.BrandPresenter_MembersInjector.create(userComponent::providerBrandInteractor),
+            this::viewer)).injectMembers(target);
+  }
+
+  @Override
+  public void inject(com.dalsaria.remotecontroller.ui.branddetail.BrandDetailActivity target) {
+    com.dalsaria.remotecontroller.ui.branddetail.BrandDetailActivity_MembersInjector.create(
+        com.dalsaria.remotecontroller.ui.branddetail.BrandDetailPresenter_Factory.create(
+            com.dalsaria.remotecontroller.ui.branddetail.BrandDetailPresenter_MembersInjector.create(userComponent::providerBrandDetailInteractor),
+            this::viewer)).injectMembers(target);
+  }
+
+  @Override
+  public void inject(com.dalsaria.remotecontroller.ui.devicesetting.DeviceSettingActivity target) {
+    com.dalsaria.remotecontroller.ui.devicesetting.DeviceSettingActivity_MembersInjector.create(
+        com.dalsaria.remotecontroller.ui.devicesetting.DeviceSettingPresenter_Factory.create(
+            com.dalsaria.remotecontroller.ui.devicesetting.DeviceSettingPresenter_MembersInjector.create(userComponent::providerCustomSettingAddInteractor),
+            this::viewer)).injectMembers(target);
+  }
+
+  private com.allalor.mvparchitecture.library.viewer.Viewer viewer() {
+    return ViewerModule_ProviderViewerFactory.providerViewer(viewerModule);
+  }
+
+  /**
    * Both viewerModule and userComponent must be set before build. Each setter rejects null at once
    * with NullPointerException. build throws IllegalStateException naming the type that is missing.
    * Setting the same value twice keeps the last one.

@@ -293,4 +293,13 @@ public interface ViewerComponent {
     void inject(SearchLocalContactActivity target);
 
     void inject(com.dalsaria.remotecontroller.ui.main.discovery.videolist.VideoListFragment target);
+
+    // The smart-home screens (older graph: their presenters take interactors of UserComponent).
+    void inject(com.dalsaria.remotecontroller.ui.main.device.DeviceListFragment target);
+
+    void inject(com.dalsaria.remotecontroller.ui.brandlist.BrandListActivity target);
+
+    void inject(com.dalsaria.remotecontroller.ui.branddetail.BrandDetailActivity target);
+
+    void inject(com.dalsaria.remotecontroller.ui.devicesetting.DeviceSettingActivity target);
 }

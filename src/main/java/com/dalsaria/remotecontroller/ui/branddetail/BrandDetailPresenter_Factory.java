@@ -4,7 +4,6 @@ import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -30,9 +29,9 @@ public final class BrandDetailPresenter_Factory implements Factory<BrandDetailPr
   public final BrandDetailPresenter get() {
     // The constructor runs first and injection after it, so brandDetailInteractor is still null
     // inside the constructor.
-    return MembersInjectors.injectMembers(
-        brandDetailPresenterMembersInjector,
-        new BrandDetailPresenter(viewerProvider.get()));
+    BrandDetailPresenter presenter = new BrandDetailPresenter(viewerProvider.get());
+    brandDetailPresenterMembersInjector.injectMembers(presenter);
+    return presenter;
   }
 
   public static Factory<BrandDetailPresenter> create(

@@ -4,7 +4,6 @@ import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -29,8 +28,9 @@ public final class BrandBindPresenter_Factory implements Factory<BrandBindPresen
   public final BrandBindPresenter get() {
     // Constructor injection runs first and field injection after. The constructor must therefore
     // not use brandInteractor.
-    return MembersInjectors.injectMembers(
-        brandBindPresenterMembersInjector, new BrandBindPresenter(viewerProvider.get()));
+    BrandBindPresenter presenter = new BrandBindPresenter(viewerProvider.get());
+    brandBindPresenterMembersInjector.injectMembers(presenter);
+    return presenter;
   }
 
   public static Factory<BrandBindPresenter> create(

@@ -4,7 +4,6 @@ import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -26,7 +25,9 @@ public final class BrandPresenter_Factory implements Factory<BrandPresenter> {
 
     @Override
     public BrandPresenter get() {
-        return MembersInjectors.injectMembers(brandPresenterMembersInjector, new BrandPresenter(viewerProvider.get()));
+        BrandPresenter presenter = new BrandPresenter(viewerProvider.get());
+        brandPresenterMembersInjector.injectMembers(presenter);
+        return presenter;
     }
 
     public static Factory<BrandPresenter> create(MembersInjector<BrandPresenter> brandPresenterMembersInjector, Provider<Viewer> viewerProvider) {

@@ -4,7 +4,6 @@ import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -30,8 +29,9 @@ public final class DeviceSettingPresenter_Factory implements Factory<DeviceSetti
   public DeviceSettingPresenter get() {
     // The constructor runs first and field injection second, so customSettingAddInteractor is not
     // yet set while the constructor runs.
-    return MembersInjectors.injectMembers(
-        deviceSettingPresenterMembersInjector, new DeviceSettingPresenter(viewerProvider.get()));
+    DeviceSettingPresenter presenter = new DeviceSettingPresenter(viewerProvider.get());
+    deviceSettingPresenterMembersInjector.injectMembers(presenter);
+    return presenter;
   }
 
   public static Factory<DeviceSettingPresenter> create(

@@ -71,6 +71,7 @@ import com.dalsaria.remotecontroller.ui.dialog.DialogActivity;
 import com.dalsaria.remotecontroller.ui.dialog.NewFeatureDialogActivity;
 import com.dalsaria.remotecontroller.ui.dialog.TokenExpireDialogActivity;
 import com.dalsaria.remotecontroller.ui.login.LoginActivity;
+import com.dalsaria.remotecontroller.ui.main.device.DialogTipsFragment;
 import com.dalsaria.remotecontroller.ui.main.discovery.DiscoveryTabFragment;
 import com.dalsaria.remotecontroller.ui.main.privacy.PrivacyDialogFragment;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.RequestPermissionEvent;
@@ -441,6 +442,33 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
             return;
         }
         privacyDialog.show(getSupportFragmentManager(), "Privacy");
+    }
+
+    /**
+     * The box's smart-home support as the device list reads it: 0 (nothing checked it) blocks the
+     * brand list with supportIotMsg, or the default words when that is empty.
+     */
+    private int supportIotResult;
+    private String supportIotMsg;
+
+    public int getSupportIotResult() {
+        return supportIotResult;
+    }
+
+    public String getSupportIotMsg() {
+        return supportIotMsg;
+    }
+
+    /**
+     * A tip with one button, as the smart-home screens show it.
+     */
+    public void showTipDialog(String content, String action) {
+        DialogTipsFragment dialog = new DialogTipsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("Content", content);
+        bundle.putString("Action", action);
+        dialog.setArguments(bundle);
+        dialog.show(getSupportFragmentManager(), "Tips");
     }
 
     private void showUpdateDialog(final UpdateModel updateModel) {

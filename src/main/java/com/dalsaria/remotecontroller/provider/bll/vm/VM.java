@@ -20,4 +20,9 @@ public class VM<T> implements Serializable {
     public int getCode() {
         return 0;
     }
+
+    /** The holder type a list shows this item with; one type unless a subclass says otherwise. */
+    public int getViewType() {
+        return 0;
+    }
 }

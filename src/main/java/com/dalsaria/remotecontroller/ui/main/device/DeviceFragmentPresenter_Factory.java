@@ -4,7 +4,6 @@ import com.allalor.mvparchitecture.library.viewer.Viewer;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -31,8 +30,9 @@ public final class DeviceFragmentPresenter_Factory implements Factory<DeviceFrag
   public DeviceFragmentPresenter get() {
     // Members are injected after construction, so deviceListInteractor is still null inside the
     // constructor.
-    return MembersInjectors.injectMembers(
-        deviceFragmentPresenterMembersInjector, new DeviceFragmentPresenter(viewerProvider.get()));
+    DeviceFragmentPresenter presenter = new DeviceFragmentPresenter(viewerProvider.get());
+    deviceFragmentPresenterMembersInjector.injectMembers(presenter);
+    return presenter;
   }
 
   public static Factory<DeviceFragmentPresenter> create(

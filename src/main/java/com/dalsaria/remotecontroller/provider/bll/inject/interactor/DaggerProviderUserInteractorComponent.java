@@ -18,6 +18,10 @@ import com.dalsaria.remotecontroller.provider.bll.interactor.impl.BindWxInteract
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.BindWxInteractorImpl_MembersInjector;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.BoxInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.BoxInteractorImpl_MembersInjector;
+import com.dalsaria.remotecontroller.provider.bll.interactor.impl.BrandDetailInteractorImpl;
+import com.dalsaria.remotecontroller.provider.bll.interactor.impl.BrandDetailInteractorImpl_MembersInjector;
+import com.dalsaria.remotecontroller.provider.bll.interactor.impl.BrandInteractorImpl;
+import com.dalsaria.remotecontroller.provider.bll.interactor.impl.BrandInteractorImpl_MembersInjector;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.CallInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.CallInteractorImpl_MembersInjector;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.CustomSettingAddInteractorImpl;
@@ -465,6 +469,16 @@ public final class DaggerProviderUserInteractorComponent implements ProviderUser
       WatchRecordInteratorImpl instance) {
     WatchRecordInteratorImpl_MembersInjector.injectXRequestCreator(instance, providerXRequestCreatorProvider.get());
     return instance;
+  }
+
+  @Override
+  public void inject(BrandInteractorImpl brandInteractorImpl) {
+    BrandInteractorImpl_MembersInjector.injectXRequestCreator(brandInteractorImpl, providerXRequestCreatorProvider);
+  }
+
+  @Override
+  public void inject(BrandDetailInteractorImpl brandDetailInteractorImpl) {
+    BrandDetailInteractorImpl_MembersInjector.injectXRequestCreator(brandDetailInteractorImpl, providerXRequestCreatorProvider);
   }
 
   /**

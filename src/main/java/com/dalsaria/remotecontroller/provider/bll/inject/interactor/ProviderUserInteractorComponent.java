@@ -9,6 +9,8 @@ import com.dalsaria.remotecontroller.provider.bll.interactor.cache.CurrentLoginC
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.ActorInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.BindWxInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.BoxInteractorImpl;
+import com.dalsaria.remotecontroller.provider.bll.interactor.impl.BrandDetailInteractorImpl;
+import com.dalsaria.remotecontroller.provider.bll.interactor.impl.BrandInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.CallInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.CustomSettingAddInteractorImpl;
 import com.dalsaria.remotecontroller.provider.bll.interactor.impl.DBDeviceListInteractorImpl;
@@ -103,6 +105,10 @@ public interface ProviderUserInteractorComponent {
     void inject(WebInteractorImpl webInteractor);
 
     void inject(WebSocketInteractorImpl webSocketInteractor);
+
+    void inject(BrandInteractorImpl brandInteractor);
+
+    void inject(BrandDetailInteractorImpl brandDetailInteractor);
 
     // Provision methods let code outside injection pull objects from this graph. CurrentLoginCache
     // reaches the user DAO this way.

@@ -1,6 +1,6 @@
 package com.dalsaria.remotecontroller.provider.bll.interactor.contract;
 
-import com.dalsaria.remotecontroller.provider.dal.http.entity.device.SmartDeviceInfoModel;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.device.DeviceInfoModel;
 
 import io.reactivex.Observable;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Both requests take appKey; only requestDeviceInfo also needs the token.
  */
 public interface DeviceListInteractor {
-    Observable<SmartDeviceInfoModel> requestDeviceInfo(String token, String appKey);
+    Observable<DeviceInfoModel> requestDeviceInfo(String token, String appKey);
 
     Observable<List<String>> requestBindBrand(String appKey);
 }

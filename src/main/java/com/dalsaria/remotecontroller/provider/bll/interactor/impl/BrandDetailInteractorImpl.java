@@ -1,5 +1,6 @@
 package com.dalsaria.remotecontroller.provider.bll.interactor.impl;
 
+import com.dalsaria.remotecontroller.provider.bll.application.AppContext;
 import com.dalsaria.remotecontroller.provider.bll.application.ProviderApplication;
 import com.dalsaria.remotecontroller.provider.bll.inject.interactor.ProviderUserInteractorComponent;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BrandDetailInteractor;
@@ -44,7 +45,7 @@ public class BrandDetailInteractorImpl extends BaseInteractor implements BrandDe
     public Observable<BrandDetailModel> requestBrandDetail(String skillId) {
         // A fixed absolute URL; unlike the other interactors it is not built through
         // WebApiConstants.formatHttpWebApi().
-        return xRequestCreator.createRequest("https://m.duiopen.com/store/detail")
+        return xRequestCreator.createRequest(AppContext.withHostOverride("https://m.duiopen.com/store/detail"))
                 .get()
                 .addParameter("skillId", skillId)
                 .execute(BrandDetailResponse.class)
@@ -65,7 +66,7 @@ public class BrandDetailInteractorImpl extends BaseInteractor implements BrandDe
     public Observable<List<BrandDeviceModel>> requestBrandDeviceList(String skillId) {
         // Only page 1 at 30 per page is requested; devices beyond that are never fetched by this
         // method.
-        return xRequestCreator.createRequest("https://m.duiopen.com/store/support/device")
+        return xRequestCreator.createRequest(AppContext.withHostOverride("https://m.duiopen.com/store/support/device"))
                 .get()
                 .addParameter("skillId", skillId)
                 .addParameter("page", 1)

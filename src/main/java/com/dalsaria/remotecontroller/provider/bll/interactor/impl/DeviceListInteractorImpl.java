@@ -4,7 +4,7 @@ import com.dalsaria.remotecontroller.provider.bll.application.ProviderApplicatio
 import com.dalsaria.remotecontroller.provider.bll.inject.interactor.ProviderUserInteractorComponent;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.DeviceListInteractor;
 import com.dalsaria.remotecontroller.provider.dal.http.XRequestCreator;
-import com.dalsaria.remotecontroller.provider.dal.http.entity.device.SmartDeviceInfoModel;
+import com.dalsaria.remotecontroller.provider.dal.http.entity.device.DeviceInfoModel;
 import com.dalsaria.remotecontroller.provider.dal.http.response.CustomSettingAddResponse;
 import com.dalsaria.remotecontroller.provider.dal.http.response.DeviceInfoResponse;
 import com.dalsaria.remotecontroller.provider.dal.http.webapi.WebApiConstants;
@@ -48,7 +48,7 @@ public class DeviceListInteractorImpl extends BaseInteractor implements DeviceLi
     }
 
     @Override
-    public Observable<SmartDeviceInfoModel> requestDeviceInfo(String device, String rom) {
+    public Observable<DeviceInfoModel> requestDeviceInfo(String device, String rom) {
         return xRequestCreator
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/iot/getIotParam"))
                 .post()

@@ -10,6 +10,10 @@ public class BrandDetailItemModel {
     private String content_3;
     private String img;
 
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }

@@ -1,17 +1,19 @@
 package com.dalsaria.remotecontroller.provider.dal.http.entity.device;
 
-/**
- * Brand list answer of the smart-home service.
- */
-public class DcaResponseBrandModel {
-    private int code;
-    private Object data;
+import java.util.List;
 
-    public int getCode() {
+/**
+ * Brand list answer of the smart-home service: code "0" and the skills in data.
+ */
+public class DcaResponseBrandModel<T> {
+    private String code;
+    private List<T> data;
+
+    public String getCode() {
         return code;
     }
 
-    public Object getData() {
+    public List<T> getData() {
         return data;
     }
 }
