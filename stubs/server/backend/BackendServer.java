@@ -27,6 +27,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import server.dca.DcaCloud;
+
 /**
  * Stand-in for the app's back-end servers (the /ykqapi, /ykq, /v100 and /v1 endpoints), for runs
  * and tests on this machine. A JDK HTTP server with its state in memory and a small catalogue of
@@ -37,6 +39,7 @@ import java.util.UUID;
  * rebuilt; a login with the user info WeChat would hand the app keeps an account per openid.
  * SMS codes are not sent anywhere: they wait in {@link #smsInbox(String)} and are printed
  * ("backend: SMS code ...").
+ * The smart-home cloud's stand-in (server.dca.DcaCloud) is served on the same server.
  * {@link #start()} listens on a free port and sets the system property remotecontroller.host =
  * "127.0.0.1:port", which points every host of the app here; {@link #stop()} ends both.
  */
@@ -60,6 +63,7 @@ public final class BackendServer {
     private static final Map<String, JsonObject> meetings = new LinkedHashMap<>();
     private static final Map<String, JsonObject> orders = new HashMap<>();
     private static final Map<String, List<String>> contacts = new HashMap<>();
+    private static final Map<String, List<String>> iotPositions = new HashMap<>();
     private static final List<JsonObject> callReports = new ArrayList<>();
     private static long nextId = 1;
 
@@ -94,6 +98,7 @@ public final class BackendServer {
         catalogue = loadCatalogue();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", BackendServer::handle);
+        DcaCloud.serveOn(server);
         server.start();
         return server.getAddress().getPort();
     }
@@ -114,6 +119,7 @@ public final class BackendServer {
         orders.clear();
         contacts.clear();
         callReports.clear();
+        iotPositions.clear();
     }
 
     /**
@@ -277,6 +283,11 @@ public final class BackendServer {
             case "/ykqapi/iot/checkVoiceVersion":
             case "/ykqapi/index/updateRedDot":
                 return ok(null);
+            case "/skip/iot/getBrands":
+                return ok(catalogue.get("iotBrands"));
+            case "/ykqapi/iot/getIotParam":
+                // Every box model is registered under the one smart-home product of the cloud stand-in.
+                return p.getOrDefault("device_model", "").isEmpty() ? fail(1, "unknown device") : ok(DcaCloud.product());
             case "/ykqapi/index/getConnectList":
                 return ok(obj("list", new JsonArray()));
             case "/ykqapi/film/getFilm":
@@ -383,6 +394,23 @@ public final class BackendServer {
                 usersByMobile.values().remove(user);
                 sessions.values().removeIf(s -> s.userId.equals(userId));
                 return ok(null);
+            case "/ykqapi/iot/getPositions":
+            case "/ykqapi/iot/addPosition":
+            case "/ykqapi/iot/delPosition": {
+                // The user's positions for smart-home appliances: the usual rooms, then the ones they add.
+                List<String> positions = iotPositions.computeIfAbsent(userId, k -> new ArrayList<>(
+                        GSON.fromJson(catalogue.get("iotPositions"), List.class)));
+                String position = p.get("position");
+                if (path.endsWith("addPosition")) {
+                    if (position == null || position.isEmpty() || positions.contains(position)) {
+                        return fail(1, "position exists");
+                    }
+                    positions.add(position);
+                } else if (path.endsWith("delPosition") && !positions.remove(position)) {
+                    return fail(1, "no such position");
+                }
+                return ok(GSON.toJsonTree(positions));
+            }
             case "/ykqapi/index/mylist": {
                 JsonObject none = obj("status", 0);
                 none.addProperty("sub_title", "Not open");

@@ -445,10 +445,10 @@ public class MainActivity extends BaseActivity3 implements MainContract.MainView
     }
 
     /**
-     * The box's smart-home support as the device list reads it: 0 (nothing checked it) blocks the
-     * brand list with supportIotMsg, or the default words when that is empty.
+     * The box's smart-home support as the device list reads it: 0 blocks the brand list with
+     * supportIotMsg, or the default words when that is empty. No check of this version sets them.
      */
-    private int supportIotResult;
+    private int supportIotResult = 1;
     private String supportIotMsg;
 
     public int getSupportIotResult() {

@@ -45,7 +45,7 @@ public class BrandDetailBrandHolder extends CommonRecycleViewHolder {
             nameText.setText(item.getModel().getContent_1());
             // String concatenation turns a null content_2 into the text "null" after the prefix.
             companyText.setText("开发商: " + item.getModel().getContent_2());
-            versionText.setText("版本: " + item.getModel().getContent_1());
+            versionText.setText("版本: " + item.getModel().getContent_3());
         }
 
     }
