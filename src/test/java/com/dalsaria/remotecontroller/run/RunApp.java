@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -63,6 +65,77 @@ import org.robolectric.shadows.ShadowToast;
 public class RunApp {
 
     static final String SERVERS = "server.backend.BackendServer,server.box.BoxServer";
+
+    /** The one bound of every wait for a condition in the tests: ample for a slow, shared machine. */
+    public static final long PATIENCE_MS = 60_000;
+
+    /** The application that newProcess last ran for (Robolectric makes one a test), and the programs made since. */
+    static Application freshFor;
+    static final List<Program> programs = new ArrayList<>();
+
+    /**
+     * As in a new process, once per test (its application): no screen or service of an earlier test's
+     * programs left (they are closed, so they hear no more events), a fresh link manager instead of the
+     * one an earlier test left (linked, or its client reconnecting), EventBus's main-thread poster no
+     * longer waiting for a message that an earlier test's looper reset dropped, an empty screen list,
+     * and no earlier tap for the click throttle. Program does it when made; a test that links or posts
+     * before it starts a program calls it first.
+     */
+    public static void newProcess() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (freshFor == app) return;
+        freshFor = app;
+        for (Program p : programs) p.end();
+        programs.clear();
+        try {
+            Class<?> manager = com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager.class;
+            java.lang.reflect.Field instance = manager.getDeclaredField("instance");
+            instance.setAccessible(true);
+            Object old = instance.get(null);
+            if (old != null) {
+                ((com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager) old).disconnect();
+                instance.set(null, null);
+            }
+            java.lang.reflect.Field poster = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
+            poster.setAccessible(true);
+            java.lang.reflect.Field active = org.greenrobot.eventbus.HandlerPoster.class.getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            active.set(poster.get(org.greenrobot.eventbus.EventBus.getDefault()), false);
+            com.ralrerix.ralrerix_base_util.ActivityStack.getActivityList().clear();
+            java.lang.reflect.Field lastClick = com.dalsaria.remotecontroller.util.ClickThrottleUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, 0L);
+            Program.lastTap = 0;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Lets time pass, real and the main looper's, until the condition holds (one that throws has not
+     * held yet); fails after PATIENCE_MS. For tests without a program; Program.until also settles it.
+     */
+    public static void until(String what, BooleanSupplier condition) throws InterruptedException {
+        until(() -> what, condition, null);
+    }
+
+    static void until(Supplier<String> what, BooleanSupplier condition, Program p) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(PATIENCE_MS);
+        for (RuntimeException last = null; ; ) {
+            try {
+                if (condition.getAsBoolean()) return;
+                last = null;
+            } catch (RuntimeException notYet) {
+                last = notYet;
+            }
+            if (System.nanoTime() - end > 0) {
+                throw new AssertionError("waited " + PATIENCE_MS / 1000 + " s for " + what.get() + (p == null ? "" : " on\n" + p.screen()), last);
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            if (p != null) p.settle();
+        }
+    }
 
     public static void main(String[] args) throws Exception {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
@@ -135,28 +208,9 @@ public class RunApp {
         final List<Service> services = new ArrayList<>();
         Object lastToast;
 
-        {   // as in a new process: a fresh link manager when its singleton outlives an earlier test's application, and
-            // EventBus's main-thread poster no longer waits for a message that an earlier test's looper reset dropped
-            try {
-                Class<?> manager = com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager.class;
-                java.lang.reflect.Field instance = manager.getDeclaredField("instance");
-                java.lang.reflect.Field context = manager.getDeclaredField("context");
-                instance.setAccessible(true);
-                context.setAccessible(true);
-                Object old = instance.get(null);
-                if (old != null && context.get(old) != app.getApplicationContext()) {
-                    ((com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager) old).disconnect();
-                    instance.set(null, null);
-                }
-                java.lang.reflect.Field poster = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
-                poster.setAccessible(true);
-                java.lang.reflect.Field active = org.greenrobot.eventbus.HandlerPoster.class.getDeclaredField("handlerActive");
-                active.setAccessible(true);
-                active.set(poster.get(org.greenrobot.eventbus.EventBus.getDefault()), false);
-                com.ralrerix.ralrerix_base_util.ActivityStack.getActivityList().clear(); // no screen of an earlier test
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+        {
+            newProcess();
+            programs.add(this);
         }
 
         {   // as the system does when the process starts: the manifest's content providers (libraries init through them)
@@ -352,10 +406,50 @@ public class RunApp {
         }
 
         public void tap(String key) {
+            pace();
             View v = find(key);
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             v.performClick();
             settle();
+            lastTap = System.nanoTime();
+        }
+
+        /** When the last tap ended (System.nanoTime), 0 before the first. */
+        static long lastTap;
+
+        /**
+         * A user's pace: the app drops a tap that comes within 500 ms of the one before (ClickThrottleUtils,
+         * app-wide), so a tap, or a test's own click, lets PACE_MS pass after the last one, as await does.
+         */
+        public void pace() {
+            try {
+                for (long left; lastTap != 0 && (left = PACE_MS - (System.nanoTime() - lastTap) / 1_000_000) > 0; ) {
+                    Thread.sleep(Math.min(50, left));
+                    shadowOf(Looper.getMainLooper()).idleFor(Math.min(50, left), TimeUnit.MILLISECONDS);
+                    settle();
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            lastTap = System.nanoTime();
+        }
+
+        static final long PACE_MS = 600;
+
+        /** Lets time pass (as await does) until the condition holds (one that throws has not held yet); fails after PATIENCE_MS. */
+        public void until(String what, BooleanSupplier condition) throws InterruptedException {
+            RunApp.until(() -> what, condition, this);
+        }
+
+        /** As until, telling at the end what was there instead (e.g. the box's log). */
+        public void until(Supplier<String> what, BooleanSupplier condition) throws InterruptedException {
+            RunApp.until(what, condition, this);
+        }
+
+        /** Lets time pass until a view whose id name, text or content description is key shows; returns it. */
+        public View awaitView(String key) throws InterruptedException {
+            until("a view " + key, () -> find(key) != null);
+            return find(key);
         }
 
         public void type(String key, String text) {

@@ -1,7 +1,5 @@
 package com.dalsaria.remotecontroller.ui.video;
 
-import static org.junit.Assert.assertTrue;
-
 import android.Manifest;
 import android.app.Application;
 import android.view.View;
@@ -54,28 +52,19 @@ final class CallUsers {
         SpUtils.putDefaultString("key_user_protocol", "{\"verCode\":99999}");
         SpUtils.putDefaultInt("key_app_version", 320);
         RunApp.Program p = start();
-        p.await(2500);
         // The home tiles come from the back-end a moment after the main screen shows.
-        for (int i = 0; i < 20 && !(p.current() instanceof LoginActivity); i++) {
-            p.await(250);
-            if (p.current() instanceof MainActivity) {
-                try {
-                    p.tap("Video meeting");
-                    p.await(700);
-                } catch (IllegalArgumentException notYetShown) {
-                    // tried again below
-                }
-            }
-        }
-        assertTrue(p.current() instanceof LoginActivity);
+        p.until("the main screen", () -> p.current() instanceof MainActivity);
+        p.awaitView("Video meeting");
+        p.tap("Video meeting");
+        p.until("the login screen", () -> p.current() instanceof LoginActivity);
         p.type("dialog_login_account", ME);
         p.tap("user_agreement_img");
         p.tap("dialog_login_code_gain");
-        p.await(600);
+        p.until("the SMS code", () -> BackendServer.smsInbox(ME) != null);
         p.type("dialog_login_code", BackendServer.smsInbox(ME));
         p.tap("login_button");
-        p.await(1500);
-        assertTrue(p.current() instanceof MainActivity);
+        p.until("the main screen", () -> p.current() instanceof MainActivity);
+        p.until("the call user the login stores", () -> !SpUtils.getDefaultString("key_call_user", "").isEmpty());
         return p;
     }
 
@@ -149,16 +138,14 @@ final class CallUsers {
         }
     }
 
-    /** Waits up to 5 s for a view showing exactly this text. */
+    /** Waits for a view showing exactly this text. */
     static void awaitText(RunApp.Program p, String text) throws Exception {
-        for (int i = 0; i < 25 && !p.screen().contains("text=\"" + text + "\""); i++) {
-            p.await(200);
-        }
-        assertTrue(p.screen(), p.screen().contains("text=\"" + text + "\""));
+        p.until("a view showing " + text, () -> p.screen().contains("text=\"" + text + "\""));
     }
 
     /** Clicks the view with this id on the current screen. */
     static void click(RunApp.Program p, String idName) {
+        p.pace();
         p.current().findViewById(p.current().getResources().getIdentifier(idName, "id", p.current().getPackageName())).performClick();
         p.settle();
     }

@@ -1,7 +1,6 @@
 package com.dalsaria.remotecontroller.ui.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -51,7 +50,6 @@ public class MeetingJobsTest {
         p.tap("Video meeting");
         assertTrue(p.current() instanceof MeetingMainActivity);
         CallUsers.awaitText(p, "Quick meeting");
-        p.await(600); // the list drops a tap that follows another within 500 ms
         return p;
     }
 
@@ -61,16 +59,29 @@ public class MeetingJobsTest {
         return list.get(list.size() - 1).getAsJsonObject().getAsJsonObject("channel");
     }
 
+    /** Whether the back-end's newest meeting of this user holds up (none yet does not). */
+    private static boolean lastMeetingHolds(java.util.function.Predicate<JsonObject> check) {
+        try {
+            return check.test(lastMeeting());
+        } catch (Exception noneYet) {
+            return false;
+        }
+    }
+
+    /** Lets time pass until the room screen shows. */
+    private static void awaitRoom(RunApp.Program p) throws Exception {
+        p.until("the meeting room", () -> p.current() instanceof RoomActivity);
+    }
+
     /** 8.7: a quick meeting is created at the back-end and its room joins the meeting's channel. */
     @Test
     public void quickMeetingIsCreatedAndItsRoomJoinsTheChannel() throws Exception {
         RunApp.Program p = meetingHome();
         p.tap("Quick meeting");
-        p.await(2500);
-        assertTrue(p.current() instanceof RoomActivity);
+        awaitRoom(p);
         String channelNo = lastMeeting().get("channelNo").getAsString();
         assertEquals(channelNo, p.current().getIntent().getStringExtra("room_id"));
-        assertNotNull(JuphoonManager.getInstance().getMediaChannel().getSelfParticipant());
+        p.until("the room in the meeting's channel", () -> JuphoonManager.getInstance().getMediaChannel().getSelfParticipant() != null);
     }
 
     /** 8.8: another user's meeting is joined by its number, asking for its password. */
@@ -85,11 +96,10 @@ public class MeetingJobsTest {
         p.type("meeting_num", channelNo);
         p.type("meeting_user_name", "Ann");
         p.tap("join_tv");
-        p.await(300);
+        p.awaitView("layout_setting_add_edit"); // the meeting asks for its password
         p.type("layout_setting_add_edit", "1234");
         p.tap("layout_setting_add_confirm");
-        p.await(2500);
-        assertTrue(p.current() instanceof RoomActivity);
+        awaitRoom(p);
         assertEquals(channelNo, p.current().getIntent().getStringExtra("room_id"));
     }
 
@@ -104,8 +114,7 @@ public class MeetingJobsTest {
         pickTime(p, "meeting_start_time", 10);
         pickTime(p, "meeting_end_time", 11);
         p.tap("meeting_book_tv");
-        p.await(500);
-        assertEquals("Weekly", lastMeeting().get("channelName").getAsString());
+        p.until("the booked meeting at the back-end", () -> lastMeetingHolds(m -> m.get("channelName").getAsString().equals("Weekly")));
     }
 
     /** 8.9: the only member leaving ends the meeting at the back-end and closes the room. */
@@ -113,12 +122,11 @@ public class MeetingJobsTest {
     public void onlyMemberLeavingEndsTheMeeting() throws Exception {
         RunApp.Program p = meetingHome();
         p.tap("Quick meeting");
-        p.await(2500);
+        awaitRoom(p);
         p.tap("room_leave_tv");
         p.tap("dialog_delete_confirm");
-        p.await(2500);
-        assertTrue(p.current() instanceof MeetingMainActivity);
-        assertTrue(lastMeeting().has("endTime"));
+        p.until("the meetings list", () -> p.current() instanceof MeetingMainActivity);
+        p.until("the meeting's end at the back-end", () -> lastMeetingHolds(m -> m.has("endTime")));
     }
 
     /** 8.10: a contact picked in the room's invite list is invited to the meeting. */
@@ -128,13 +136,13 @@ public class MeetingJobsTest {
         RunApp.Program p = meetingHome();
         CallUsers.post("/v100/user/contacts_add", SpUtils.getDefaultString("token", ""), "mobile", "13800000002");
         p.tap("Quick meeting");
-        p.await(2500);
+        awaitRoom(p);
         p.tap("room_invite");
         assertTrue(p.current() instanceof MeetingContactsWithControllerActivity);
-        p.await(300);
+        p.awaitView("user0002");
         p.tap("user0002");
-        p.await(300);
-        assertEquals("13800000002", lastMeeting().getAsJsonArray("invited").get(0).getAsJsonObject().get("mobile").getAsString());
+        p.until("the invite at the back-end", () -> lastMeetingHolds(m -> m.has("invited")
+                && "13800000002".equals(m.getAsJsonArray("invited").get(0).getAsJsonObject().get("mobile").getAsString())));
     }
 
     /** Picks tomorrow at this hour in a time field's date and time pickers, as a user would. */
