@@ -1,7 +1,6 @@
 package com.dalsaria.castscreen;
 
 import android.media.MediaCodec;
-import android.os.Looper;
 
 import com.dalsaria.castscreen.callback.FrameCallback;
 import com.dalsaria.castscreen.common.DeviceInfo2;
@@ -11,6 +10,7 @@ import com.dalsaria.castscreen.pipeline.capture.ScreenCapture;
 import com.dalsaria.castscreen.stream.packer.TcpPacker;
 import com.dalsaria.castscreen.stream.sender.Transport;
 import com.dalsaria.castscreen.stream.sender.tcp.TcpSender;
+import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.xlog.XLog;
 
 import org.junit.Test;
@@ -28,7 +28,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 4.1: encoder output goes through the pipeline, the H.264 parser, TcpPacker and TcpSender to the
@@ -72,10 +71,10 @@ public class CastScreenSendTest {
         try {
             sender.connect();
             pipeline.start();
-            CastScreenBox.Frame hello = box.takeFrame(5000);
+            CastScreenBox.Frame hello = box.takeFrame(RunApp.PATIENCE_MS);
             assertNotNull(hello);
             assertEquals(0, hello.payload.length);
-            for (int i = 0; i < 50 && capture.encoderSink == null; i++) Thread.sleep(100);
+            RunApp.until("the encoder's sink", () -> capture.encoderSink != null);
 
             ByteBuffer encoded = ByteBuffer.wrap(annexB(SPS, PPS, IDR));
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
@@ -85,7 +84,7 @@ public class CastScreenSendTest {
             List<CastScreenBox.Frame> frames = new ArrayList<>();
             // The parser sends SPS and PPS when it sees them and again ahead of the key frame.
             while (frames.size() < 5) {
-                CastScreenBox.Frame frame = box.takeFrame(5000);
+                CastScreenBox.Frame frame = box.takeFrame(RunApp.PATIENCE_MS);
                 assertNotNull("frame " + frames.size() + " not received", frame);
                 if (frame.payload.length > 0) frames.add(frame);
             }
@@ -122,10 +121,7 @@ public class CastScreenSendTest {
             @Override public void stopSending() { }
         });
         sender.connect();
-        for (int i = 0; i < 50 && reported[0] == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        RunApp.until("the report to the transport", () -> reported[0] != null);
         assertSame(device, reported[0]);
         sender.close();
     }

@@ -34,7 +34,7 @@ public class StartTest {
     public void firstStartShowsGuideAndConsentThenMainWithThreeTabs() throws Exception {
         RunApp.Program p = RunApp.Program.start();
         assertTrue(p.current() instanceof SplashActivity);
-        p.await(1000);
+        p.awaitView("dialog_delete_confirm");
         p.tap("dialog_delete_confirm");
         assertTrue(SpUtils.getDefaultBoolean("key_agree_protocol", false));
         for (int i = 0; i < 3; i++) {
@@ -50,7 +50,7 @@ public class StartTest {
     @Test
     public void refusingTheConsentEndsTheProgram() throws Exception {
         RunApp.Program p = RunApp.Program.start();
-        p.await(1000);
+        p.awaitView("dialog_delete_cancel");
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -82,8 +82,7 @@ public class StartTest {
         SpUtils.putDefaultInt("key_app_version", 250);
         SpUtils.putDefaultString("token", "old-token");
         RunApp.Program p = RunApp.Program.start();
-        p.await(3500);
-        assertTrue(p.current() instanceof MainActivity);
+        p.until("the main screen", () -> p.current() instanceof MainActivity);
         assertEquals(320, SpUtils.getDefaultInt("key_app_version", 0));
         assertEquals(-1L, SpUtils.getDefaultLong("PREFS_GLOBAL_USER_ID", 0L));
         assertEquals("", SpUtils.getDefaultString("token", "x"));

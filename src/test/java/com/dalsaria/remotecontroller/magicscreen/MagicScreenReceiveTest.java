@@ -1,11 +1,10 @@
 package com.dalsaria.remotecontroller.magicscreen;
 
-import android.os.Looper;
-
 import com.dalsaria.remotecontroller.magicscreen.player.FrameSource;
 import com.dalsaria.remotecontroller.magicscreen.player.PlayInfo;
 import com.dalsaria.remotecontroller.magicscreen.player.VideoFrame;
 import com.dalsaria.remotecontroller.magicscreen.rtp.IFrameQueue;
+import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.xlog.XLog;
 
 import org.junit.Test;
@@ -20,9 +19,7 @@ import server.box.CastScreenBox;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 4.2: the box streams RTP over TCP to the port the phone's magic-screen service opened; FU-A
@@ -48,11 +45,7 @@ public class MagicScreenReceiveTest {
         assertTrue(port > 0);
         try {
             CastScreenBox.sendMagicScreen("127.0.0.1", port, Arrays.asList(sps, pps, idr));
-            for (int i = 0; i < 50 && session[0] == null; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertNotNull(session[0]);
+            RunApp.until("the session", () -> session[0] != null);
             FrameSource source = session[0].getSource();
             IFrameQueue<VideoFrame> queue = source.getFrameQueue();
             List<Integer> states = new CopyOnWriteArrayList<>();
@@ -70,8 +63,7 @@ public class MagicScreenReceiveTest {
                 assertArrayEquals(expected, frame.getData());
             }
             // The box closed the stream: the session reports its end (-2), on which the player stops.
-            for (int i = 0; i < 50 && !states.contains(-2); i++) Thread.sleep(100);
-            assertTrue(states.contains(-2));
+            RunApp.until("the end of the stream", () -> states.contains(-2));
         } finally {
             binder.stopScreen();
         }

@@ -3,9 +3,9 @@ package com.dalsaria.remotecontroller.websocket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.remotecontroller.service.websocket.WebSocketService;
 import com.dalsaria.remotecontroller.util.SpUtils;
-import com.ralrerix.ralrerix_base_util.ActivityStack;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,7 +35,7 @@ public class WebSocketServiceTest {
 
     @Test
     public void inviteForThisConnectionIsPostedAndOthersAreDropped() {
-        ActivityStack.getActivityList().clear(); // a new process: no meeting, call or smart screen open
+        RunApp.newProcess(); // no meeting, call or smart screen open
         SpUtils.putDefaultString("key_call_user", "{\"userId\":\"7\",\"callDeviceId\":\"d7\"}");
         SpUtils.putDefaultLong("PREFS_GLOBAL_USER_ID", 7L);
         Robolectric.buildService(WebSocketService.class).create().startCommand(0, 1);

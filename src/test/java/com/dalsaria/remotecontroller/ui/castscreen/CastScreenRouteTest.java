@@ -58,7 +58,7 @@ public class CastScreenRouteTest {
                 new ComponentName(app, RecordScreenService.class), service.onBind(serviceIntent));
         try {
             RunApp.Program p = RunApp.Program.start(new Intent(app, CastScreenActivity.class));
-            p.await(500);
+            p.awaitView("Stand-in box");
             p.tap("Stand-in box");
             p.tap("connectBt");
 
@@ -69,7 +69,7 @@ public class CastScreenRouteTest {
             assertTrue(service.isRecording());
             assertEquals(box.getPort(), service.getActiveDevice().getPort());
 
-            CastScreenBox.Frame hello = box.takeFrame(5000);
+            CastScreenBox.Frame hello = box.takeFrame(RunApp.PATIENCE_MS);
             assertNotNull("the receiver got no connection", hello);
             assertEquals(0, hello.payload.length);
         } finally {

@@ -48,7 +48,7 @@ public class MovieDetailJobsTest {
 
     /** Lets time pass until the box logged a line that starts so; returns the last such line. */
     public static String awaitBoxLog(RunApp.Program p, BoxServer box, String prefix) throws Exception {
-        LoginJobTest.await(p, () -> box.getLog().stream().anyMatch(line -> line.startsWith(prefix)));
+        p.until(() -> box.getLog() + " lacks " + prefix, () -> box.getLog().stream().anyMatch(line -> line.startsWith(prefix)));
         return box.getLog().stream().filter(line -> line.startsWith(prefix)).reduce((a, b) -> b).get();
     }
 

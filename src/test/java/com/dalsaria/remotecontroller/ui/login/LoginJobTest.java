@@ -47,10 +47,7 @@ public class LoginJobTest {
 
     /** Lets time pass until the condition holds (replies arrive on other threads). */
     public static void await(RunApp.Program p, BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            p.await(50);
-        }
-        assertTrue(condition.getAsBoolean());
+        p.until("the condition", condition);
     }
 
     /** The text of the app's last toast (ToastUtil shows its own view). */
@@ -62,7 +59,7 @@ public class LoginJobTest {
     public static RunApp.Program startProgram() throws Exception {
         SpUtils.putDefaultBoolean("launch_first", false);
         RunApp.Program p = RunApp.Program.start();
-        p.await(1000);
+        p.awaitView("dialog_delete_confirm");
         p.tap("dialog_delete_confirm");
         await(p, () -> p.current() instanceof MainActivity);
         return p;
@@ -82,7 +79,6 @@ public class LoginJobTest {
         p.type("dialog_login_account", mobile);
         p.tap("dialog_login_code_gain");
         await(p, () -> BackendServer.smsInbox(mobile) != null);
-        p.await(600); // the screen drops a click that follows another within 500 ms
     }
 
     /** Logs in from the main screen with the SMS code the stand-in issued; back on the main screen. */
@@ -129,12 +125,10 @@ public class LoginJobTest {
         RunApp.Program p = startProgram();
         openLogin(p);
         p.tap("user_agreement_img");
-        p.await(600);
         p.tap("login_wechat_img");
         EventBusHelper.getInstance().post(new WxUserInfoEvent("{\"openid\":\"wx-openid-1\",\"nickname\":\"Mei\"}"));
         await(p, () -> p.current() instanceof BindPhoneActivity);
         p.type("dialog_bind_mobile", MOBILE);
-        p.await(600);
         p.tap("dialog_bind_mobile_code");
         await(p, () -> BackendServer.smsInbox(MOBILE) != null);
         p.type("dialog_bindphone_code", BackendServer.smsInbox(MOBILE));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dalsaria.remotecontroller.magicscreen.MagicScreenService;
 import com.dalsaria.remotecontroller.magicscreen.player.VideoPlayerView;
@@ -44,12 +43,10 @@ public class MagicScreenRouteTest {
     @Test
     public void magicScreenAnnouncesItsPortAndTheBoxStreamsToIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        RunApp.newProcess();
         BoxServer box = BoxServer.start(app);
         WanConnectionManager.getInstance().connect();
-        for (int i = 0; i < 100 && !WanConnectionManager.getInstance().isConnected(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        RunApp.until("the link to the box", () -> box.getLog().stream().anyMatch(line -> line.startsWith("JOIN")));
         // The system binds the magic-screen service for the screen.
         Intent serviceIntent = new Intent(app, MagicScreenService.class);
         MagicScreenService service = Robolectric.buildService(MagicScreenService.class, serviceIntent).create().get();
@@ -65,7 +62,7 @@ public class MagicScreenRouteTest {
         assertTrue(new JSONObject(etna.getString("params")).getInt("port") > 0);
 
         VideoPlayerView player = (VideoPlayerView) p.find("playerView");
-        for (int i = 0; i < 50 && player.getPlayInfo() == null; i++) p.await(100);
+        p.until("the box's stream at the player", () -> player.getPlayInfo() != null);
         assertNotNull("the box's stream did not reach the player", player.getPlayInfo());
 
         p.tap("homeBt");
@@ -75,12 +72,7 @@ public class MagicScreenRouteTest {
     }
 
     private static String awaitLog(RunApp.Program p, BoxServer box, String part) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            for (String line : box.getLog()) {
-                if (line.contains(part)) return line;
-            }
-            p.await(100);
-        }
-        throw new AssertionError("the box got no " + part + ": " + box.getLog());
+        p.until(() -> "the box got no " + part + ": " + box.getLog(), () -> box.getLog().stream().anyMatch(line -> line.contains(part)));
+        return box.getLog().stream().filter(line -> line.contains(part)).findFirst().get();
     }
 }

@@ -241,7 +241,7 @@ public class MainJobsTest {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the program and waits until the main screen has loaded its first data (1.5 s after it opens). */
+    /** Starts the program on the main screen, past the 1.5 s after which it loads its first data (its timer, on the looper's clock). */
     private static RunApp.Program startMain() throws Exception {
         RunApp.Program p = RunApp.Program.start();
         until(p, () -> p.current() instanceof MainActivity);
@@ -250,10 +250,7 @@ public class MainJobsTest {
     }
 
     private static void until(RunApp.Program p, BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            p.await(100);
-        }
-        assertTrue(condition.getAsBoolean());
+        p.until("the condition", condition);
     }
 
     private static DialogFragment dialog(RunApp.Program p, String tag) {

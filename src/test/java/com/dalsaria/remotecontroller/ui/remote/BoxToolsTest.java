@@ -64,7 +64,6 @@ public class BoxToolsTest {
         p.settle();
         PhoneWithBox.awaitBox(p, "SEND Universal/3002");
         PhoneWithBox.awaitText(p, "tv_is_open", "Atmosphere closed");
-        p.await(500); // the screen drops a click within 500 ms of the last one
         p.tap("iv_is_open");
         PhoneWithBox.awaitBox(p, "lamp on brightness 5");
         PhoneWithBox.awaitText(p, "tv_is_open", "Atmosphere opened");

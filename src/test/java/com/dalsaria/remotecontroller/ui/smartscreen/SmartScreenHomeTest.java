@@ -1,15 +1,16 @@
 package com.dalsaria.remotecontroller.ui.smartscreen;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
 import com.dalsaria.remotecontroller.run.RunApp;
+import com.dalsaria.remotecontroller.ui.main.MainActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.rank.SameRankActivity;
 import com.dalsaria.remotecontroller.util.SpUtils;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,13 +44,10 @@ public class SmartScreenHomeTest {
         SpUtils.putDefaultString("key_user_protocol", "{\"verCode\":99999}");
         SpUtils.putDefaultInt("key_app_version", 320);
         p = RunApp.Program.start();
-        p.await(2500);
+        p.until("the main screen", () -> p.current() instanceof MainActivity);
         // The link to the box (picking it is part 3's job); the home tab asks it for its status.
         WanConnectionManager.getInstance().connect();
-        for (int i = 0; i < 100 && !WanConnectionManager.getInstance().isConnected(); i++) {
-            p.await(50);
-        }
-        assertTrue(WanConnectionManager.getInstance().isConnected());
+        p.until("the link to the box", WanConnectionManager.getInstance()::isConnected);
     }
 
     @After
@@ -60,31 +58,12 @@ public class SmartScreenHomeTest {
     }
 
     private View await(String key) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            try {
-                return p.find(key);
-            } catch (IllegalArgumentException notYet) {
-                p.await(50);
-            }
-        }
-        System.out.println(p.screen());
-        return p.find(key);
+        return p.awaitView(key);
     }
 
     private void boxGot(String... parts) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (String line : box.getLog()) {
-                boolean all = true;
-                for (String part : parts) {
-                    all &= line.contains(part);
-                }
-                if (all) {
-                    return;
-                }
-            }
-            p.await(50);
-        }
-        throw new AssertionError(String.join(" ", parts) + " not in " + box.getLog());
+        p.until(() -> String.join(" ", parts) + " not in " + box.getLog(),
+                () -> box.getLog().stream().anyMatch(line -> Arrays.stream(parts).allMatch(line::contains)));
     }
 
     private void open(Class<?> screen, Intent extras) {
@@ -101,8 +80,7 @@ public class SmartScreenHomeTest {
         await("Films");
         await("VIP");
         p.tap("Ranking");
-        p.await(600);
-        assertTrue(String.valueOf(p.current()), p.current() instanceof SameRankActivity);
+        p.until("the ranking", () -> p.current() instanceof SameRankActivity);
     }
 
     /** 6.2: the playback remote shows the box player's clarities, sends the chosen one and play/pause. */

@@ -12,13 +12,12 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dalsaria.leradbase.base_data.entity.JumpConfig;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.listener.WanMessageAdapter;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.run.RunApp;
+import com.dalsaria.remotecontroller.ui.main.discovery.ContentJobsTest;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.HomeFeed;
 import com.dalsaria.remotecontroller.ui.smartscreen.search.SameSearchActivity;
 import com.dalsaria.remotecontroller.util.JumpUtil;
@@ -74,11 +73,9 @@ public class SmartScreenPagesTest {
             }
         });
         WanConnectionManager.getInstance().connect();
-        assertTrue(open.await(10, TimeUnit.SECONDS));
+        assertTrue(open.await(RunApp.PATIENCE_MS, TimeUnit.MILLISECONDS));
         LongMessageSender.sendLongMessage("Tool", "112", "");
-        for (int i = 0; i < 100 && !WanConnectionManager.getInstance().isConnected(); i++) {
-            Thread.sleep(50);
-        }
+        p.until("the box's reply", WanConnectionManager.getInstance()::isConnected);
         app.startActivity(new Intent(app, Activity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         p.settle();
     }
@@ -92,7 +89,7 @@ public class SmartScreenPagesTest {
 
     /** Follows a link as a menu or feed of the smart screen does. */
     private void open(String link) throws Exception {
-        Thread.sleep(600); // outside the shared click throttle
+        p.pace(); // outside the shared click throttle
         JumpConfig config = new JumpConfig();
         config.setLink(link);
         assertTrue(JumpUtil.dealWithJumpConfig(p.current(), config));
@@ -101,21 +98,7 @@ public class SmartScreenPagesTest {
 
     /** Waits until the key shows (replies arrive on other threads). */
     private View await(String key) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            try {
-                return p.find(key);
-            } catch (IllegalArgumentException notYet) {
-                p.await(50);
-            }
-        }
-        System.out.println(p.screen());
-        return p.find(key);
-    }
-
-    /** Scrolls list key down a screen, as the user does to reach the rows below. */
-    private void scroll(String key) throws Exception {
-        ((RecyclerView) p.find(key)).scrollBy(0, 1200);
-        p.await(100);
+        return p.awaitView(key);
     }
 
     private boolean shows(String key) {
@@ -129,19 +112,8 @@ public class SmartScreenPagesTest {
 
     /** Waits until the box has logged a line holding every part. */
     private void boxGot(String... parts) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (String line : box.getLog()) {
-                boolean all = true;
-                for (String part : parts) {
-                    all &= line.contains(part);
-                }
-                if (all) {
-                    return;
-                }
-            }
-            p.await(50);
-        }
-        throw new AssertionError(String.join(" ", parts) + " not in " + box.getLog());
+        p.until(() -> String.join(" ", parts) + " not in " + box.getLog(),
+                () -> box.getLog().stream().anyMatch(line -> Arrays.stream(parts).allMatch(line::contains)));
     }
 
     /** 6.7: the ranking opens on the link's tab, shows its best film and sends its place to the box; leaving sends back. */
@@ -212,9 +184,8 @@ public class SmartScreenPagesTest {
         post("/ykqapi/asset/collect", "token=" + token + "&rid=1004&status=1");
         open("db://usercenter");
         await("History");
-        scroll("fragment_same_controller_right");
-        await("Favourites");
-        await("Salt and Wind");
+        ContentJobsTest.scrollTo(p, "fragment_same_controller_right", "Favourites");
+        ContentJobsTest.scrollTo(p, "fragment_same_controller_right", "Salt and Wind");
     }
 
     /** 6.16: the box's VIP page: category tabs, no membership for the user, the tab's films; a tab choice goes to the box. */
@@ -223,8 +194,7 @@ public class SmartScreenPagesTest {
         open("db://vipusercenter?cid=1&vodid=2&showHeader=1");
         await("Not a member");
         p.tap("Documentaries");
-        scroll("rv_content");
-        await("Salt and Wind");
+        ContentJobsTest.scrollTo(p, "rv_content", "Salt and Wind");
         boxGot("Universal/3000", "\\\"position\\\":2");
     }
 
@@ -298,7 +268,7 @@ public class SmartScreenPagesTest {
         series.setcType(1);
         series.setTitle("North Line");
         List<HomeFeed> feeds = Arrays.asList(topic, series);
-        Thread.sleep(600); // outside the shared click throttle
+        p.pace(); // outside the shared click throttle
         JumpUtil.jumpLarge(p.current(), feeds.get(index), 0, index, GsonProvider.getAdaptedGson().toJson(feeds));
         p.settle();
     }

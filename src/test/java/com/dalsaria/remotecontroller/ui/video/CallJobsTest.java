@@ -87,6 +87,15 @@ public class CallJobsTest {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> null);
     }
 
+    /** The last status of the friend's newest call in the back-end's call log. */
+    private static int lastStatus(String friend) {
+        try {
+            return CallUsers.post("/v100/call/log", friend).getAsJsonArray("data").get(0).getAsJsonObject().get("last_status").getAsInt();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static RecyclerView list(RunApp.Program p, Class<? extends Fragment> tab) {
         for (Fragment f : ((ContactsWithControllerActivity) p.current()).getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
@@ -99,8 +108,7 @@ public class CallJobsTest {
     private static RunApp.Program hub(RunApp.Program p, int tab) throws Exception {
         SpUtils.putDefaultInt("key_call_contact_tab", tab);
         ContactsWithControllerActivity.start(p.current());
-        p.settle();
-        p.await(500);
+        p.until("the contacts hub", () -> p.current() instanceof ContactsWithControllerActivity);
         return p;
     }
 
@@ -109,11 +117,10 @@ public class CallJobsTest {
     public void loginSignsTheCallSdkInAsThisPhone() throws Exception {
         RunApp.Program p = CallUsers.startLoggedIn();
         String dbId = CallUsers.dbId(SpUtils.getDefaultString("token", ""));
-        assertEquals(3, JuphoonManager.getInstance().getClient().getState());
+        p.until("the call SDK signed in", () -> JuphoonManager.getInstance().getClient().getState() == 3);
         List<JCCallItem> rings = new ArrayList<>();
         otherEnd("caller", rings).call(dbId + "_mobile", true, null);
-        p.await(2500);
-        assertTrue(p.current() instanceof CallActivity);
+        p.until("the call screen", () -> p.current() instanceof CallActivity);
     }
 
     /** 8.3: the hub lists the back-end's call log and contacts. */
@@ -162,15 +169,12 @@ public class CallJobsTest {
         hub(p, 1);
         CallUsers.awaitText(p, "user0002");
         p.tap("user0002");
-        for (int i = 0; i < 30 && !(p.current() instanceof CallActivity); i++) {
-            p.await(200);
-        }
-        assertTrue(p.screen(), p.current() instanceof CallActivity);
+        p.until("the call screen", () -> p.current() instanceof CallActivity);
+        p.until("the ring at the friend's phone", () -> !rings.isEmpty());
         friendPhone.answer(rings.get(0), true);
-        p.await(2500);
-        assertTrue(JuphoonManager.getInstance().isInActiveCall());
-        assertEquals(View.VISIBLE, p.find("call_mute").getVisibility());
-        assertEquals(2, CallUsers.post("/v100/call/log", friend).getAsJsonArray("data").get(0).getAsJsonObject().get("last_status").getAsInt());
+        p.until("the call in talk", () -> JuphoonManager.getInstance().isInActiveCall());
+        p.until("the mute key", () -> p.find("call_mute").getVisibility() == View.VISIBLE);
+        p.until("the talk in the call log", () -> lastStatus(friend) == 2);
     }
 
     /** 8.6: the remote-home camera calls this user's TV and shows its picture once the TV answers. */
@@ -180,11 +184,10 @@ public class CallJobsTest {
         List<JCCallItem> rings = new ArrayList<>();
         JCCall tv = otherEnd(CallUsers.dbId(SpUtils.getDefaultString("token", "")) + "_tv", rings);
         RemoteVideoActivity.start(p.current());
-        p.settle();
+        p.until("the ring at the TV", () -> !rings.isEmpty());
         assertTrue(rings.get(0).getExtraParam().contains("remoteVideo"));
         tv.answer(rings.get(0), true);
-        p.await(300);
-        assertTrue(((android.view.ViewGroup) p.find("activity_remote_video")).getChildCount() > 0);
+        p.until("the TV's picture", () -> ((android.view.ViewGroup) p.find("activity_remote_video")).getChildCount() > 0);
     }
 
     /** 8.11: the call profile's nickname is changed at the back-end and kept for calls. */
@@ -211,8 +214,7 @@ public class CallJobsTest {
         CallUsers.post("/v100/report/start", friend, "dbid", me + "_mobile", "juphoon_call_id", "c2");
         CallUsers.post("/v100/report/noanswer", friend, "juphoon_call_id", "c2");
         RunApp.Program p = CallUsers.start();
-        p.await(3000);
-        assertTrue(p.current() instanceof MainActivity);
-        assertTrue(p.screen().contains("user0002"));
+        p.until("the main screen", () -> p.current() instanceof MainActivity);
+        p.until("the missed call's offer", () -> p.screen().contains("user0002"));
     }
 }

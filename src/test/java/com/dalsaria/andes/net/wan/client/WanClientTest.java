@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.dalsaria.andes.net.wan.bean.WanNetConnectInfo;
 import com.dalsaria.andes.net.wan.callback.WanClientListener;
 import com.dalsaria.andes.util.DesHelper;
+import com.dalsaria.remotecontroller.run.RunApp;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.BlockingQueue;
@@ -48,18 +49,15 @@ public class WanClientTest {
         info.setToId("device7");
         client.setWideNetConnectInfo(info);
         client.openConnect();
-        assertEquals("connected", events.poll(10, TimeUnit.SECONDS));
+        assertEquals("connected", events.poll(RunApp.PATIENCE_MS, TimeUnit.MILLISECONDS));
         client.sendMessageData(new JSONObject("{\"command\":{\"command\":\"Tool\",\"value\":\"112\",\"from\":900}}"));
-        JSONObject reply = new JSONObject(events.poll(10, TimeUnit.SECONDS));
+        JSONObject reply = new JSONObject(events.poll(RunApp.PATIENCE_MS, TimeUnit.MILLISECONDS));
         assertTrue(box.getLog().contains("JOIN control7"));
         assertEquals("SEND", DesHelper.getInstance().decode(reply.getString("type")));
         assertEquals("control7", DesHelper.getInstance().decode(reply.getString("toId")));
         assertEquals("box-standin-1", reply.getJSONObject("data").getJSONObject("deviceInfo").getString("deviceId"));
 
         client.disconnect();
-        for (int i = 0; i < 50 && !box.getLog().contains("LEAVE"); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(box.getLog().contains("LEAVE"));
+        RunApp.until("the box's LEAVE", () -> box.getLog().contains("LEAVE"));
     }
 }

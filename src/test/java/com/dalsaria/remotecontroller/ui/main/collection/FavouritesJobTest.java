@@ -9,6 +9,7 @@ import com.dalsaria.remotecontroller.ui.login.LoginJobTest;
 import com.dalsaria.remotecontroller.ui.main.MainActivity;
 import com.dalsaria.remotecontroller.ui.main.discovery.ContentJobsTest;
 import com.dalsaria.remotecontroller.ui.search.SearchJobTest;
+import com.dalsaria.remotecontroller.ui.search.SearchWithControllerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,8 +50,10 @@ public class FavouritesJobTest {
         LoginJobTest.logIn(p, MOBILE);
         SearchJobTest.search(p, "harbour");
         ContentJobsTest.awaitView(p, "search_item_collect");
+        SearchWithControllerActivity search = (SearchWithControllerActivity) p.current();
         p.tap("search_item_collect");
-        p.await(500);
+        // the back-end has taken it: the result is marked collected
+        LoginJobTest.await(p, () -> search.getResults().get(0).getModel().getIs_collect() == 1);
         p.back();
         LoginJobTest.await(p, () -> p.current() instanceof MainActivity);
 

@@ -48,32 +48,17 @@ public class ContentJobsTest {
 
     /** Lets time pass until a view with this id name or text shows. */
     public static void awaitView(RunApp.Program p, String key) throws Exception {
-        try {
-            LoginJobTest.await(p, () -> {
-                try {
-                    return p.find(key) != null;
-                } catch (IllegalArgumentException notYet) {
-                    return false;
-                }
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError("no view " + key + " on\n" + p.screen(), e);
-        }
+        p.awaitView(key);
     }
 
-    /** Scrolls the list of this id name row by row until a view with this id name or text shows. */
+    /** Scrolls the list of this id name row by row (over again) until a view with this id name or text shows. */
     public static void scrollTo(RunApp.Program p, String list, String key) throws Exception {
-        RecyclerView rv = (RecyclerView) p.find(list);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            p.await(50);
-            try {
-                p.find(key);
-                return;
-            } catch (IllegalArgumentException notYet) {
-            }
-        }
-        awaitView(p, key);
+        int[] row = {0};
+        p.until("a view " + key + " in " + list, () -> {
+            RecyclerView rv = (RecyclerView) p.find(list);
+            rv.scrollToPosition(row[0]++ % Math.max(1, rv.getAdapter().getItemCount()));
+            return p.find(key) != null;
+        });
     }
 
     /** The texts shown in this view and its children, one a line. */

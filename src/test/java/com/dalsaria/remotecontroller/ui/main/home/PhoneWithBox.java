@@ -1,6 +1,5 @@
 package com.dalsaria.remotecontroller.ui.main.home;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +38,7 @@ public final class PhoneWithBox {
 
     public static RunApp.Program start(boolean savedBox, boolean loggedIn) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        RunApp.newProcess();
         RunApp.startServers();
         box = BoxServer.start(app);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
@@ -76,17 +76,14 @@ public final class PhoneWithBox {
         return p;
     }
 
-    /** Lets time pass (up to 10 s) until the condition holds. */
+    /** Lets time pass until the condition holds. */
     public static void await(RunApp.Program p, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            p.await(50);
-        }
+        p.until("the condition", done);
     }
 
     /** Lets time pass until the box has logged a line that starts so (a key or command it got). */
     public static void awaitBox(RunApp.Program p, String line) throws InterruptedException {
-        await(p, () -> logged(line));
-        assertTrue(box.getLog() + " lacks " + line, logged(line));
+        p.until(() -> box.getLog() + " lacks " + line, () -> logged(line));
     }
 
     private static boolean logged(String line) {
@@ -95,28 +92,12 @@ public final class PhoneWithBox {
 
     /** Lets time pass until a view with this id, text or description shows. */
     public static View awaitView(RunApp.Program p, String key) throws InterruptedException {
-        await(p, () -> {
-            try {
-                return p.find(key) != null;
-            } catch (IllegalArgumentException notYet) {
-                return false;
-            }
-        });
-        return p.find(key);
+        return p.awaitView(key);
     }
 
     /** Lets time pass until the view shows this text. */
     public static void awaitText(RunApp.Program p, String key, String text) throws InterruptedException {
-        await(p, () -> text.equals(((TextView) awaitViewNow(p, key)).getText().toString()));
-        assertEquals(text, ((TextView) p.find(key)).getText().toString());
-    }
-
-    private static View awaitViewNow(RunApp.Program p, String key) {
-        try {
-            return p.find(key);
-        } catch (IllegalArgumentException notYet) {
-            return new TextView(p.current());
-        }
+        p.until("\"" + text + "\" in " + key, () -> text.equals(((TextView) p.find(key)).getText().toString()));
     }
 
     /** Ends the program (its screens finish, so nothing of it listens on), the link and the box. */

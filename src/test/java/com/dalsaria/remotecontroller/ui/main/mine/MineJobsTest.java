@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.remotecontroller.ui.login.LoginJobTest;
@@ -15,6 +18,8 @@ import com.dalsaria.remotecontroller.ui.main.mine.vip.VipWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.main.setting.UserSettingWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.main.userinfo.UserInfoWithControllerActivity;
 import com.dalsaria.remotecontroller.util.SpUtils;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,15 +55,31 @@ public class MineJobsTest {
         return ((TextView) p.find(key)).getText().toString();
     }
 
+    /** Whether Mine has this field of what it loaded (the user centre, the memberships). */
+    private static boolean mineHolds(RunApp.Program p, String field) {
+        try {
+            for (Fragment f : ((FragmentActivity) p.current()).getSupportFragmentManager().getFragments()) {
+                if (f instanceof MineFragment) {
+                    Field loaded = MineFragment.class.getDeclaredField(field);
+                    loaded.setAccessible(true);
+                    return loaded.get(f) != null;
+                }
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** 7.6: the VIP page lists the memberships that Mine loaded. */
     @Test
     public void vipPageListsTheMemberships() throws Exception {
         RunApp.Program p = loggedIn();
-        p.await(500);
+        LoginJobTest.await(p, () -> mineHolds(p, "userCenter") && mineHolds(p, "userVipList")); // what it hands to the VIP page
         p.tap("to_vip_img");
         assertTrue(p.current() instanceof VipWithControllerActivity);
-        p.find("Film VIP");
-        p.find("Education VIP");
+        p.awaitView("Film VIP");
+        p.awaitView("Education VIP");
         assertEquals("user0001", text(p, "user_name_txt"));
     }
 
@@ -69,13 +90,12 @@ public class MineJobsTest {
         p.tap("user_center_head");
         p.tap("user_center_name_label");
         p.type("user_center_name", "Ana");
-        p.await(600); // the save button drops a click within 500 ms of the last one (the login)
         p.tap("user_center_save");
         LoginJobTest.await(p, () -> p.current() instanceof UserInfoWithControllerActivity);
-        assertEquals("Ana", text(p, "user_center_name"));
+        LoginJobTest.await(p, () -> "Ana".equals(text(p, "user_center_name")));
         p.back();
         assertTrue(p.current() instanceof MainActivity);
-        assertEquals("Ana", text(p, "user_center_user_name"));
+        LoginJobTest.await(p, () -> "Ana".equals(text(p, "user_center_user_name")));
     }
 
     /** 7.8: the push switch stores the choice; log out (confirmed) ends the session on Mine. */
@@ -89,7 +109,8 @@ public class MineJobsTest {
         p.tap("dialog_delete_confirm");
         LoginJobTest.await(p, () -> p.current() instanceof MainActivity);
         assertEquals("", SpUtils.getDefaultString("token", ""));
-        assertEquals(p.current().getString(R.string.user_center_user_name), text(p, "user_center_user_name"));
+        String loggedOut = p.current().getString(R.string.user_center_user_name);
+        LoginJobTest.await(p, () -> loggedOut.equals(text(p, "user_center_user_name")));
     }
 
     /** 7.9: account and privacy, cancel the account, confirmed: the back-end cancels it and the app logs out. */

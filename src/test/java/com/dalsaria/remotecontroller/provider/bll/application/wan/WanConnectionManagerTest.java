@@ -7,6 +7,7 @@ import android.app.Application;
 import com.dalsaria.remotecontroller.provider.bll.application.AppContext;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.listener.WanMessageAdapter;
 import com.dalsaria.remotecontroller.provider.bll.config.ApplicationConfiguration;
+import com.dalsaria.remotecontroller.run.RunApp;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -34,6 +35,7 @@ public class WanConnectionManagerTest {
     @Test
     public void okKeyReachesTheBoxAndItsAppListComesBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        RunApp.newProcess();
         AppContext.getInstance().setConfiguration(new ApplicationConfiguration().setApplication(app)).initialize();
         // No box URL stored: the link goes to the WAN relay, which the box stand-in speaks itself.
         BoxServer box = BoxServer.start(app, "com.box.player", "com.box.music");
@@ -51,13 +53,13 @@ public class WanConnectionManagerTest {
             }
         });
         manager.connect();
-        assertTrue("open".equals(events.poll(10, TimeUnit.SECONDS)));
+        assertTrue("open".equals(events.poll(RunApp.PATIENCE_MS, TimeUnit.MILLISECONDS)));
 
         manager.sendMessage(new JSONObject("{\"command\":{\"command\":\"Operation\",\"value\":\"5\",\"from\":900}}"));
         manager.sendMessage(new JSONObject("{\"command\":{\"command\":\"App\",\"value\":\"1002\",\"from\":900}}"));
-        String reply = events.poll(10, TimeUnit.SECONDS);
+        String reply = events.poll(RunApp.PATIENCE_MS, TimeUnit.MILLISECONDS);
         while (reply != null && !reply.contains("com.box.music")) {
-            reply = events.poll(10, TimeUnit.SECONDS);
+            reply = events.poll(RunApp.PATIENCE_MS, TimeUnit.MILLISECONDS);
         }
         assertTrue(String.valueOf(reply), reply != null);
         assertTrue(box.getLog().toString(), box.getLog().contains("SEND Operation/5"));
