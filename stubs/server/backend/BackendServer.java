@@ -483,6 +483,7 @@ public final class BackendServer {
                 JsonObject info = obj("token", token, "userId", dbId, "dbId", dbId);
                 info.addProperty("mobile", user.get("mobile").getAsString());
                 info.addProperty("nickname", user.get("nickname").getAsString());
+                info.addProperty("nickName", user.get("nickname").getAsString()); // the meeting list's own card reads this one
                 info.addProperty("meetingToken", token);
                 return status(200, "ok", info);
             }

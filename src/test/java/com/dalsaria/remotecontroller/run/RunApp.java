@@ -109,7 +109,7 @@ public class RunApp {
                 if (w[0].isEmpty()) continue;
                 try {
                     switch (w[0]) {
-                        case "tap": p.tap(w[1]); break;
+                        case "tap": p.tap(line.trim().substring(3).trim()); break; // a text may hold spaces
                         case "type": p.type(w[1], w.length > 2 ? w[2] : ""); break;
                         case "swipe": p.swipe(w[1]); break;
                         case "back": p.back(); break;
