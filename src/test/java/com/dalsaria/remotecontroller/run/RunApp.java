@@ -405,6 +405,7 @@ public class RunApp {
             sb.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(']');
             if (v.getVisibility() != View.VISIBLE) sb.append(v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
             if (v instanceof TextView) sb.append(" text=\"").append(((TextView) v).getText()).append('"');
+            if (v.getContentDescription() != null) sb.append(" desc=\"").append(v.getContentDescription()).append('"'); // an image button's word
             sb.append('\n');
             if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
                 ViewGroup g = (ViewGroup) v;

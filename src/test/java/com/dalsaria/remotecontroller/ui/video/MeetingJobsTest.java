@@ -85,7 +85,7 @@ public class MeetingJobsTest {
         p.type("meeting_num", channelNo);
         p.type("meeting_user_name", "Ann");
         p.tap("join_tv");
-        p.await(300);
+        p.await(600); // the password dialog drops a tap within 500 ms of the list's (ClickThrottleUtils reads the real clock)
         p.type("layout_setting_add_edit", "1234");
         p.tap("layout_setting_add_confirm");
         p.await(2500);
