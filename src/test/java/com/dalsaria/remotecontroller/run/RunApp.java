@@ -572,6 +572,7 @@ public class RunApp {
             if (v.getVisibility() != View.VISIBLE) sb.append(v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
             if (v instanceof TextView) sb.append(" text=\"").append(((TextView) v).getText()).append('"');
             if (imageName(v) != null) sb.append(" image=").append(imageName(v));
+            if (v.getContentDescription() != null) sb.append(" desc=\"").append(v.getContentDescription()).append('"'); // an image button's word
             sb.append('\n');
             if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
                 ViewGroup g = (ViewGroup) v;
