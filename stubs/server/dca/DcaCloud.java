@@ -39,7 +39,7 @@ import java.util.UUID;
 public final class DcaCloud {
 
     /** The product this app's boxes are registered under (what the back-end hands the app). */
-    public static final String PRODUCT_ID = "278578021";
+    public static final String PRODUCT_ID = "100001";
     private static final String API_KEY = "dca-api-key";
     private static final String API_SECRET = "dca-api-secret";
     private static final String MANUFACTURE_SECRET = "dca-manufacture-secret";

@@ -9,7 +9,7 @@ public class SameControllerMenuVM extends VM<MenuModel> {
     }
 
     @Override
-    public int getCode() {
+    public int getViewType() {
         return 0;
     }
 }

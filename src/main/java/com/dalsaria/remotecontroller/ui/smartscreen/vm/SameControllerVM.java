@@ -15,7 +15,7 @@ public class SameControllerVM extends VM<SameControllerModel> {
      * binds.
      */
     @Override
-    public int getCode() {
+    public int getViewType() {
         return getModel().getType();
     }
 }

@@ -13,6 +13,7 @@ public class HotItemVM extends VM<HotModel> {
         super(origin);
     }
 
+    @Override
     public int getViewType() {
         return viewType;
     }

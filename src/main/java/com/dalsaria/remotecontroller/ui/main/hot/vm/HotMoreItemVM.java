@@ -14,6 +14,7 @@ public class HotMoreItemVM extends VM<HotModel.HotFilm> {
         super(origin);
     }
 
+    @Override
     public int getViewType() {
         return viewType;
     }
