@@ -87,7 +87,8 @@ public class RunApp {
      * programs left (they are closed, so they hear no more events), a fresh link manager instead of the
      * one an earlier test left (linked, or its client reconnecting), EventBus's main-thread poster no
      * longer waiting for a message that an earlier test's looper reset dropped, an empty screen list,
-     * and no earlier tap for the click throttle. Program does it when made; a test that links or posts
+     * no earlier tap for the click throttle, and no RxJava timer of an earlier program (the home tab's
+     * 10 s link watch would mark this test's link down). Program does it when made; a test that links or posts
      * before it starts a program calls it first.
      */
     public static void newProcess() {
@@ -96,6 +97,8 @@ public class RunApp {
         freshFor = app;
         for (Program p : programs) p.end();
         programs.clear();
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
         try {
             Class<?> manager = com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager.class;
             java.lang.reflect.Field instance = manager.getDeclaredField("instance");
