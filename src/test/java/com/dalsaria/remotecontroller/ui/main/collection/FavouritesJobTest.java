@@ -1,6 +1,9 @@
 package com.dalsaria.remotecontroller.ui.main.collection;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.run.RunApp;
@@ -61,6 +64,7 @@ public class FavouritesJobTest {
         p.tap("user_center_collect_rl");
         LoginJobTest.await(p, () -> p.current() instanceof UserCollectionWithControllerActivity);
         ContentJobsTest.awaitView(p, "Harbour Lights");
+        assertEquals(p.current().getString(R.string.mine_collect), ((TextView) p.find("user_collection_title")).getText().toString());
         p.tap("user_collection_edit");
         p.tap("item_collection_iv_select");
         p.tap("user_collection_delete");
