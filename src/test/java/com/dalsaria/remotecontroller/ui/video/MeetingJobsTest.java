@@ -138,7 +138,7 @@ public class MeetingJobsTest {
         CallUsers.post("/v100/user/contacts_add", SpUtils.getDefaultString("token", ""), "mobile", "13800000002");
         p.tap(p.current().getString(R.string.video_quick_meeting));
         awaitRoom(p);
-        p.tap("room_invite");
+        p.tap(p.current().getString(R.string.video_invitation));
         assertTrue(p.current() instanceof MeetingContactsWithControllerActivity);
         p.awaitView("user0002");
         p.tap("user0002");
