@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -59,6 +60,7 @@ import org.robolectric.util.ReflectionHelpers;
  *   swipe X        turn pager X to its next page
  *   back           the back key (to the top dialog, else the current activity)
  *   allow | deny   the user's answer to the oldest pending runtime-permission request
+ *   pick PATH      the user's pick of file PATH (of this machine) for the oldest request started outside the program
  *   wait N         let N ms pass (real time and the main looper's clock)
  *   print          the current activity and the view tree of each window, with ids, texts and image names
  *   png [file]     save the screen as a PNG (default target/screenshot.png)
@@ -200,11 +202,12 @@ public class RunApp {
                         case "back": p.back(); break;
                         case "allow": p.answer(true); break;
                         case "deny": p.answer(false); break;
+                        case "pick": p.pick(new File(w.length > 2 ? w[1] + " " + w[2] : w[1])); break;  // a path may have spaces
                         case "wait": p.await(Long.parseLong(w[1])); break;
                         case "print": System.out.print(p.screen()); break;
                         case "png": p.png(new File(w.length > 1 ? w[1] : System.getProperty("runapp.out", "target/screenshot.png"))); break;
                         case "quit": return;
-                        default: System.out.println("actions: tap X | type X text | swipe X | back | allow | deny | wait N | print | png [file] | quit");
+                        default: System.out.println("actions: tap X | type X text | swipe X | back | allow | deny | pick PATH | wait N | print | png [file] | quit");
                     }
                 } catch (Throwable t) {
                     t.printStackTrace(System.out);
@@ -222,6 +225,7 @@ public class RunApp {
         final List<Service> services = new ArrayList<>();
         int toastsShown;
         final Deque<Map.Entry<Activity, Intent>> permissionRequests = new ArrayDeque<>();  // each asking screen and its request, oldest first
+        final Deque<Map.Entry<Activity, Intent>> outsideRequests = new ArrayDeque<>();  // each screen and what it started outside the program, oldest first
 
         {
             newProcess();
@@ -298,6 +302,7 @@ public class RunApp {
                 return;
             }
             if (cls == null || !Activity.class.isAssignableFrom(cls)) {
+                if (current() != null) outsideRequests.add(Map.entry(current(), intent));
                 System.out.println("Started outside the program: " + intent);
                 return;
             }
@@ -390,6 +395,17 @@ public class RunApp {
             shadowOf(request.getKey()).receiveResult(request.getValue(), Activity.RESULT_OK, new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS)
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+            settle();
+        }
+
+        /** The user's pick of a file for the oldest request started outside the program, as the system's picker gives it: RESULT_OK with the file's Uri. */
+        public void pick(File file) {
+            Map.Entry<Activity, Intent> request = outsideRequests.poll();
+            if (request == null) {
+                System.out.println("No request outside the program.");
+                return;
+            }
+            shadowOf(request.getKey()).receiveResult(request.getValue(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file.getAbsoluteFile())));
             settle();
         }
 
