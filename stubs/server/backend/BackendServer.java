@@ -209,7 +209,7 @@ public final class BackendServer {
             case "/ykqapi/user/sendloginsms":
             case "/ykqapi/user/sendusersms":
                 if (mobile == null || !mobile.matches("1\\d{10}")) {
-                    return fail(1, "invalid mobile");
+                    return fail(1, "手机号格式不正确");
                 }
                 smsCodes.put(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
                 // The phone's inbox for the start command's user.
@@ -217,7 +217,7 @@ public final class BackendServer {
                 return ok(null);
             case "/ykqapi/user/mobilelogin": {
                 if (!takeCode(mobile, p.get("code"))) {
-                    return fail(1, "wrong verification code");
+                    return fail(1, "验证码错误");
                 }
                 JsonObject user = usersByMobile.computeIfAbsent(mobile, BackendServer::newUser);
                 return ok(userData(user, newToken(user)));
@@ -227,7 +227,7 @@ public final class BackendServer {
                 // One account per openid, without a mobile until one is bound.
                 JsonObject wx = JsonParser.parseString(p.getOrDefault("wx_data", "{}")).getAsJsonObject();
                 if (!wx.has("openid")) {
-                    return fail(1, "invalid WeChat data");
+                    return fail(1, "微信数据无效");
                 }
                 for (JsonObject user : usersByMobile.values()) {
                     if (wx.get("openid").equals(user.get("openid"))) {
@@ -242,7 +242,7 @@ public final class BackendServer {
                 return ok(userData(user, newToken(user)));
             }
             case "/ykqapi/user/bindWeChat":
-                return fail(1, "WeChat sign-in is not available on this stand-in");
+                return fail(1, "模拟服务不支持微信登录");
             case "/ykqapi/index/agreementInfo":
                 return ok(catalogue.get("agreement"));
             case "/ykqapi/index/getLatestVersion":
@@ -287,7 +287,7 @@ public final class BackendServer {
                 return ok(catalogue.get("iotBrands"));
             case "/ykqapi/iot/getIotParam":
                 // Every box model is registered under the one smart-home product of the cloud stand-in.
-                return p.getOrDefault("device_model", "").isEmpty() ? fail(1, "unknown device") : ok(DcaCloud.product());
+                return p.getOrDefault("device_model", "").isEmpty() ? fail(1, "未知设备") : ok(DcaCloud.product());
             case "/ykqapi/index/getConnectList":
                 return ok(obj("list", new JsonArray()));
             case "/ykqapi/film/getFilm":
@@ -324,7 +324,7 @@ public final class BackendServer {
             case "/ykqapi/asset/star":
                 return star(p.get("id"));
             case "/ykqapi/asset/getSearchHome":
-                return ok(obj("list", array(obj("type", 100, "items", array(obj("title", "Hot"))), obj("type", 1, "items", smartList(null)))));
+                return ok(obj("list", array(obj("type", 100, "items", array(obj("title", "热门"))), obj("type", 1, "items", smartList(null)))));
             case "/ykqapi/asset/search":
                 return smartSearch(p.get("keyword"));
             case "/ykqapi/asset/vipPage":
@@ -350,7 +350,7 @@ public final class BackendServer {
         // Everything below needs a valid token.
         JsonObject user = user(ex, p);
         if (user == null) {
-            return fail(TOKEN_EXPIRED, "login expired");
+            return fail(TOKEN_EXPIRED, "登录已过期");
         }
         String userId = user.get("userId").getAsString();
         switch (path) {
@@ -379,10 +379,10 @@ public final class BackendServer {
             case "/ykqapi/user/bindmobile":
             case "/ykqapi/user/modifymobile": {
                 if (!takeCode(mobile, p.get("code"))) {
-                    return fail(1, "wrong verification code");
+                    return fail(1, "验证码错误");
                 }
                 if (usersByMobile.containsKey(mobile)) {
-                    return fail(1, "mobile already bound");
+                    return fail(1, "该手机号已被绑定");
                 }
                 usersByMobile.values().remove(user);
                 user.addProperty("mobile", mobile);
@@ -405,17 +405,17 @@ public final class BackendServer {
                 String position = p.get("position");
                 if (path.endsWith("addPosition")) {
                     if (position == null || position.isEmpty() || positions.contains(position)) {
-                        return fail(1, "position exists");
+                        return fail(1, "位置已存在");
                     }
                     positions.add(position);
                 } else if (path.endsWith("delPosition") && !positions.remove(position)) {
-                    return fail(1, "no such position");
+                    return fail(1, "位置不存在");
                 }
                 return ok(GSON.toJsonTree(positions));
             }
             case "/ykqapi/index/mylist": {
                 JsonObject none = obj("status", 0);
-                none.addProperty("sub_title", "Not open");
+                none.addProperty("sub_title", "未开通");
                 return ok(obj("yshy", none, "jyhy", none, "jshy", none));
             }
             case "/ykqapi/index/myVip":
@@ -426,7 +426,7 @@ public final class BackendServer {
                 boolean add = "1".equals(p.get("status"));
                 if (add) {
                     if (film(p.get("rid")) == null) {
-                        return fail(1, "no such film");
+                        return fail(1, "影片不存在");
                     }
                     list.add(0, p.get("rid"));
                 }
@@ -460,10 +460,10 @@ public final class BackendServer {
             case "/ykqapi/note/delnote": {
                 List<JsonObject> list = notes.get(userId);
                 boolean removed = list != null && list.removeIf(n -> n.get("id").getAsString().equals(p.get("note_id")));
-                return removed ? ok(null) : fail(1, "no such note");
+                return removed ? ok(null) : fail(1, "留言不存在");
             }
             case "/ykqapi/oss/appsts":
-                return fail(1, "object storage is not available on this stand-in");
+                return fail(1, "模拟服务不提供对象存储");
             case "/ykq/pay/createOrder": {
                 String tradeNo = "T" + (nextId++);
                 JsonObject order = obj("out_trade_no", tradeNo, "appId", "", "partnerId", "");
@@ -474,14 +474,14 @@ public final class BackendServer {
             }
             case "/ykq/pay/getorderpaystatus": {
                 JsonObject order = orders.get(p.get("out_trade_no"));
-                return order == null ? fail(1, "no such order") : ok(obj("status", order.get("status").getAsInt()));
+                return order == null ? fail(1, "订单不存在") : ok(obj("status", order.get("status").getAsInt()));
             }
             case "/ykqapi/user/ignoreVipPush":
                 return ok(null);
             // The smart screen's user centre: watch history and favourites as rows, no membership.
             case "/ykqapi/user/userCenter":
-                return ok(obj("list", array(obj("type", 100, "items", array(obj("title", "History"))), obj("type", 1, "items", smartRow(history.get(userId))),
-                        obj("type", 100, "items", array(obj("title", "Favourites"))), obj("type", 1, "items", smartRow(favourites.get(userId))))));
+                return ok(obj("list", array(obj("type", 100, "items", array(obj("title", "观看历史"))), obj("type", 1, "items", smartRow(history.get(userId))),
+                        obj("type", 100, "items", array(obj("title", "我的收藏"))), obj("type", 1, "items", smartRow(favourites.get(userId))))));
             case "/ykqapi/user/playRecordList":
                 return ok(obj("list", array(obj("type", 1, "items", smartRow(history.get(userId)))), "totalPage", 1));
             case "/ykqapi/user/relationCollectList":
@@ -489,7 +489,7 @@ public final class BackendServer {
             case "/ykqapi/user/getUserVipInfo":
                 return ok(obj("vip", new JsonArray()));
             default:
-                return fail(404, "unknown endpoint " + path);
+                return fail(404, "未知接口 " + path);
         }
     }
 
@@ -505,7 +505,7 @@ public final class BackendServer {
             user = userById(token);
         }
         if (user == null) {
-            return status(TOKEN_EXPIRED, "login expired", null);
+            return status(TOKEN_EXPIRED, "登录已过期", null);
         }
         String dbId = user.get("userId").getAsString();
         switch (path) {
@@ -531,12 +531,12 @@ public final class BackendServer {
             case "/v100/meeting/join": {
                 JsonObject channel = meetings.get(p.get("channel_no"));
                 if (channel == null || channel.has("endTime")) {
-                    return status(404, "no such meeting", null);
+                    return status(404, "会议不存在", null);
                 }
                 if (!channel.get("password").getAsString().equals(p.getOrDefault("password", ""))) {
                     // 211906: the meeting needs a password and none came; 211604: a wrong one came.
-                    return p.getOrDefault("password", "").isEmpty() ? status(211906, "meeting password needed", null)
-                            : status(211604, "wrong meeting password", null);
+                    return p.getOrDefault("password", "").isEmpty() ? status(211906, "请输入会议密码", null)
+                            : status(211604, "会议密码错误", null);
                 }
                 if (!channel.getAsJsonArray("members").toString().contains("\"" + dbId + "\"")) {
                     channel.getAsJsonArray("members").add(dbId);
@@ -547,7 +547,7 @@ public final class BackendServer {
             case "/v100/meeting/close": {
                 JsonObject channel = meetings.get(p.get("channel_no"));
                 if (channel == null) {
-                    return status(404, "no such meeting", null);
+                    return status(404, "会议不存在", null);
                 }
                 if (path.endsWith("close")) {
                     channel.addProperty("endTime", System.currentTimeMillis() / 1000);
@@ -581,7 +581,7 @@ public final class BackendServer {
                     list.add(entry);
                 }
                 JsonObject reply = status(200, "ok", list);
-                reply.getAsJsonObject("status").add("detail", obj("title", "Contacts"));
+                reply.getAsJsonObject("status").add("detail", obj("title", "联系人"));
                 reply.add("extra", obj("page", obj("total_pages", 1)));
                 return reply;
             }
@@ -589,7 +589,7 @@ public final class BackendServer {
             case "/v100/user/contacts_add": {
                 JsonObject found = usersByMobile.get(p.get("mobile"));
                 if (found == null) {
-                    return status(211905, "this number has not registered", null);
+                    return status(211905, "该号码还未注册", null);
                 }
                 if (path.endsWith("add") && !contacts.computeIfAbsent(dbId, k -> new ArrayList<>()).contains(found.get("userId").getAsString())) {
                     contacts.get(dbId).add(found.get("userId").getAsString());
@@ -621,7 +621,7 @@ public final class BackendServer {
                 // The same on-line state looked up by mobile, for meeting invites.
                 JsonObject other = usersByMobile.get(p.get("mobile"));
                 if (other == null) {
-                    return status(211905, "this number has not registered", null);
+                    return status(211905, "该号码还未注册", null);
                 }
                 return status(200, "ok", obj("mobile_state", online(other.get("userId").getAsString()) ? 1 : 0, "tv_state", 0));
             }
@@ -629,7 +629,7 @@ public final class BackendServer {
                 // Kept on the meeting; the invitee hears of it through the signalling service.
                 JsonObject channel = meetings.get(p.get("channel_no"));
                 if (channel == null || channel.has("endTime") || !usersByMobile.containsKey(p.get("mobile"))) {
-                    return status(404, "no such meeting or user", null);
+                    return status(404, "会议或用户不存在", null);
                 }
                 if (!channel.has("invited")) {
                     channel.add("invited", new JsonArray());
@@ -641,7 +641,7 @@ public final class BackendServer {
                 // A user's phone is on line while a login of theirs is valid; no TV signs in to calls here.
                 JsonObject other = userById(p.get("dbid"));
                 if (other == null) {
-                    return status(404, "no such user", null);
+                    return status(404, "用户不存在", null);
                 }
                 JsonObject state = obj("dbId", p.get("dbid"), "mobile", other.get("mobile"), "juPhoonId", p.get("dbid") + "_mobile", "tv_state", 0);
                 state.addProperty("mobile_state", online(p.get("dbid")) ? 1 : 0);
@@ -898,7 +898,7 @@ public final class BackendServer {
         }
         JsonArray rows = new JsonArray();
         rows.add(obj("rid", 1, "type", 1, "items", items));
-        JsonObject reply = obj("vodid", cid == null ? 0 : Integer.parseInt(cid), "title", "Films", "sidebar", sidebar);
+        JsonObject reply = obj("vodid", cid == null ? 0 : Integer.parseInt(cid), "title", "影片", "sidebar", sidebar);
         reply.add("list", rows);
         reply.add("filter", new JsonArray());
         reply.addProperty("total", items.size());
@@ -931,7 +931,7 @@ public final class BackendServer {
             }
             return ok(obj("title", category.get("title"), "list", list));
         }
-        return fail(1, "no such category");
+        return fail(1, "分类不存在");
     }
 
     private static JsonObject page(List<String> filmIds, String page) {
@@ -954,7 +954,7 @@ public final class BackendServer {
     private static JsonObject filmDetail(String filmId, String userId) {
         JsonObject film = film(filmId);
         if (film == null) {
-            return fail(1, "no such film");
+            return fail(1, "影片不存在");
         }
         JsonObject detail = item(film, userId);
         detail.add("cid", film.get("cid"));
@@ -993,11 +993,11 @@ public final class BackendServer {
                     }
                 }
                 JsonArray groups = new JsonArray();
-                groups.add(obj("title", "Films", "items", other));
+                groups.add(obj("title", "影片", "items", other));
                 return ok(obj("actor", actor, "other", groups));
             }
         }
-        return fail(1, "no such actor");
+        return fail(1, "演员不存在");
     }
 
     private static JsonObject search(String keyword, String userId) {
@@ -1088,11 +1088,11 @@ public final class BackendServer {
                         films.add(item);
                     }
                 }
-                JsonArray rows = array(obj("type", 102, "items", array(actor)), obj("type", 100, "items", array(obj("title", "Films"))), obj("type", 1, "items", films));
+                JsonArray rows = array(obj("type", 102, "items", array(actor)), obj("type", 100, "items", array(obj("title", "影片"))), obj("type", 1, "items", films));
                 return ok(obj("isCollect", 0, "pic", actor.get("pic"), "list", rows));
             }
         }
-        return fail(1, "no such actor");
+        return fail(1, "演员不存在");
     }
 
     /** Search on the box: the matches of {@link #search} as one row, with the category tab above. */
@@ -1105,7 +1105,7 @@ public final class BackendServer {
                 }
             }
         }
-        JsonObject all = obj("id", 0, "name", "All", "num", found.size(), "selected", 1);
+        JsonObject all = obj("id", 0, "name", "全部", "num", found.size(), "selected", 1);
         JsonObject row = found.size() == 0 ? obj("type", 82, "items", new JsonArray()) : obj("type", 1, "items", found);
         return ok(obj("totalPage", 1, "filter", array(all), "list", array(row)));
     }
@@ -1122,8 +1122,8 @@ public final class BackendServer {
             chosen = chosen == null ? id : chosen;
             tabs.add(obj("id", Integer.parseInt(id), "title", c.getAsJsonObject().get("title"), "selected", id.equals(chosen) ? 1 : 0));
         }
-        JsonObject none = obj("des", "Films watched", "num", "0", "unit", "");
-        JsonObject vipInfo = obj("nickname", user == null ? "Guest" : user.get("nickname").getAsString(), "headimgUrl", "", "activeVip", "", "summary", "Not a member");
+        JsonObject none = obj("des", "已看影片", "num", "0", "unit", "");
+        JsonObject vipInfo = obj("nickname", user == null ? "游客" : user.get("nickname").getAsString(), "headimgUrl", "", "activeVip", "", "summary", "非会员");
         vipInfo.addProperty("is_vip", 0);
         vipInfo.add("scanNum", none);
         vipInfo.add("jumpAd", none);
@@ -1148,7 +1148,7 @@ public final class BackendServer {
                 return ok(obj("detail", obj("title", course.get("title"), "sell", sell), "list", list));
             }
         }
-        return fail(1, "no such course");
+        return fail(1, "课程不存在");
     }
 
     /**
@@ -1162,7 +1162,7 @@ public final class BackendServer {
             for (JsonElement l : sport.getAsJsonArray("leagues")) {
                 JsonObject league = l.getAsJsonObject();
                 menu.add(obj("id", league.get("id"), "name", league.get("name"), "type", 2));
-                menu.add(obj("id", league.get("id"), "name", league.get("name").getAsString() + " table", "type", 1));
+                menu.add(obj("id", league.get("id"), "name", league.get("name").getAsString() + " 积分榜", "type", 1));
             }
             return ok(obj("sidebar", menu));
         }
@@ -1175,14 +1175,14 @@ public final class BackendServer {
                         "leftName", row.get("left"), "rightName", row.get("right")) : row.deepCopy());
             }
         }
-        return ok(obj("list", array(obj("type", games ? 206 : 205, "title", "Round table", "items", items))));
+        return ok(obj("list", array(obj("type", games ? 206 : 205, "title", "赛程积分榜", "items", items))));
     }
 
     /** A film's detail page on the box: the top card, its cast, then films of the same category. */
     private static JsonObject smartDetail(String filmId) {
         JsonObject film = film(filmId);
         if (film == null) {
-            return fail(1, "no such film");
+            return fail(1, "影片不存在");
         }
         JsonObject top = obj("id", film.get("id").getAsInt(), "title", film.get("title"), "desc", film.get("desc"), "score", film.get("score").getAsFloat());
         top.addProperty("infoCat", film.get("cat").getAsString() + " · " + film.get("tag").getAsString());
@@ -1204,7 +1204,7 @@ public final class BackendServer {
             lines.add(obj("type", 102, "items", episodes));
         }
         lines.add(obj("type", 3, "items", cast));
-        lines.add(obj("type", 100, "items", array(obj("title", "More like this"))));
+        lines.add(obj("type", 100, "items", array(obj("title", "相关推荐"))));
         lines.add(obj("type", 1, "items", smartList(film.get("cid").getAsString())));
         return ok(obj("list", lines));
     }

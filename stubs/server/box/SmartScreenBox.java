@@ -94,12 +94,12 @@ final class SmartScreenBox {
     /** The launcher's rows: a menu (title, link) and its feeds, each feed opening a page by link. */
     private static JSONArray menus() throws Exception {
         JSONArray list = new JSONArray();
-        list.put(menu(1, "Films", "db://medialist?cid=1&vodid=1",
+        list.put(menu(1, "影片", "db://medialist?cid=1&vodid=1",
                 feed("Harbour Lights", "db://mediadetail?id=1001"), feed("Paper Moon Street", "db://mediadetail?id=1002")));
-        list.put(menu(2, "Ranking", "db://videorank?id=1&rid=1&fid=1",
-                feed("Top films", "db://videorank?id=1&rid=1&fid=1")));
+        list.put(menu(2, "排行榜", "db://videorank?id=1&rid=1&fid=1",
+                feed("热门影片", "db://videorank?id=1&rid=1&fid=1")));
         list.put(menu(3, "VIP", "db://vipusercenter?cid=1&vodid=1",
-                feed("Member films", "db://vipusercenter?cid=1&vodid=1")));
+                feed("会员影片", "db://vipusercenter?cid=1&vodid=1")));
         return list;
     }
 

@@ -125,7 +125,7 @@ public final class DcaCloud {
                 JsonObject in = JsonParser.parseString(body).getAsJsonObject();
                 String uid = string(in, "uid");
                 if (uid.isEmpty() || string(in, "token").isEmpty() || !MANUFACTURE_SECRET.equals(string(in, "secret"))) {
-                    return err(100101, "account link refused");
+                    return err(100101, "账号关联被拒绝");
                 }
                 Account account = accountsByUid.computeIfAbsent(uid, k -> new Account());
                 account.token = UUID.randomUUID().toString();
@@ -150,7 +150,7 @@ public final class DcaCloud {
                 }
                 JsonObject reply = store(null);
                 reply.addProperty("code", "100102");
-                reply.addProperty("message", "remember token unknown");
+                reply.addProperty("message", "登录凭证无效");
                 return reply;
             }
             case "/store/skill/smart": {
@@ -171,7 +171,7 @@ public final class DcaCloud {
             case "/store/detail": {
                 Object[] skill = skill(q.get("skillId"));
                 if (skill == null) {
-                    return storeErr("no such skill");
+                    return storeErr("技能不存在");
                 }
                 JsonObject detail = new JsonObject();
                 detail.addProperty("skillId", String.valueOf(skill[0]));
@@ -184,7 +184,7 @@ public final class DcaCloud {
             case "/store/support/device": {
                 Object[] skill = skill(q.get("skillId"));
                 if (skill == null) {
-                    return storeErr("no such skill");
+                    return storeErr("技能不存在");
                 }
                 JsonArray list = new JsonArray();
                 for (String[] appliance : (String[][]) skill[4]) {
@@ -211,13 +211,13 @@ public final class DcaCloud {
         }
         String userId = q.containsKey("userId") ? q.get("userId") : ex.getRequestHeaders().getFirst("X-Quavador-Userid");
         if (account == null || !String.valueOf(account.userId).equals(userId)) {
-            return err(100401, "token invalid");
+            return err(100401, "令牌无效");
         }
         if (path.startsWith("/account-link/v1/")) {
             // The brand's sign-in page redirected here: with a code the user granted access.
             Object[] skill = skill(path.substring("/account-link/v1/".length()));
             if (skill == null || q.getOrDefault("code", "").isEmpty()) {
-                return err(108900, "authorization not granted");
+                return err(108900, "未获得授权");
             }
             account.skills.add((Long) skill[0]);
             return ok(null);
@@ -230,7 +230,7 @@ public final class DcaCloud {
             }
             case "/dcas/v1/account": {
                 if (!account.skills.remove(parseLong(q.get("skillId")))) {
-                    return err(108911, "not bound");
+                    return err(108911, "未绑定");
                 }
                 return ok(null);
             }
@@ -278,7 +278,7 @@ public final class DcaCloud {
             case "/dcas/v1/applianceCustomPosition":
             case "/dcas/v1/applianceAlias": {
                 if (!owns(account, q.get("applianceId"))) {
-                    return err(108920, "no such appliance");
+                    return err(108920, "设备不存在");
                 }
                 JsonObject in = JsonParser.parseString(body).getAsJsonObject();
                 if (path.endsWith("Alias")) {

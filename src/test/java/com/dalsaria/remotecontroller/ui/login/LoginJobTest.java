@@ -103,7 +103,7 @@ public class LoginJobTest {
         requestCode(p, MOBILE);
         p.type("dialog_login_code", "000000");
         p.tap("login_button");
-        await(p, () -> ShadowToast.getLatestToast() != null && "wrong verification code".equals(lastToast()));
+        await(p, () -> ShadowToast.getLatestToast() != null && "验证码错误".equals(lastToast()));
         assertTrue(p.current() instanceof LoginActivity);
         assertEquals("", SpUtils.getDefaultString("token", ""));
     }

@@ -37,8 +37,8 @@ public class BoxToolsTest {
         AppAllActivity.start(p.current());
         p.settle();
         PhoneWithBox.awaitBox(p, "SEND App/1002");
-        PhoneWithBox.awaitView(p, "Music Box");
-        p.tap("Music Box");
+        PhoneWithBox.awaitView(p, "音乐盒");
+        p.tap("音乐盒");
         PhoneWithBox.awaitBox(p, "SEND App/1000");
         assertTrue(p.current() instanceof ControllerActivity);
     }

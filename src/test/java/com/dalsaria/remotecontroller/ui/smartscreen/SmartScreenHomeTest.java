@@ -77,9 +77,9 @@ public class SmartScreenHomeTest {
     public void homeShowsTheBoxMenusAndOpensOne() throws Exception {
         open(SameControllerHomeActivity.class, new Intent());
         boxGot("Universal/3000", "\"params\":\"homeData\"");
-        await("Films");
+        await("影片");
         await("VIP");
-        p.tap("Ranking");
+        p.tap("排行榜");
         p.until("the ranking", () -> p.current() instanceof SameRankActivity);
     }
 

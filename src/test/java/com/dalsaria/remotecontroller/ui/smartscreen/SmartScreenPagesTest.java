@@ -131,7 +131,7 @@ public class SmartScreenPagesTest {
     @Test
     public void secondLevelListShowsSideMenuAndFilms() throws Exception {
         open("db://medialist?cid=1&vodid=1");
-        await("Series");
+        await("电视剧");
         await("Harbour Lights");
     }
 
@@ -168,7 +168,7 @@ public class SmartScreenPagesTest {
         await("Harbour Lights");
         p.type("activity_same_search_edit", "North");
         ((TextView) p.find("activity_same_search_edit")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await("All(1)");
+        await("全部(1)");
         await("North Line");
         assertFalse(shows("Harbour Lights"));
     }
@@ -184,8 +184,8 @@ public class SmartScreenPagesTest {
         SpUtils.putDefaultString("key_userInfo_new", data.toString());
         post("/ykqapi/asset/collect", "token=" + token + "&rid=1004&status=1");
         open("db://usercenter");
-        await("History");
-        ContentJobsTest.scrollTo(p, "fragment_same_controller_right", "Favourites");
+        await("观看历史");
+        ContentJobsTest.scrollTo(p, "fragment_same_controller_right", "我的收藏");
         ContentJobsTest.scrollTo(p, "fragment_same_controller_right", "Salt and Wind");
     }
 
@@ -193,8 +193,8 @@ public class SmartScreenPagesTest {
     @Test
     public void vipPageShowsTabsNoMembershipAndReportsTheTab() throws Exception {
         open("db://vipusercenter?cid=1&vodid=2&showHeader=1");
-        await("Not a member");
-        p.tap("Documentaries");
+        await("非会员");
+        p.tap("纪录片");
         ContentJobsTest.scrollTo(p, "rv_content", "Salt and Wind");
         boxGot("Universal/3000", "\\\"position\\\":2");
     }
@@ -230,7 +230,7 @@ public class SmartScreenPagesTest {
         open("db://educationlist?cid=1&vodid=1");
         await(p.current().getString(R.string.smart_screen_grade));
         p.tap(p.current().getString(R.string.smart_screen_grade));
-        await("Documentaries");
+        await("纪录片");
         p.back();
         boxGot("Universal/3000", "\\\"type\\\":25");
     }

@@ -54,8 +54,8 @@ final class CallUsers {
         RunApp.Program p = start();
         // The home tiles come from the back-end a moment after the main screen shows.
         p.until("the main screen", () -> p.current() instanceof MainActivity);
-        p.awaitView("Video meeting");
-        p.tap("Video meeting");
+        p.awaitView("视频会议");
+        p.tap("视频会议");
         p.until("the login screen", () -> p.current() instanceof LoginActivity);
         p.type("dialog_login_account", ME);
         p.tap("user_agreement_img");

@@ -48,7 +48,7 @@ public class MeetingJobsTest {
 
     private static RunApp.Program meetingHome() throws Exception {
         RunApp.Program p = CallUsers.startLoggedIn();
-        p.tap("Video meeting");
+        p.tap("视频会议");
         assertTrue(p.current() instanceof MeetingMainActivity);
         CallUsers.awaitText(p, p.current().getString(R.string.video_quick_meeting));
         return p;

@@ -40,7 +40,7 @@ public class HotMoreJobTest {
         RunApp.Program p = RunApp.Program.start(new Intent(RuntimeEnvironment.getApplication(), HotMoreActivity.class).putExtra("vodId", 1));
         ContentJobsTest.awaitView(p, "Paper Moon Street");
         p.find("Harbour Lights");
-        assertEquals("Movies", ((TextView) p.find("activity_hot_title")).getText().toString());
+        assertEquals("电影", ((TextView) p.find("activity_hot_title")).getText().toString());
         assertFalse(p.screen().contains("North Line"));
     }
 }

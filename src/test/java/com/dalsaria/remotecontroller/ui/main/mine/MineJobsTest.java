@@ -78,8 +78,8 @@ public class MineJobsTest {
         LoginJobTest.await(p, () -> mineHolds(p, "userCenter") && mineHolds(p, "userVipList")); // what it hands to the VIP page
         p.tap("to_vip_img");
         assertTrue(p.current() instanceof VipWithControllerActivity);
-        p.awaitView("Film VIP");
-        p.awaitView("Education VIP");
+        p.awaitView("影视会员");
+        p.awaitView("教育会员");
         assertEquals("user0001", text(p, "user_name_txt"));
     }
 

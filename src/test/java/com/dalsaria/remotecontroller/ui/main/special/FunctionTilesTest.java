@@ -27,7 +27,7 @@ public class FunctionTilesTest {
         RunApp.Program p = PhoneWithBox.startConnected(true);
         p.tap("item_home_title_sub");
         assertTrue(p.current() instanceof SpecialAllActivity);
-        PhoneWithBox.awaitView(p, "Upload APK");
+        PhoneWithBox.awaitView(p, "上传应用");
         return p;
     }
 
@@ -35,7 +35,7 @@ public class FunctionTilesTest {
     @Test
     public void uploadTileOpensTheUploadScreen() throws Exception {
         RunApp.Program p = openSpecialFunctions();
-        p.tap("Upload APK");
+        p.tap("上传应用");
         assertTrue(p.current() instanceof UploadApkActivity);
     }
 
@@ -45,8 +45,8 @@ public class FunctionTilesTest {
         RunApp.Program p = openSpecialFunctions();
         p.tap("icon_toobox_connect");
         assertTrue(p.current() instanceof SpecialManageActivity);
-        PhoneWithBox.awaitView(p, "Upload APK");
-        p.tap("Upload APK");
+        PhoneWithBox.awaitView(p, "上传应用");
+        p.tap("上传应用");
         p.tap("manager_save_tv");
         assertTrue(SpUtils.getDefaultString("key_shortcut_special&box-standin-1", "").contains("scyy"));
     }
