@@ -84,7 +84,7 @@ public final class BackendServer {
      * Starts the server on a free port and points the app's hosts at it through the system
      * property remotecontroller.host. Returns the port.
      */
-    public static synchronized int start() throws IOException {
+    public static int start() throws IOException {
         int port = start(0);
         System.setProperty(HOST_PROPERTY, "127.0.0.1:" + port);
         return port;
@@ -93,33 +93,43 @@ public final class BackendServer {
     /**
      * Starts the server on 127.0.0.1 with empty state; returns the port it listens on.
      */
-    public static synchronized int start(int port) throws IOException {
+    public static int start(int port) throws IOException {
         stop();
-        catalogue = loadCatalogue();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", BackendServer::handle);
-        DcaCloud.serveOn(server);
-        server.start();
-        return server.getAddress().getPort();
+        synchronized (BackendServer.class) {
+            catalogue = loadCatalogue();
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server.createContext("/", BackendServer::handle);
+            DcaCloud.serveOn(server);
+            server.start();
+            return server.getAddress().getPort();
+        }
     }
 
-    public static synchronized void stop() {
-        System.clearProperty(HOST_PROPERTY);
-        if (server != null) {
-            server.stop(0);
+    /**
+     * Stops the server outside the class lock: a request that came in just before waits for that lock,
+     * and HttpServer.stop waits for its handler.
+     */
+    public static void stop() {
+        HttpServer running;
+        synchronized (BackendServer.class) {
+            System.clearProperty(HOST_PROPERTY);
+            running = server;
             server = null;
+            smsCodes.clear();
+            usersByMobile.clear();
+            sessions.clear();
+            favourites.clear();
+            history.clear();
+            notes.clear();
+            meetings.clear();
+            orders.clear();
+            contacts.clear();
+            callReports.clear();
+            iotPositions.clear();
         }
-        smsCodes.clear();
-        usersByMobile.clear();
-        sessions.clear();
-        favourites.clear();
-        history.clear();
-        notes.clear();
-        meetings.clear();
-        orders.clear();
-        contacts.clear();
-        callReports.clear();
-        iotPositions.clear();
+        if (running != null) {
+            running.stop(0);
+        }
     }
 
     /**
