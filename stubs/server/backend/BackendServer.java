@@ -525,6 +525,7 @@ public final class BackendServer {
                 info.addProperty("nickname", user.get("nickname").getAsString());
                 info.addProperty("nickName", user.get("nickname").getAsString()); // the meeting list's own card reads this one
                 info.addProperty("meetingToken", token);
+                info.addProperty("tvUserId", dbId); // the call profile's TV-side update sends it as the bearer; one record serves phone and TV here
                 return status(200, "ok", info);
             }
             case "/v100/meeting/create":
