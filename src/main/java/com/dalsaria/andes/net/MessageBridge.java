@@ -30,7 +30,11 @@ public class MessageBridge {
 
 
     public void sendMessage(DeliverClient src,ByteBuffer byteBuffer){
-        for (DeliverClient deliverClient : deliverClients) {
+        DeliverClient[] snapshot;
+        synchronized (this) {
+            snapshot = deliverClients.toArray(new DeliverClient[0]);
+        }
+        for (DeliverClient deliverClient : snapshot) {
             // Identity check: the sender never gets its own message. Every other client receives
             // the same ByteBuffer object, not a copy.
             if(deliverClient!=src){
