@@ -26,6 +26,8 @@ public class HigherBroadcastServer extends IBroadcastServer {
     private NsdManager mNsdManager;
     private NsdManager.RegistrationListener mListenerWrapper;
     private boolean registered = false;
+    private NsdServiceInfo mPendingServiceInfo;
+    private boolean unregistering = false;
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
     public HigherBroadcastServer(Context context){
@@ -57,6 +59,7 @@ public class HigherBroadcastServer extends IBroadcastServer {
 
             @Override
             public void onUnregistrationFailed(final NsdServiceInfo serviceInfo, final int errorCode) {
+                registerPending();
                 if(mListener!=null){
                     mHandler.post(new Runnable() {
                         @Override
@@ -86,6 +89,7 @@ public class HigherBroadcastServer extends IBroadcastServer {
 
             @Override
             public void onServiceUnregistered(final NsdServiceInfo serviceInfo) {
+                registerPending();
                 if(mListener!=null){
                     mHandler.post(new Runnable() {
                         @Override
@@ -103,8 +107,6 @@ public class HigherBroadcastServer extends IBroadcastServer {
 
     @Override
     public void startServer(DeviceDetailInfo deviceDetailInfo) {
-        // Stopping first frees the shared listener before it is registered again.
-        stopServer();
         NsdServiceInfo serviceInfo = new NsdServiceInfo();
         serviceInfo.setPort(deviceDetailInfo.getPort());
         serviceInfo.setHost(deviceDetailInfo.getInetAddress());
@@ -123,6 +125,17 @@ public class HigherBroadcastServer extends IBroadcastServer {
         }
         serviceInfo.setServiceName(SocketUtil.getDeviceIP(mContext));
         serviceInfo.setServiceType(BroadCastCommon.TYPE_BROADCAST);
+        synchronized (this) {
+            if (registered) {
+                stopServer();
+            }
+            if (unregistering) {
+                // The shared listener stays in use until the unregister callback, which then
+                // registers this info.
+                mPendingServiceInfo = serviceInfo;
+                return;
+            }
+        }
         mNsdManager.registerService(serviceInfo, NsdManager.PROTOCOL_DNS_SD, mListenerWrapper);
         // Set without waiting for the result, so a failed registration still leaves this true.
         registered = true;
@@ -133,8 +146,10 @@ public class HigherBroadcastServer extends IBroadcastServer {
     public void stopServer() {
         // unregisterService throws if the listener is not registered; that is caught and only
         // printed.
+        mPendingServiceInfo = null;
         try {
             if (registered) {
+                unregistering = true;
                 mNsdManager.unregisterService(mListenerWrapper);
                 registered = false;
                 // Pending events are dropped and the listener cleared. Later callbacks, including
@@ -143,7 +158,19 @@ public class HigherBroadcastServer extends IBroadcastServer {
                 mListener = null;
             }
         } catch (Exception e) {
+            unregistering = false;
             e.printStackTrace();
+        }
+    }
+
+    private void registerPending() {
+        synchronized (this) {
+            unregistering = false;
+            if (mPendingServiceInfo != null) {
+                mNsdManager.registerService(mPendingServiceInfo, NsdManager.PROTOCOL_DNS_SD, mListenerWrapper);
+                mPendingServiceInfo = null;
+                registered = true;
+            }
         }
     }
 
