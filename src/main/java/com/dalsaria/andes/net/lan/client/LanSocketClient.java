@@ -13,6 +13,7 @@ import com.zenderex.log.b_2;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -63,6 +64,7 @@ public class LanSocketClient implements DeliverClient, IDockingProtocol.DockingC
     public LanSocketClient(String host, int port, boolean isSs) {
         if (isSs) {
             try {
+                dockingProtocol = SpcDockingProtocol.getInstance();
                 URI serverUri = new URI("wss://" + host + ":" + port);
                 innerSocketClient = new InnerSocketClient(serverUri);
                 //设置https证书（由于是自签名，所以要设置）
@@ -74,6 +76,7 @@ public class LanSocketClient implements DeliverClient, IDockingProtocol.DockingC
 
         } else {
             try {
+                dockingProtocol = SpcDockingProtocol.getInstance();
                 URI serverUri = new URI("ws://" + host + ":" + port);
                 b_2.b(this.getClass().getName() + "------------" + serverUri);
                 innerSocketClient = new InnerSocketClient(serverUri);
@@ -114,6 +117,9 @@ public class LanSocketClient implements DeliverClient, IDockingProtocol.DockingC
 
         File file = new File(path);
         if (!file.isFile()) {
+            if (fileSendListener != null) {
+                fileSendListener.onFileSendResult(path, false, new FileNotFoundException(path));
+            }
             return;
         }
 
@@ -138,11 +144,19 @@ public class LanSocketClient implements DeliverClient, IDockingProtocol.DockingC
                         fileSendListener.onFileSendProgress(number, file.length(), path);
                     }
                 }
+                if (fileSendListener != null) {
+                    fileSendListener.onFileSendResult(path, true, null);
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
                 if (fileSendListener != null) {
                     fileSendListener.onFileSendResult(path, false, e);
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                if (fileSendListener != null) {
+                    fileSendListener.onFileSendResult(path, false, new IOException(e));
                 }
             } finally {
                 try {
