@@ -5,6 +5,7 @@ import com.dalsaria.andes.thread.AndesThreadPool;
 import com.dalsaria.andes.util.Base64Util;
 import com.dalsaria.andes.util.SocketUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zenderex.log.b_2;
 
 import java.io.IOException;
@@ -195,6 +196,10 @@ public class SpcDockingProtocol implements IDockingProtocol {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (ms == null) {
+                b_2.b("udpReceiveAndtcpSend socket is null");
+                return;
+            }
 
             while (true) {
                 try {
@@ -205,6 +210,9 @@ public class SpcDockingProtocol implements IDockingProtocol {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (ms.isClosed()) {
+                        return;
+                    }
                 }
 
 
@@ -228,16 +236,24 @@ public class SpcDockingProtocol implements IDockingProtocol {
         }
 
         void getReceiveToString(byte[] b) {
+            if (b.length < 4) {
+                b_2.b("udpReceiveAndtcpSend packet too short: " + b.length);
+                return;
+            }
             int byte0 = b[0];
             int byte1 = b[1];
             int type = byte0 + byte1;
 
             //length : byte[2] + byte[3]
-            int byte2 = b[2];
-            int byte3 = b[3];
-            int length = byte2 + byte3;
+            int byte2 = b[2] & 0xFF;
+            int byte3 = b[3] & 0xFF;
+            int length = (byte2 << 8) + byte3;
 
             //string
+            if (length > b.length - 4) {
+                b_2.b("udpReceiveAndtcpSend length mismatch: " + length);
+                return;
+            }
             byte[] sb = new byte[length];
             System.arraycopy(b, 4, sb, 0, length);
             String str = new String(sb, StandardCharsets.UTF_8);
@@ -245,7 +261,13 @@ public class SpcDockingProtocol implements IDockingProtocol {
             b_2.a("\n udpReceiveAndtcpSend type = " + type + " , length = " + length + "\n str=" + str);
 
             Gson gson = new Gson();
-            UdpBean udpBeans = gson.fromJson(str, UdpBean.class);
+            UdpBean udpBeans;
+            try {
+                udpBeans = gson.fromJson(str, UdpBean.class);
+            } catch (JsonSyntaxException e) {
+                b_2.b("udpReceiveAndtcpSend invalid json");
+                return;
+            }
             if (udpBeans != null) {
                 b_2.a("\n udpReceiveAndtcpSend udpBeans = " + udpBeans.toString());
                 String serverUri = "ws://" + udpBeans.getHost() + ":" + udpBeans.getPort();
