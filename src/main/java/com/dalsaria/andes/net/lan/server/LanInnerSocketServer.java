@@ -78,7 +78,9 @@ public class LanInnerSocketServer extends WebSocketServer {
     @Override
     public void onError(WebSocket webSocket, Exception ex) {
         Log.d("LanInnerSocketServer", "onError " + webSocket + " " + ex.getMessage());
-        if (lanSocketServer.isTryTimesFinished()) {
+        if (webSocket != null) {
+            //单个客户端连接出错，服务端本身仍在运行
+        } else if (lanSocketServer.isTryTimesFinished()) {
             if (listener != null) {
                 listener.onServerCreatedFailed(ex);
             }
