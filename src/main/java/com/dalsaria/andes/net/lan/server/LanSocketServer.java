@@ -93,6 +93,7 @@ public class LanSocketServer {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            lanInnerSocketServer = null;
         }
     }
 
