@@ -188,7 +188,7 @@ public class WanClient extends BaseWanClient implements DeliverClient {
         if (webSocketClient == null) {
             return;
         }
-        if (webSocketClient.isOpen()) {
+        if (webSocketClient.isOpen() || connectStarted) {
             reconnect();
         } else {
             connect();
@@ -246,8 +246,11 @@ public class WanClient extends BaseWanClient implements DeliverClient {
         webSocketClient.reconnect();
     }
 
+    private volatile boolean connectStarted;
+
     private synchronized void connect() {
         webSocketClient.connect();
+        connectStarted = true;
     }
 
     public void setWideNetConnectInfo(WanNetConnectInfo wideNetConnectInfo) {
