@@ -68,7 +68,9 @@ public class BlockThreadPool {
         @Override
         public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
             try {
-                executor.getQueue().offer(r, BLOCK_TIME, TIME_UNIT);
+                if (!executor.getQueue().offer(r, BLOCK_TIME, TIME_UNIT) && !executor.isShutdown()) {
+                    r.run();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
