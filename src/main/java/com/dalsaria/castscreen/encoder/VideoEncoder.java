@@ -71,8 +71,8 @@ public class VideoEncoder {
         encodeHandler = new Handler(encodeThread.getLooper());
         bufferInfo= new MediaCodec.BufferInfo();
         codec.start();
-        encodeHandler.post(drainTask);
         running=true;
+        encodeHandler.post(drainTask);
     }
 
     /**
@@ -94,9 +94,12 @@ public class VideoEncoder {
             encodeHandler.removeCallbacks(null);
             encodeThread.quit();
             codecLock.lock();
-            codec.signalEndOfInputStream();
-            releaseCodec();
-            codecLock.unlock();
+            try {
+                codec.signalEndOfInputStream();
+            } finally {
+                releaseCodec();
+                codecLock.unlock();
+            }
         } catch (Exception e) {
             XLog.error(TAG, "error :"+e.toString());
         }
@@ -197,6 +200,12 @@ public class VideoEncoder {
                 e.printStackTrace();
                 XLog.error(TAG, "drainEncoder:e:" + e);
                 UMCrash.generateCustomLog(e, "drainEncoderException");
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException ie) {
+                    ie.printStackTrace();
+                    XLog.error(TAG, "drainEncoder: error ");
+                }
             }finally {
                 codecLock.unlock();
             }
