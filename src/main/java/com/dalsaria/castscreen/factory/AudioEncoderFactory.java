@@ -24,7 +24,7 @@ public class AudioEncoderFactory {
         format.setInteger(MediaFormat.KEY_SAMPLE_RATE, audioConfig.sampleRate);
         // The maximum input size comes from the recorder's minimum buffer size.
         format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, AudioRecordFactory.getMinBufferSize(audioConfig));
-        format.setInteger(MediaFormat.KEY_CHANNEL_COUNT, audioConfig.maxInputSize);
+        format.setInteger(MediaFormat.KEY_CHANNEL_COUNT, audioConfig.channelCount);
         MediaCodec audioCodec = null;
         try {
             audioCodec = MediaCodec.createEncoderByType(audioConfig.mimeType);
