@@ -324,7 +324,7 @@ public class H265AnnexbHelper implements AnnexbHelper{
             return false;
         }
         // 0x26 & 0x7e = 0x26, and shifting right once gives 19.
-        return (((nal[0] & 0x7e) >> 1) == IDR);
+        return (((nal[0] & 0x7e) >> 1) == IDR || ((nal[0] & 0x7e) >> 1) == 0x14);
     }
 
     private static boolean isAccessUnitDelimiter(byte[] nal) {
