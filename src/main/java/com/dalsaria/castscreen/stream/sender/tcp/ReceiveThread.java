@@ -79,8 +79,8 @@ public class ReceiveThread extends Thread {
             int readLen = 0;
             int currentReadLen = 0;
 
-            // Reads until exactly four bytes are gathered. If the stream ends first, the partly
-            // filled buffer is still decoded, with zeros in the unread bytes.
+            // Reads until exactly four bytes are gathered. If the stream ends first, the loop
+            // stops and the partly filled buffer is not decoded.
             while ((readLen = input.read(messageBuffer, currentReadLen, messageBuffer.length - currentReadLen)) != -1) {
                 XLog.debug(TAG, "acceptMsg:readLen:" + readLen);
                 if (readLen == 0) {
@@ -97,6 +97,11 @@ public class ReceiveThread extends Thread {
                     break;
                 }
 
+            }
+
+            if (readLen == -1) {
+                running = false;
+                return;
             }
 
             int status = ByteUtils.readIntLE(messageBuffer);
