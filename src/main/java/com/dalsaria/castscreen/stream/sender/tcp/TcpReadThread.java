@@ -85,11 +85,11 @@ public class TcpReadThread extends Thread {
         int readLen;
         int numBytesRead = 0;
         // read may return fewer than 4 bytes, so this repeats until the word is full. End of
-        // stream breaks out with a partly filled buffer, which matches no message.
+        // stream throws, which ends the loop in run.
         do {
             readLen = bis.read(intBuffer, numBytesRead, intBuffer.length - numBytesRead);
             if (readLen == -1) {
-                break;
+                throw new IOException("end of stream");
             }
             XLog.debug(TAG, "acceptMsg:readLen:" + readLen);
 
