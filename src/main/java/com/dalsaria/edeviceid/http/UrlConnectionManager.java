@@ -12,6 +12,7 @@ import java.io.StringWriter;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -33,9 +34,9 @@ public class UrlConnectionManager {
                     StringBuffer params = new StringBuffer("");
                     String flag = "";
                     // Builds a form body in map iteration order, for example {a=1, b=2} gives
-                    // "a=1&b=2". Values are not encoded, and an empty map gives an empty body.
+                    // "a=1&b=2". Values are form-encoded as UTF-8, and an empty map gives an empty body.
                     for (Map.Entry<String, String> paramsEntry : paramsMap.entrySet()) {
-                        params.append(flag).append(paramsEntry.getKey()).append("=").append(paramsEntry.getValue());
+                        params.append(flag).append(paramsEntry.getKey()).append("=").append(URLEncoder.encode(String.valueOf(paramsEntry.getValue()), "UTF-8"));
                         flag = "&";
                     }
                     LogUtil.e("上传链接:" + urlStr + "?" + params);
