@@ -161,6 +161,10 @@ public class FocusScaleHandler implements ViewTreeObserver.OnGlobalFocusChangeLi
      * When reset is false, the background is drawn without animation for this call only.
      */
     private void applyFocus(View newFocus, boolean reset, int i) {
+        ViewGroup host = wrGroup.get();
+        if (host != null) {
+            host.removeCallbacks(runnable);
+        }
         if (!(newFocus instanceof PalaemonScaleView)) {
             return;
         }
@@ -331,7 +335,7 @@ public class FocusScaleHandler implements ViewTreeObserver.OnGlobalFocusChangeLi
      * onFocusRect. The rect is scaled to the full focus ratio in any non-zero scale mode.
      */
     private void rescaleFocusedView() {
-        if (!(mFocusedView instanceof PalaemonScaleView)) {
+        if (stop || !(mFocusedView instanceof PalaemonScaleView)) {
             return;
         }
         Rect globalRect = mCalcul.getGlobalRect(mFocusedView);
@@ -496,7 +500,7 @@ public class FocusScaleHandler implements ViewTreeObserver.OnGlobalFocusChangeLi
                         // Applies the recorded progress once without crossing centre, then clears
                         // it. Otherwise the rect snaps to centerX at unscaled width.
                         if ((direction == View.FOCUS_RIGHT && progOffsetX > 0 && rect.left - progOffsetX >= centerX) || (direction == View.FOCUS_LEFT && progOffsetX < 0 && rect.left - progOffsetX <= centerX)) {
-                            rect.offset(-Math.min(progOffsetX, rect.left - centerX), 0);
+                            rect.offset(-progOffsetX, 0);
                             progOffsetX = 0;
                         } else {
                             rect.left = centerX;
@@ -564,7 +568,7 @@ public class FocusScaleHandler implements ViewTreeObserver.OnGlobalFocusChangeLi
                         // Same single use of the recorded progress as the horizontal case, on the
                         // y axis.
                         if ((direction == View.FOCUS_DOWN && progOffsetY > 0 && rect.top - progOffsetY >= centerY) || (direction == View.FOCUS_UP && progOffsetY < 0 && rect.top - progOffsetY <= centerY)) {
-                            rect.offset(0, -Math.min(progOffsetY, rect.top - centerY));
+                            rect.offset(0, -progOffsetY);
                             progOffsetY = 0;
                         } else {
                             rect.top = centerY;
