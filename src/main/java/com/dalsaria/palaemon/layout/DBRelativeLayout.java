@@ -272,10 +272,12 @@ public class DBRelativeLayout extends GonRelativeLayout implements PalaemonFocus
     }
 
     /**
-     * Needs the scale handler, which exists only if fill-after was on at construction.
+     * Does nothing when the scale handler was not created, which happens if fill-after was off at construction.
      */
     public void setOnFocusedViewScaleListener(FocusScaleHandler.ScaleListener scaleListener){
-        scaleDelegate.setScaleListener(scaleListener);
+        if (scaleDelegate != null) {
+            scaleDelegate.setScaleListener(scaleListener);
+        }
     }
     /**
      * 设置阻碍焦点传递使这个viewgroup成为一个单独区域
