@@ -45,8 +45,15 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
 
     @Override
     public void scrollToPosition(int position) {
-        targetPosition = position;
+        targetPosition = -1;
         super.scrollToPosition(position);
+    }
+
+    @Override
+    public void smoothScrollToPosition(androidx.recyclerview.widget.RecyclerView recyclerView,
+            androidx.recyclerview.widget.RecyclerView.State state, int position) {
+        targetPosition = position;
+        super.smoothScrollToPosition(recyclerView, state, position);
     }
 
     @Override
