@@ -26,8 +26,8 @@ public class FocusRectView extends FocusDrawBase {
     }
 
     private PalaemonFocusPaintViewDelegate delegate;
-    public Rect rect;
-    private int[] location;
+    public Rect rect = new Rect();
+    private int[] location = new int[2];
     private boolean rectSet;
 
     public void setmFocusPaintViewDelegate(PalaemonFocusPaintViewDelegate delegate) {
