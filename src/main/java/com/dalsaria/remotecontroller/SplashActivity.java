@@ -76,6 +76,7 @@ public class SplashActivity extends AppCompatActivity {
     private AppConfigApi appConfigApi;
     private boolean requestingPrivacy = false;
     private CountDownTimer splashTimer;
+    private Disposable protocolDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,6 +135,7 @@ public class SplashActivity extends AppCompatActivity {
         }).doFinally(this::finishPrivacyRequest).subscribe(new CompatObserver<Boolean>() {
             @Override
             public void onSubscribeCompat(Disposable disposable) {
+                protocolDisposable = disposable;
             }
 
             @Override
@@ -454,6 +456,12 @@ public class SplashActivity extends AppCompatActivity {
                 viewPager = null;
                 System.gc();
             }
+        }
+        if (null != splashTimer) {
+            splashTimer.cancel();
+        }
+        if (null != protocolDisposable && !protocolDisposable.isDisposed()) {
+            protocolDisposable.dispose();
         }
         privacyDialog = null;
         super.onDestroy();
