@@ -97,8 +97,12 @@ public class ClientSession extends Thread implements FrameSink, FrameSource {
                 // rejected below.
                 int length = ByteUtils.readShortAt(bytes, 2);
                 XLog.debug(TAG, "receive:rtp lenght:" + length);
-                //长度有问题, 不读完
+                //长度有问题, 读出并丢弃数据
                 if (length <= 0 || length >= 0x2800) {
+                    int skip = length & 0xFFFF;
+                    if (skip > 0) {
+                        IoUtils.readFully(inputStream, skip);
+                    }
                     continue;
                 }
                 
