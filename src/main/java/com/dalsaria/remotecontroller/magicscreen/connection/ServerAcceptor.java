@@ -31,11 +31,12 @@ public class ServerAcceptor extends ConnectionTask implements Runnable {
     
     @Override
     public void run() {
+        ServerSocket own = serverSocket;
         while (running) {
             // Local copy so a concurrent stop() nulling the field cannot cause a
             // NullPointerException between the check and accept.
             ServerSocket server = serverSocket;
-            if (server == null) {
+            if (server == null || server != own) {
                 break;
             }
             try {
@@ -50,7 +51,7 @@ public class ServerAcceptor extends ConnectionTask implements Runnable {
                 e.printStackTrace();
             }
         }
-        IoUtils.close(serverSocket);
+        IoUtils.close(own);
     }
     
     private void handleSocket(Socket socket) {
