@@ -217,7 +217,7 @@ public class PlayerView extends FrameLayout implements TextureView.SurfaceTextur
             //1.start source
             mSource.startSource();
             //2.start player
-            if (mPlayController.startPlay() >= 0) {
+            if (mPlayController.start() >= 0) {
                 playStateChanged(mCurrentState, STATE_PLAYING);
             } else {
                 XLog.d(TAG, "start: mPlayController failed ");
@@ -236,7 +236,7 @@ public class PlayerView extends FrameLayout implements TextureView.SurfaceTextur
     public synchronized void stop() {
         XLog.d(TAG, "stop: ");
         if (mCurrentState==STATE_PREPARED||mCurrentState==STATE_PLAYING){
-                mPlayController.stopPlay();
+                mPlayController.stop();
 
             Surface surface = mPlayInfo.getSurface();
             if (surface != null) {
