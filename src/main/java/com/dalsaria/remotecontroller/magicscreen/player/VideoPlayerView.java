@@ -73,8 +73,11 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         XLog.debug(TAG, "onSizeChanged: " + w + " " + h + " " + oldw + " " + oldh);
         super.onSizeChanged(w, h, oldw, oldh);
-        // Flags only when a texture and play info exist and the size really changed.
-        if (textureView != null && playInfo != null && (w != oldw || h != oldh)) {
+        // Flags only when a texture and play info exist, the size really changed, and the new size
+        // is not the one adjustAspectRatio already set.
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        if (textureView != null && playInfo != null && (w != oldw || h != oldh)
+                && (lp.width != w || lp.height != h)) {
             needsAspectRatioAdjust = true;
         }
     }
