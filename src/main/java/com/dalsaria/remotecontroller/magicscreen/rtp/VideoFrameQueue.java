@@ -80,6 +80,7 @@ public class VideoFrameQueue implements IFrameQueue<VideoFrame> {
     @Override
     public void clear() {
         mTotalFrameCount.set(0);
+        mKeyFrameCount.set(0);
         if (mFrameQueue != null) {
             mFrameQueue.clear();
         }
