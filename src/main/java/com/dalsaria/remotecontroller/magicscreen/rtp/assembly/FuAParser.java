@@ -114,7 +114,7 @@ public class FuAParser implements VideoNaluParser {
         } else if (start != FLAG_START) {
             //seq连续
             if (mLastSeq >= 0 && mCurrentPackets.size() != 0) {
-                if (mLastSeq + 1 == rtpPacket.seq && mLastTimeStamp == tempTimestamp) {
+                if (((mLastSeq + 1) & 0xFFFF) == rtpPacket.seq && mLastTimeStamp == tempTimestamp) {
                     mLastSeq = rtpPacket.seq;
                     VideoNaluPacket videoNaluPacket = mCurrentPackets.get(0);
                     byte[] naluByte = new byte[payload.length - 2];
