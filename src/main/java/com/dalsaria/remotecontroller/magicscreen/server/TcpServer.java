@@ -36,7 +36,7 @@ public class TcpServer extends AcceptServer implements Runnable {
     /**
      * 当前服务Socket
      */
-    private ServerSocket mServerSocket;
+    private volatile ServerSocket mServerSocket;
 
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
@@ -44,11 +44,11 @@ public class TcpServer extends AcceptServer implements Runnable {
 
     @Override
     public void run() {
+        ServerSocket serverSocket = mServerSocket;
         //等待设备连接
         while (isAccept) {
-            ServerSocket serverSocket = mServerSocket;
-            //服务器断开后释放
-            if (serverSocket == null) {
+            //服务器断开或已被新的服务替换后释放
+            if (serverSocket == null || serverSocket != mServerSocket) {
                 break;
             }
             try {
@@ -64,7 +64,7 @@ public class TcpServer extends AcceptServer implements Runnable {
 
         }
         //释放资源
-        IoUtils.close(mServerSocket);
+        IoUtils.close(serverSocket);
     }
 
 
