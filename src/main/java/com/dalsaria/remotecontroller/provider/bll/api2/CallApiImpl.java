@@ -212,7 +212,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", appId)
-                .addHeader("type", "1")
+                .addParameter("type", "1")
                 .setJsonBody(GsonProvider.getAdaptedGson().toJson(map))
                 .post()
                 .execute(CallBaseResponse.class)
