@@ -67,7 +67,7 @@ public class DeviceFunctionApi extends BaseInteractor implements BoxApi {
 
     @Override
     public Observable<FunParentModel> getFunParent(String model, int romVer, int appVer, String deviceId) {
-        // Unlike getFunctions, no defaultTransformer is applied before parsing. deviceId is passed
+        // As in getFunctions, the response code is checked before parsing. deviceId is passed
         // through unchanged.
         return http.createRequest(TyHosts.withBaseUrl("/ykqapi/index/newFunc"))
                 .post()
@@ -77,6 +77,7 @@ public class DeviceFunctionApi extends BaseInteractor implements BoxApi {
                 .addParameter("deviceId", deviceId)
                 .execute(BaseResponse.class)
                 .observeOn(RxSchedulers.mainThread())
+                .compose(checkResponseDefault())
                 .map(DeviceFunctionApi::parseParentFunctions);
     }
 
