@@ -46,6 +46,11 @@ public class WanCommander extends BaseCommander {
         // A failure to create or open the client is swallowed. wanClient is assigned only if the
         // constructor returns.
         try {
+            // The old client is closed unheard, so its close is not taken for the new link's.
+            if (wanClient != null) {
+                wanClient.setWanClientListener(null);
+            }
+            disConnectWan();
             wanClient = new WanClient(url);
             wanClient.setDebug(ProviderApplication.getInstance().isDebug());
             wanClient.setWanClientListener(wanClientListener);
@@ -81,8 +86,9 @@ public class WanCommander extends BaseCommander {
 
     public void sendMessage(Object data) {
         // Ids are rebuilt from the currently stored user id on every send, so they follow user
-        // switches. With no user the suffix is -1.
-        buildUserConnectInfo(handleUser() + "");
+        // switches. With no user the suffix is the device id.
+        long userID = handleUser();
+        buildUserConnectInfo(userID == -1 ? ProviderApplicationInfo.getInstance().getDeviceId() : String.valueOf(userID));
         if (wanClient != null) {
             wanClient.setWideNetConnectInfo(wanNetConnectInfo);
             wanClient.sendMessageData(data);
