@@ -52,9 +52,14 @@ public class WanConnectionCommander extends WanCommanderBase {
         } else {
             buildConnectInfo(String.valueOf(user_id));
         }
-        // Failures while creating or opening the client are swallowed, so connect never throws. If
-        // the constructor throws, client keeps its previous value.
+        // Failures while creating or opening the client are swallowed, so connect never throws. Any
+        // previous client is disconnected first, unheard, so its close is not taken for the new
+        // link's; if the constructor throws, client stays null.
         try {
+            if (client != null) {
+                client.setWanClientListener(null);
+            }
+            disconnect();
             client = new WanClient(connectWanUrl);
             client.setDebug(AppContext.getInstance().isDebug());
             client.setWanClientListener(listener);
@@ -93,11 +98,11 @@ public class WanConnectionCommander extends WanCommanderBase {
 
     /**
      * The ids are rebuilt from the current user id before every send, so a login or logout takes
-     * effect without reconnecting. With no user, this gives "control-1" and "device-1", not the
-     * device id that openConnection uses.
+     * effect without reconnecting. With no user, this uses the device id, as openConnection does.
      */
     public void sendMessage(Object msg) {
-        buildConnectInfo("" + getUserId());
+        long user_id = getUserId();
+        buildConnectInfo(user_id == -1 ? NetworkInfo2.getInstance().getDeviceId() : String.valueOf(user_id));
         if (client != null) {
             client.setWideNetConnectInfo(connectInfo);
             client.sendMessageData(msg);
