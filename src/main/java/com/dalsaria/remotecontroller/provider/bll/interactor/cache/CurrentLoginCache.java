@@ -19,7 +19,7 @@ public class CurrentLoginCache {
      * Never returns null. A missing ID, a missing DB row or any exception all give
      * User.USER_NOT_LOGIN.
      */
-    public User getCurrentUser() {
+    public synchronized User getCurrentUser() {
         if (user != null) {
             clear();// 每次都清除缓存，重新从sp中取用户信息
         }
@@ -65,7 +65,7 @@ public class CurrentLoginCache {
     /**
      * Forces the next getCurrentUser call to reload from prefs and the database.
      */
-    public void clear() {
+    public synchronized void clear() {
         user = null;
     }
 }
