@@ -406,8 +406,8 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
     @Override
     public Observable<Boolean> requestNoAnswer(String juphoonCallId, String token) {
         return requestCreator.createRequest(CallApiConstants.formatHttpWebApi("/v100/report/noanswer"))
-                .addParameter("Authorization", "Bearer " + token)
-                .addParameter("client-type", "call_android")
+                .addHeader("Authorization", "Bearer " + token)
+                .addHeader("client-type", "call_android")
                 .addParameter("juphoon_call_id", juphoonCallId)
                 .post()
                 .execute(CallBaseResponse.class)
@@ -525,7 +525,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
                     if (response.getMeta().getStatus_code() == 200) {
                         return GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(response.getData()), AdModel.class);
                     }
-                    return null;
+                    throw new RxCompatException(response.getMeta().getStatus_code(), response.getMeta().getMessage());
                 });
     }
 
