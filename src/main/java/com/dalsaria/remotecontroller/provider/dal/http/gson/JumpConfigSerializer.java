@@ -32,11 +32,13 @@ public class JumpConfigSerializer implements JsonSerializer<JumpConfig> {
 
     /**
      * Param is written using the declared class for its type, so only that class's fields appear.
-     * For the three listed types, a null param serializes to "null". That parses to JsonNull, and
-     * getAsJsonObject then throws.
+     * A null param yields null, so it is written as "param": null like the unlisted types.
      */
     private JsonObject getJsonObject(JumpParam param, JumpType jumpType) {
         JsonObject jsonObject = null;
+        if (param == null) {
+            return jsonObject;
+        }
         JsonParser parser = new JsonParser();
         switch (jumpType) {
             case ETNA_COMMAND:
