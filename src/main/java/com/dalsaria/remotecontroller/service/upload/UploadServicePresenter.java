@@ -157,13 +157,17 @@ public class UploadServicePresenter extends RxBasePresenter implements UploadSer
                 }
             }
 
-            // Any response, whatever its HTTP status, is treated as completed. If the service is
-            // gone, the method returns before clearing isUploading.
+            // A successful HTTP status is reported as completed, any other as an error. If the
+            // service is gone, the method returns before clearing isUploading.
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (viewer.get() != null) {
-                    apkModel.setProgress(100);
-                    apkModel.setStatus(UploadStatus.completed.ordinal());
+                    if (response.isSuccessful()) {
+                        apkModel.setProgress(100);
+                        apkModel.setStatus(UploadStatus.completed.ordinal());
+                    } else {
+                        apkModel.setStatus(UploadStatus.error.ordinal());
+                    }
                     viewer.get().onProgress(apkModel);
                 } else {
                     return;
