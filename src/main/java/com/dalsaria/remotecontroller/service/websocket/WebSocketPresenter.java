@@ -47,7 +47,7 @@ public class WebSocketPresenter extends RxBasePresenter implements WebSocketServ
         }
         // Three requests are made: the call-side wsId update ("call_android"), the call online
         // log, and the meeting-side wsId update using the meeting user id ("meeting_android").
-        Observable.merge(
+        Observable.mergeDelayError(
                 callStore
                         .sendInviteWithReason(callUserInfo.getUserId(), CallHosts.withBaseUrl("/v100/user/update_ws_id"), "call_android", wsId)
                         .subscribeOn(Schedulers.io())
