@@ -185,7 +185,12 @@ public class AtmosphereActivity extends BaseActivity3 implements View.OnClickLis
             public void onComplete() {
                 // Reached only if no code 51 reply disposed the timer within 10 seconds;
                 // confirming the dialog closes the screen.
-                showTipDialog(getString(R.string.atmosphere_error_hint_4));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showTipDialog(getString(R.string.atmosphere_error_hint_4));
+                    }
+                });
             }
         });
     }
@@ -384,14 +389,19 @@ public class AtmosphereActivity extends BaseActivity3 implements View.OnClickLis
         if ("Remote".equals(longMessageResponse.getData().getCommand().getCommand())) {
             BaseMessageResponseModel baseMessageResponseModel = GsonProvider.getAdaptedGson().fromJson(longMessageResponse.getData().getCommand().getParams(), BaseMessageResponseModel.class);
             // Only code 51 replies carry atmosphere state; other Remote messages are ignored.
-            if (baseMessageResponseModel.getCode() == 51) {
+            if (baseMessageResponseModel != null && baseMessageResponseModel.getCode() == 51) {
                 AtmosphereCommand command = GsonProvider.getAdaptedGson().fromJson(longMessageResponse.getData().getCommand().getParams(), AtmosphereCommand.class);
 
                 // The disconnect hint is shown only after an earlier reply reported connected. A
                 // first reply with isConnect 0 falls through and resetViews shows hint_1 instead.
                 if (1 == historyConnectState) {
                     if (command.getIsConnect() == 0) {
-                        showTipDialog(getString(R.string.atmosphere_error_hint_2));
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showTipDialog(getString(R.string.atmosphere_error_hint_2));
+                            }
+                        });
                         return;
                     }
                 }
