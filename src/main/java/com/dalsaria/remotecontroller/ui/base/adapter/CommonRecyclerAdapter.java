@@ -197,6 +197,7 @@ public class CommonRecyclerAdapter extends BaseRecyclerAdapter {
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                     if (parentRecyclerView != null) {
+                        parentRecyclerView.removeOnScrollListener(onScrollChangeListener);
                         parentRecyclerView = null;
                     }
                 }
