@@ -209,6 +209,9 @@ public class JSInterface {
     @JavascriptInterface
     public void toDeviceConnectList(String service) {
         Intent intent = new Intent(context, DBDeviceListActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
