@@ -73,11 +73,7 @@ public class MyWebView extends WebView implements WanMessageListener, JSInterfac
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                if (error.getPrimaryError() == 5) {//SSL_INVALID，校验过程遇到了bug
-                    handler.proceed();
-                } else {
-                    handler.cancel();
-                }
+                handler.cancel();
             }
 
             @Override
@@ -195,6 +191,8 @@ public class MyWebView extends WebView implements WanMessageListener, JSInterfac
         }
         if (!NullSafeUtils.isEmpty(SpUtils.getDefaultString("token", ""))) {
             headMap.put("token", SpUtils.getDefaultString("token", ""));
+        } else {
+            headMap.remove("token");
         }
         return headMap;
     }
