@@ -85,7 +85,7 @@ public class ProtocolWebView extends WebView {
                 */
 
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -259,6 +259,8 @@ public class ProtocolWebView extends WebView {
         // The token header is added only when a non-empty token is stored.
         if (!TextUtil.isEmpty(SpUtil.getString("token", ""))) {
             headMap.put("token", SpUtil.getString("token", ""));
+        } else {
+            headMap.remove("token");
         }
         return headMap;
     }
