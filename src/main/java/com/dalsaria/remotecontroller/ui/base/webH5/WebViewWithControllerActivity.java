@@ -151,7 +151,7 @@ public class WebViewWithControllerActivity extends BaseActivity3 implements View
                 .subscribe((Consumer<OrderPayEvent>) orderPayEvent -> toResult());
         wxLoginEventRxBusSubscription = EventBusHelper.getInstance().register(UserInfoEvent.class);
         wxLoginEventRxBusSubscription
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribeOn(RxSchedulers.mainThread())
                 .subscribe((Consumer<UserInfoEvent>) userInfoEvent -> {
                     if ("1".equals(fromPush)) {
