@@ -119,7 +119,7 @@ public class BrandDetailPresenter extends RxBasePresenter implements BrandDetail
                 ).compose(RxCompat.subscribeOnNet())
                 .doOnSubscribe(disposable -> viewer.get().showLoading())
                 .compose(RxCompat.observableOnMain())
-                .doOnComplete(() -> viewer.get().disLoading())
+                .doOnTerminate(() -> viewer.get().disLoading())
                 .subscribe(new RxCompatObserver<List<BrandDetailItemVM>>() {
                     @Override
                     public void onNextCompat(List<BrandDetailItemVM> brandDetailItemVMS) {
@@ -155,14 +155,22 @@ public class BrandDetailPresenter extends RxBasePresenter implements BrandDetail
         DCAUtil.getInstance().setDCABrandUnbindListener(new DCAUtil.DCABrandUnbindListener() {
             @Override
             public void onBrandUnbindFailed() {
-                viewer.get().cancelLoadingView();
-                viewer.get().onResponseUnbindFailed();
+                BrandDetailActivity activity = viewer.get();
+                if (activity == null) {
+                    return;
+                }
+                activity.cancelLoadingView();
+                activity.onResponseUnbindFailed();
             }
 
             @Override
             public void onBrandUnbindSuccess() {
-                viewer.get().cancelLoadingView();
-                viewer.get().onResponseUnbindSuccess();
+                BrandDetailActivity activity = viewer.get();
+                if (activity == null) {
+                    return;
+                }
+                activity.cancelLoadingView();
+                activity.onResponseUnbindSuccess();
             }
         });
         DCAUtil.getInstance().unbindSmartHomeAccount(skillId);
