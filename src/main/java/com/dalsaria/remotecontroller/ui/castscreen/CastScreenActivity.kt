@@ -306,8 +306,8 @@ class CastScreenActivity : BaseActivity(), View.OnClickListener, NetworkUtils.On
             if (this != null) {
                 devicesAdapter.addData(this)
             } else {
-                // Rows were removed from the adapter data without a notify, so the list is
-                // refreshed here after 2 s. When a device is added, addData refreshes it instead.
+                // clearDevicesExceptUsb has already refreshed the list. It is refreshed again here
+                // after 2 s, together with the head view state.
                 findViewById<RecyclerView>(R.id.devicesRv).postDelayed({
                     devicesAdapter.notifyDataSetChanged()
                     updateHeadViewState()
@@ -330,6 +330,7 @@ class CastScreenActivity : BaseActivity(), View.OnClickListener, NetworkUtils.On
                     }
                 }
             }
+            notifyDataSetChanged()
         }
     }
 
