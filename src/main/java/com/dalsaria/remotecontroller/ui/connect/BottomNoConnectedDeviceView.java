@@ -77,6 +77,16 @@ public class BottomNoConnectedDeviceView extends ConstraintLayout implements Vie
      * it.
      */
     public void show() {
+        if (disappearAnimator != null) {
+            disappearAnimator.cancel();
+        }
+        disconnectView.animate().cancel();
+        disconnectView.setTranslationY(0);
+        if (mHeight != 0) {
+            ViewGroup.LayoutParams layoutParams = getLayoutParams();
+            layoutParams.height = mHeight;
+            setLayoutParams(layoutParams);
+        }
         setVisibility(View.VISIBLE);
         disconnectView.postDelayed(disappearAnimationRunnable, SHOW_DISPLAY_TIME);
     }
