@@ -83,7 +83,7 @@ public class ControllerLandFragment extends BaseFragment
         return fragment;
     }
 
-    private ControllerLandFragment() {
+    public ControllerLandFragment() {
     }
 
     @Override
@@ -103,7 +103,9 @@ public class ControllerLandFragment extends BaseFragment
         loadDeviceConfig();
         // Registering delivers any sticky RequestDBDeviceConfigEvent at once, which can trigger a
         // second fetch after loadDeviceConfig.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void bindViews(View root) {
