@@ -172,6 +172,9 @@ public class MovieDetailPresenter extends RxBasePresenter implements MovieDetail
                         super.onErrorCompat(e);
                         // On failure, the list is reduced to a single type 6 item with a null
                         // model.
+                        if (viewer.get() == null) {
+                            return;
+                        }
                         List<MovieDetailItemVM> list = viewer.get().onReturnList();
                         if (!list.isEmpty()) {
                             list.clear();
