@@ -29,7 +29,7 @@ public class HotTitleHolder extends ListenerHolder {
         titleText = itemView.findViewById(R.id.item_hot_title_tv);
         rightText = itemView.findViewById(R.id.item_hot_title_tv_right);
 
-        // The right text starts hidden; binding only ever makes it visible.
+        // The right text starts hidden; binding shows it only for the introduction title.
         rightText.setVisibility(View.GONE);
 
         titleText.setTypeface(null, Typeface.BOLD);
@@ -47,6 +47,8 @@ public class HotTitleHolder extends ListenerHolder {
         // here.
         if (title.equals(titleText.getContext().getString(R.string.detail_introduction))) {
             rightText.setVisibility(View.VISIBLE);
+        } else {
+            rightText.setVisibility(View.GONE);
         }
     }
 
