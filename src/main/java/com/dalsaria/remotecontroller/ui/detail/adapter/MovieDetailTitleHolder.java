@@ -49,6 +49,8 @@ public class MovieDetailTitleHolder extends CommonRecycleViewHolder {
         // Matches on the localized string, so the label follows the device language.
         if (item.getTitle().equals(titleView.getContext().getString(R.string.detail_introduction))) {
             rightTitleView.setVisibility(View.VISIBLE);
+        } else {
+            rightTitleView.setVisibility(View.GONE);
         }
 
     }
