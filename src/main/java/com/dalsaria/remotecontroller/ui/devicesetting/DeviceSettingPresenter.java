@@ -75,6 +75,7 @@ public class DeviceSettingPresenter extends RxBasePresenter implements DeviceSet
                     @Override
                     public void onErrorCompat(RxCompatException e) {
                         super.onErrorCompat(e);
+                        viewer.get().disLoading();
                         viewer.get().showToast("删除失败");
                     }
 
@@ -116,6 +117,7 @@ public class DeviceSettingPresenter extends RxBasePresenter implements DeviceSet
                     @Override
                     public void onErrorCompat(RxCompatException e) {
                         super.onErrorCompat(e);
+                        viewer.get().disLoading();
                         // Only this error code reveals the network view. Any other error gets just
                         // the base handling.
                         if(e.getCode() == 10061874){
@@ -139,16 +141,24 @@ public class DeviceSettingPresenter extends RxBasePresenter implements DeviceSet
         DCAUtil.getInstance().setDCAUpdateDevicePositionListener(new DCAUtil.DCAUpdateDevicePositionListener() {
             @Override
             public void updatePositionFailed(String msg) {
-                viewer.get().onUpdatePositionFailed(msg);
-                viewer.get().disLoading();
+                DeviceSettingActivity activity = viewer.get();
+                if (activity == null) {
+                    return;
+                }
+                activity.onUpdatePositionFailed(msg);
+                activity.disLoading();
             }
 
             @Override
             public void updatePositionSuccess(String position) {
                 // onUpdatePositionSuccess finishes the activity before the loading view is
                 // dismissed.
-                viewer.get().onUpdatePositionSuccess(position);
-                viewer.get().disLoading();
+                DeviceSettingActivity activity = viewer.get();
+                if (activity == null) {
+                    return;
+                }
+                activity.onUpdatePositionSuccess(position);
+                activity.disLoading();
             }
         });
         DCAUtil.getInstance().updateApplianceCustomPosition(applianceId, skillId, position);
