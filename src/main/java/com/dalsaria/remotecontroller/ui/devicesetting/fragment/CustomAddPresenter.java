@@ -48,13 +48,19 @@ public class CustomAddPresenter extends BasePresenter implements CustomAddContra
                     .subscribe(new RxCompatObserver<Boolean>() {
                         @Override
                         public void onErrorCompat(RxCompatException e) {
-                            viewer.get().onAddFailed(e.getMessage());
+                            CustomAddContract.ICustomAddViewer current = viewer.get();
+                            if (current != null) {
+                                current.onAddFailed(e.getMessage());
+                            }
                         }
 
                         @Override
                         public void onNextCompat(Boolean aBoolean) {
                             // The Boolean result is passed on as isLastItem.
-                            viewer.get().onAddSuccess(type,aBoolean);
+                            CustomAddContract.ICustomAddViewer current = viewer.get();
+                            if (current != null) {
+                                current.onAddSuccess(type,aBoolean);
+                            }
                         }
 
                         @Override
@@ -73,12 +79,18 @@ public class CustomAddPresenter extends BasePresenter implements CustomAddContra
         DCAUtil.getInstance().setDCADeviceAliasListener(new DCAUtil.DCADeviceAliasListener() {
             @Override
             public void updateAliasSuccess(boolean isLastItem) {
-                viewer.get().onAddSuccess(type,isLastItem);
+                CustomAddContract.ICustomAddViewer current = viewer.get();
+                if (current != null) {
+                    current.onAddSuccess(type,isLastItem);
+                }
             }
 
             @Override
             public void updateAliasFailed(String msg) {
-                viewer.get().onAddFailed(msg);
+                CustomAddContract.ICustomAddViewer current = viewer.get();
+                if (current != null) {
+                    current.onAddFailed(msg);
+                }
             }
         });
         DCAUtil.getInstance().updateAllianceCustomAlias(applianceid,skillid,data);
