@@ -55,7 +55,9 @@ public class DialogInputFragment extends BaseFragment implements View.OnClickLis
 		Bundle bundle = new Bundle();
 		bundle.putString(TITLE, builder.getTitle());
 		bundle.putString(INPUT_HINT, builder.getInputHint());
-		bundle.putInt(INPUT_LENGTH, builder.getInputMaxLength());
+		if (builder.getInputMaxLength() != 0) {
+			bundle.putInt(INPUT_LENGTH, builder.getInputMaxLength());
+		}
 		bundle.putInt(INPUT_TYPE, builder.getInputType());
 		bundle.putString(ACTION_CANCEL, builder.getCancel());
 		bundle.putString(ACTION_CONFIRM, builder.getConfirm());
