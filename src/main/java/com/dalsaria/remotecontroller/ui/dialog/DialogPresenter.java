@@ -55,6 +55,7 @@ public class DialogPresenter extends RxBasePresenter implements DialogContract.I
                         }
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -63,7 +64,6 @@ public class DialogPresenter extends RxBasePresenter implements DialogContract.I
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxCompatObserver<Boolean>() {
                     @Override
                     public void onNextCompat(Boolean aBoolean) {
@@ -100,21 +100,27 @@ public class DialogPresenter extends RxBasePresenter implements DialogContract.I
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        viewer.get().showLoading();
-                    }
-                })
-                .doFinally(new Action() {
-                    @Override
-                    public void run() throws Exception {
-                        viewer.get().disLoading();
+                        if (viewer.get() != null) {
+                            viewer.get().showLoading();
+                        }
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if (viewer.get() != null) {
+                            viewer.get().disLoading();
+                        }
+                    }
+                })
                 .subscribe(new RxCompatObserver<MeetingJoinModel>() {
                     @Override
                     public void onNextCompat(MeetingJoinModel meetingJoinModel) {
                         // The join result goes to the activity, which decides what to open next.
-                        viewer.get().onJoin(meetingJoinModel);
+                        if (viewer.get() != null) {
+                            viewer.get().onJoin(meetingJoinModel);
+                        }
                     }
 
                     @Override
@@ -122,8 +128,10 @@ public class DialogPresenter extends RxBasePresenter implements DialogContract.I
                         // On a failed join the error message is shown and the dialog then closes
                         // as if rejected.
                         super.onErrorCompat(e);
-                        viewer.get().showToast(e.getMessage());
-                        viewer.get().onReject();
+                        if (viewer.get() != null) {
+                            viewer.get().showToast(e.getMessage());
+                            viewer.get().onReject();
+                        }
                     }
 
                     @Override
