@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.ui.dbdevice.DBDeviceListActivity;
-import com.dalsaria.remotecontroller.util.ClickThrottleUtils;
 import com.dalsaria.remotecontroller.util.DisplayUtils;
 
 /**
@@ -76,9 +75,6 @@ public class DoubleClickDialog extends androidx.appcompat.app.AppCompatDialog {
     }
 
     public void setRightClickListener(View.OnClickListener clickListener) {
-        // When isIntervalElapsed(1500L) returns true, no listener is attached and the right button
-        // keeps whatever it had before.
-        if (ClickThrottleUtils.isIntervalElapsed(1500L)) return;
         rightButton.setOnClickListener(clickListener);
     }
 
