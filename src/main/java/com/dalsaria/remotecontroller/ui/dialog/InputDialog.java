@@ -100,11 +100,11 @@ public class InputDialog extends BaseFragment implements View.OnClickListener {
         }
         int    hintColorId = bundle.getInt("hint_color");
         if (hintColorId == 0) {
-            cancelColorId = ContextCompat.getColor(getContext(), R.color.a40_white);
+            hintColorId = ContextCompat.getColor(getContext(), R.color.a40_white);
         }
         cancelView.setTextColor(cancelColorId);
         cancelView.setText(cancel);
-        inputView.setHintTextColor(cancelColorId);
+        inputView.setHintTextColor(hintColorId);
         confirmView.setText(confirm);
         return dialogView;
     }
