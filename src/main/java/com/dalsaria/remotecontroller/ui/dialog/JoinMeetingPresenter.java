@@ -41,8 +41,8 @@ public class JoinMeetingPresenter extends RxBasePresenter implements JoinMeeting
         // thread.
         callRepository.getMeetingJoin(loginResult.getToken(), meetingNo, pwd)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .doOnSubscribe((Consumer<Disposable>) this::onSubscribe).doOnTerminate(this::onTerminate)
-                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe((Consumer<Disposable>) this::onSubscribe)
+                .observeOn(AndroidSchedulers.mainThread()).doOnTerminate(this::onTerminate)
                 .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
