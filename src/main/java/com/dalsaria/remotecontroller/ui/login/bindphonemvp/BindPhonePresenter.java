@@ -37,7 +37,7 @@ public class BindPhonePresenter extends RxBasePresenter implements BindPhoneView
 		// Requires the UserData cached under "key_userInfo". With none found, the call only logs
 		// and returns.
 		UserData userData = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_userInfo", ""), UserData.class);
-		if(userData == null) {
+		if(userData == null || userData.getUser() == null) {
 			DebugLog.log("userData is null");
 			return ;
 		}
