@@ -103,7 +103,7 @@ public class BindWxPresenter extends RxBasePresenter implements BindWxPresenterC
             if (activityRef.get() != null && activityRef.get().context() != null) {
                 activityRef.get().showToast(activityRef.get().context().getString(R.string.login_auth_failed));
             }
-            return null;
+            return Observable.empty();
         }
 
         // This is stored before the follow-up requests, because handleCallUserInfo reads it from
