@@ -173,7 +173,10 @@ public class CheckCodePresenter extends RxBasePresenter implements CheckCodeCont
                         // Posted on EventBus, not RxBus2, and not written to preferences.
                         EventBus.getDefault().post(userInfo);
 
-                        viewer.get().onRequestBindPhoneSuccess();
+                        BindPhoneActivity activity = viewer.get();
+                        if (activity != null) {
+                            activity.onRequestBindPhoneSuccess();
+                        }
                     }
 
                     @Override
