@@ -254,7 +254,7 @@ public class PayFailedDialog extends DialogFragment implements View.OnClickListe
             if (null == dialog) {
                 dialog = PayFailedDialog.create(this);
             }
-            XLog.debug(TAG, "build:customListener:" + listener.getClass().getSimpleName());
+            XLog.debug(TAG, "build:customListener:" + (null == listener ? "null" : listener.getClass().getSimpleName()));
             dialog.setListener(listener);
             return dialog;
         }
