@@ -68,6 +68,9 @@ public class AboutWithControllerActivity extends BaseViewerActivity {
     private void openWebPage(String title, int i) {
         String protocol = SpUtils.getDefaultString("key_user_protocol", "");
         UserProtocolModel userProtocolModel = GsonProvider.getAdaptedGson().fromJson(protocol, UserProtocolModel.class);
+        if (userProtocolModel == null) {
+            return;
+        }
         JSInterface.NewContainerInfo newContainerInfo = new JSInterface.NewContainerInfo();
         newContainerInfo.title = title;
         switch (i) {
