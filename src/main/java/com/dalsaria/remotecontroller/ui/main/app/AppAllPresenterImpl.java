@@ -44,7 +44,7 @@ public class AppAllPresenterImpl extends com.allalor.mvparchitecture.library.pre
      */
     public void loadData() {
         io.reactivex.Observable
-                .just((LongMessageData) GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class))
+                .fromCallable(() -> (LongMessageData) GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class))
                 .flatMap(this::fetchAppsByUpload)
                 .map(apps -> toHomeTypes((List) apps))
                 .compose(RxCompat.subscribeOnNet())
@@ -123,7 +123,7 @@ public class AppAllPresenterImpl extends com.allalor.mvparchitecture.library.pre
     Disposable pollingDisposable;
 
     public void startPolling() {
-        pollingDisposable = io.reactivex.Observable.timer(5000L, TimeUnit.SECONDS)
+        pollingDisposable = io.reactivex.Observable.timer(5000L, TimeUnit.MILLISECONDS)
                 .subscribe(this::onPollTick);
     }
 
