@@ -22,6 +22,7 @@ import io.reactivex.functions.Function;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
@@ -51,9 +52,14 @@ public class AppPresenter extends RxBasePresenter implements AppContract.IPresen
     @Override
     public void requestApp() {
 
-        // The stored device JSON is read and parsed when requestApp is called, not when the stream
-        // is subscribed.
-        Observable.just(GsonHelper.getGson().fromJson(SpUtil.getString("&user_device", ""), LongMessageData.class))
+        // The stored device JSON is read and parsed when the stream is subscribed; a missing record
+        // is delivered as an error.
+        Observable.fromCallable(new Callable<LongMessageData>() {
+                    @Override
+                    public LongMessageData call() {
+                        return GsonHelper.getGson().fromJson(SpUtil.getString("&user_device", ""), LongMessageData.class);
+                    }
+                })
                 .flatMap(new Function<LongMessageData, ObservableSource<List<AppInfoModel>>>() {
                     @Override
                     public ObservableSource<List<AppInfoModel>> apply(LongMessageData longMessageData) throws Exception {
@@ -159,6 +165,7 @@ public class AppPresenter extends RxBasePresenter implements AppContract.IPresen
         // Runs the same flag and order pass as requestApp, but on the screen's current list, which
         // it changes in place.
         Observable.just("")
+                .compose(RxCompat.<String>observableOnMain())
                 .map(new Function<String, List<AppInfoModel>>() {
                     @Override
                     public List<AppInfoModel> apply(String s){
@@ -231,6 +238,7 @@ public class AppPresenter extends RxBasePresenter implements AppContract.IPresen
     @Override
     public void requestRemoveItem(final AppInfoModel m) {
         Observable.just(m)
+                .compose(RxCompat.<AppInfoModel>observableOnMain())
                 .map(new Function<AppInfoModel, List<AppInfoModel>>() {
                     @Override
                     public List<AppInfoModel> apply(AppInfoModel appInfoModel){
