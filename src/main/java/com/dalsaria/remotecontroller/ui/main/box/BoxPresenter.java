@@ -198,10 +198,11 @@ public class BoxPresenter extends RxBasePresenter implements BoxContract.IBoxPre
         }
         currentTime = System.currentTimeMillis(); //赋值全局的currentTime
 
-        // The stored device JSON is read and parsed while the chain is being built, on the calling
-        // thread. The steps from flatMap onward run on the network scheduler.
-        Observable.just(GsonHelper.getGson().fromJson(SpUtil.getString(SpUtil.getString("userId", ""), ""), UserDeviceInfoModel.class))
-                .flatMap((UserDeviceInfoModel dataModel) -> {
+        // The stored device JSON is read while the chain is being built, on the calling thread.
+        // It is parsed in flatMap, and the steps from flatMap onward run on the network scheduler.
+        Observable.just(SpUtil.getString(SpUtil.getString("userId", ""), ""))
+                .flatMap((String json) -> {
+                    UserDeviceInfoModel dataModel = GsonHelper.getGson().fromJson(json, UserDeviceInfoModel.class);
                     ArrayList<AppInfoModel> appInfoModels = new ArrayList<>();
                     // No saved model, no installed apps, or any failure all yield an empty list.
                     // The next step shows an empty list as the "none installed" placeholder.
@@ -385,7 +386,17 @@ public class BoxPresenter extends RxBasePresenter implements BoxContract.IBoxPre
                 })
                 .compose(RxCompat.subscribeOnNet())
                 .compose(RxCompat.observableOnMain())
-                .subscribe(integer -> viewer.get().updateMode());
+                .subscribe(new RxCompatObserver<Integer>() {
+                    @Override
+                    public void onNextCompat(Integer integer) {
+                        viewer.get().updateMode();
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(Disposable d) {
+                        attachDisposable(d);
+                    }
+                });
     }
 
     /**
