@@ -240,7 +240,9 @@ public class ChangePhoneWithControllerActivity extends BaseActivity3 implements 
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            timer.cancel();
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                             getCodeTxt.setText(getString(R.string.login_resend));
                             getCodeTxt.setEnabled(true);
                         }
