@@ -276,6 +276,12 @@ public class UserCollectionWithControllerActivity extends BaseActivity3 implemen
             if (page == 1) {
                 adapter.getItems().clear();
                 adapter.setItems(list);
+                selectedIds.clear();
+                selectedCount = 0;
+                allSelected = false;
+                deleteView.setText(DisplayUtils.getString(R.string.delete));
+                deleteView.setTextColor(getResources().getColor(R.color.color_BBC1CB));
+                selectAllView.setText(DisplayUtils.getString(R.string.select_all));
                 adapter.notifyDataSetChanged();
                 loadingMore = false;
             } else {
