@@ -1,5 +1,6 @@
 package com.dalsaria.remotecontroller.ui.main.device;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -291,7 +292,9 @@ public class DeviceListFragment extends BaseFragment
     @Override
     public void showDefault(boolean flag) {
         // Posted to the UI thread so it can be called from any thread.
-        getActivity().runOnUiThread(() -> {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(() -> {
             itemDefault.setVisibility(flag ? View.VISIBLE : View.GONE);
             instructionImg.setVisibility(flag ? View.GONE : View.VISIBLE);
             // The guide URL loads on the first call whatever flag is. Later calls only toggle
