@@ -48,10 +48,10 @@ public class ShortvideoViewHolder extends BaseViewHolder implements View.OnClick
 
     private static final String TAG = ShortvideoViewHolder.class.getSimpleName();
     /**
-     * Static, so one timer field is shared by every instance. Starting or stopping comments on one
-     * card reaches the timer started by any other card.
+     * Comment timer of this card only. Starting or stopping comments on one card leaves the timers
+     * of other cards running.
      */
-    private static Disposable disposable;
+    private Disposable disposable;
 
     private List<DataBean> dataList;
 
@@ -136,7 +136,7 @@ public class ShortvideoViewHolder extends BaseViewHolder implements View.OnClick
                         if (disposable != null) {
                             disposable.dispose();
                         }
-                        // The newest subscription is kept in the shared field so later binds and
+                        // The newest subscription is kept in the field so later binds and
                         // state changes can reach it.
                         disposable = d;
                     }
@@ -174,7 +174,7 @@ public class ShortvideoViewHolder extends BaseViewHolder implements View.OnClick
         if (itemsBean == null) {
             return;
         }
-        // Old comment views are removed from the container only when a shared timer exists.
+        // Old comment views are removed from the container only when this card's timer exists.
         if (disposable != null) {
             disposable.dispose();
             dramaContainer.removeAllViews();
@@ -218,6 +218,9 @@ public class ShortvideoViewHolder extends BaseViewHolder implements View.OnClick
                         currentIndex = 0;
                         break;
                     }
+                    // Released (another card plays) or paused: this card's timer stops, as the
+                    // comment manager feeds one container at a time.
+                    case 0:
                     case 5: {
                         if (disposable != null) {
                             disposable.dispose();
@@ -245,6 +248,9 @@ public class ShortvideoViewHolder extends BaseViewHolder implements View.OnClick
         // and does nothing.
         switch (view.getId()) {
             case R.id.rl_card: {
+                if (adapter.getItem(getAdapterPosition()) == null) {
+                    return;
+                }
                 EventBusHelper.getInstance().post(new MovieDetailEvent(adapter.getItem(getAdapterPosition()).getFilmId()));
                 break;
             }
