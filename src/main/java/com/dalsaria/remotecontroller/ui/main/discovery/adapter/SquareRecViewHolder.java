@@ -66,12 +66,15 @@ public class SquareRecViewHolder extends BaseViewHolder implements View.OnClickL
             return;
         }
         String imgUrl = itemsBean.getImgUrl();
-        // An empty URL skips loading, so the poster view is not touched.
+        // An empty URL skips loading and shows the placeholder.
         if (!NullSafeUtils.isEmpty(imgUrl)) {
             // The radius is 10 dp at screen density, with zero margin, and all four corners are
             // rounded.
             RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(holder.itemView.getContext(),10.0F), 0, RoundedCornersTransformation.CornerType.ALL);
             GlideApp.with(holder.itemView.getContext()).load(imgUrl).apply(new GlideOptions().transforms(new Transformation[]{new CenterCrop(), roundedCornersTransformation}).placeholder(R.drawable.pic_holder_bg)).into(poster);
+        } else {
+            GlideApp.with(holder.itemView.getContext()).clear(poster);
+            poster.setImageResource(R.drawable.pic_holder_bg);
         }
         if (lightTheme) {
             name.setTextColor(name.getResources().getColor(R.color.color_FFFFFF));
@@ -99,6 +102,10 @@ public class SquareRecViewHolder extends BaseViewHolder implements View.OnClickL
     public void onClick(View view) {
         Log.d(TAG, "onClick: " + getAdapterPosition());
         // The light-theme flag travels with the film id in the event.
-        EventBusHelper.getInstance().post(new MovieDetailEvent(adapter.getItem(getAdapterPosition()).getFilmId(), lightTheme));
+        VideoListResponse.ItemsBean itemsBean = adapter.getItem(getAdapterPosition());
+        if (itemsBean == null) {
+            return;
+        }
+        EventBusHelper.getInstance().post(new MovieDetailEvent(itemsBean.getFilmId(), lightTheme));
     }
 }
