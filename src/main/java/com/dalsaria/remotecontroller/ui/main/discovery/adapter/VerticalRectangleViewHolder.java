@@ -82,6 +82,9 @@ public class VerticalRectangleViewHolder extends BaseViewHolder
                     .load(imgUrl)
                     .apply(new GlideOptions().transforms(new Transformation[]{new CenterCrop(), transformation}).placeholder(R.drawable.pic_holder_bg))
                     .into(poster);
+        } else {
+            GlideApp.with(holder.itemView.getContext()).clear(poster);
+            poster.setImageResource(R.drawable.pic_holder_bg);
         }
         // Colors are set in both branches on every bind because holders are reused, so a color
         // left from another item would otherwise stay.
@@ -114,6 +117,10 @@ public class VerticalRectangleViewHolder extends BaseViewHolder
         Log.d(logTag, "onClick: " + getAdapterPosition());
         // Position is read at click time, not bind time, so it matches the item's current place in
         // the list.
-        EventBusHelper.getInstance().post(new MovieDetailEvent(adapter.getItem(getAdapterPosition()).getFilmId(), darkBackground));
+        VideoListResponse.ItemsBean item = adapter.getItem(getAdapterPosition());
+        if (item == null) {
+            return;
+        }
+        EventBusHelper.getInstance().post(new MovieDetailEvent(item.getFilmId(), darkBackground));
     }
 }
