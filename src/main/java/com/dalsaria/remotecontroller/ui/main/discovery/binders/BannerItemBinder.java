@@ -69,12 +69,13 @@ public class BannerItemBinder extends me.drakeet.multitype.ItemViewBinder {
     }
 
     /**
-     * item.items must hold an entry at the banner's current position, or the caption lookup below
-     * fails.
+     * When item.items holds no entry at the banner's current position, the caption shows its first
+     * entry.
      */
     protected void bindBanner(BannerHolder holder, BannerItems item) {
         bannerData = item;
         if (holder.banner != null) {
+            final boolean reload = firstLoad;
             // This runs after this method returns, from the banner's message queue.
             holder.banner.post(new Runnable() {
                 @Override
@@ -83,7 +84,7 @@ public class BannerItemBinder extends me.drakeet.multitype.ItemViewBinder {
                     if (holder.banner.getData() == null || holder.banner.getData().size() == 0) {
                         holder.banner.refreshData(item.items);
                     } else {
-                        if (firstLoad) {
+                        if (reload) {
                             holder.banner.getData().clear();
                             holder.banner.addData(item.items);
                         }
@@ -94,8 +95,11 @@ public class BannerItemBinder extends me.drakeet.multitype.ItemViewBinder {
 
         firstLoad = false;
         // The caption is set for the page shown now, before any page change is reported.
-        bindTitle(holder.nameView, item.items.get(holder.banner.getCurrentItem()).getTitle()
-                , item.items.get(holder.banner.getCurrentItem()).getSubTitle());
+        if (!item.items.isEmpty()) {
+            int current = holder.banner.getCurrentItem() < item.items.size() ? holder.banner.getCurrentItem() : 0;
+            bindTitle(holder.nameView, item.items.get(current).getTitle()
+                    , item.items.get(current).getSubTitle());
+        }
         holder.banner.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
