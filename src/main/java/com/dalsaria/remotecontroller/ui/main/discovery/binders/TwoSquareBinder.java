@@ -90,7 +90,7 @@ public class TwoSquareBinder extends me.drakeet.multitype.ItemViewBinder {
             holder.sizeView.setTextColor(holder.sizeView.getResources().getColor(R.color.color_82869C));
 
         }
-        // An empty URL skips the load. The 10dp rounded corners apply after the first transform
+        // An empty URL skips the load and shows the placeholder. The 10dp rounded corners apply after the first transform
         // because transforms run in array order.
         if (!NullSafeUtils.isEmpty(imgUrl)) {
             RoundedCornersTransformation mTransformation =
@@ -102,6 +102,9 @@ public class TwoSquareBinder extends me.drakeet.multitype.ItemViewBinder {
                             .transforms(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), mTransformation})
                             .placeholder(R.drawable.pic_holder_bg)
                     ).into(holder.posterView);
+        } else {
+            GlideApp.with(holder.itemView.getContext()).clear(holder.posterView);
+            holder.posterView.setImageResource(R.drawable.pic_holder_bg);
         }
         // Empty title or subtitle text is blanked and its view collapsed with GONE.
         holder.titleView.setText(NullSafeUtils.isEmpty(item.item.getTitle()) ? "" : item.item.getTitle());
