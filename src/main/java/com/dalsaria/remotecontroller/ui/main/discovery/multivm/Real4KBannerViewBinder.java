@@ -68,6 +68,7 @@ public class Real4KBannerViewBinder extends ItemViewBinder<Real4KBannerVM, Real4
         if (holder.bannerViewPager != null) {
             // The data change is posted to the view's queue rather than applied during the bind
             // itself.
+            final boolean replaceData = refreshData;
             holder.bannerViewPager.post(new Runnable() {
                 @Override
                 public void run() {
@@ -76,7 +77,7 @@ public class Real4KBannerViewBinder extends ItemViewBinder<Real4KBannerVM, Real4
                     if (holder.bannerViewPager.getData() == null || holder.bannerViewPager.getData().size() == 0) {
                         holder.bannerViewPager.refreshData(item.items);
                     } else {
-                        if (refreshData) {
+                        if (replaceData) {
                             holder.bannerViewPager.getData().clear();
                             holder.bannerViewPager.addData(item.items);
                         }
@@ -85,10 +86,13 @@ public class Real4KBannerViewBinder extends ItemViewBinder<Real4KBannerVM, Real4
             });
         }
         refreshData = false;
-        // Shows the title of the page the banner is currently on. item.items must hold an entry at
-        // that index.
-        setText(holder.movieName, item.items.get(holder.bannerViewPager.getCurrentItem()).getTitle(),
-                item.items.get(holder.bannerViewPager.getCurrentItem()).getSubTitle());
+        // Shows the title of the page the banner is currently on, or of the first page when
+        // item.items holds no entry at that index.
+        if (!item.items.isEmpty()) {
+            int current = holder.bannerViewPager.getCurrentItem() < item.items.size() ? holder.bannerViewPager.getCurrentItem() : 0;
+            setText(holder.movieName, item.items.get(current).getTitle(),
+                    item.items.get(current).getSubTitle());
+        }
         // When the selected page changes, the text follows the selected item.
         holder.bannerViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
