@@ -76,7 +76,7 @@ public class SingleSquareVMViewBinder extends ItemViewBinder<SingleSquareVM, Sin
             holder.sizeView.setTextColor(holder.sizeView.getResources().getColor(R.color.color_82869C));
 
         }
-        // An empty url skips the request, so not even the placeholder is applied. CenterCrop runs
+        // An empty url skips the request and clears the poster, so not even the placeholder is applied. CenterCrop runs
         // before the 10dp rounded corners, so the corners sit on the cropped frame.
         if(!TextUtil.isEmpty(url)){
             RoundedCornersTransformation cornersTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(holder.itemView.getContext(), 10), 0, RoundedCornersTransformation.CornerType.ALL);
@@ -86,6 +86,9 @@ public class SingleSquareVMViewBinder extends ItemViewBinder<SingleSquareVM, Sin
                     .apply(new GlideOptions().transforms(new CenterCrop(), cornersTransformation).placeholder(R.drawable.pic_holder_bg))
                     .into(holder.posterView);
 
+        }else {
+            GlideApp.with(holder.itemView.getContext()).clear(holder.posterView);
+            holder.posterView.setImageDrawable(null);
         }
         // An empty title or subtitle is blanked and set GONE so it takes no space.
         holder.titleView.setText(TextUtil.isEmpty(item.video.getTitle())?"":item.video.getTitle());
