@@ -89,6 +89,9 @@ public class SingleVerticalRectangleVMViewBinder extends ItemViewBinder<SingleVe
                     .apply(new GlideOptions().transforms(new CenterCrop(), cornersTransformation).placeholder(R.drawable.pic_holder_bg))
                     .into(holder.posterView);
 
+        }else{
+            GlideApp.with(holder.itemView.getContext()).clear(holder.posterView);
+            holder.posterView.setImageDrawable(null);
         }
         // Empty fields are blanked and set GONE so they take no space. A non-empty drm text also
         // shows the mask overlay.
