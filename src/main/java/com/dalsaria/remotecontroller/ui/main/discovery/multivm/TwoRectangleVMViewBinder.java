@@ -102,7 +102,7 @@ public class TwoRectangleVMViewBinder extends ItemViewBinder<TwoRectangleVM, Two
         }
 
 
-        // With an empty URL no request starts, so the poster keeps whatever it showed before.
+        // With an empty URL no request starts, so any pending load is cleared and the placeholder is shown.
         if (!TextUtil.isEmpty(imgUrl)) {
             RoundedCornersTransformation cornersTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(holder.itemView.getContext(), 10), 0,
                     RoundedCornersTransformation.CornerType.ALL);
@@ -114,6 +114,9 @@ public class TwoRectangleVMViewBinder extends ItemViewBinder<TwoRectangleVM, Two
                             .transforms(new CenterCrop(), cornersTransformation)
                             .placeholder(R.drawable.pic_holder_bg))
                     .into(holder.poster);
+        } else {
+            GlideApp.with(holder.itemView.getContext()).clear(holder.poster);
+            holder.poster.setImageResource(R.drawable.pic_holder_bg);
         }
 
         // An empty title is hidden with GONE, so it takes no space.
