@@ -100,7 +100,7 @@ public class TwoSquareVMViewBinder extends ItemViewBinder<TwoSquareVM, TwoSquare
         }
 
 
-        // No load starts for an empty URL, so the poster keeps its previous content.
+        // No load starts for an empty URL, so the poster is cleared to the placeholder.
         if (!TextUtil.isEmpty(imgUrl)) {
             RoundedCornersTransformation cornersTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(holder.itemView.getContext(), 10), 0,
                     RoundedCornersTransformation.CornerType.ALL);
@@ -112,6 +112,9 @@ public class TwoSquareVMViewBinder extends ItemViewBinder<TwoSquareVM, TwoSquare
                             .transforms(new CenterCrop(), cornersTransformation)
                             .placeholder(R.drawable.pic_holder_bg))
                     .into(holder.poster);
+        } else {
+            GlideApp.with(holder.itemView.getContext()).clear(holder.poster);
+            holder.poster.setImageResource(R.drawable.pic_holder_bg);
         }
 
         // An empty title collapses with GONE. The subtitle below follows the same rule.
