@@ -204,6 +204,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
         if (getUserVisibleHint()) {
             showToast(errorMsg);
         }
+        refreshLayout.finishRefreshing();
         refreshLayout.setEnableRefresh(true);
     }
 
