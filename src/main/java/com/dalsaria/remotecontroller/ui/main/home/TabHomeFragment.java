@@ -650,7 +650,9 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
             whether_connect = false;
         } else {
             WanConnectionManager.getInstance().disconnect();
-            endConnectAnimation();
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(() -> endConnectAnimation());
+            }
             // The ConnectEvent makes deviceInfo re-render from the stored device and the now-false
             // connected flag.
             EventBus.getDefault().post(new ConnectEvent());
