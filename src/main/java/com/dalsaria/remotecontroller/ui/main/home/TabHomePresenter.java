@@ -193,6 +193,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
         pollStartTime = System.currentTimeMillis();
         Observable.just("")
                 .delay(10, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompatObserver<String>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
@@ -692,8 +693,8 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
                         .doOnError(throwable -> logError(throwable)),
                 (funList, strategyList) -> mergeLists(funList, strategyList)
         ).doOnSubscribe(disposable -> onSubscribeLoading(disposable))
-                .doFinally(() -> onLoadComplete())
                 .observeOn(RxSchedulers.mainThread())
+                .doFinally(() -> onLoadComplete())
                 .subscribe(new CompatObserver<List<HomeTypeModel>>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
@@ -757,7 +758,9 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
         } else {
             // The cached selection is pruned to items still present in feature_all, using FunModel
             // equality. The pruned list is not saved.
-            yykqTab.getBoxModelList().retainAll(model.getFeature_all());
+            if (model.getFeature_all() != null) {
+                yykqTab.getBoxModelList().retainAll(model.getFeature_all());
+            }
             yykqTab.setType(2);
         }
 
@@ -1137,7 +1140,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
         longMessageData.setDbDeviceFunInfo(model);
         RemoteControllerApplication.getInstance().setX5Ready(model.getHd_4k() != null && model.getHd_4k().isIs_switch());
         SpUtils.putDefaultString("&user_device", GsonProvider.getAdaptedGson().toJson(longMessageData));
-        if (!NullSafeUtils.isEmpty(model.getHd_4k().getTitle())) {
+        if (model.getHd_4k() != null && !NullSafeUtils.isEmpty(model.getHd_4k().getTitle())) {
             SpUtils.putDefaultString("x_view_tab_name", model.getHd_4k().getTitle());
         }
         return model;
