@@ -50,8 +50,9 @@ public class MainFragmentPresenter extends RxBasePresenter implements MainFragme
 
                     @Override
                     public void onNextCompat(List<NavigationModel> navigationModels) {
-                        // This path does not call disLoading.
+                        // The dialog is hidden after the list is passed on.
                         viewer.get().onRequestNavigation(navigationModels);
+                        viewer.get().disLoading();
                     }
 
                     @Override
