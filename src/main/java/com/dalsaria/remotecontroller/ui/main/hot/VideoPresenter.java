@@ -101,10 +101,6 @@ public class VideoPresenter extends RxBasePresenter implements VideoContract.IVi
                     public void onErrorCompat(RxCompatException e) {
                         super.onErrorCompat(e);
                         // 如果有数据，则不要清空数据
-                        if (!viewer.get().returnList().isEmpty()) {
-                            return;
-                        }
-
                         List<VideoItemVM> list = viewer.get().returnList();
                         VideoItemVM videoItemVM;
                         if (list.isEmpty()) {
@@ -112,14 +108,17 @@ public class VideoPresenter extends RxBasePresenter implements VideoContract.IVi
                             // row.
                             videoItemVM = new VideoItemVM(null);
                             videoItemVM.setViewType(2);
+                            list.add(videoItemVM);
                         } else {
                             videoItemVM = list.get(list.size() - 1);
                             videoItemVM.setViewType(1);
                             videoItemVM.setContent("请重试···");
+                            // The rows are shown already: an empty list ends loading and redraws
+                            // the footer without adding the rows again.
+                            list = new ArrayList<>();
                         }
-
-                        list.add(videoItemVM);
-                        // The adapter's own list is handed back so the fragment redraws it.
+                        // For an empty list the adapter's own list is handed back so the fragment
+                        // redraws it.
                         viewer.get().onRequestVideoList(list);
                     }
                 });
