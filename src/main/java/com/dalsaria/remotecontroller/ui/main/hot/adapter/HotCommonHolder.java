@@ -78,7 +78,14 @@ public class HotCommonHolder extends CommonRecycleViewHolder {
                 label.setText(item.getModel().getHotFilm().getExtra().getTag());
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse. It
                 // accepts forms such as "#RRGGBB".
-                label.setBackgroundColor(Color.parseColor(item.getModel().getHotFilm().getExtra().getTagColor()));
+                String tagColor = item.getModel().getHotFilm().getExtra().getTagColor();
+                if (!TextUtils.isEmpty(tagColor)) {
+                    try {
+                        label.setBackgroundColor(Color.parseColor(tagColor));
+                    } catch (IllegalArgumentException ignored) {
+                        // Keep the current background when the colour string cannot be parsed.
+                    }
+                }
                 label.setVisibility(View.VISIBLE);
             } else {
                 // Holders are reused, so the label must be hidden here. Otherwise an earlier
