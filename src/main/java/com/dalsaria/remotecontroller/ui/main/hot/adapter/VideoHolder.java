@@ -149,6 +149,9 @@ public class VideoHolder extends CommonRecycleViewHolder implements JzvdStd.OnPl
         if (TextUtils.isEmpty(SpUtil.getString("token", ""))) {//显示登陆
             RxBus2.get().post(new LoginShowEvent());
         } else {
+            if (videoItem == null || videoItem.getModel() == null) {
+                return;
+            }
             // Requests the opposite state: 0 becomes 1, anything else becomes 0. The icons change
             // only when notifyDataChange runs.
             RxBus2.get().post(new CollectEvent(videoItem.getModel().getFilm_id(),
@@ -175,6 +178,9 @@ public class VideoHolder extends CommonRecycleViewHolder implements JzvdStd.OnPl
     //播放暂停 保存进度
     @Override
     public void onPlayPause() {
+        if (videoItem == null || videoItem.getModel() == null) {
+            return;
+        }
 
         // Progress is in milliseconds. Positions under 5000 are not recorded; for example 4999 is
         // skipped and 5000 is sent.
