@@ -152,7 +152,7 @@ public class AppManagePresenter extends com.allalor.mvparchitecture.library.pres
 
 
     public void startPolling() {
-        subscription = Observable.timer(5000L, TimeUnit.SECONDS).subscribe(this::onPollTick);
+        subscription = Observable.interval(5000L, TimeUnit.MILLISECONDS).subscribe(this::onPollTick);
     }
 
     private void onPollTick(Long aLong) throws Exception {
