@@ -165,10 +165,10 @@ public class MessageBoardAdapter extends com.chad.library.adapter.base.BaseMulti
 
                 imageView = (ImageView) helper.getView(R.id.item_photo_img);
                 // A local copy that still exists is preferred over the uploaded URL.
-                // getLocalPath() must be non-null, because new File(null) throws.
+                // A null getLocalPath() falls back to the uploaded URL.
                 String url = item.getUploadUrl();
-                File file = new File(item.getLocalPath());
-                if (file.exists()) {
+                File file = item.getLocalPath() != null ? new File(item.getLocalPath()) : null;
+                if (file != null && file.exists()) {
                     url = item.getLocalPath();
                 }
 
