@@ -201,7 +201,8 @@ public class MessageBoardPresenter extends RxBasePresenter implements MessageBoa
                         @Override
                         public void onErrorCompat(RxCompatException e) {
                             messageInfo.setUploadStatus(3);
-                            viewer.get().onUploadStatus(messageInfo);
+                            MessageBoardActivity activity = viewer.get();
+                            if (activity != null) activity.onUploadStatus(messageInfo);
                         }
                     });
         }
@@ -257,7 +258,8 @@ public class MessageBoardPresenter extends RxBasePresenter implements MessageBoa
         }
         // Reached only when putObject threw. A ServiceException is dropped without logging.
         messageInfo.setUploadStatus(3);
-        viewer.get().onUploadStatus(messageInfo);
+        MessageBoardActivity activity = viewer.get();
+        if (activity != null) activity.onUploadStatus(messageInfo);
     }
 
     /**

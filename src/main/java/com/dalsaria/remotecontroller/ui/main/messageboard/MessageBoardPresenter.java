@@ -205,14 +205,24 @@ public class MessageBoardPresenter extends com.allalor.mvparchitecture.library.p
             sendMessage(messageInfo);
         } catch (ClientException e) {
             e.printStackTrace();
-            viewRef.get().showToast(RemoteControllerApplication.getInstance().getResources()
-                    .getString(R.string.main_message_upload_failed));
-            viewRef.get().cancelLoadingView();
+            final BaseActivity activity = viewRef.get();
+            if (activity != null) {
+                activity.runOnUiThread(() -> {
+                    activity.showToast(RemoteControllerApplication.getInstance().getResources()
+                            .getString(R.string.main_message_upload_failed));
+                    activity.cancelLoadingView();
+                });
+            }
 
         } catch (ServiceException e) {
-            viewRef.get().showToast(RemoteControllerApplication.getInstance().getResources()
-                    .getString(R.string.main_message_upload_failed));
-            viewRef.get().cancelLoadingView();
+            final BaseActivity activity = viewRef.get();
+            if (activity != null) {
+                activity.runOnUiThread(() -> {
+                    activity.showToast(RemoteControllerApplication.getInstance().getResources()
+                            .getString(R.string.main_message_upload_failed));
+                    activity.cancelLoadingView();
+                });
+            }
         }
     }
 
@@ -223,7 +233,7 @@ public class MessageBoardPresenter extends com.allalor.mvparchitecture.library.p
     public void saveMessage(MessageInfo message) {
         io.reactivex.Observable.just(message)
                 .map(messageModel -> sendToServer(messageModel))
-                .observeOn(RxSchedulers.io())
+                .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new CompatObserver<Boolean>() {
                     @Override
