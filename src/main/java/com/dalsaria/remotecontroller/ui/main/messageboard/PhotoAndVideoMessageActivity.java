@@ -158,6 +158,7 @@ public class PhotoAndVideoMessageActivity extends BaseActivity implements View.O
         if (data == null) {
             return;
         }
+        MessageInfo previous = selectedMessage;
         selectedMessage = new MessageInfo();
         selectedMessage.setTime(System.currentTimeMillis() + "");
         // Request code 1 is the recorder and 2 the document picker. The recorder reports through
@@ -169,6 +170,7 @@ public class PhotoAndVideoMessageActivity extends BaseActivity implements View.O
                 String path = data.getStringExtra("reuslt_key_photo");
                 if (TextUtils.isEmpty(path)) {
                     showToast(getString(R.string.main_message_get_file_fail));
+                    selectedMessage = previous;
                     return;
                 }
                 showPreview(path, false);
@@ -181,6 +183,7 @@ public class PhotoAndVideoMessageActivity extends BaseActivity implements View.O
                 String path = data.getStringExtra("result_key_video_path");
                 if (TextUtils.isEmpty(path)) {
                     showToast(getString(R.string.main_message_get_file_fail));
+                    selectedMessage = previous;
                     return;
                 }
                 showPreview(path, true);
@@ -191,10 +194,13 @@ public class PhotoAndVideoMessageActivity extends BaseActivity implements View.O
                 selectedMessage.setMd5(DigestUtils.digestFile(new File(path)));
                 selectedMessage.setLocalPath(path);
                 selectedMessage.setUuid(UUID.randomUUID().toString());
+            } else {
+                selectedMessage = previous;
             }
         } else if (requestCode == 2) {
                 String fileUri = data.getDataString();
                 if(NullSafeUtils.isEmpty(fileUri)){
+                    selectedMessage = previous;
                     return;
                 }
                 String path = null;
@@ -213,6 +219,7 @@ public class PhotoAndVideoMessageActivity extends BaseActivity implements View.O
 
                 if (TextUtils.isEmpty(path)) {
                     showToast(getString(R.string.main_message_get_file_fail));
+                    selectedMessage = previous;
                     return;
                 }
                 selectedMessage.setTime( System.currentTimeMillis() + "");
