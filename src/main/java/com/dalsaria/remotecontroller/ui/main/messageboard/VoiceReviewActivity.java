@@ -98,6 +98,9 @@ public class VoiceReviewActivity extends BaseTitleActivity implements View.OnCli
             // next tick disposes itself and resets the icon.
             if (!isPlaying) {
                 isPlaying = true;
+                if (playbackDisposable != null) {
+                    playbackDisposable.dispose();
+                }
                 startPlaybackTimer();
             } else {
                 isPlaying = false;
