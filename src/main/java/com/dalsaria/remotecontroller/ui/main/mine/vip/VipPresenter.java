@@ -41,7 +41,7 @@ public class VipPresenter extends com.allalor.mvparchitecture.library.presenter.
             itemOne.setType(0);
             itemOne.setIconOpenedRes(R.mipmap.icon_vip_fitness_opened2x);
             itemOne.setIconRes(R.mipmap.icon_vip_fitness_unopened2x);
-            itemOne.setMark(userMyVip.getTitle());
+            itemOne.setMark(userMyVip != null ? userMyVip.getTitle() : null);
             itemOne.setMarkSub(RemoteControllerApplication.instance.getResources().getString(R.string.mine_unopened));
             itemOne.setIconSmallRes(R.mipmap.icon_unopen_small);
             itemOne.setIconOpenSmallRes(R.mipmap.icon_small_res);
@@ -91,8 +91,9 @@ public class VipPresenter extends com.allalor.mvparchitecture.library.presenter.
 
                     @Override
                     public void onErrorCompat(RxCompatException e) {
-                        // On error only a toast is shown, and no items are built.
+                        // On error a toast is shown and an empty list is passed, which dismisses the loading dialog.
                         activityRef.get().showToast(e.getMessage());
+                        activityRef.get().showVipList(new ArrayList<MineItemVM>());
                     }
                 });
     }
