@@ -70,8 +70,10 @@ public class SettingPrivacyActivity extends BaseActivity implements SettingPriva
         // Account details come from the JSON cached under "key_userInfo", not from the
         // application's current user.
         userData=GsonHelper.getGson().fromJson(SpUtil.getString("key_userInfo", ""), UserData.class);
-        settingPrivacyAccount.setText(CommonUtil.formatPhone(userData.getUser().getMobile()));
-        settingPrivacyWxName.setText(userData.getWxNickName());
+        if (userData != null) {
+            settingPrivacyAccount.setText(CommonUtil.formatPhone(userData.getUser().getMobile()));
+            settingPrivacyWxName.setText(userData.getWxNickName());
+        }
         register();
     }
 
