@@ -152,14 +152,14 @@ public class UserSettingActivity extends BaseActivity implements UserSettingCont
         if (this.dialogLogoutFragment == null) {
             this.dialogLogoutFragment = new DialogLogoutFragment();
         }
-        // The same fragment is reused, and the isVisible check keeps it from being shown twice.
-        // The token is read when the user confirms, not when the dialog opens.
-        if (!this.dialogLogoutFragment.isVisible()) {
+        // The same fragment is reused, and the isVisible and isAdded checks keep it from being
+        // shown twice. The token is read when the user confirms, not when the dialog opens.
+        if (!this.dialogLogoutFragment.isVisible() && !this.dialogLogoutFragment.isAdded()) {
             Bundle bundle = new Bundle();
             bundle.putString("Content", "确认退出登录吗？");
             this.dialogLogoutFragment.setArguments(bundle);
             this.dialogLogoutFragment.setDialogDeleteListener(() -> userSettingPresenter.requestUserLogout(SpUtil.getString("token", "")));
-            this.dialogLogoutFragment.show(getSupportFragmentManager(), "Logout");
+            this.dialogLogoutFragment.showNow(getSupportFragmentManager(), "Logout");
         }
     }
 
