@@ -118,9 +118,9 @@ public class ToolBoxPresenter extends RxBasePresenter implements ToolBoxContract
                     }
                     //构造 应用列表
                     LongMessageData upAPPInfo = GsonHelper.getGson().fromJson(SpUtil.getString("&user_device", ""), LongMessageData.class);
-                    // The app sections appear only when a device is stored and the WAN user
-                    // connection is up.
-                    if (upAPPInfo != null && WanConnectionManager.getInstance().isUserConnected()) {
+                    // The app sections appear only when a device with device info is stored and
+                    // the WAN user connection is up.
+                    if (upAPPInfo != null && upAPPInfo.getDeviceInfo() != null && WanConnectionManager.getInstance().isUserConnected()) {
                         BoxTypeModel boxTypeModelTitle = new BoxTypeModel();
                         boxTypeModelTitle.setType(3);
                         boxTypeModelList.add(boxTypeModelTitle);
