@@ -1,6 +1,7 @@
 package com.dalsaria.remotecontroller.ui.main.userinfo;
 
 import android.os.Bundle;
+import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +111,9 @@ public class CustomInputFragment extends BaseFragment implements View.OnClickLis
 
         // The fallback 6 applies only when the key is absent, and newInstance always writes it.
         int maxlength = bundle.getInt(INPUT_LENGTH, 6);
-        edit.setMaxEms(maxlength);
+        if (maxlength > 0) {
+            edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxlength)});
+        }
 
         String inputHint = bundle.getString(INPUT_HINT);
         edit.setHint(inputHint);
