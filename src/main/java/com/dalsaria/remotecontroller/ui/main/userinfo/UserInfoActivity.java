@@ -276,9 +276,9 @@ public class UserInfoActivity extends BaseActivity implements CustomInputFragmen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Dismisses whichever sheet the field last held, so it is not left attached after finish.
-        if (selectorFragment != null) {
-            selectorFragment.dismiss();
+        // Dismisses whichever sheet the field last held, if still attached, so it is not left attached after finish.
+        if (selectorFragment != null && selectorFragment.isAdded()) {
+            selectorFragment.dismissAllowingStateLoss();
         }
     }
 
