@@ -128,6 +128,7 @@ public class UserInfoPresenter extends RxBasePresenter implements UserInfoBaseVi
 
         } catch (ClientException | ServiceException e) {
             e.printStackTrace();
+            throw e;
         }
         return true;
     }
@@ -170,10 +171,11 @@ public class UserInfoPresenter extends RxBasePresenter implements UserInfoBaseVi
      * never read.
      */
     public void loadAddressList() {
-        io.reactivex.Observable.just("").doOnSubscribe((Consumer<Disposable>) disposable -> showLoading(disposable))
+        io.reactivex.Observable.just("")
                 .flatMap((Function<String, io.reactivex.ObservableSource<AddressModel>>) placeholder -> loadCachedAddress(placeholder))
-                .doFinally(this::hideLoading)
                 .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> showLoading(disposable))
+                .doFinally(this::hideLoading)
                 .subscribe(new CompatObserver<AddressModel>() {
                     @Override
                     public void onNextCompat(AddressModel addressModel) {
