@@ -132,7 +132,9 @@ public class ManageParentRecyclerView extends RecyclerView {
         if (appAdapter.getData().size() < 8) {
             // Hides the empty hint before inserting, since the list is about to be non-empty.
             TextView textView = (TextView) adapter.getViewByPosition(emptyIndex, R.id.empty);
-            textView.setVisibility(INVISIBLE);
+            if (textView != null) {
+                textView.setVisibility(INVISIBLE);
+            }
             appAdapter.getData().add(model);
             appAdapter.notifyItemInserted(appAdapter.getData().size() - 1);
             // The badge is cleared only after the insert, so a failed lookup cannot leave the item
