@@ -70,7 +70,7 @@ public class WatchRecordWithControllerActivity extends BaseActivity3 implements 
     private AppCompatTextView deleteView;
     /**
      * The values are the record ids sent for deletion. `onItemSelectChanged` keys entries by the
-     * count the adapter passes, while `toggleSelectAll` keys them by list index.
+     * row position the adapter passes, and `toggleSelectAll` by the same list index.
      */
     private final Map<Integer, Integer> selectedIds = new ArrayMap<>();
     private boolean allSelected = false;
@@ -265,6 +265,12 @@ public class WatchRecordWithControllerActivity extends BaseActivity3 implements 
             // Page 1 replaces the whole list. Later pages append, and only the inserted range is
             // notified, starting at the previous item count.
             if (page == 1) {
+                selectedIds.clear();
+                selectedCount = 0;
+                allSelected = false;
+                deleteView.setText(DisplayUtils.getString(R.string.delete));
+                deleteView.setTextColor(getResources().getColor(R.color.color_BBC1CB));
+                selectAllView.setText(DisplayUtils.getString(R.string.select_all));
                 adapter.getItems().clear();
                 adapter.setItems(items);
                 adapter.notifyDataSetChanged();
