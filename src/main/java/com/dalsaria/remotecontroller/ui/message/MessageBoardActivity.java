@@ -301,6 +301,10 @@ public class MessageBoardActivity extends BaseActivity implements
 
             XLog.d(TAG, "onActivityResult: 收到视频选择：" + localPath);
         }
+        // Every branch that accepts a file sets a UUID; without one, no message was built.
+        if (TextUtils.isEmpty(messageInfo.getUuid())) {
+            return;
+        }
         // 图片、视频、文件，保存本地
         messageBoardPresenter.saveMessageInfo(messageInfo, true);
     }
