@@ -46,8 +46,8 @@ public class MessageBoardPresenter extends RxBasePresenter implements MessageBoa
     MessageInteractor messageInteractor;
 
     /**
-     * Built on the first media upload and reused afterwards. Later credential models only supply
-     * the bucket, dir and domain, not the client's endpoint or keys.
+     * Rebuilt on each media upload from that upload's credential model, so the current endpoint
+     * and keys are used.
      */
     private OSSClient oss;
 
@@ -220,18 +220,16 @@ public class MessageBoardPresenter extends RxBasePresenter implements MessageBoa
                 credentialModel.getAccessKeySecret(),
                 credentialModel.getSecurityToken()
         );
-        // 15 s connect, 60 s socket, at most 5 concurrent requests, 2 retries. This is only
-        // applied when the client is first built.
+        // 15 s connect, 60 s socket, at most 5 concurrent requests, 2 retries. This is
+        // applied each time the client is built.
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时
         conf.setSocketTimeout(60 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        if (oss == null) {
-            oss = new OSSClient(RemoteControllerApplication.getInstance(),
-                    credentialModel.getEndpoint(),
-                    credentialProvider, conf);
-        }
+        oss = new OSSClient(RemoteControllerApplication.getInstance(),
+                credentialModel.getEndpoint(),
+                credentialProvider, conf);
         // The local path must contain "."; otherwise lastIndexOf gives -1 and substring throws.
         // For example, "/x/rec.amr" gives ".amr", and the key becomes dir + md5 + ".amr".
         String suffix = messageInfo.getLocalPath().substring(messageInfo.getLocalPath().lastIndexOf("."));
@@ -286,7 +284,8 @@ public class MessageBoardPresenter extends RxBasePresenter implements MessageBoa
                         // The server's create_time replaces the local time as a string.
                         messageInfo.setTime(messageUploadedModel.getCreate_time() + "");
                         messageInfo.setMsgIdFromServer(messageUploadedModel.getId());
-                        viewer.get().onUploadStatus(messageInfo);
+                        MessageBoardActivity activity = viewer.get();
+                        if (activity != null) activity.onUploadStatus(messageInfo);
                     }
 
                     @Override
@@ -297,7 +296,8 @@ public class MessageBoardPresenter extends RxBasePresenter implements MessageBoa
                     @Override
                     public void onErrorCompat(RxCompatException e) {
                         messageInfo.setUploadStatus(3);
-                        viewer.get().onUploadStatus(messageInfo);
+                        MessageBoardActivity activity = viewer.get();
+                        if (activity != null) activity.onUploadStatus(messageInfo);
                     }
                 });
 
