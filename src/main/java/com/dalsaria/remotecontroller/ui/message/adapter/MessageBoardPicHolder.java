@@ -74,6 +74,9 @@ public class MessageBoardPicHolder extends CommonRecycleViewHolder implements Vi
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (currentItem == null || currentItem.getModel() != model) {
+                                return;
+                            }
                             int width = resource.getWidth();
                             int height = resource.getHeight();
                             Log.e("width_height", "width " + width + "--------height " + height);
