@@ -81,9 +81,13 @@ public class PictureMessageViewHolder extends MessageViewHolder implements View.
         if (messageInfo.getLocalPath() != null) {
             // The upload URL wins when it is non-empty, otherwise the local path is used. The
             // display load below repeats the same choice, so both requests use one source.
+            final MessageBoardItemVM boundItem = item;
             Glide.with(itemView.getContext()).asBitmap().load(TextUtils.isEmpty(messageInfo.getUploadUrl()) ? messageInfo.getLocalPath() : messageInfo.getUploadUrl()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
+                    if (item != boundItem) {
+                        return;
+                    }
 
                     int imageWidth = bitmap.getWidth();
                     int imageHeight = bitmap.getHeight();
