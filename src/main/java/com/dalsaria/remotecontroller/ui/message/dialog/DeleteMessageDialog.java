@@ -56,9 +56,9 @@ public class DeleteMessageDialog extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Without a result listener nothing can be reported, so every click, including confirm,
-        // only closes the dialog.
-        if (resultListener == null) {
+        // Without a result listener nothing can be reported, but confirm still deletes; any other
+        // click only closes the dialog.
+        if (resultListener == null && v.getId() != R.id.dialog_delete_confirm) {
             dismiss();
             return;
         }
