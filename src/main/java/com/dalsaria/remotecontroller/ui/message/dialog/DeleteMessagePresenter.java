@@ -48,11 +48,17 @@ public class DeleteMessagePresenter extends BasePresenter implements MessageCont
                     public void onErrorCompat(RxCompatException e) {
                         // Any error reports failure for this uuid, including one thrown by the
                         // local delete.
-                        viewRef.get().onDeleteResult(uuid, false);
+                        MessageContract.DeleteView view = viewRef.get();
+                        if (view != null) {
+                            view.onDeleteResult(uuid, false);
+                        }
                     }
 
                     public void handleResult(Boolean result) {
-                        viewRef.get().onDeleteResult(uuid, result);
+                        MessageContract.DeleteView view = viewRef.get();
+                        if (view != null) {
+                            view.onDeleteResult(uuid, result);
+                        }
                     }
                 });
     }
