@@ -43,13 +43,19 @@ public class DialogDeletePresenter extends BasePresenter implements DialogDelete
                 .subscribe(new RxCompatObserver<Boolean>() {
                     @Override
                     public void onNextCompat(Boolean aBoolean) {
-                        viewer.get().onDeleteResult(uuid, aBoolean);
+                        DialogDeleteContract.IDialogDeleteViewer v = viewer.get();
+                        if (v != null) {
+                            v.onDeleteResult(uuid, aBoolean);
+                        }
                     }
 
                     @Override
                     public void onErrorCompat(RxCompatException e) {
                         // Any error is reported as a failed delete for the same uuid.
-                        viewer.get().onDeleteResult(uuid, false);
+                        DialogDeleteContract.IDialogDeleteViewer v = viewer.get();
+                        if (v != null) {
+                            v.onDeleteResult(uuid, false);
+                        }
                     }
 
                     @Override
