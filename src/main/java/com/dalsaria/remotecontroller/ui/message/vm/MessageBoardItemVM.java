@@ -24,13 +24,17 @@ public class MessageBoardItemVM extends VM<MessageInfo> implements Comparable {
     }
 
     /**
-     * Orders by model time. Equal times never return 0: a type 4 item sorts after the other one,
-     * and any other type sorts before it.
+     * Orders by model time. For equal times a type 4 item sorts after an item of any other type,
+     * and items of the same kind compare as 0.
      */
     public int compareByTime(MessageBoardItemVM sender) {
         int result = getModel().getTime().compareTo(sender.getModel().getTime());
         if (result == 0) {
-            if (getModel().getType() == 4) {
+            boolean mine = getModel().getType() == 4;
+            boolean theirs = sender.getModel().getType() == 4;
+            if (mine == theirs) {
+                result = 0;
+            } else if (mine) {
                 result = 1;
             } else {
                 result = -1;
