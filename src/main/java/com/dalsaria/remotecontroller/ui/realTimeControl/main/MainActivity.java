@@ -86,6 +86,7 @@ public class MainActivity extends BaseActivity implements ControllerWanClientLis
     // All three number fields must hold integers, because parseInt throws on empty or non-numeric
     // text. Type 5 sends a "status" request with code 201. Any other type sends the position bean
     // with code 200.
+    try {
     int type = Integer.parseInt(isMain.getText()
             .toString()); //TODO test  self
     if (type == 5) {
@@ -102,6 +103,10 @@ public class MainActivity extends BaseActivity implements ControllerWanClientLis
       param.setCid(1970);
       sendMessage(GsonHelper.getGson()
               .toJson(param), 200);
+    }
+    } catch (NumberFormatException e) {
+      e.printStackTrace();
+      return;
     }
     showToast("click message");
   }
