@@ -328,7 +328,7 @@ public class RemoteHomeWithControllerActivity extends BaseActivity3 implements V
 
         File file;
         // Both branches write into the app's own Pictures folder. From Android R on, a MediaStore
-        // row is also inserted first.
+        // row insert is also attempted first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
             // 保存到相册
@@ -337,7 +337,11 @@ public class RemoteHomeWithControllerActivity extends BaseActivity3 implements V
             values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName);
             values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
 
-            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try {
+                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            } catch (IllegalArgumentException | SecurityException e) {
+                e.printStackTrace();
+            }
         } else {
             file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
         }
