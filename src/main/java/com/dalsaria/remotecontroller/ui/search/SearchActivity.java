@@ -50,6 +50,10 @@ public class SearchActivity extends BaseActivity implements SearchContract.ISear
 
     private int totalPage = 1;
     private int pageIndex = 1;
+    /**
+     * Keyword of the last search started; load-more pages use it.
+     */
+    private String currentKeyword = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,9 +83,9 @@ public class SearchActivity extends BaseActivity implements SearchContract.ISear
                 return;
             }
             pageIndex++;
-            // Keywords are read from the box at scroll time, so text typed but not submitted is
-            // used for later pages.
-            String keywords = editText.getText().toString();
+            // The keyword is the one of the last search, so text typed but not submitted does
+            // not apply to later pages.
+            String keywords = currentKeyword;
             presenter.onRequestList(SpUtil.getString("token", ""), keywords, pageIndex);
 
         });
@@ -159,14 +163,15 @@ public class SearchActivity extends BaseActivity implements SearchContract.ISear
             case R.id.activity_search_do_action:
                 // An empty box sends no request.
                 if (TextUtils.isEmpty(editText.getText().toString())) {
-                    showLoadingDialog(getString(R.string.search_key));
+                    showToast(getString(R.string.search_key));
                     return;
                 }
                 // A new search restarts at page 1. totalPage returns to 1 until the presenter
                 // reports the count for the new keywords.
                 pageIndex = 1;
                 totalPage = 1;
-                presenter.onRequestList(SpUtil.getString("token", ""), editText.getText().toString(), pageIndex);
+                currentKeyword = editText.getText().toString();
+                presenter.onRequestList(SpUtil.getString("token", ""), currentKeyword, pageIndex);
                 HashMap<String ,String > map = new HashMap<>();
                 map.put("search", "搜索文字按钮点击");
                 map.put("from", "search");
