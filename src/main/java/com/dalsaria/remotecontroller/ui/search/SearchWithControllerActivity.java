@@ -59,6 +59,10 @@ public class SearchWithControllerActivity
      */
     private int totalPages = 1;
     private int currentPage = 1;
+    /**
+     * Keyword of the last search started; load-more pages use it.
+     */
+    private String currentKeyword = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,13 +161,13 @@ public class SearchWithControllerActivity
      */
     private void loadNextPage() {
         // Example: with totalPages 3 and currentPage 3 nothing is requested; at currentPage 2,
-        // page 3 is requested. The keyword is re-read from the field, so edits made since the last
-        // search apply to the next page.
+        // page 3 is requested. The keyword is the one of the last search, so edits made since
+        // then do not apply to the next page.
         if (currentPage + 1 > totalPages) {
             return;
         }
         currentPage++;
-        String keyword = searchEdit.getText().toString();
+        String keyword = currentKeyword;
         presenter.search(SpUtils.getDefaultString("token", ""), keyword, currentPage);
     }
 
@@ -233,6 +237,7 @@ public class SearchWithControllerActivity
                 // it.
                 currentPage = 1;
                 totalPages = 1;
+                currentKeyword = searchEdit.getText().toString();
                 presenter.search(
                         SpUtils.getDefaultString("token", ""),
                         searchEdit.getText().toString(),
