@@ -66,6 +66,8 @@ public class DBSearchResultHolder extends CommonRecycleViewHolder {
         searchItem = adapter.getItem(seizePosition.getSubSourcePosition());
         // An empty or model-less item leaves the row showing whatever was bound before.
         if (searchItem == null || searchItem.getModel() == null) {
+            collectButton.setOnClickListener(null);
+            playButton.setOnClickListener(null);
             return;
         }
         final SearchResultModel.SearchItemModel model = searchItem.getModel();
