@@ -27,6 +27,7 @@ public class DBSearchRecyclerView extends SpacedRecyclerView {
     private LinearLayoutManager layoutManager;
     private OnLoadMoreListener loadMoreListener;
     private boolean loadingMore = false;
+    private int loadingMoreItemCount;
 
 
     public interface OnLoadMoreListener {
@@ -95,12 +96,16 @@ public class DBSearchRecyclerView extends SpacedRecyclerView {
                     int totalItemCount = lastVisibleItem;
                     // Example: firstVisibleItem 3, visibleItemCount 5 and totalItemCount 10 give 3
                     // + 5 + 2 = 10, which triggers; the +2 asks before the last row is reached.
+                    if (loadingMore && totalItemCount != loadingMoreItemCount) {
+                        loadingMore = false;
+                    }
                     if (!loadingMore && (firstVisibleItem + visibleItemCount  + 2) >= totalItemCount) {
                         if (loadMoreListener != null) {
                             // The flag is set before the callback, so later scrolls skip the
-                            // request while it stays true; without a listener the flag is left
-                            // unset.
+                            // request until the item count changes; without a listener the flag
+                            // is left unset.
                             loadingMore = true;
+                            loadingMoreItemCount = totalItemCount;
                             loadMoreListener.onLoadMore();
                         }
                     }
