@@ -318,9 +318,11 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         // name lacks "MainActivity".
         if (!model.getOsStatusModel().isFront() || !model.getOsStatusModel().getClassSimpleName().contains("MainActivity")) {
             // One dialog instance is reused. Its arguments and both listeners are replaced on
-            // every event before it is shown.
+            // every event that arrives while it is not showing, before it is shown.
             if (syncDialog == null) {
                 syncDialog = new ConfirmDialogFragment();
+            } else if (syncDialog.isAdded()) {
+                return;
             }
             Bundle bundle = new Bundle();
             bundle.putString("Content", "是否同步到示例设备");
@@ -559,6 +561,9 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         }
         if (homeDataMoreSubscription != null) {
             EventBusHelper.getInstance().unregister(HomeDataMoreEventModel.class, homeDataMoreSubscription);
+        }
+        if (menuLoadMoreSubscription != null) {
+            EventBusHelper.getInstance().unregister(MenuLoadMoreEventModel.class, menuLoadMoreSubscription);
         }
     }
 }
