@@ -76,7 +76,7 @@ public class H265AnnexbHelper implements AnnexbHelper{
          * 用List存储，目的以相同的timestamp打包一整帧发送出去
          */
         List<byte[]> bufferList = new ArrayList<byte[]>();
-        // Overwritten for every appended NAL, so it reflects the last one in the buffer.
+        // Set once any appended NAL in the buffer is an IDR slice.
         boolean isIDR = false;
 
         /**
@@ -136,7 +136,7 @@ public class H265AnnexbHelper implements AnnexbHelper{
             /**
              * I帧是关键帧
              */
-            isIDR = isIDR(naluBuffer);
+            isIDR = isIDR || isIDR(naluBuffer);
             /**
              * 非IDR都可以放在一起打包,下面没对其它帧类型进行处理，就当作非IDR了
              */
