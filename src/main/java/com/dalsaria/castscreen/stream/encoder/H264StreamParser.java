@@ -75,9 +75,8 @@ public class H264StreamParser implements VideoProcessor {
                 continue;
             }
 
-            // Overwritten for every non-parameter unit, so only the last such unit in the buffer
-            // decides.
-            isKeyFrame = isIdr(nalUnit);
+            // Set once any non-parameter unit in the buffer is an IDR slice.
+            isKeyFrame = isKeyFrame || isIdr(nalUnit);
             parts.add(this.startCode);
             parts.add(nalUnit);
         }
