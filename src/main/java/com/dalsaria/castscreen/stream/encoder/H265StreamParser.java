@@ -75,9 +75,9 @@ public class H265StreamParser implements VideoProcessor {
                 continue;
             }
 
-            // Only nal_unit_type 19 counts as a key frame, and only the last non-parameter unit in
-            // the buffer decides.
-            isKeyFrame = isIdr(nalUnit);
+            // Only nal_unit_type 19 counts as a key frame; set once any non-parameter unit in the
+            // buffer is one.
+            isKeyFrame = isKeyFrame || isIdr(nalUnit);
             parts.add(this.startCode);
             parts.add(nalUnit);
         }
