@@ -75,8 +75,8 @@ public class H265StreamParser implements VideoProcessor {
                 continue;
             }
 
-            // Only nal_unit_type 19 counts as a key frame; set once any non-parameter unit in the
-            // buffer is one.
+            // nal_unit_type 19 and 20 (IDR) count as a key frame; set once any non-parameter
+            // unit in the buffer is one.
             isKeyFrame = isKeyFrame || isIdr(nalUnit);
             parts.add(this.startCode);
             parts.add(nalUnit);
@@ -229,7 +229,7 @@ public class H265StreamParser implements VideoProcessor {
         } else {
             int nalType = data[0] & 0x7e;
             nalType >>= 1;
-            if (nalType != 19) {
+            if (nalType != 19 && nalType != 20) {
                 return false;
             } else {
                 return true;
