@@ -94,6 +94,9 @@ public class RtpOverTcpReceiver extends Thread implements FrameSink, Source, Fra
                             mH264Assembly.assembly(rtpPacket, headBytes[1]);
                         }
 
+                    } else {
+                        //长度有问题, 读出并丢弃数据
+                        IoUtils.readFully(mInputStream, rtpLength & 0xFFFF);
                     }
                 }
             }
