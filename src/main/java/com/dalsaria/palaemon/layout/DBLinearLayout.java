@@ -268,18 +268,22 @@ public class DBLinearLayout extends GonLinearLayout implements PalaemonFocusView
     }
 
     /**
-     * Only valid when fill-after was on at construction. Otherwise scaleDelegate is null here.
+     * Does nothing when fill-after was off at construction, as scaleDelegate is then null.
      */
     public void setOnGlobalFocusChangedListner(FocusScaleHandler.FocusBgListener focusBgListener)
     {
-        scaleDelegate.setFocusBgListener(focusBgListener);
+        if (scaleDelegate != null) {
+            scaleDelegate.setFocusBgListener(focusBgListener);
+        }
     }
 
     /**
-     * Same precondition as above: this needs the scale handler to exist.
+     * Does nothing when the scale handler was not created, which happens if fill-after was off at construction.
      */
     public void setOnFocusedViewScaleListener(FocusScaleHandler.ScaleListener scaleListener){
-        scaleDelegate.setScaleListener(scaleListener);
+        if (scaleDelegate != null) {
+            scaleDelegate.setScaleListener(scaleListener);
+        }
     }
     /**
      * Passing false only clears the flag. Focusability settings stay as they were.
