@@ -4,6 +4,8 @@ import com.dalsaria.remotecontroller.magicscreen.player.FrameSource;
 import com.dalsaria.remotecontroller.magicscreen.player.PlayInfo;
 import com.dalsaria.remotecontroller.magicscreen.player.VideoFrame;
 import com.dalsaria.remotecontroller.magicscreen.rtp.IFrameQueue;
+import com.dalsaria.remotecontroller.magicscreen.rtp.assembly.H264Assembly;
+import com.dalsaria.remotecontroller.magicscreen.rtp.packet.RtpPacket;
 import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.xlog.XLog;
 
@@ -67,5 +69,33 @@ public class MagicScreenReceiveTest {
         } finally {
             binder.stopScreen();
         }
+    }
+
+    /** The RTP sequence number wraps from 65535 to 0 inside an FU-A run: the NAL unit still comes out whole. */
+    @Test
+    public void fragmentsAcrossTheSequenceWrapMakeOneNalUnit() {
+        H264Assembly assembly = new H264Assembly();
+        List<byte[]> units = new CopyOnWriteArrayList<>();
+        assembly.setOnAssemblyCallback(packet -> units.add(packet.getData()));
+        assembly.assembly(RtpPacket.create(fuA(65535, 0x85, 1, 2)), 0);
+        assembly.assembly(RtpPacket.create(fuA(0, 0x45, 3, 4)), 0);
+        assertEquals(1, units.size());
+        assertArrayEquals(new byte[]{0, 0, 0, 1, 0x65, 1, 2, 3, 4}, units.get(0));
+    }
+
+    /** An RTP packet (12-byte header, sequence number seq, timestamp 90000) holding one FU-A fragment. */
+    private static byte[] fuA(int seq, int fuHeader, int... data) {
+        byte[] rtp = new byte[14 + data.length];
+        rtp[0] = (byte) 0x80;
+        rtp[1] = 96;
+        rtp[2] = (byte) (seq >> 8);
+        rtp[3] = (byte) seq;
+        rtp[5] = 1;
+        rtp[6] = 0x5f;
+        rtp[7] = (byte) 0x90;
+        rtp[12] = 0x7c;
+        rtp[13] = (byte) fuHeader;
+        for (int i = 0; i < data.length; i++) rtp[14 + i] = (byte) data[i];
+        return rtp;
     }
 }
