@@ -67,7 +67,7 @@ public class MyWebView extends WebView implements WanMessageListener, JSInterfac
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
 
