@@ -45,10 +45,12 @@ public class RequestHeaderInterceptor implements IRequestInterceptor {
             // LongMessageData.
             String userDevice = providerApplication.providerApplicationComponent.providerDefaultPrefsHelper().getString("&user_device", "");
             LongMessageData longMessageData = GsonHelper.getGson().fromJson(userDevice, LongMessageData.class);
-            xRequest.addHeader("deviceModel", longMessageData.getDeviceInfo().getDeviceModel());
-            // A launcherCode of 0 counts as absent and sends no header.
-            if (longMessageData.getLauncherCode()!=0){
-                xRequest.addHeader("launcherCode", longMessageData.getLauncherCode());
+            if (longMessageData != null) {
+                xRequest.addHeader("deviceModel", longMessageData.getDeviceInfo().getDeviceModel());
+                // A launcherCode of 0 counts as absent and sends no header.
+                if (longMessageData.getLauncherCode()!=0){
+                    xRequest.addHeader("launcherCode", longMessageData.getLauncherCode());
+                }
             }
         }
 
