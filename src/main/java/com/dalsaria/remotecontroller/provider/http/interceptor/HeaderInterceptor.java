@@ -28,12 +28,14 @@ public class HeaderInterceptor implements IRequestInterceptor {
         httpRequest.addHeader("channel", ChannelHelper.getChannel());
         //长连接是否连接智能
         if (WanConnectionManager.getInstance().isConnected()) {
-            // Requires cached device JSON with device info while connected; without it this line
-            // throws.
+            // Cached device JSON may be missing or lack device info while connected; such fields
+            // are then not sent.
             LongMessageData longMessageData = GsonProvider.getAdaptedGson().fromJson(appContext.cache.getPreferences().getString("&user_device", ""), LongMessageData.class);
-            httpRequest.addHeader("deviceModel", longMessageData.getDeviceInfo().getDeviceModel());
+            if (longMessageData != null && longMessageData.getDeviceInfo() != null) {
+                httpRequest.addHeader("deviceModel", longMessageData.getDeviceInfo().getDeviceModel());
+            }
             // A launcherCode of 0 is treated as absent and not sent.
-            if (longMessageData.getLauncherCode() != 0) {
+            if (longMessageData != null && longMessageData.getLauncherCode() != 0) {
                 httpRequest.addHeader("launcherCode", longMessageData.getLauncherCode());
             }
         }
