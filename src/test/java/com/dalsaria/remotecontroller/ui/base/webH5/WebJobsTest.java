@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
 import com.dalsaria.remotecontroller.run.RunApp;
+import com.dalsaria.remotecontroller.ui.dbdevice.DBDeviceListActivity;
 import com.dalsaria.remotecontroller.ui.login.LoginActivity;
 import com.dalsaria.remotecontroller.ui.login.LoginJobTest;
 
@@ -57,5 +58,14 @@ public class WebJobsTest {
         LoginJobTest.await(p, () -> box.getLog().contains("SEND Operation/7"));
         page.toLogin("{\"is_tip\":\"1\"}");
         LoginJobTest.await(p, () -> p.current() instanceof LoginActivity);
+    }
+
+    /** A page's link to the device list opens it, though the page's own context is no screen. */
+    @Test
+    public void pageOpensTheDeviceList() throws Exception {
+        RunApp.Program p = LoginJobTest.startProgram();
+        MyWebView page = new MyWebView(p.current(), null);
+        ((JSInterface) shadowOf((WebView) page.getView()).getJavascriptInterface("Android")).toDeviceConnectList("");
+        LoginJobTest.await(p, () -> p.current() instanceof DBDeviceListActivity);
     }
 }
