@@ -10,6 +10,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.remotecontroller.ui.atmosphere.AtmosphereActivity;
 import com.dalsaria.remotecontroller.ui.control.ControllerActivity;
+import com.dalsaria.remotecontroller.ui.dbdevice.DBDeviceListActivity;
 import com.dalsaria.remotecontroller.ui.main.app.AppAllActivity;
 import com.dalsaria.remotecontroller.ui.main.home.PhoneWithBox;
 
@@ -68,5 +69,16 @@ public class BoxToolsTest {
         p.tap("iv_is_open");
         PhoneWithBox.awaitBox(p, "lamp on brightness 5");
         PhoneWithBox.awaitText(p, "tv_is_open", p.current().getString(R.string.atmosphere_opened));
+    }
+
+    /** 3.11 with no box connected: the lamp's switch asks to connect, and the dialog's button opens the device list. */
+    @Test
+    public void lampWithoutABoxOffersTheDeviceList() throws Exception {
+        RunApp.Program p = PhoneWithBox.start(false, false);
+        AtmosphereActivity.start(p.current());
+        p.settle();
+        p.tap("iv_is_open");
+        p.tap("dialog_double_click_tv_right");
+        PhoneWithBox.await(p, () -> p.current() instanceof DBDeviceListActivity);
     }
 }
