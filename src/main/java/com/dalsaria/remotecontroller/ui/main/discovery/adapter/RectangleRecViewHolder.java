@@ -108,6 +108,10 @@ public class RectangleRecViewHolder extends BaseViewHolder implements View.OnCli
     public void onClick(View view) {
         Log.d(TAG, "onClick: " + getAdapterPosition());
         // The theme flag is passed along with the film id.
-        EventBusHelper.getInstance().post(new MovieDetailEvent(adapter.getItem(getAdapterPosition()).getFilmId(), lightTheme));
+        VideoListResponse.ItemsBean itemsBean = adapter.getItem(getAdapterPosition());
+        if (itemsBean == null) {
+            return;
+        }
+        EventBusHelper.getInstance().post(new MovieDetailEvent(itemsBean.getFilmId(), lightTheme));
     }
 }
