@@ -78,7 +78,7 @@ public class SingleRectangleVMViewBinder extends ItemViewBinder<SingleRectangleV
         }
 
 
-        // An empty url skips the request entirely, so not even the placeholder is applied.
+        // An empty url skips the request and shows the placeholder.
         // CenterCrop runs before the 10dp rounded corners, so the corners sit on the cropped
         // frame.
         if(!TextUtil.isEmpty(url)){
@@ -87,6 +87,9 @@ public class SingleRectangleVMViewBinder extends ItemViewBinder<SingleRectangleV
                    .load(url)
                     .apply(new GlideOptions().transforms(new CenterCrop(), cornersTransformation).placeholder(R.drawable.pic_holder_bg))
                     .into(holder.posterView);
+        } else {
+            GlideApp.with(holder.itemView.getContext()).clear(holder.posterView);
+            holder.posterView.setImageResource(R.drawable.pic_holder_bg);
         }
         // Empty fields are blanked and set GONE so they take no space. A non-empty drm text also
         // shows the mask overlay.
