@@ -102,7 +102,7 @@ public class TwoVerticalRectangleVMViewBinder extends ItemViewBinder<TwoVertical
         }
 
 
-        // Skipped for an empty URL, leaving the poster with its earlier image.
+        // Skipped for an empty URL, which shows the placeholder.
         if (!TextUtil.isEmpty(imgUrl)) {
             RoundedCornersTransformation cornersTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(holder.itemView.getContext(), 10), 0,
                     RoundedCornersTransformation.CornerType.ALL);
@@ -114,6 +114,9 @@ public class TwoVerticalRectangleVMViewBinder extends ItemViewBinder<TwoVertical
                             .transforms(new CenterCrop(), cornersTransformation)
                             .placeholder(R.drawable.pic_holder_bg))
                     .into(holder.poster);
+        } else {
+            GlideApp.with(holder.itemView.getContext()).clear(holder.poster);
+            holder.poster.setImageResource(R.drawable.pic_holder_bg);
         }
 
         // An empty title is set to "" and GONE so it occupies no space.
