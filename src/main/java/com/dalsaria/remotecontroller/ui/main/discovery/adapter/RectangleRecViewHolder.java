@@ -72,12 +72,15 @@ public class RectangleRecViewHolder extends BaseViewHolder implements View.OnCli
             return;
         }
         String imgUrl = itemsBean.getImgUrl();
-        // An empty URL skips loading entirely, so the poster view is not touched.
+        // An empty URL skips loading and shows the placeholder.
         if (!NullSafeUtils.isEmpty(imgUrl)) {
             // The corner radius is 10 dp at the current screen density. The margin argument is 0,
             // so the rounding sits on the image edge.
             RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(holder.itemView.getContext(),10.0F), 0, RoundedCornersTransformation.CornerType.ALL);
             GlideApp.with(holder.itemView.getContext()).load(imgUrl).apply(new GlideOptions().transforms(new Transformation[]{new CenterCrop(), roundedCornersTransformation}).placeholder(R.drawable.pic_holder_bg)).into(poster);
+        } else {
+            GlideApp.with(holder.itemView.getContext()).clear(poster);
+            poster.setImageResource(R.drawable.pic_holder_bg);
         }
         if (lightTheme) {
             name.setTextColor(name.getResources().getColor(R.color.color_FFFFFF));
