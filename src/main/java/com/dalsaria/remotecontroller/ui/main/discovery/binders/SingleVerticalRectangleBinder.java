@@ -103,6 +103,9 @@ public class SingleVerticalRectangleBinder extends me.drakeet.multitype.ItemView
                             .transforms(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), mTransformation})
                             .placeholder(R.drawable.pic_holder_bg)
                     ).into(holder.posterView);
+        } else {
+            GlideApp.with(holder.itemView.getContext()).clear(holder.posterView);
+            holder.posterView.setImageResource(R.drawable.pic_holder_bg);
         }
         // An empty field both blanks its text and collapses its view with GONE, so no empty row
         // takes space.
