@@ -117,6 +117,9 @@ public class SingleSquareItemBinder extends me.drakeet.multitype.ItemViewBinder 
                             .transforms(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), roundedCornersTransformation})
                             .placeholder(R.drawable.pic_holder_bg))
                     .into(holder.posterView);
+        } else {
+            GlideApp.with(holder.itemView.getContext()).clear(holder.posterView);
+            holder.posterView.setImageResource(R.drawable.pic_holder_bg);
         }
 
         // An empty title gives empty text and hides the view. Unlike the rectangle card, this
