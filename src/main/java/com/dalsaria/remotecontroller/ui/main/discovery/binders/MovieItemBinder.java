@@ -82,7 +82,7 @@ public class MovieItemBinder extends ItemViewBinder<VideoItemModel, MovieItemBin
             holder.size.setTextColor(holder.size.getResources().getColor(R.color.color_82869C));
         }
 
-        // An empty poster URL starts no image load, and the ImageView is left as it is.
+        // An empty poster URL starts no image load, and the ImageView shows the placeholder.
         if (!NullSafeUtils.isEmpty(poster)) {
             // The corner radius is 10dp converted to pixels, with a margin of 0, and applies to
             // all four corners.
@@ -90,6 +90,9 @@ public class MovieItemBinder extends ItemViewBinder<VideoItemModel, MovieItemBin
             // Transformations run in array order, so the g transform is applied before the corners
             // are rounded. The placeholder shows until the image arrives.
             GlideApp.with(holder.itemView.getContext()).load(poster).apply(new GlideOptions().transforms(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), poverty}).placeholder(R.drawable.pic_holder_bg)).into(holder.poster);
+        } else {
+            GlideApp.with(holder.itemView.getContext()).clear(holder.poster);
+            holder.poster.setImageResource(R.drawable.pic_holder_bg);
         }
         holder.title.setText(NullSafeUtils.isEmpty(item.item.getTitle()) ? "" : item.item.getTitle());
         // An empty title hides the view so no blank line takes up space.
