@@ -118,6 +118,9 @@ public class SingleRectangleItemBinder extends me.drakeet.multitype.ItemViewBind
                             .transforms(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), roundedCornersTransformation})
                             .placeholder(R.drawable.pic_holder_bg))
                     .into(holder.posterView);
+        } else {
+            GlideApp.with(holder.itemView.getContext()).clear(holder.posterView);
+            holder.posterView.setImageResource(R.drawable.pic_holder_bg);
         }
 
         // An empty title gives empty text and hides the view, so it takes no space.
