@@ -102,6 +102,9 @@ public class TwoRectangleBinder extends me.drakeet.multitype.ItemViewBinder {
                             .transforms(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), mTransformation})
                             .placeholder(R.drawable.pic_holder_bg)
                     ).into(holder.posterView);
+        } else {
+            GlideApp.with(holder.itemView.getContext()).clear(holder.posterView);
+            holder.posterView.setImageResource(R.drawable.pic_holder_bg);
         }
         // An empty title, subtitle or DRM text is set to "" and its view, or the mask for DRM, is
         // hidden with GONE.
