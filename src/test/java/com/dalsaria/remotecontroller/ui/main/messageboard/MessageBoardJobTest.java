@@ -9,12 +9,15 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.remotecontroller.ui.login.LoginJobTest;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.backend.BackendServer;
 
@@ -53,5 +56,24 @@ public class MessageBoardJobTest {
                 return false;
             }
         });
+    }
+
+    /** A picked file that is neither a photo nor a video is refused; nothing is left to send, so send asks for a pick. */
+    @Test
+    public void unusablePickLeavesNothingToSend() throws Exception {
+        LoginJobTest.logIn(LoginJobTest.startProgram(), "13900000006");
+        RunApp.Program p = RunApp.Program.start(new Intent(RuntimeEnvironment.getApplication(), MessageBoardActivity.class));
+        p.tap("open_additem_img");
+        p.tap("messageboard_add_photo_img");
+        assertTrue(p.current() instanceof PhotoAndVideoMessageActivity);
+        p.answer(true);
+        p.tap("media_delete"); // the layout shows the delete button from the start, and the preview ignores taps while it shows
+        p.tap("addphoto_img");
+        p.tap("textView_photo_selector");
+        File notes = File.createTempFile("notes", ".txt");
+        notes.deleteOnExit();
+        p.pick(notes);
+        p.tap("addphoto_send_txt");
+        assertTrue(ShadowToast.showedToast(p.current().getString(R.string.main_message_select_pic)));
     }
 }
