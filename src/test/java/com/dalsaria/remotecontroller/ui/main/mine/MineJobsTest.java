@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.backend.BackendServer;
 
@@ -81,6 +83,17 @@ public class MineJobsTest {
         p.awaitView("影视会员");
         p.awaitView("教育会员");
         assertEquals("user0001", text(p, "user_name_txt"));
+    }
+
+    /** 7.6: when the VIP page cannot load the memberships (the back-end is out of reach), it drops its spinner. */
+    @Test
+    public void vipPageThatCannotLoadDropsItsSpinner() throws Exception {
+        loggedIn();
+        BackendServer.stop();
+        System.setProperty("remotecontroller.host", "127.0.0.1:1");
+        RunApp.Program p = RunApp.Program.start(new Intent(RuntimeEnvironment.getApplication(), VipWithControllerActivity.class));
+        FragmentActivity vip = (FragmentActivity) p.current();
+        LoginJobTest.await(p, () -> vip.getSupportFragmentManager().findFragmentByTag("Loading") == null);
     }
 
     /** 7.7: a new nickname is saved on the back-end and shown on the profile and on Mine. */
