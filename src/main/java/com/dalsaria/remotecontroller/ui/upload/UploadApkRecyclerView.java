@@ -214,6 +214,10 @@ public class UploadApkRecyclerView extends SwipeRecyclerView implements SwipeMen
             ProgressBar progressbar = (ProgressBar) getViewByPosition(postition, R.id.item_upload_progress);
             AppCompatTextView progressTv = (AppCompatTextView) getViewByPosition(postition, R.id.item_upload_pro_tv);
             AppCompatTextView stateTv = (AppCompatTextView) getViewByPosition(postition, R.id.item_upload_state);
+            // A row off screen has no views; its next bind shows the status.
+            if (stateTv == null) {
+                return;
+            }
 
             UploadApkModel uploadApkModel = (UploadApkModel) getItem(postition);
 
