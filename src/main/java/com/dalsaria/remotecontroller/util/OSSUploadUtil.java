@@ -183,11 +183,8 @@ public class OSSUploadUtil {
         conf.setSocketTimeout(60 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        // The client is built once, with the first endpoint and provider. Providers built on later
-        // calls are never handed to it.
-        if (oss == null) {
-            oss = new OSSClient(RemoteControllerApplication.getInstance(), credentialModel.getEndpoint(), credentialProvider, conf);
-        }
+        // The client is built again on each upload, with that upload's endpoint and provider.
+        oss = new OSSClient(RemoteControllerApplication.getInstance(), credentialModel.getEndpoint(), credentialProvider, conf);
 
         // The extension is taken from the last '.', so "/a/b.mp4" gives ".mp4". The local path
         // must contain a '.', or substring throws.
