@@ -173,11 +173,8 @@ public class SendMessagePresenter extends RxBasePresenter implements SendMessage
         configuration.setMaxConcurrentRequest(5); // 最大并发请求5个
         configuration.setMaxErrorRetry(2); // 失败后重试2次
 
-        // The client is built once per presenter. Later uploads reuse the endpoint and credential
-        // provider from the first call.
-        if (oss == null) {
-            oss = new OSSClient(RemoteControllerApplication.getInstance(), credentialModel.getEndpoint(), stsProvider, configuration);
-        }
+        // The client is built again on each upload, with that upload's endpoint and credentials.
+        oss = new OSSClient(RemoteControllerApplication.getInstance(), credentialModel.getEndpoint(), stsProvider, configuration);
         String objectKey = messageInfo.getLocalPath();
         // The local path must contain a dot, and the extension keeps it: "/sdcard/a.mp4" gives
         // ".mp4". With no dot, substring(-1) throws StringIndexOutOfBoundsException.
