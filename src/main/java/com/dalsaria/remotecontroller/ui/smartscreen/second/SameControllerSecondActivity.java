@@ -467,5 +467,8 @@ public class SameControllerSecondActivity extends BaseActivity implements SameCo
         if (homeEventSubscription != null) {
             EventBusHelper.getInstance().unregister(HomeEventModel.class, homeEventSubscription);
         }
+        if (gradeEventSubscription != null) {
+            EventBusHelper.getInstance().unregister(GradeTopEventModel.class, gradeEventSubscription);
+        }
     }
 }
