@@ -76,6 +76,10 @@ public class SameSearchActivity extends BaseActivity implements SameSearchView, 
      * it.
      */
     private int totalPage = 1;
+    /**
+     * Keyword of the last search started; load-more pages use it.
+     */
+    private String currentKeyword = "";
 
     SameSearchPresenter presenter;
     /**
@@ -167,7 +171,7 @@ public class SameSearchActivity extends BaseActivity implements SameSearchView, 
                     refreshLayout.closeHeaderOrFooter();
                 } else {
                     currentPage = currentPage + 1;
-                    presenter.search(searchEdit.getText().toString(), 1, categoryId, currentPage, "21800");
+                    presenter.search(currentKeyword, 1, categoryId, currentPage, "21800");
                 }
             }
         });
@@ -184,6 +188,7 @@ public class SameSearchActivity extends BaseActivity implements SameSearchView, 
                     }
                     currentPage = 1;
                     categoryId = searchMenuModel.getId();
+                    currentKeyword = searchEdit.getText().toString();
                     presenter.search(searchEdit.getText().toString(), 1, categoryId, currentPage, "21800");
                 } else if (item instanceof ActorItemModel) {
                     ActorItemModel actorItemModel = (ActorItemModel) item;
@@ -224,6 +229,7 @@ public class SameSearchActivity extends BaseActivity implements SameSearchView, 
             }
             hideKeyboard();
             currentPage = 1;
+            currentKeyword = searchEdit.getText().toString();
             presenter.search(searchEdit.getText().toString(), 1, categoryId, currentPage, "21800");
             return true;
         }
