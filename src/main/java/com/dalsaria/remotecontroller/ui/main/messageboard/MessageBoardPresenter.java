@@ -205,24 +205,10 @@ public class MessageBoardPresenter extends com.allalor.mvparchitecture.library.p
             sendMessage(messageInfo);
         } catch (ClientException e) {
             e.printStackTrace();
-            final BaseActivity activity = viewRef.get();
-            if (activity != null) {
-                activity.runOnUiThread(() -> {
-                    activity.showToast(RemoteControllerApplication.getInstance().getResources()
-                            .getString(R.string.main_message_upload_failed));
-                    activity.cancelLoadingView();
-                });
-            }
+            showUploadFailed();
 
         } catch (ServiceException e) {
-            final BaseActivity activity = viewRef.get();
-            if (activity != null) {
-                activity.runOnUiThread(() -> {
-                    activity.showToast(RemoteControllerApplication.getInstance().getResources()
-                            .getString(R.string.main_message_upload_failed));
-                    activity.cancelLoadingView();
-                });
-            }
+            showUploadFailed();
         }
     }
 
@@ -258,6 +244,18 @@ public class MessageBoardPresenter extends com.allalor.mvparchitecture.library.p
     /**
      * Blocking call; any exception it throws travels into the stream instead of returning true.
      */
+    /** The upload runs off the main thread; the failure is shown on the screen's UI thread. */
+    private void showUploadFailed() {
+        final BaseActivity activity = viewRef.get();
+        if (activity != null) {
+            activity.runOnUiThread(() -> {
+                activity.showToast(RemoteControllerApplication.getInstance().getResources()
+                        .getString(R.string.main_message_upload_failed));
+                activity.cancelLoadingView();
+            });
+        }
+    }
+
     private Boolean sendToServer(MessageInfo message) throws Exception {
         messageUseCase.postMessage(message);
         return true;
