@@ -46,16 +46,8 @@ public class FavouritesJobTest {
         BackendServer.stop();
     }
 
-    @Test
-    public void collectedFilmIsListedAndDeletedAfterLogin() throws Exception {
-        RunApp.Program p = LoginJobTest.startProgram();
-        p.tap(p.current().getString(R.string.tab_mine));
-        p.tap("user_center_collect_rl");
-        LoginJobTest.await(p, () -> p.current() instanceof LoginActivity);
-        p.back();
-        LoginJobTest.await(p, () -> p.current() instanceof MainActivity);
-
-        LoginJobTest.logIn(p, MOBILE);
+    /** Collects "Harbour Lights" from a search and opens the favourites from Mine. */
+    private static void collectHarbourAndOpenFavourites(RunApp.Program p) throws Exception {
         SearchJobTest.search(p, "harbour");
         ContentJobsTest.awaitView(p, "search_item_collect");
         SearchWithControllerActivity search = (SearchWithControllerActivity) p.current();
@@ -69,6 +61,19 @@ public class FavouritesJobTest {
         p.tap("user_center_collect_rl");
         LoginJobTest.await(p, () -> p.current() instanceof UserCollectionWithControllerActivity);
         ContentJobsTest.awaitView(p, "Harbour Lights");
+    }
+
+    @Test
+    public void collectedFilmIsListedAndDeletedAfterLogin() throws Exception {
+        RunApp.Program p = LoginJobTest.startProgram();
+        p.tap(p.current().getString(R.string.tab_mine));
+        p.tap("user_center_collect_rl");
+        LoginJobTest.await(p, () -> p.current() instanceof LoginActivity);
+        p.back();
+        LoginJobTest.await(p, () -> p.current() instanceof MainActivity);
+
+        LoginJobTest.logIn(p, MOBILE);
+        collectHarbourAndOpenFavourites(p);
         assertEquals(p.current().getString(R.string.mine_collect), ((TextView) p.find("user_collection_title")).getText().toString());
         p.tap("user_collection_edit");
         p.tap("item_collection_iv_select");
@@ -83,17 +88,7 @@ public class FavouritesJobTest {
     public void refreshClearsTheSelection() throws Exception {
         RunApp.Program p = LoginJobTest.startProgram();
         LoginJobTest.logIn(p, "13800000059");
-        SearchJobTest.search(p, "harbour");
-        ContentJobsTest.awaitView(p, "search_item_collect");
-        SearchWithControllerActivity search = (SearchWithControllerActivity) p.current();
-        p.tap("search_item_collect");
-        LoginJobTest.await(p, () -> search.getResults().get(0).getModel().getIs_collect() == 1);
-        p.back();
-        LoginJobTest.await(p, () -> p.current() instanceof MainActivity);
-        p.tap(p.current().getString(R.string.tab_mine));
-        p.tap("user_center_collect_rl");
-        LoginJobTest.await(p, () -> p.current() instanceof UserCollectionWithControllerActivity);
-        ContentJobsTest.awaitView(p, "Harbour Lights");
+        collectHarbourAndOpenFavourites(p);
         p.tap("user_collection_edit");
         p.tap("item_collection_iv_select");
         ContentJobsTest.awaitView(p, "icon_collection_item_selected");

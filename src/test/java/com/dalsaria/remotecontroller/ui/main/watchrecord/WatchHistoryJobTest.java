@@ -47,13 +47,18 @@ public class WatchHistoryJobTest {
 
     /** What the box reports to the back-end when it starts a film for the logged-in user. */
     private static void boxPlayed(String filmId) throws Exception {
+        assertEquals(200, post("/ykqapi/user/addPlayRecord", "&film_id=" + filmId).getResponseCode());
+    }
+
+    /** Posts the logged-in user's token and the given fields to the back-end. */
+    private static HttpURLConnection post(String path, String fields) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("remotecontroller.host")
-                + "/ykqapi/user/addPlayRecord").openConnection();
+                + path).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("token=" + SpUtils.getDefaultString("token", "") + "&film_id=" + filmId).getBytes(StandardCharsets.UTF_8));
+            out.write(("token=" + SpUtils.getDefaultString("token", "") + fields).getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(200, c.getResponseCode());
+        return c;
     }
 
     @Test
@@ -74,12 +79,7 @@ public class WatchHistoryJobTest {
 
     /** Whether the back-end still has the film in the logged-in user's watch history. */
     private static boolean inHistory(String filmId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("remotecontroller.host")
-                + "/ykqapi/user/playRecordInfo").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("token=" + SpUtils.getDefaultString("token", "") + "&vid=" + filmId).getBytes(StandardCharsets.UTF_8));
-        }
+        HttpURLConnection c = post("/ykqapi/user/playRecordInfo", "&vid=" + filmId);
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("lastPlay");
         }
