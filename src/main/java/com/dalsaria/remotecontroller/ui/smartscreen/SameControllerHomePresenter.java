@@ -229,14 +229,14 @@ public class SameControllerHomePresenter extends RxBasePresenter implements Same
 
     /**
      * Appends a received page to the matching menu in the viewer's list, then passes that menu's
-     * index to onMenuLoadMore. The list is changed on the background thread before the main-thread
-     * callback runs.
+     * index to onMenuLoadMore. The list is changed on the main thread before the callback
+     * runs.
      */
     public void onRequestMenuLoadMore(MenuLoadMoreEventModel model) {
         Observable.just(model.getMenuModel())
-                .compose(RxCompat.subscribeOnNet())
+                .compose(RxCompat.observableOnMain())
                 .map(menuModel -> {
-                    if (viewer.get() == null) return 0;
+                    if (viewer.get() == null) return -1;
                     List<MenuModel> data = viewer.get().getMenuList();
                     for (int i = 0; i < data.size(); i++) {
                         if (menuModel.getId() == data.get(i).getId()) {
@@ -260,12 +260,12 @@ public class SameControllerHomePresenter extends RxBasePresenter implements Same
                                 }
                             }
                             // Returns the index even when nothing was appended, so the viewer is
-                            // still notified unless the index is 0.
+                            // still notified.
                             return i;
 
                         }
                     }
-                    return 0;
+                    return -1;
                 })
                 .compose(RxCompat.observableOnMain())
                 .subscribe(new RxCompatObserver<Integer>() {
@@ -276,7 +276,7 @@ public class SameControllerHomePresenter extends RxBasePresenter implements Same
 
                     @Override
                     public void onNextCompat(Integer i) {
-                        if (i != 0 && viewer.get() != null) {
+                        if (i >= 0 && viewer.get() != null) {
                             viewer.get().onMenuLoadMore(i);
                         }
                     }
