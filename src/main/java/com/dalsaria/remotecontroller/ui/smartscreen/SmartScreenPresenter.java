@@ -133,7 +133,7 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
                 .observeOn(RxSchedulers.io())
                 .map(menuModel -> {
                     if (activityRef.get() == null) {
-                        return 0;
+                        return -1;
                     }
                     List<MenuModel> menuList = activityRef.get().getMenuList();
                     for (int i = 0; i < menuList.size(); i++) {
@@ -141,7 +141,7 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
                             return i;
                         }
                     }
-                    return 0;
+                    return -1;
                 })
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new CompatObserver() {
@@ -164,8 +164,8 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
                     }
 
                     public void handleRemoveIndex(Integer integer) {
-                        // 0 is skipped, so the first row is never removed from here.
-                        if (0 != integer) {
+                        // -1 is skipped, so nothing is removed when the row was not found.
+                        if (-1 != integer) {
                             if (activityRef.get() != null) {
                                 activityRef.get().removeMenuItem(integer);
                             }
@@ -209,7 +209,7 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
                                 // params carries the EtnaData serialized with the adapted Gson,
                                 // and sendLongMessage then wraps it using the plain Gson.
                                 sendLongMessage("Universal", "3000", GsonProvider.getAdaptedGson().toJson(data));
-                                return menuList.get(i).getList().get(0).getItemList().size();
+                                return size;
 
                             } else {
                                 int size = model.getList().size();
@@ -253,7 +253,7 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
     //加载更多完结
     public void onMenuLoadMoreEvent(MenuLoadMoreEventModel menuLoadMoreEvent) {
         io.reactivex.Observable.just(menuLoadMoreEvent.getMenuModel())
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .map(moreModel -> {
                     if (activityRef.get() == null) {
                         return 0;
