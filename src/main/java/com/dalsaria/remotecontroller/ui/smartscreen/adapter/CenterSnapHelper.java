@@ -23,16 +23,16 @@ public class CenterSnapHelper extends LinearSnapHelper {
 
     @Override
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
-        // out[0] takes the vertical distance when o() is true and out[1] the horizontal one when
+        // out[0] takes the horizontal distance when o() is true and out[1] the vertical one when
         // p() is true. Each stays 0 otherwise.
         int[] out = new int[2];
         if (layoutManager.canScrollHorizontally()) {
-            out[0] = distanceToStart(targetView, getVerticalHelper(layoutManager));
+            out[0] = distanceToStart(targetView, getHorizontalHelper(layoutManager));
         } else {
             out[0] = 0;
         }
         if (layoutManager.canScrollVertically()) {
-            out[1] = distanceToStart(targetView, getHorizontalHelper(layoutManager));
+            out[1] = distanceToStart(targetView, getVerticalHelper(layoutManager));
         } else {
             out[1] = 0;
         }
@@ -43,9 +43,9 @@ public class CenterSnapHelper extends LinearSnapHelper {
     public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
             if (layoutManager.canScrollHorizontally()) {
-                return findStartView(layoutManager, getVerticalHelper(layoutManager));
-            } else {
                 return findStartView(layoutManager, getHorizontalHelper(layoutManager));
+            } else {
+                return findStartView(layoutManager, getVerticalHelper(layoutManager));
             }
         }
         // Layout managers other than LinearLayoutManager fall back to the base class choice.
