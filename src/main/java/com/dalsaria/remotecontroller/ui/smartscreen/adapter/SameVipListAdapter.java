@@ -35,16 +35,16 @@ public class SameVipListAdapter extends BaseQuickAdapter<SameVipModel.ListBean<S
         // Types 8 and 1 both use SameVipListItemAdapter8 on a 6-column grid; type 41 uses
         // SameVipListItemAdapter41 on 4 columns.
         sameVipListItemAdapterFactory.registerAdapter(8, SameVipListItemAdapter8.class);
-        // This context is kept and used for every layout manager the factory creates.
-        sameVipListItemAdapterFactory.registerLayoutManager(8, new GridLayoutManagerFactory(getContext(), 6));
+        // No context exists before the adapter is attached to a list; GridLayoutManager does not need one.
+        sameVipListItemAdapterFactory.registerLayoutManager(8, new GridLayoutManagerFactory(null, 6));
         sameVipListItemAdapterFactory.registerDecoration(8, new GridItemDecorationFactory());
 
         sameVipListItemAdapterFactory.registerAdapter(1, SameVipListItemAdapter8.class);
-        sameVipListItemAdapterFactory.registerLayoutManager(1, new GridLayoutManagerFactory(getContext(), 6));
+        sameVipListItemAdapterFactory.registerLayoutManager(1, new GridLayoutManagerFactory(null, 6));
         sameVipListItemAdapterFactory.registerDecoration(1, new GridItemDecorationFactory());
 
         sameVipListItemAdapterFactory.registerAdapter(41, SameVipListItemAdapter41.class);
-        sameVipListItemAdapterFactory.registerLayoutManager(41, new GridLayoutManagerFactory(getContext(), 4));
+        sameVipListItemAdapterFactory.registerLayoutManager(41, new GridLayoutManagerFactory(null, 4));
         sameVipListItemAdapterFactory.registerDecoration(41, new GridItemDecorationFactory());
     }
 
@@ -76,7 +76,7 @@ public class SameVipListAdapter extends BaseQuickAdapter<SameVipModel.ListBean<S
             // each row needs its own instance.
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(baseQuickAdapter);
-            baseQuickAdapter.setData(0, item.getItems());
+            baseQuickAdapter.setList(item.getItems());
         }
     }
 
