@@ -26,7 +26,7 @@ public class StartSnapHelper extends LinearSnapHelper {
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] out = new int[2];
         if (layoutManager.canScrollVertically()) {
-            out[1] = distanceToStart(targetView, getHorizontalHelper(layoutManager));
+            out[1] = distanceToStart(targetView, getVerticalHelper(layoutManager));
         } else {
             out[1] = 0;
         }
@@ -40,7 +40,7 @@ public class StartSnapHelper extends LinearSnapHelper {
             if (layoutManager.canScrollHorizontally()){
                 return null;
             }else {
-                return findStartView(layoutManager, getHorizontalHelper(layoutManager));
+                return findStartView(layoutManager, getVerticalHelper(layoutManager));
             }
         }
         return null;
@@ -77,11 +77,11 @@ public class StartSnapHelper extends LinearSnapHelper {
         return null;
     }
 
-    private OrientationHelper getHorizontalHelper(
+    private OrientationHelper getVerticalHelper(
             RecyclerView.LayoutManager layoutManager) {
         // Built from the first layout manager passed and reused for any later one.
         if (helper == null) {
-            helper = OrientationHelper.createHorizontalHelper(layoutManager);
+            helper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return helper;
     }
