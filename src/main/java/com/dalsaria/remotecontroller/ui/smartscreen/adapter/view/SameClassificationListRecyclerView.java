@@ -143,7 +143,6 @@ public class SameClassificationListRecyclerView extends RecyclerView {
                         } else {
                             scrollToListener.onScrollTo(currentPosition);
                         }
-                        scrollToListener.onScrollTo(currentPosition);
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     canTriggerScroll = true;
