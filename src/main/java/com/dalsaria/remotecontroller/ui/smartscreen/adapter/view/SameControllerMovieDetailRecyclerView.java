@@ -139,7 +139,7 @@ public class SameControllerMovieDetailRecyclerView extends SpacedRecyclerView {
                     // measured height.
                     if (firstVisiblePosition == 0 && firstCompletelyVisiblePosition == 0) {
                         mScrollPosition = 0;
-                    } else if (lastCompletelyVisiblePosition == (layoutManager.getItemCount() - 1)
+                    } else if (lastView != null && lastCompletelyVisiblePosition == (layoutManager.getItemCount() - 1)
                             && (layoutManager.getDecoratedMeasuredHeight(lastView) * 2) > (lastView.getMeasuredHeight())) {
                         mScrollPosition = lastCompletelyVisiblePosition;
                     } else {
