@@ -139,10 +139,10 @@ public class SameEducationRightRecyclerView extends RecyclerView {
         private void onItemClick(EducationResponseModel.Item item, BaseViewHolder helper, View v) {
             if (rightItemClickListener != null) {
                 // The flag is false only when the user lacks VIP (no vipModel, or isVip 0) and the
-                // item's isFree is exactly 1. Every other case passes true, including a null
+                // item's isFree is exactly 0. Every other case passes true, including a null
                 // isFree.
                 if ((vipModel == null || vipModel.getIsVip() == 0)
-                        && item.getIsFree() != null && item.getIsFree() == 1) {
+                        && item.getIsFree() != null && item.getIsFree() == 0) {
                     rightItemClickListener.onItemClick(helper.getAdapterPosition(), item, false);
                 } else {
                     rightItemClickListener.onItemClick(helper.getAdapterPosition(), item, true);

@@ -48,7 +48,7 @@ public class SameEducationRightRecyclerViewTest {
         assertEquals(View.VISIBLE, label.getVisibility());
         assertEquals(R.mipmap.icon_locked, shadowOf(label.getDrawable()).getCreatedFromResId());
 
-        list.getLayoutManager().findViewByPosition(1).performClick();
+        list.getLayoutManager().findViewByPosition(0).performClick();
         assertFalse(playable[0]);
     }
 }
