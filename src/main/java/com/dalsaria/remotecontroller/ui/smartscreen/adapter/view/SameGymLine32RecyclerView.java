@@ -219,11 +219,16 @@ public class SameGymLine32RecyclerView extends RecyclerView {
             TextView item_gym_game_rank_4_2 = holder.getView(R.id.item_gym_game_rank_4_2);
             TextView item_gym_game_rank_4_3 = holder.getView(R.id.item_gym_game_rank_4_3);
             TextView item_gym_game_rank_4_4 = holder.getView(R.id.item_gym_game_rank_4_4);
+            for (TextView rankCell : new TextView[]{item_gym_game_rank_1_2, item_gym_game_rank_1_3, item_gym_game_rank_1_4,
+                    item_gym_game_rank_2_2, item_gym_game_rank_2_3, item_gym_game_rank_2_4,
+                    item_gym_game_rank_3_2, item_gym_game_rank_3_3, item_gym_game_rank_3_4,
+                    item_gym_game_rank_4_2, item_gym_game_rank_4_3, item_gym_game_rank_4_4}) {
+                rankCell.setText("");
+            }
             // innerType picks the table shape. Type 1 shows team, record and score. Types 3 and 4
             // hide the record column and show a count under the shoot or assist header. Any other
-            // value sets nothing. At most four entries are shown and extra ones are ignored. Rows
-            // past the list's length are left untouched, so they keep whatever text they had from
-            // an earlier bind.
+            // value sets no headers. At most four entries are shown and extra ones are ignored.
+            // All rows are cleared first, so rows past the list's length show empty text.
             switch (model.getInnerType()) {
                 case 1:
                     item_gym_game_label_2.setText(holder.itemView.getContext().getString(R.string.team));
