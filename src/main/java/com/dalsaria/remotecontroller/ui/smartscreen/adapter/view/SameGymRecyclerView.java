@@ -206,7 +206,9 @@ public class SameGymRecyclerView extends RecyclerView {
             // type.
             tabLayout.removeAllTabs();
             SameGymLine202RecyclerView line202RecyclerView = helper.getView(R.id.item_type_202_recyclerview);
-            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            boolean listenerAdded = tabLayout.getTag(R.id.item_type_202_tabLayout) != null;
+            tabLayout.setTag(R.id.item_type_202_tabLayout, line202Items);
+            if (!listenerAdded) tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     ((TextView) tab.getCustomView().findViewById(R.id.tab_content)).setTextColor(ContextCompat.getColor(helper.itemView.getContext(), R.color.color_FFFFFF));
@@ -215,7 +217,8 @@ public class SameGymRecyclerView extends RecyclerView {
                     // Tabs are added in the same order as line202Items, so the selected tab index
                     // is also the index of its item list.
                     int p = tabLayout.getSelectedTabPosition();
-                    List<GymGameItemModel> line202Items1 = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(line202Items.get(p).getItems()), new TypeToken<List<GymGameItemModel>>() {
+                    List<GymListModel> current = (List<GymListModel>) tabLayout.getTag(R.id.item_type_202_tabLayout);
+                    List<GymGameItemModel> line202Items1 = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(current.get(p).getItems()), new TypeToken<List<GymGameItemModel>>() {
                     }.getType());
                     line202RecyclerView.getMultipleItemQuickAdapter().getData().addAll(line202Items1);
                     line202RecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
@@ -249,7 +252,10 @@ public class SameGymRecyclerView extends RecyclerView {
             tabLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    tabLayout.getTabAt(0).select();
+                    TabLayout.Tab first = tabLayout.getTabAt(0);
+                    if (first != null) {
+                        first.select();
+                    }
                 }
             }, 500);
             line202RecyclerView.setOnItemClickListener(model -> onTabGameClick(model));
