@@ -263,7 +263,7 @@ public class SameHomeRecyclerView extends RecyclerView {
                 com.bumptech.glide.load.resource.bitmap.RoundedCorners roundedCorners = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(25));
                 GlideOptions options = new GlideOptions()
                         .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), roundedCorners});
-                GlideApp.with(baseViewHolder.itemView.getContext()).load(userData.getTyUserInfo() != null && userData.getTyUserInfo().getHeadImgUrl() != null ? userData.getTyUserInfo().getHeadImgUrl() : "").placeholder(R.mipmap.icon_monster_online).apply(options)
+                GlideApp.with(baseViewHolder.itemView.getContext()).load(userData != null && userData.getTyUserInfo() != null && userData.getTyUserInfo().getHeadImgUrl() != null ? userData.getTyUserInfo().getHeadImgUrl() : "").placeholder(R.mipmap.icon_monster_online).apply(options)
                         .error(R.mipmap.icon_monster_online)
                         .into(iconView);
                 for (HomeFeed feed : item.getList()) {
@@ -299,7 +299,7 @@ public class SameHomeRecyclerView extends RecyclerView {
                     } else
                         rightRecyclerView.getMultipleItemQuickAdapter().getData().addAll(item.getList());
                 }
-                rightRecyclerView.getMultipleItemQuickAdapter().notifyItemRangeInserted(startPos, item.getList().size());
+                rightRecyclerView.getMultipleItemQuickAdapter().notifyItemRangeInserted(startPos, rightRecyclerView.getMultipleItemQuickAdapter().getData().size() - startPos);
             }
             // The row reopens at the horizontal position saved in its model.
             rightRecyclerView.moveToPosition(item.getHorizontalPosition());
