@@ -113,6 +113,7 @@ public class SameMovieFilterRecyclerView extends RecyclerView {
             // adapter keeps the same list instance.
             tabList.getMultipleItemQuickAdapter().getData().clear();
             tabList.getMultipleItemQuickAdapter().getData().addAll(model.getItems());
+            tabList.getMultipleItemQuickAdapter().notifyDataSetChanged();
             // A fresh listener is set on every bind, so a recycled strip reports the row it now
             // shows. The position is read at click time, not captured at bind time.
             tabList.setOnItemClickListener(new SameMovieFilterRightRecyclerView.OnTabClickListener() {
