@@ -87,9 +87,9 @@ public class SameRankRecyclerView extends RecyclerView {
 
         @Override
         public int getItemCount() {
-            // The count is effectively unbounded so the strip scrolls endlessly. The real movies
+            // With any movies, the count is effectively unbounded so the strip scrolls endlessly. The real movies
             // repeat through position % movies.size() in bindRankItem.
-            return Integer.MAX_VALUE;
+            return movies.isEmpty() ? 0 : Integer.MAX_VALUE;
         }
 
         @NonNull
