@@ -114,9 +114,8 @@ public class SameSearchAppLineRecyclerView extends RecyclerView {
                 nametv.setText(item.getName());
                 AndRatingBar ratingBar = (AndRatingBar) helper.getView(R.id.item_app_rating);
                 // The score is truncated before halving: 7.8 becomes 7, giving a rating of 3.5. A
-                // null score throws here, and the catch then leaves downloads and the click
-                // handler unset for this row.
-                ratingBar.setRating(item.getScore().intValue() / 2.0f);
+                // null score gives a rating of 0.
+                ratingBar.setRating(item.getScore() == null ? 0f : item.getScore().intValue() / 2.0f);
                 TextView itemDowns = (TextView) helper.getView(R.id.item_app_downloads);
                 itemDowns.setText(item.getDownloads());
                 // Re-set on every bind, so a recycled view always reports its current item. A
