@@ -254,35 +254,42 @@ public class SameSearchRecyclerView extends androidx.recyclerview.widget.Recycle
                     selectedPosition = i;
                 }
             }
+            final int markedPosition = selectedPosition;
             // Selection and scrolling wait for layout so the tabs have widths before
-            // setScrollPosition runs. The listener is removed only on the pass where it selects a
-            // tab.
+            // setScrollPosition runs. The listener is removed after its first pass.
             tabLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     int tabCount = lists.size();
                     if (tabCount > 0) {
-                        TabLayout.Tab tab = tabLayout.getTabAt(selectedPosition);
+                        TabLayout.Tab tab = tabLayout.getTabAt(markedPosition);
                         // Only a tab strictly between the first and the last is selected here.
                         // With 5 tabs, positions 1 to 3 qualify.
-                        if (tab != null && selectedPosition > 0 && selectedPosition < tabCount - 1) {
+                        if (tab != null && markedPosition > 0 && markedPosition < tabCount - 1) {
                             tab.select();
-                            tabLayout.setScrollPosition(selectedPosition, 0, true);
-                            tabLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                            tabLayout.setScrollPosition(markedPosition, 0, true);
                         }
                     }
+                    tabLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
+            boolean listenerAdded = tabLayout.getTag(R.id.item_type_202_tabLayout) != null;
+            tabLayout.setTag(R.id.item_type_202_tabLayout, lists);
+            tabLayout.setTag(R.id.tab_content, markedPosition);
+            if (listenerAdded) {
+                return;
+            }
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
+                    List<SearchMenuModel> currentLists = (List<SearchMenuModel>) tabLayout.getTag(R.id.item_type_202_tabLayout);
                     int position = tabLayout.getSelectedTabPosition();
                     // Selecting the tab that was marked as selected does not call
                     // itemClickListener. Only a switch to a different tab reports its
                     // SearchMenuModel.
-                    if (selectedPosition != position) {
+                    if (((Integer) tabLayout.getTag(R.id.tab_content)) != position) {
                         if (itemClickListener != null) {
-                            itemClickListener.onItemClick(lists.get(position));
+                            itemClickListener.onItemClick(currentLists.get(position));
                         }
                     }
                 }
@@ -302,14 +309,18 @@ public class SameSearchRecyclerView extends androidx.recyclerview.widget.Recycle
             }.getType());
             TabLayout tabLayout = helper.getView(R.id.item_type_202_tabLayout);
             tabLayout.removeAllTabs();
-            // Registered before the tabs are added. addTab(tab, false) keeps the build loop from
-            // firing it, so only user selections report an ActorItemModel.
+            boolean listenerAdded = tabLayout.getTag(R.id.item_type_202_tabLayout) != null;
+            tabLayout.setTag(R.id.item_type_202_tabLayout, lists);
+            // Registered once per row, before its first tabs are added. addTab(tab, false) keeps
+            // the build loop from firing it, so only user selections report an ActorItemModel.
+            if (!listenerAdded) {
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
+                    List<ActorItemModel> currentLists = (List<ActorItemModel>) tabLayout.getTag(R.id.item_type_202_tabLayout);
                     int position = tabLayout.getSelectedTabPosition();
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(lists.get(position));
+                        itemClickListener.onItemClick(currentLists.get(position));
                     }
                 }
 
@@ -321,6 +332,7 @@ public class SameSearchRecyclerView extends androidx.recyclerview.widget.Recycle
                 public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
+            }
             for (ActorItemModel actorItemModel : lists) {
                 TabLayout.Tab tab = tabLayout.newTab();
                 tab.setCustomView(R.layout.layout_item_tab_divider);
