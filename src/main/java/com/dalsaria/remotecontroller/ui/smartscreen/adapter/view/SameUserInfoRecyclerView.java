@@ -165,23 +165,23 @@ public class SameUserInfoRecyclerView extends RecyclerView {
     }
 
     /**
-     * Visible height divided by full height. For example, a 200px tall view with 120px visible
+     * Visible width divided by full width. For example, a 200px wide view with 120px visible
      * gives 0.6. Returns 0 for a null view or one with no visible part.
      */
     public float getVisibleRatio(View view) {
         if (view == null) {
             return 0;
         }
-        float height = view.getHeight();
+        float width = view.getWidth();
         Rect visibleRect = new Rect();
         // 获取View可见部分的边界
         if (!view.getLocalVisibleRect(visibleRect)) {
             // 返回false说明该View完全不可见
             return 0f;
         }
-        float visibleHeight = visibleRect.bottom - visibleRect.top;
+        float visibleWidth = visibleRect.right - visibleRect.left;
         // 计算可见比例
-        return visibleHeight / height;
+        return visibleWidth / width;
     }
 
     class CenteredSmoothScroller extends LinearSmoothScroller {
