@@ -107,7 +107,6 @@ public class SameVipListRecyclerView extends RecyclerView {
                         } else {
                             onScrollToListener.onScrolledTo(currentPosition);
                         }
-                        onScrollToListener.onScrolledTo(currentPosition);
                     }
                 }
             }
