@@ -120,7 +120,7 @@ public class MovieTopViewHolder extends ListenerHolder {
 
             // Each description is preceded by a " | " separator, and at most two descriptions are
             // shown.
-            if (model.getHotDes() != null) {
+            if (model.getHotDes() != null && !model.getHotDes().isEmpty()) {
                 hotTypeView1.append(StringFormatUtils.highlightColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_22000000), " | ", "|"));
 
                 hotTypeView1.append(StringFormatUtils.highlightColor(Color.parseColor(model.getHotDes().get(0).getColor()), model.getHotDes().get(0).getDes(), model.getHotDes().get(0).getKeyword()));
