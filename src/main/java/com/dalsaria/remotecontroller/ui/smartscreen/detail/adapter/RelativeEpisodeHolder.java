@@ -53,6 +53,7 @@ public class RelativeEpisodeHolder extends ListenerHolder {
                                 }.getType());
                 // New episode items are appended to the nested adapter's own list.
                 List<MovieDetailEpisodeItemVM> adapterItems = episodeRecycler.getMultiSeizeAdapter().getList();
+                adapterItems.clear();
                for (SameControllerMovieDetailEpisodeModel episodeModel:episodeModels){
                    adapterItems.add(new MovieDetailEpisodeItemVM(episodeModel));
                }
