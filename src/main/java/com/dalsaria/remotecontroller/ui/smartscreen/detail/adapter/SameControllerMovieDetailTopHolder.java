@@ -144,9 +144,9 @@ public class SameControllerMovieDetailTopHolder extends CommonRecycleViewHolder 
             // stack them.
             hotTypeText1.setText("");
 
-            // A non-null but empty hotDes list throws here. So does a colour that Color.parseColor
-            // cannot read. Either aborts every later section of this bind.
-            if (movieDetailModel.getHotDes() != null) {
+            // A colour that Color.parseColor cannot read throws here and aborts every later
+            // section of this bind.
+            if (movieDetailModel.getHotDes() != null && !movieDetailModel.getHotDes().isEmpty()) {
                 hotTypeText1.append(CommonUtil.matcherSearchText(
                         ContextCompat.getColor(holder.itemView.getContext(), R.color.color_22000000),
                         " | ", "|"));
