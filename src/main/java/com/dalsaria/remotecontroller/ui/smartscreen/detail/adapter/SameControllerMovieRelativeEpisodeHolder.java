@@ -51,6 +51,7 @@ public class SameControllerMovieRelativeEpisodeHolder extends CommonRecycleViewH
                         , new TypeToken<List<SameControllerMovieDetailEpisodeModel>>() {
                         }.getType());
                 List<MovieDetailEpisodeItemVM> episodes = episodeRecycler.getMultiSeizeAdapter().getList();
+                episodes.clear();
                 for (SameControllerMovieDetailEpisodeModel model : items) {
                     episodes.add(new MovieDetailEpisodeItemVM(model));
                 }
