@@ -46,7 +46,7 @@ public class EducationDetailPresenter extends RxBasePresenter implements Educati
             public EducationResponseModel apply(String s) throws Exception {
                 return parseEducation(s);
             }
-        }).doOnSubscribe(new Consumer<Disposable>() {
+        }).compose(RxSchedulers.applySchedulers()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 onLoadStart(disposable);
@@ -56,7 +56,7 @@ public class EducationDetailPresenter extends RxBasePresenter implements Educati
             public void run() throws Exception {
                 onLoadFinish();
             }
-        }).compose(RxSchedulers.applySchedulers()).subscribe(new CompatObserver<EducationResponseModel>() {
+        }).subscribe(new CompatObserver<EducationResponseModel>() {
             @Override
             public void onNextCompat(EducationResponseModel educationResponseModel) {
                 handleEducation(educationResponseModel);
