@@ -136,8 +136,8 @@ public class SameEducationDetailActivity extends BaseActivity implements Educati
                 // Item ids must be numeric strings. A non-numeric id throws NumberFormatException
                 // here, before any jump.
                 educationPlayList.getMultipleItemQuickAdapter().setSelectedId(Float.parseFloat(item.getId()));
-                // The jump only happens when the flag is false.
-                if (isHasJumpConfig) return;
+                // The jump only happens when the flag is true.
+                if (!isHasJumpConfig) return;
                 JumpUtil.dealWithJumpConfig(SameEducationDetailActivity.this, item.getJumpConfig());
             }
         });
