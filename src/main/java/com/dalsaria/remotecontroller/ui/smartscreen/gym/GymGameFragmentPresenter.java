@@ -82,7 +82,7 @@ public class GymGameFragmentPresenter extends RxBasePresenter implements GymGame
                 })
                 .doFinally(() -> {
                     if(viewer.get() instanceof GymGameFragment){
-                        ((GymGameFragment)viewer.get()).disLoading();
+                        ((GymGameFragment)viewer.get()).hideLoading();
                     }
                 })
                 .compose(RxCompat.observableOnMain())
@@ -123,7 +123,7 @@ public class GymGameFragmentPresenter extends RxBasePresenter implements GymGame
                 })
                 .doFinally(() -> {
                     if(viewer.get() instanceof GymTeamFragment){
-                        ((GymTeamFragment)viewer.get()).disLoading();
+                        ((GymTeamFragment)viewer.get()).hideLoading();
                     }
                 })
                 .compose(RxCompat.observableOnMain())
@@ -177,7 +177,7 @@ public class GymGameFragmentPresenter extends RxBasePresenter implements GymGame
                     ((GymTeamFragment)viewer.get()).showLoading();
                 })
                 .doFinally(() -> {
-                    ((GymTeamFragment)viewer.get()).disLoading();
+                    ((GymTeamFragment)viewer.get()).hideLoading();
                 })
                 .compose(RxCompat.observableOnMain())
                 .subscribe(new RxCompatObserver<List<GymListModel>>() {
