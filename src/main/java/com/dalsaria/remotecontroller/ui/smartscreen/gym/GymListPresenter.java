@@ -41,9 +41,9 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
     public void loadGames(int cid, int offset) {
         dataManager.getSubUrlWithKey(cid + "", offset + "")
                 .map(gameString -> { return parseGames(gameString); })
+                .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::showGameLoading)
                 .doFinally(this::hideGameLoading)
-                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
@@ -106,9 +106,9 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
     public void loadTeams(int cid) {
         dataManager.getSearchUrl(cid + "")
                 .map(teamString -> { return parseTeams(teamString); })
+                .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::showTeamLoading)
                 .doFinally(this::hideTeamLoading)
-                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
@@ -160,10 +160,10 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
      */
     public void loadTeamPage(int cid, String name, int page, int position) {
         dataManager.buildUrlWithId(cid, name, page)
+                .compose(RxSchedulers.applySchedulers())
                 .map(teamString -> { return replaceTeamMembers(position, teamString); })
                 .doOnSubscribe(this::showReplaceLoading)
                 .doFinally(this::hideReplaceLoading)
-                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
@@ -178,13 +178,17 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
                     // The fragment receives the replaced index and the number of rows that now
                     // fill it.
                     private void updateTeamItem(List<GymListModel> items) {
-                        ((GymTeamFragment)viewRef.get()).updateItem(position, items.size());
+                        if (viewRef.get() instanceof GymTeamFragment) {
+                            ((GymTeamFragment)viewRef.get()).updateItem(position, items.size());
+                        }
                     }
 
                     @Override
                     public void onErrorCompat(RxCompatException e) {
                         super.onErrorCompat(e);
-                        ((BaseFragment)viewRef.get()).showToast(e.getMessage());
+                        if (viewRef.get() instanceof GymTeamFragment) {
+                            ((BaseFragment)viewRef.get()).showToast(e.getMessage());
+                        }
                     }
                 });
     }
@@ -206,13 +210,15 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
     }
 
     /**
-     * These casts have no type check, so they require the view to be a GymTeamFragment.
+     * This cast has no type check, so it requires the view to be a GymTeamFragment.
      */
     private void showReplaceLoading(Disposable disposable) throws Exception {
         ((GymTeamFragment)viewRef.get()).showLoading();
     }
 
     private void hideReplaceLoading() throws Exception {
-        ((GymTeamFragment)viewRef.get()).hideLoading();
+        if (viewRef.get() instanceof GymTeamFragment) {
+            ((GymTeamFragment)viewRef.get()).hideLoading();
+        }
     }
 }
