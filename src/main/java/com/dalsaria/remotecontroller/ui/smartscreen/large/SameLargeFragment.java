@@ -70,6 +70,7 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
     ImageView hotImg;
     private float touchDownX = 0;
     private float touchDownY = 0;
+    private boolean detailOpenedInGesture = false;
     private SameMovieDetailResponseModel movieDetail;
     private HomeFeed feed;
     private int position = 0;
@@ -243,6 +244,7 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
             case MotionEvent.ACTION_DOWN:
                 touchDownX = motionEvent.getX();
                 touchDownY = motionEvent.getY();
+                detailOpenedInGesture = false;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_MOVE:
@@ -254,7 +256,10 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
                 // Upward travel over 50 opens the detail. For example, down at y 400 and move to y
                 // 330 is 70 up.
                 if (touchDownY - motionEvent.getY() > 50) {
-                    openDetail();
+                    if (!detailOpenedInGesture) {
+                        detailOpenedInGesture = true;
+                        openDetail();
+                    }
                     return false;
                 }
                 break;
