@@ -202,9 +202,6 @@ public class SameLargeViewPagerActivity extends BaseActivity implements SameLarg
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This also runs on destroy, so leaving by back sends the back report twice while
-        // connected.
-        reportBackPressed();
         if (eventObserver != null) {
             EventBusHelper.getInstance().unregister(HomeEventModel.class, this.eventObserver);
         }
