@@ -51,6 +51,7 @@ public class SameClassificationActivity extends BaseActivity implements SameClas
      * Stays at zero until the first response arrives.
      */
     private int totalPage;
+    private boolean exitReported;
 
     @Inject
     SecondVideoPresenter presenter;
@@ -148,6 +149,7 @@ public class SameClassificationActivity extends BaseActivity implements SameClas
         } else {
             // A first-page response restarts paging, so the next load-more asks for page 2.
             pageNum = 1;
+            refreshLayout.setEnableLoadmore(true);
             adapter.setNewData(data);
         }
     }
@@ -192,6 +194,10 @@ public class SameClassificationActivity extends BaseActivity implements SameClas
      * toast and sends nothing.
      */
     private void reportExit() {
+        if (exitReported) {
+            return;
+        }
+        exitReported = true;
         if (!WanConnectionManager.getInstance().isConnected()) {
             ToastUtil.show(this, RemoteControllerApplication.getInstance().getResources().getString(R.string.connect_broken));
             return;
