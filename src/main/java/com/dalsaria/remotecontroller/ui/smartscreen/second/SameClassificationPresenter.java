@@ -108,7 +108,7 @@ public class SameClassificationPresenter extends RxBasePresenter implements Same
         paramsBean.setFrom(901);
         paramsBean.setCommanderType(6);
         paramsBean.setCommanderCode(71);
-        map.put("position", 0);
+        map.put("position", position);
         map.put("subPosition", subPosition);
         map.put("type", 5);
         paramsBean.setParams(GsonHelper.getGson().toJson(map));
