@@ -74,7 +74,7 @@ public class SameControllerSecondFragmentPresenter extends RxBasePresenter imple
         LongMessageData deviceInfoModel = GsonHelper.getGson().fromJson(SpUtil.getString("&user_device", ""), LongMessageData.class);
 
         sameControllerInteractor.requestListData(deviceId,typeId,state, SpUtil.getString("token",""),
-                deviceInfoModel.getLauncherCode() + "")
+                deviceInfoModel == null ? "" : deviceInfoModel.getLauncherCode() + "")
                 .map(s -> GsonHelper.getGson().fromJson(s, SecondVideoResponseModel.class))
                 .map(bean -> {
                     ((SameControllerSecondFragment) viewer.get()).onResponseTotalPage(bean.getTotalPage());
