@@ -118,8 +118,6 @@ public class SecondVideoPresenter extends com.allalor.mvparchitecture.library.pr
         params.put("type", 5);
         cmd.setParams(GsonProvider.getAdaptedGson().toJson(params));
         sendLongMessage(GsonProvider.getAdaptedGson().toJson(cmd));
-        cmd.setParams(GsonProvider.getAdaptedGson().toJson(params));
-        sendLongMessage(GsonProvider.getAdaptedGson().toJson(cmd));
     }
 
     /**
