@@ -87,15 +87,15 @@ public class SameThemeActivity extends BaseActivity implements GestureDetector.O
         // adapted Gson.
         String jumpInfo = getIntent().getStringExtra("jumpInfo");
         HomeFeed feed = GsonProvider.getAdaptedGson().fromJson(jumpInfo, HomeFeed.class);
-        XLog.debug(TAG, "initView: " + feed.getcType());
+        XLog.debug(TAG, "initView: " + (feed == null ? "null" : feed.getcType()));
         // A type 2 feed gets RotateBitmapTransform(-45, true) ahead of g. Other types get g alone,
         // and a null feed gets no transforms.
         Transformation[] multi = (feed == null) ? new Transformation[]{} :
                 (feed.getcType() == 2) ? new Transformation[]{new RotateBitmapTransform(-45, true), new CenterCrop()} : new Transformation[]{new CenterCrop()};
         // Type 2 prefers the GIF URL. If that is empty it falls back to the image URL, which every
         // other type uses directly.
-        String url = 2 == feed.getcType() ? feed.getGifUrl() : feed.getImgUrl();
-        if (TextUtils.isEmpty(url)) {
+        String url = feed == null ? null : (2 == feed.getcType() ? feed.getGifUrl() : feed.getImgUrl());
+        if (feed != null && TextUtils.isEmpty(url)) {
             url = feed.getImgUrl();
         }
 
@@ -105,6 +105,9 @@ public class SameThemeActivity extends BaseActivity implements GestureDetector.O
                 .apply(new GlideOptions().transform(multi))
                 .into(bgImg);
 
+        if (feed == null) {
+            return;
+        }
         themeTv.setText(feed.getTitle());
         themeInfoTv.setText(feed.getDesc());
 
