@@ -147,12 +147,12 @@ public class SameUserCenterActivity extends BaseActivity implements SameUserCent
         // A 25 dp corner radius converted to pixels for this screen, e.g. 75 px at density 3.
         RoundedCorners cornerTransform = new RoundedCorners(DisplayUtils.dpToPx(25.0F));
         GlideApp.with(SameUserCenterActivity.this)
-                .load(data.getTyUserInfo() == null || data.getTyUserInfo().getHeadImgUrl() == null ? "" : data.getTyUserInfo().getHeadImgUrl())
+                .load(data == null || data.getTyUserInfo() == null || data.getTyUserInfo().getHeadImgUrl() == null ? "" : data.getTyUserInfo().getHeadImgUrl())
                 .placeholder(R.mipmap.icon_monster_online)
                 .apply(new GlideOptions().transform(new Transformation[]{new CenterCrop(), cornerTransform}))
                 .error(R.mipmap.icon_monster_online)
                 .into(userImg);
-        userNameTv.setText(data.getTyUserInfo() == null ? "" : data.getTyUserInfo().getNickName());
+        userNameTv.setText(data == null || data.getTyUserInfo() == null ? "" : data.getTyUserInfo().getNickName());
     }
 
     public void setupMenu(List<LeftMenuModel> menuModels) {
