@@ -57,6 +57,7 @@ public class SameUserInfoActivity extends BaseActivity implements SameUserInfoVi
      */
     SubscriptionManager<HomeEventModel> eventSubscription;
     private Map requestParams = new HashMap<String, Object>();
+    private boolean userRecordsRequested;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,14 +150,17 @@ public class SameUserInfoActivity extends BaseActivity implements SameUserInfoVi
     public void onBackPressed() {
         // Sent before super, because super.onBackPressed finishes the activity.
         requestUserRecords();
+        userRecordsRequested = true;
         super.onBackPressed();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Also runs on every destroy, including the finish caused by a HomeEventModel.
-        requestUserRecords();
+        // Runs on every destroy not preceded by a back press, including the finish caused by a HomeEventModel.
+        if (!userRecordsRequested) {
+            requestUserRecords();
+        }
         if (eventSubscription != null) {
             EventBusHelper.getInstance().unregister(HomeEventModel.class, eventSubscription);
         }
