@@ -178,6 +178,9 @@ public class VIPFragmentPresenter extends RxBasePresenter implements VIPFragment
                 })
                 .map(secondMovieResponseModel -> {
                     List<SecondVideoLineModel> datalist = secondMovieResponseModel.getList();
+                    if (null == datalist) {
+                        return new ArrayList<SecondVideoLineModel>();
+                    }
                     return datalist;
                 })
                 .map(new Function<List<SecondVideoLineModel>, List<SecondVideoModel>>() {
@@ -238,7 +241,7 @@ public class VIPFragmentPresenter extends RxBasePresenter implements VIPFragment
 
     @Override
     public void onRequestRecord(String type, int page, int pageSize, int deleted) {
-        sameControllerInteractor.requestPlayRecord(type, page, 0, 0)
+        sameControllerInteractor.requestPlayRecord(type, page, pageSize, deleted)
                 .map(s -> {
                     return GsonHelper.getGson().fromJson(s, SecondVideoResponseModel.class);
                 })
