@@ -233,7 +233,8 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
     }
 
     private static List<SecondVideoLineModel> extractRecordList(SecondVideoResponseModel model) throws Exception {
-        return model.getList();
+        List<SecondVideoLineModel> lines = model.getList();
+        return lines == null ? new ArrayList<SecondVideoLineModel>() : lines;
     }
 
     /**
@@ -305,7 +306,8 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
     }
 
     private static List<SecondVideoLineModel> extractRecordListPage(SecondVideoResponseModel model) throws Exception {
-        return model.getList();
+        List<SecondVideoLineModel> lines = model.getList();
+        return lines == null ? new ArrayList<SecondVideoLineModel>() : lines;
     }
 
     /**
