@@ -142,7 +142,6 @@ public class SameClassificationListRecyclerView extends RecyclerView {
                     } else {
                         onScrollToListener.onScrollTo(scrollTo);
                     }
-                    onScrollToListener.onScrollTo(scrollTo);
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // Marks the start of a user drag; the next idle state consumes this flag.
                     isDrag = true;
