@@ -119,8 +119,8 @@ public class SameEducationRightRecyclerView extends RecyclerView {
                 holder.itemView.setOnClickListener(v -> {
                     if (onClickRightItemListener != null) {
                         // The last argument is false only when the user is not known as VIP and
-                        // the item has isFree == 1. Every other case passes true.
-                        if ((vipModel == null || vipModel.getIsVip() == 0) && item.getIsFree() != null && item.getIsFree() == 1) {
+                        // the item has isFree == 0. Every other case passes true.
+                        if ((vipModel == null || vipModel.getIsVip() == 0) && item.getIsFree() != null && item.getIsFree() == 0) {
                             onClickRightItemListener.onClickRightItem(holder.getAdapterPosition(),item,false);
                         } else {
                             onClickRightItemListener.onClickRightItem(holder.getAdapterPosition(),item,true);
