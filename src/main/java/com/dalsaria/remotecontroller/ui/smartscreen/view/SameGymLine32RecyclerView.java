@@ -349,7 +349,7 @@ public class SameGymLine32RecyclerView extends RecyclerView {
         /**
          * Ranking table with up to four rows. Column 2 holds the name and column 4 the value, and
          * column 3 appears only for inner type 1. This type sets no click listener. An inner type
-         * other than 1, 3 or 4 leaves labels, columns and rows as they were.
+         * other than 1, 3 or 4 leaves labels and columns as they were, and the rows empty.
          */
         private void initType39(BaseViewHolder baseViewHolder, GymListItemModel model) {
             TextView label2 = (TextView) baseViewHolder.getView(R.id.item_gym_game_label_2);
@@ -376,6 +376,12 @@ public class SameGymLine32RecyclerView extends RecyclerView {
             TextView tv_4_3 = (TextView) baseViewHolder.getView(R.id.item_gym_game_rank_4_3);
             TextView tv_4_4 = (TextView) baseViewHolder.getView(R.id.item_gym_game_rank_4_4);
 
+            // Rows are cleared on every bind because holders are reused with shorter lists.
+            for (TextView cell : new TextView[]{tv_1_2, tv_1_3, tv_1_4, tv_2_2, tv_2_3, tv_2_4,
+                    tv_3_2, tv_3_3, tv_3_4, tv_4_2, tv_4_3, tv_4_4}) {
+                cell.setText("");
+            }
+
             // Every case reads getExtra() without a null check. A null extra throws here and is
             // caught in convert.
             switch (model.getInnerType()) {
@@ -390,7 +396,7 @@ public class SameGymLine32RecyclerView extends RecyclerView {
                     tv_3_3.setVisibility(VISIBLE);
                     tv_4_3.setVisibility(VISIBLE);
                     // An empty or null list returns before any row is filled. Rows past the list's
-                    // size, up to four, keep whatever text they had before.
+                    // size, up to four, stay empty.
                     if (model.getExtra().getList() != null && model.getExtra().getList().size() > 0) {
                         tv_1_2.setText(model.getExtra().getList().get(0).getTitle());
                         tv_1_3.setText(model.getExtra().getList().get(0).getRecord());
