@@ -368,7 +368,9 @@ public class SameGymRecyclerView extends RecyclerView {
             // new ones are added.
             tabLayout.removeAllTabs();
             SameGymLine202RecyclerView recyclerView = holder.getView(R.id.item_type_202_recyclerview);
-            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            boolean firstBind = tabLayout.getTag(R.id.item_type_202_tabLayout) == null;
+            tabLayout.setTag(R.id.item_type_202_tabLayout, gymTypeModelList);
+            if (firstBind) tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     ((TextView) tab.getCustomView().findViewById(R.id.tab_content)).setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.color_FFFFFF));
@@ -379,7 +381,8 @@ public class SameGymRecyclerView extends RecyclerView {
                     // The tab index also indexes gymTypeModelList, because the tabs were created
                     // in the same order from that list.
                     int selectPosition = tabLayout.getSelectedTabPosition();
-                    List<GymGameItemModel> topTitleModelList = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(gymTypeModelList.get(selectPosition).getItems()),
+                    List<GymListModel> currentTypeModelList = (List<GymListModel>) tabLayout.getTag(R.id.item_type_202_tabLayout);
+                    List<GymGameItemModel> topTitleModelList = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(currentTypeModelList.get(selectPosition).getItems()),
                             new TypeToken<List<GymGameItemModel>>() {
                             }.getType());
                     recyclerView.getMultipleItemQuickAdapter().getData().addAll(topTitleModelList);
@@ -413,7 +416,10 @@ public class SameGymRecyclerView extends RecyclerView {
             tabLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    tabLayout.getTabAt(0).select();
+                    TabLayout.Tab firstTab = tabLayout.getTabAt(0);
+                    if (firstTab != null) {
+                        firstTab.select();
+                    }
                 }
             },500);
             //设置item回调
