@@ -324,7 +324,7 @@ public class SameHomeRecyclerView extends RecyclerView {
                 RoundedCorners roundedCorners = new RoundedCorners(ResUtil.dip2px(25));
                 GlideApp
                         .with(helper.itemView.getContext())
-                        .load(userData.getTyUserInfo() != null &&
+                        .load(userData != null && userData.getTyUserInfo() != null &&
                                 userData.getTyUserInfo().getHeadImgUrl() != null ? userData.getTyUserInfo().getHeadImgUrl() : "")
                         .placeholder(R.mipmap.icon_monster_online)
                         .apply(new GlideOptions().transforms(new CenterCrop(), roundedCorners))
