@@ -111,6 +111,7 @@ public class SameMovieFilterRecyclerView extends RecyclerView {
             // Inner views are recycled across rows, so every bind replaces the inner list's data
             // with this row's options.
             rightAdapter.getData().addAll(item.getItems());
+            rightAdapter.notifyDataSetChanged();
             rightRecyclerView.setOnItemClickListener(new SameMovieFilterRightRecyclerView.OnItemClickListener() {
                 @Override
                 public void onItemClick(String data, int position) {
