@@ -146,9 +146,8 @@ public class SameSearchAppLineRecyclerView extends RecyclerView {
 
                 AndRatingBar appScore = holder.getView(R.id.item_app_rating);
                 // intValue drops the fraction before halving, so 7.9 becomes 7 and shows 3.5
-                // stars. A null score throws here, and the download count and click listener are
-                // then never set for this row.
-                appScore.setRating(model.getScore().intValue() / 2.0f);
+                // stars. A null score shows no stars.
+                appScore.setRating(model.getScore() == null ? 0f : model.getScore().intValue() / 2.0f);
 
                 TextView appDownLoadCount = holder.getView(R.id.item_app_downloads);
                 appDownLoadCount.setText(model.getDownloads());
