@@ -299,7 +299,7 @@ public class SameSearchRecyclerView extends RecyclerView {
                     }
                 }
             });
-            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            bindTabSelectedListener(tabLayout, new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     int position = tabLayout.getSelectedTabPosition();
@@ -333,7 +333,7 @@ public class SameSearchRecyclerView extends RecyclerView {
             tabLayout.removeAllTabs();
             // Unlike the filter tabs, every selection sends a click; there is no check against a
             // current index.
-            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            bindTabSelectedListener(tabLayout, new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     int position = tabLayout.getSelectedTabPosition();
@@ -369,6 +369,28 @@ public class SameSearchRecyclerView extends RecyclerView {
             
         }
     
+        private void bindTabSelectedListener(final TabLayout tabLayout, TabLayout.OnTabSelectedListener listener) {
+            if (tabLayout.getTag(R.id.item_type_202_tabLayout) == null) {
+                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                    @Override
+                    public void onTabSelected(TabLayout.Tab tab) {
+                        ((TabLayout.OnTabSelectedListener) tabLayout.getTag(R.id.item_type_202_tabLayout)).onTabSelected(tab);
+                    }
+                    
+                    @Override
+                    public void onTabUnselected(TabLayout.Tab tab) {
+                        ((TabLayout.OnTabSelectedListener) tabLayout.getTag(R.id.item_type_202_tabLayout)).onTabUnselected(tab);
+                    }
+                    
+                    @Override
+                    public void onTabReselected(TabLayout.Tab tab) {
+                        ((TabLayout.OnTabSelectedListener) tabLayout.getTag(R.id.item_type_202_tabLayout)).onTabReselected(tab);
+                    }
+                });
+            }
+            tabLayout.setTag(R.id.item_type_202_tabLayout, listener);
+        }
+        
         /**
          * Dispatches on item type. Unknown types bind nothing. An exception in any row binder is
          * logged and the row stays as it was bound before.
