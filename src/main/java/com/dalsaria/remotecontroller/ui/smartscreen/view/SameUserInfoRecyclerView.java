@@ -244,17 +244,17 @@ public class SameUserInfoRecyclerView extends RecyclerView {
     }
 
     /**
-     * Fraction of the view's height that lies inside its local visible rect, from 0 to 1. A null
+     * Fraction of the view's width that lies inside its local visible rect, from 0 to 1. A null
      * view or one that is wholly off-screen gives 0.
      */
     public float getViewVisiblePercent(View currentItemView) {
         if (currentItemView == null)
             return 0;
-        float viewHeight = currentItemView.getHeight();
+        float viewHeight = currentItemView.getWidth();
         Rect r = new Rect();
         if (!currentItemView.getLocalVisibleRect(r))
             return 0;
-        float visibleArea = r.bottom - r.top;
+        float visibleArea = r.right - r.left;
         float visibleRatio = visibleArea / viewHeight;
         return visibleRatio;
     }
