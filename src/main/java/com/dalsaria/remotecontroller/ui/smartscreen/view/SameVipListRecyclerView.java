@@ -125,9 +125,6 @@ public class SameVipListRecyclerView extends RecyclerView {
                                 onScrollToListener.onScrollTo(scrollTo - 1);
                             } else onScrollToListener.onScrollTo(scrollTo);
                         } else onScrollToListener.onScrollTo(scrollTo);
-                        // Runs after whichever call the branch above made, so away from the bottom
-                        // the listener always receives scrollTo as its last value.
-                        onScrollToListener.onScrollTo(scrollTo);
                     }
                 }
             }
