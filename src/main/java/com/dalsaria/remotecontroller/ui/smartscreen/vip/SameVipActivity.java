@@ -204,6 +204,7 @@ public class SameVipActivity extends BaseActivity implements SameVipListRecycler
             multipleItemAdapter.addData(secondVideoLineModels);
         } else {
             currentPage = 1;
+            refreshLayout.setEnableLoadmore(true);
             multipleItemAdapter.setList((Collection) secondVideoLineModels);
             tabAdapter.setHeaderModel(model);
         }
