@@ -387,7 +387,9 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
                     int firstPosition = lm.findFirstCompletelyVisibleItemPosition();
                     // The selected position is reported on every idle, even when unchanged; only
                     // the background reload is skipped for a repeat.
-                    bottomSelectedListener.onBottomSelected(firstPosition);
+                    if (bottomSelectedListener != null) {
+                        bottomSelectedListener.onBottomSelected(firstPosition);
+                    }
                     if (lastPosition == firstPosition) {
                         return;
                     }
