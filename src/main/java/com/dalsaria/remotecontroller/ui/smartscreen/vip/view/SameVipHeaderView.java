@@ -392,7 +392,9 @@ public class SameVipHeaderView extends FrameLayout implements OnItemClickListene
             // Acts only once scrolling has settled, not on every drag or fling state.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 int findFirstCompletelyVisibleItemPosition = ll.findFirstCompletelyVisibleItemPosition();
-                onBottomSelectedChangedListener.onBottomSelectedChanged(findFirstCompletelyVisibleItemPosition);
+                if (onBottomSelectedChangedListener != null) {
+                    onBottomSelectedChangedListener.onBottomSelectedChanged(findFirstCompletelyVisibleItemPosition);
+                }
                 // The selection listener is told on every settle, but the background is only
                 // reloaded when the position differs from the last one.
                 if (lastPosition == findFirstCompletelyVisibleItemPosition) {
