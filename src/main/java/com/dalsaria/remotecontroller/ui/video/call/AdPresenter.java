@@ -106,18 +106,21 @@ public class AdPresenter extends RxBasePresenter implements AdContract.IPresente
     @Override
     public void requestOnLineStatus(String dbId, String mobile) {
 
-        // Precondition: a call user is saved under key_call_user, since its token is read
-        // directly.
+        // Without a call user saved under key_call_user no request is sent, since its token is
+        // needed.
         CallUserInfo callUserInfo = GsonHelper.getGson().fromJson(SpUtil.getString("key_call_user", ""), CallUserInfo.class);
+        if (callUserInfo == null) {
+            return;
+        }
         callInteractor.requestOnLineStatus(dbId, callUserInfo.getToken())
                 .compose(RxCompat.observableOnNet())
                 .doOnSubscribe(disposable -> {
                     viewer.get().showLoading();
                 })
+                .compose(RxCompat.observableOnMain())
                 .doFinally(() -> {
                     viewer.get().disLoading();
                 })
-                .compose(RxCompat.observableOnMain())
                 .subscribe(new RxCompatObserver<DBCallOnLineStatus>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
@@ -145,7 +148,11 @@ public class AdPresenter extends RxBasePresenter implements AdContract.IPresente
     @Override
     public void requestUserOnLine(String userId, String mobile) {
         CallUserInfo callUserInfo = GsonHelper.getGson().fromJson(SpUtil.getString("key_call_user", ""), CallUserInfo.class);
+        if (callUserInfo == null) {
+            return;
+        }
         callInteractor.requestUploadUserOffLine(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/call/mark_recall_log"), "call_android", mobile)
+                .compose(RxCompat.observableOnNet())
                 .flatMap(new Function<Integer, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> apply(Integer integer) throws Exception {
