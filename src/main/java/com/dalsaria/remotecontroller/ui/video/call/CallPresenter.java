@@ -149,7 +149,9 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
                     @Override
                     public void onErrorCompat(RxCompatException e) {
                         super.onErrorCompat(e);
-                        activityRef.get().finish();
+                        if (activityRef.get() != null) {
+                            activityRef.get().finish();
+                        }
 
                     }
                 });
@@ -417,7 +419,9 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     }
 
     private void onCountdownFinished(Long s) throws Exception {
-        activityRef.get().setTipsVisible(false);
+        if (activityRef.get() != null) {
+            activityRef.get().setTipsVisible(false);
+        }
     }
 
     /**
