@@ -139,6 +139,9 @@ public class ContactsCallPresenter extends
         }
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (localUser == null) {
+            return;
+        }
         callUseCase.getOnlineStatus(targetId, localUser.getToken())
                 .subscribeOn(RxSchedulers.io())
                 .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) d -> showRequestLoading(d))
@@ -276,6 +279,9 @@ public class ContactsCallPresenter extends
 
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (localUser == null) {
+            return;
+        }
         callUseCase.getUserNoAnswer(ApiHosts.withBaseUrl("/v100/call/user_not_answer"), localUser.getToken(), "call_android")
                 .subscribeOn(RxSchedulers.io())
                 .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) d -> showLoading(d))
