@@ -60,6 +60,15 @@ public class ContactsPresenter
     public void inviteBySms(String number) {
         CallUserInfo callUserInfo =
                 GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (callUserInfo == null) {
+            if (viewRef.get() != null) {
+                viewRef.get()
+                        .showToast(RemoteControllerApplication.getInstance()
+                                .getResources()
+                                .getString(R.string.video_need_re_login));
+            }
+            return;
+        }
         callRepository.removeCallRecord(callUserInfo.getToken(),
                 ApiHosts.withBaseUrl("/v100/user/invite_register"), "call_android", number)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
