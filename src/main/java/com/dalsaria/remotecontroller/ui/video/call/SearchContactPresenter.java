@@ -156,6 +156,10 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
      */
     public void searchByMobile(String criteria) {
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (userInfo == null) {
+            requireLogin();
+            return;
+        }
         callRepository.getCallUser(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/search_mobile"), "call_android", criteria)
                 .compose(RxCompat.subscribeOnNet())
                 .doOnSubscribe(this::showSearchLoading)
@@ -227,6 +231,10 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
      */
     public void inviteBySms(String number) {
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (userInfo == null) {
+            requireLogin();
+            return;
+        }
         callRepository.removeCallRecord(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/invite_register"), "call_android", number)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
@@ -262,6 +270,10 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
             return;
         }
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (userInfo == null) {
+            requireLogin();
+            return;
+        }
         callRepository.getOnlineStatus(dbId, userInfo.getToken())
                 .compose(RxCompat.subscribeOnNet())
                 .doOnSubscribe(this::showStatusLoading)
@@ -304,6 +316,15 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
         if (null != activityRef.get()) {
             activityRef.get().showLoading();
         }
+    }
+
+    private void requireLogin() {
+        if (null != activityRef.get()) {
+            activityRef.get().showToast(RemoteControllerApplication.getInstance().getResources().getString(R.string.video_need_re_login));
+        }
+        RemoteControllerApplication.getInstance().onUserLogin(User.USER_NOT_LOGIN);
+        EventBusHelper.getInstance().post(new UserInfoEvent());
+        EventBusHelper.getInstance().post(new LoginShowEvent());
     }
 
     private void hideStatusLoading() throws Exception {
