@@ -146,8 +146,8 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
         contactRepository.fetchUserProfile(number)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showDetailLoading)
-                .doFinally(this::hideDetailLoading)
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideDetailLoading).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         SearchLocalContactPresenter.this.attachDisposable(d);
@@ -195,8 +195,8 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
         callRepository.getOnlineStatus(dbId, userInfo.getToken())
                 .compose(RxCompat.subscribeOnNet())
                 .doOnSubscribe(this::showStatusLoading)
-                .doFinally(this::hideStatusLoading)
-                .compose(RxCompat.observableOnMain()).subscribe(new CompatObserver() {
+                .compose(RxCompat.observableOnMain())
+                .doFinally(this::hideStatusLoading).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         SearchLocalContactPresenter.this.attachDisposable(d);
