@@ -173,7 +173,8 @@ public class DialogManageFragment extends BaseFragment implements View.OnClickLi
      * different threads.
      */
     private synchronized void refreshData() {
-        List<JCMediaChannelParticipant> rtnParticipantList = JuPhoonHelper.getInstance().getmMediaChannel().getParticipants();
+        List<JCMediaChannelParticipant> rtnParticipantList = JuPhoonHelper.getInstance() != null && JuPhoonHelper.getInstance().getmMediaChannel() != null
+                ? JuPhoonHelper.getInstance().getmMediaChannel().getParticipants() : new ArrayList<>();
         boolean isSelfRoomHolder = false;
 
         if (JuPhoonHelper.getInstance() != null && JuPhoonHelper.getInstance().getmMediaChannel() != null && JuPhoonHelper.getInstance().getmMediaChannel().getSelfParticipant() != null) {
