@@ -67,10 +67,10 @@ public class DialogManageFragmentPresenter extends RxBasePresenter implements Di
                         //创建实体
                         RoomItem roomItem = new RoomItem();
                         for (CallUserInfo callUserInfo1 : callUserInfoList) {
-                            // Matching uses contains, so participant "123_tv" matches dbId "123".
+                            // Matching strips the device suffix, so participant "123_tv" matches dbId "123".
                             // A participant with no match is left out, and one with several
                             // matches is added once per match.
-                            if (jcMediaChannelParticipant.getUserId().contains(callUserInfo1.getDbId())) {
+                            if (TextUtil.isEquals(jcMediaChannelParticipant.getUserId().replace("_tv", "").replace("_mobile", ""), callUserInfo1.getDbId())) {
                                 roomItem.setCallUserInfo(callUserInfo1);
                                 roomItem.setParticipant(jcMediaChannelParticipant);
                                 // The stored group holder is moved to the front of the list.
@@ -125,8 +125,8 @@ public class DialogManageFragmentPresenter extends RxBasePresenter implements Di
 
                     return callInteractor.requestCloseVoice(callUserInfo.getMeetingToken(), isAll, flag, roomId,
                             userList);
-                }).doOnSubscribe(disposable -> viewer.get().showLoading()).doFinally(() ->
-                viewer.get().disLoading()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxCompatObserver<Boolean>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> viewer.get().showLoading()).doFinally(() ->
+                viewer.get().disLoading()).subscribe(new RxCompatObserver<Boolean>() {
             @Override
             public void onSubscribeCompat(Disposable d) {
                 attachDisposable(d);
@@ -156,8 +156,8 @@ public class DialogManageFragmentPresenter extends RxBasePresenter implements Di
                     // Uses the captured participant, which is the same object as the emitted item.
                     userList.add(participant.getUserId());
                     return callInteractor.requestKickRoom(callUserInfo.getMeetingToken(), roomId, userList);
-                }).doOnSubscribe(disposable -> viewer.get().showLoading()).doFinally(() ->
-                viewer.get().disLoading()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxCompatObserver<Boolean>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> viewer.get().showLoading()).doFinally(() ->
+                viewer.get().disLoading()).subscribe(new RxCompatObserver<Boolean>() {
             @Override
             public void onSubscribeCompat(Disposable d) {
                 attachDisposable(d);
