@@ -128,7 +128,7 @@ public class ManageDialogFragment extends BaseFragment implements View.OnClickLi
         voiceStatus = event.getChannelStatus();
         //录包电话状态：mute（全体静音），unmute（全体解除静音）
         silenceAllTv.setText(getString(voiceStatus == 1 ? R.string.video_unmute : R.string.video_silence_for_all));
-        silenceAllTv.setVisibility(View.VISIBLE);
+        updateViews();
         // Rebinds the list so the items pick up the new host id.
         recyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();//刷新绑定
     }
@@ -157,7 +157,7 @@ public class ManageDialogFragment extends BaseFragment implements View.OnClickLi
     }
 
     private synchronized void updateViews() {
-        List<JCMediaChannelParticipant> participants = JuphoonManager.getInstance().getMediaChannel().getParticipants();
+        List<JCMediaChannelParticipant> participants = new ArrayList<>();
 
         boolean isSelfGroupHolder = false;
         //当前登陆用户是否主持人
@@ -166,6 +166,7 @@ public class ManageDialogFragment extends BaseFragment implements View.OnClickLi
                 JuphoonManager.getInstance().getMediaChannel().getSelfParticipant() == null) {
             Log.e("DialogManageFragment", "JuPhoonHelper something is null");
         } else {
+            participants = JuphoonManager.getInstance().getMediaChannel().getParticipants();
             // Compares the raw self user id, suffix included, with the stored host id. A missing
             // stored id compares against "".
             isSelfGroupHolder = NullSafeUtils.equalsSafe(
