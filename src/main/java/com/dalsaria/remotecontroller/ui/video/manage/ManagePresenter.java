@@ -52,12 +52,12 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
         }).map(callUserInfos -> {
             List<RoomItem> roomItems = new ArrayList<>();
             RoomItem item;
-            // Matching uses contains, so "123_tv" matches info "123". A participant with no
+            // Matching compares the id without its suffix, so "123_tv" matches info "123". A participant with no
             // matching info is dropped, and one matching several infos is added several times.
             for (JCMediaChannelParticipant participant : participants) {
                 item = new RoomItem();
                 for (CallUserInfo userInfo : (List<CallUserInfo>) callUserInfos) {
-                    if (participant.getUserId().contains(userInfo.getUserId())) {
+                    if (NullSafeUtils.equalsSafe(participant.getUserId().replace("_tv", "").replace("_mobile", ""), userInfo.getUserId())) {
                         item.setCallUserInfo(userInfo);
                         item.setParticipant(participant);
 
@@ -131,10 +131,10 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
             return service.removeMembers(info.getToken(), batchType, voiceStatus, roomId, addIds);
         }).
 
-                doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) b_ -> showMuteProgress(b_)).
-                doFinally(() -> hideMuteProgress()).
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).
-                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
+                doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) b_ -> showMuteProgress(b_)).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                doFinally(() -> hideMuteProgress()).subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
             @Override
             public void onSubscribeCompat(Disposable b_) {
                 ManagePresenter.this.attachDisposable(b_);
@@ -176,10 +176,10 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
             return service.inviteMembers(info.getToken(), roomId, addIds);
         }).
 
-                doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) b_ -> showKickProgress(b_)).
-                doFinally(() -> hideKickProgress()).
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).
-                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
+                doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) b_ -> showKickProgress(b_)).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                doFinally(() -> hideKickProgress()).subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver() {
             @Override
             public void onSubscribeCompat(Disposable b_) {
                 ManagePresenter.this.attachDisposable(b_);
