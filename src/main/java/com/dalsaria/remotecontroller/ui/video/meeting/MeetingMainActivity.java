@@ -129,6 +129,7 @@ public class MeetingMainActivity extends BaseActivity implements MeetingView, Cu
         // A meeting update rebuilds the list from page 1, and page 1 clears the list before
         // refilling it.
         currentPage = 1;
+        refreshLayout.setEnableLoadmore(true);
         presenter.loadMeetings(currentPage);
     }
 
