@@ -68,6 +68,9 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
      */
     public void createMeeting() {
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (callUserInfo == null) {
+            return;
+        }
         dataManager.getMeetingInfo(callUserInfo.getToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -108,9 +111,13 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
         // Order matters: refresh the user detail, persist the new account id and token, request
         // the page with that token, parse it, then merge it into the visible list.
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (callUserInfo == null) {
+            return;
+        }
         meetingRepository.getUserDetail(callUserInfo.getUserId(), "YOUR_APP_KEY")
                 .flatMap(callUserInfo1 -> fetchMeetingPageAndSaveUser(callUserInfo, page, callUserInfo1))
                 .map(this::parseMeetingListFromResponse)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(callContactList -> appendMeetingItemsWithAd(page, callContactList))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showLoadingOnLoad)
@@ -181,7 +188,11 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
      * already has date B.
      */
     private List<MeetingModel> appendMeetingItemsWithAd(int refreshPage, List<MeetingModel> meetingModels) throws Exception {
-        List<MeetingModel> st = viewRef.get().getMeetings();
+        MeetingMainActivity view = viewRef.get();
+        if (view == null) {
+            return meetingModels;
+        }
+        List<MeetingModel> st = view.getMeetings();
         if (refreshPage == 1) {
             st.clear();
         }
@@ -336,6 +347,7 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
         Observable meetingFlowable = meetingRepository.getUserDetail(callContact.getUserId(), "YOUR_APP_KEY")
                 .flatMap(callUserInfo -> fetchMeetingPage(callContact, refreshPage, callUserInfo))
                 .map(this::parseMeetingList)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(callContactList -> appendMeetingItems(refreshPage, callContactList))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showLoadingOnFetch)
@@ -352,7 +364,7 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
 
         // Both streams feed one observer, so items are told apart by runtime type. A meeting list
         // is recognised only if its class is ArrayList; anything else shows the retry toast.
-        Observable.merge(meetingFlowable, adFlowable).subscribe(new Observer<Object>() {
+        Observable.mergeDelayError(meetingFlowable, adFlowable).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
                 attachDisposable(d);
@@ -378,6 +390,9 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
 
             @Override
             public void onError(Throwable e) {
+                if (viewRef.get() != null) {
+                    viewRef.get().showToast(RemoteControllerApplication.getInstance().getResources().getString(R.string.video_error_and_retry));
+                }
             }
 
             @Override
@@ -404,7 +419,11 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
      * Uses the same grouping as appendMeetingItemsWithAd; see the example there.
      */
     private List<MeetingModel> appendMeetingItems(int refreshPage, List<MeetingModel> meetingModels) throws Exception {
-        List<MeetingModel> st = viewRef.get().getMeetings();
+        MeetingMainActivity view = viewRef.get();
+        if (view == null) {
+            return meetingModels;
+        }
+        List<MeetingModel> st = view.getMeetings();
         if (refreshPage == 1) {
             st.clear();
         }
