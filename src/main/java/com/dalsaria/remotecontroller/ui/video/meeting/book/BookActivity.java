@@ -124,7 +124,7 @@ public class BookActivity extends BaseActivity implements BookView {
                     showToast(getString(R.string.video_password_length_hint));
                 } else {
                     // Times go out as decimal strings of seconds, e.g. "1700000000".
-                    presenter.bookMeeting(meetingName.getText().toString(), inputPw.getText().toString(), Long.toString(startTime), Long.toString(endTime));
+                    presenter.bookMeeting(meetingName.getText().toString(), switchOption1.isChecked() ? inputPw.getText().toString() : "", Long.toString(startTime), Long.toString(endTime));
                 }
                 break;
         }
