@@ -40,6 +40,9 @@ public class BookPresenter extends RxBasePresenter implements BookContract {
     public void bookMeeting(String title, String pwd, String startTime, String endTime) {
         // The user is read from JSON saved under "key_call_user".
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (userInfo == null) {
+            return;
+        }
         // The request runs on the io scheduler. Loading shows on subscribe, doFinally hides it
         // after success, error or disposal, and the result is handled on the main thread.
         meetingService.updateMeeting(userInfo.getUserId(), pwd, title, startTime, endTime)
