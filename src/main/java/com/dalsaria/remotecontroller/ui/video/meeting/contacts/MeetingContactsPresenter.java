@@ -58,6 +58,7 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
 
 
         CallUserInfo callUser = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (needReLogin(callUser)) return;
 
         callApi
                 .getCallUser(
@@ -109,6 +110,15 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
 
     private void hideLoadingSearch() throws java.lang.Exception {
         activityRef.get().hideLoading();
+    }
+
+    private boolean needReLogin(CallUserInfo callUser) {
+        if (null != callUser) return false;
+        activityRef.get().showToast(RemoteControllerApplication.getInstance().getResources().getString(R.string.video_need_re_login));
+        RemoteControllerApplication.getInstance().onUserLogin(User.USER_NOT_LOGIN);
+        EventBusHelper.getInstance().post(new UserInfoEvent());
+        EventBusHelper.getInstance().post(new LoginShowEvent());
+        return true;
     }
 
     /**
@@ -228,6 +238,7 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
     public void loadUserStatus(final String mobile) {
 
         CallUserInfo callUser = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (needReLogin(callUser)) return;
 
         callApi
                 .getCallToken(
@@ -282,6 +293,7 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
     public void inviteByMobile(String chanId, String inviterId, String invitedMobile) {
 
         final CallUserInfo callUser = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (needReLogin(callUser)) return;
         callApi
                 .ignoreCall(
                         callUser.getToken(),
@@ -335,6 +347,7 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
     public void inviteWithCheck(final String chanId, final String inviterId, final String invitedNumber) {
 
         final CallUserInfo callUser = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (needReLogin(callUser)) return;
         io.reactivex.Observable
                 .zip(
                         callApi.leaveMeeting(
@@ -429,6 +442,7 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
         // 短信邀请
 
         final CallUserInfo callUser = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (needReLogin(callUser)) return;
         callApi
                 .removeCallRecord(
                         callUser.getToken(),
