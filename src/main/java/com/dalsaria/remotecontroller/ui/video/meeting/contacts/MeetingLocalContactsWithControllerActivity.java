@@ -75,6 +75,8 @@ public class MeetingLocalContactsWithControllerActivity extends BaseActivity3 im
      */
     private List<ContactModel> localContacts = new ArrayList<>();
 
+    private boolean contactsPermissionDenied;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -161,8 +163,10 @@ public class MeetingLocalContactsWithControllerActivity extends BaseActivity3 im
     protected void onResume() {
         super.onResume();
         // Permission is requested and contacts are reloaded on every resume, including the return
-        // from another screen.
-        requestContactsPermission();
+        // from another screen, unless the permission was denied earlier.
+        if (!contactsPermissionDenied) {
+            requestContactsPermission();
+        }
     }
 
     /**
@@ -180,6 +184,7 @@ public class MeetingLocalContactsWithControllerActivity extends BaseActivity3 im
         if (permission) {
             presenter.loadLocalContacts(MeetingLocalContactsWithControllerActivity.this);
         } else {
+            contactsPermissionDenied = true;
             showEmptyContacts();
         }
     }
