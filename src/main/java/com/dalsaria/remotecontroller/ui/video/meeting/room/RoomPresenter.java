@@ -29,6 +29,7 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
      * this class sets it back to true.
      */
     private boolean polling = true;
+    private io.reactivex.disposables.Disposable pollingDisposable;
 
     /**
      * The view must be a RoomActivity, or this cast throws ClassCastException.
@@ -117,7 +118,7 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
                     // This is the activity's list, changed in place, not a copy.
                     return items;
                 })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<List<RoomItem>>() {
                     @Override
@@ -154,7 +155,7 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
                     items.add(item);
                     return items.size() - 1;
                 })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Integer>() {
                     @Override
@@ -168,7 +169,7 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
                     }
 
                     public void handleIndex(Integer index) {
-                        activityRef.get().removeMember(index);
+                        activityRef.get().onMemberAdded(index);
                     }
                 });
     }
@@ -213,7 +214,7 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
                     }
                     return removedIndex;
                 })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Integer>() {
                     @Override
@@ -246,8 +247,8 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
         callService.transferCall(callUserInfo.getToken(), meetingId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> showLoading(disposable))
-                .doFinally(() -> hideLoading())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> hideLoading())
                 .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
@@ -291,8 +292,8 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
         callService.checkCall(callUserInfo.getToken(), meetingId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> showCancelLoading(disposable))
-                .doFinally(() -> hideCancelLoading())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> hideCancelLoading())
                 .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
@@ -350,7 +351,7 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
                     }
                     return true;
                 })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Boolean>() {
                     @Override
@@ -420,6 +421,9 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
      */
     public void stopPolling() {
         polling = false;
+        if (pollingDisposable != null) {
+            pollingDisposable.dispose();
+        }
     }
 
     /**
@@ -427,11 +431,11 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
      * before reaching updateTime. Ticks arriving while polling is false are dropped.
      */
     public void startPolling() {
-        io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+        pollingDisposable = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter((io.reactivex.functions.Predicate<Long>) tick -> polling)
                 .map(time -> TimeFormatUtils.formatHoursMinutesSeconds(time))
-                .subscribe(new io.reactivex.observers.DisposableObserver<String>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                     @Override
                     public void onNext(String time) {
                         handleTime(time);
@@ -451,5 +455,6 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
 
                     }
                 });
+        attachDisposable(pollingDisposable);
     }
 }
