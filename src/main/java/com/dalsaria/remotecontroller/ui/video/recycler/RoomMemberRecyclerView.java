@@ -101,6 +101,8 @@ public class RoomMemberRecyclerView extends RecyclerView {
             layoutParams.width = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(60.0F)) / 5;
             layoutParams.height = layoutParams.width * 84 / 64;
             JCMediaDeviceVideoCanvas canvas = null;
+            item_room_video.removeAllViews();
+            item_room_video.setTag(null);
 
             if (participant.isVideo() && participant.isAudio()) {
                 item_room_member_status_tv.setVisibility(View.GONE);
