@@ -415,7 +415,7 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
      */
     private void startRecordTimer() {
         recordDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .take(3600L)
+                .take(3601L)
                 .subscribe(this::onRecordTick);
     }
 
@@ -670,6 +670,10 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
     @Override
     protected void onDestroy() {
         muteBtn.setAnim(false);
+        if (recordDisposable != null && !recordDisposable.isDisposed()) {
+            recordDisposable.dispose();
+            recordDisposable = null;
+        }
         applyStopAudio(false);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
