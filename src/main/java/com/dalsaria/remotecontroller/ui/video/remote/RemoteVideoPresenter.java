@@ -56,8 +56,9 @@ public class RemoteVideoPresenter extends com.allalor.mvparchitecture.library.pr
 
 								// Only a successful report of type 1 toggles the speaker locally.
 								// Other types only report.
-								if (type == 1){
-									activityRef.get().toggleSpeaker();
+								RemoteVideoActivity activity = activityRef.get();
+								if (type == 1 && activity != null){
+									activity.toggleSpeaker();
 								}
 							}
 						});
