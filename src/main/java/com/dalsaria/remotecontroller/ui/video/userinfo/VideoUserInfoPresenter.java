@@ -87,6 +87,7 @@ public class VideoUserInfoPresenter extends com.allalor.mvparchitecture.library.
 								}
 							});
 						}).map(VideoUserInfoPresenter::passThrough)
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 						.observeOn(RxSchedulers.mainThread()).subscribe(new CompatObserver<Boolean>() {
 							@Override
 							public void onSubscribeCompat(Disposable d) {
