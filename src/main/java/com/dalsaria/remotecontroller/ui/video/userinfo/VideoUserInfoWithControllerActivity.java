@@ -248,10 +248,10 @@ public class VideoUserInfoWithControllerActivity extends BaseActivity3 implement
 
 	@Override
 	protected void onDestroy() {
-		super.onDestroy();
 		// Dismisses the picker if it is still attached when the activity is destroyed.
 		if (photoSelectorDialog != null) {
-			photoSelectorDialog.dismiss();
+			photoSelectorDialog.dismissAllowingStateLoss();
 		}
+		super.onDestroy();
 	}
 }
