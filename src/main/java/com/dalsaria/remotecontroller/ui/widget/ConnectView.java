@@ -121,7 +121,7 @@ public class ConnectView extends ConstraintLayout implements View.OnClickListene
                 // placeholder empty URL, is stored before connect() is called.
                 LongMessageData longMessageData = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class);
                 // 存储连接的url
-                SpUtils.putDefaultString("key_long_connect_url", NullSafeUtils.isEmpty(longMessageData.getDeviceInfo().getUrl()) ? PlaceholderHosts.getEmptyUrl() : longMessageData.getDeviceInfo().getUrl());
+                SpUtils.putDefaultString("key_long_connect_url", longMessageData == null || NullSafeUtils.isEmpty(longMessageData.getDeviceInfo().getUrl()) ? PlaceholderHosts.getEmptyUrl() : longMessageData.getDeviceInfo().getUrl());
                 WanConnectionManager.getInstance().connect();
                 break;
             default:
