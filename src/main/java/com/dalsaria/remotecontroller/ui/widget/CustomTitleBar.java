@@ -69,8 +69,9 @@ public class CustomTitleBar extends ConstraintLayout implements View.OnClickList
         int leftImgResource = typedArray.getResourceId(0, R.mipmap.icon_back_black);
         leftImg.setImageResource(leftImgResource);
 
-        float rightTextSize = typedArray.getDimension(4, 15f);
-        rightTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, rightTextSize);
+        float rightTextSize = typedArray.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15f,
+                context.getResources().getDisplayMetrics()));
+        rightTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
         int rightTvColor = typedArray.getColor(3, ContextCompat.getColor(context, R.color.color_011227));
         int titleTv_color = typedArray.getColor(7, ContextCompat.getColor(context, R.color.color_011227));
         titleTv.setTextColor(titleTv_color);
