@@ -211,8 +211,10 @@ public class MyJzvdStd extends JzvdStd {
     public void gotoScreenNormal() {
         super.gotoScreenNormal();
         Log.i("JZVD", "quit Fullscreen");
-        // Restores the placeholder mask that startVideo hid.
-        playerMask.setVisibility(View.VISIBLE);
+        // Restores the placeholder mask that startVideo hid, but only when no video is in progress.
+        if (state == STATE_NORMAL) {
+            playerMask.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
