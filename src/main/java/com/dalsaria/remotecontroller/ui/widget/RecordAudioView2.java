@@ -185,6 +185,7 @@ public class RecordAudioView2 extends View {
 
 					setSelected(true);
 
+					isCanceled = false;
 					downPointY = event.getY();
 					startRecordAudio();
 
