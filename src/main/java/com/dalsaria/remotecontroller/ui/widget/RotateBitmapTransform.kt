@@ -41,15 +41,16 @@ class RotateBitmapTransform @JvmOverloads constructor(private var rotate: Int = 
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is CenterCrop
+        return other is RotateBitmapTransform && other.rotate == rotate && other.fit == fit
     }
 
     override fun hashCode(): Int {
-        return ID.hashCode()
+        return 31 * (31 * ID.hashCode() + rotate) + fit.hashCode()
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(("$rotate:$fit").toByteArray(Key.CHARSET))
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
