@@ -118,7 +118,7 @@ public class SameHomeErrorView extends LinearLayout implements View.OnClickListe
             //保存在spf里的用户信息
             UserDeviceInfoModel userInfo =
                     GsonHelper.getGson().fromJson(SpUtil.getString(SpUtil.getString("userId", ""), ""), UserDeviceInfoModel.class);
-            if (userInfo.getConnectDeviceInfo().getData() != null
+            if (userInfo != null && userInfo.getConnectDeviceInfo().getData() != null
                     && userInfo.getConnectDeviceInfo().getData().getDevice() != null) {
                 if ("child".equals(userInfo.getLauncherMode())) {//判断是否是少儿模式
                     onNetworkListener.onRetry(false, "少儿模式下不支持魔法同屏");
