@@ -52,6 +52,7 @@ public class VoiceRecordingView extends ViewFlipper {
                 break;
             }
             case VoiceRecordingView.State.MOVE_INSIDE: {
+                handler.removeCallbacks(runnable);
                 // The timer resets only when coming from hidden, so moving back inside during a
                 // recording keeps the elapsed time.
                 if (getVisibility() == GONE) {
