@@ -74,8 +74,8 @@ public class DateTimePickerView extends BasePickerView implements View.OnClickLi
         wheelTime = new WheelDateTime(timePickerView,
                 mPickerOptions.textGravity,
                 mPickerOptions.textSizeContent);
-        // Must run after wheelTime exists, since it calls into it. The wheels start at the current
-        // AM/PM, hour and minute.
+        // Must run after wheelTime exists, since it calls into it. The wheels start at the options
+        // date, or at the current AM/PM, hour and minute when none is set.
         setTime();
         wheelTime.setTextXOffset(mPickerOptions.x_offset_year,
                 mPickerOptions.x_offset_month, mPickerOptions.x_offset_hours, mPickerOptions.x_offset_minutes);
@@ -97,7 +97,8 @@ public class DateTimePickerView extends BasePickerView implements View.OnClickLi
     private void setTime() {
         // Calendar.HOUR is 0–11 on the 12-hour clock and pairs with AM_PM, where 0 is AM and 1 is
         // PM.
-        wheelTime.setPicker(mPickerOptions.startDate, mPickerOptions.endDate, Calendar.getInstance().get(Calendar.AM_PM), Calendar.getInstance().get(Calendar.HOUR), Calendar.getInstance().get(Calendar.MINUTE));
+        Calendar calendar = mPickerOptions.date == null ? Calendar.getInstance() : mPickerOptions.date;
+        wheelTime.setPicker(mPickerOptions.startDate, mPickerOptions.endDate, calendar.get(Calendar.AM_PM), calendar.get(Calendar.HOUR), calendar.get(Calendar.MINUTE));
     }
 
     @Override
