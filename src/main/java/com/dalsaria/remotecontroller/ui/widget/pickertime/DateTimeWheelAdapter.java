@@ -46,10 +46,17 @@ public class DateTimeWheelAdapter implements WheelAdapter {
     public int indexOf(Object o) {
         int parseCalendar = 0;
         try {
-            // Text must match "MM月dd日 E", or -1 is returned. The result is a day-of-year
-            // difference, e.g. start day 100 and parsed day 103 give 3.
-            parseCalendar = TimeFormatUtils.parseCalendar((String) o, "MM月dd日 E").get(Calendar.DAY_OF_YEAR);
-            return (parseCalendar - startValue.get(Calendar.DAY_OF_YEAR));
+            // Text must match "MM月dd日 E", or -1 is returned. The result is the day difference
+            // from the start, taking the first such date on or after it, e.g. 3 days later give 3.
+            Calendar parsed = TimeFormatUtils.parseCalendar((String) o, "MM月dd日 E");
+            Calendar target = (Calendar) startValue.clone();
+            target.set(Calendar.MONTH, parsed.get(Calendar.MONTH));
+            target.set(Calendar.DAY_OF_MONTH, parsed.get(Calendar.DAY_OF_MONTH));
+            if (target.before(startValue)) {
+                target.add(Calendar.YEAR, 1);
+            }
+            parseCalendar = dateCount(startValue, target);
+            return parseCalendar;
 
         } catch (Exception e) {
         }
