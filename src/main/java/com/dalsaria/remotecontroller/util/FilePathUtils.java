@@ -63,7 +63,7 @@ public class FilePathUtils {
         if (data != null && new File(data).canRead()) {
             return data;
         }
-        File copy = new File(context.getCacheDir(), getFileName(context, uri));
+        File copy = new File(context.getCacheDir(), new File(getFileName(context, uri)).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
