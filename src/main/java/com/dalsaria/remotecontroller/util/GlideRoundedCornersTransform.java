@@ -77,7 +77,9 @@ public class GlideRoundedCornersTransform extends CenterCrop {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof GlideRoundedCornersTransform;
+        return o instanceof GlideRoundedCornersTransform
+                && ((GlideRoundedCornersTransform) o).radius == radius
+                && ((GlideRoundedCornersTransform) o).cornerType == cornerType;
     }
 
     @Override
@@ -88,6 +90,7 @@ public class GlideRoundedCornersTransform extends CenterCrop {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(id);
+        messageDigest.update((radius + ":" + cornerType).getBytes(CHARSET));
     }
 
     private void drawCorners(Canvas canvas, Paint paint, Path path, int width, int height) {
