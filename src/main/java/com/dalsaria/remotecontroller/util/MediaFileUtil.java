@@ -85,7 +85,7 @@ public class MediaFileUtil {
     public static String getPathFromUri(Context context, Uri data, int type) {
         String imgPath = null;
         // Document URIs from the system picker. Media document ids look like "image:42", and the
-        // part after ':' is the row id. Download ids must parse as a long.
+        // part after ':' is the row id. Download ids that do not parse as a long give null.
         if (DocumentsContract.isDocumentUri(context, data)) {
             String docId = DocumentsContract.getDocumentId(data);
             if ("com.android.providers.media.documents".equals(data.getAuthority())) {
@@ -98,8 +98,12 @@ public class MediaFileUtil {
                 Uri extUri = (type == mediaTypeVideo) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 imgPath = queryDataPath(context, extUri, type, selection);
             } else if ("com.android.providers.downloads.documents".equals(data.getAuthority())) {
-                Uri contUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imgPath = queryDataPath(context, contUri, type, null);
+                try {
+                    Uri contUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imgPath = queryDataPath(context, contUri, type, null);
+                } catch(NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(data.getScheme())) {
             imgPath = queryDataPath(context, data, type, null);
