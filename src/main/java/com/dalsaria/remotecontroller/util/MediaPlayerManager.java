@@ -71,8 +71,8 @@ public class MediaPlayerManager implements MediaPlayer.OnCompletionListener, Med
                 // overwritten; after that, the old item can no longer be reached.
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    resetLastItem();
                 }
+                resetLastItem();
                 // If openFd or prepare throws, these already point at the new item, but it is
                 // never flagged as playing.
                 this.messageBoardItemVM = new WeakReference<>(messageInfo);
@@ -101,7 +101,6 @@ public class MediaPlayerManager implements MediaPlayer.OnCompletionListener, Med
      */
     public void setDataPathAndPlay(Context context, String path, int pos, MessageBoardItemVM messageInfo) {
         if (mediaPlayer != null) {
-            messageBoardItemVM = new WeakReference<>(messageInfo);
             try {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
@@ -246,7 +245,7 @@ public class MediaPlayerManager implements MediaPlayer.OnCompletionListener, Med
         if (seizeAdapter != null) {
             Integer lastSelectedPosition = position.get();
             MessageBoardItemVM lastMessageBoardItemVM = this.messageBoardItemVM.get();
-            if (-1 != lastSelectedPosition && lastMessageBoardItemVM != null) {
+            if (lastSelectedPosition != null && -1 != lastSelectedPosition && lastMessageBoardItemVM != null) {
                 lastMessageBoardItemVM.setPlaying(false);
                 seizeAdapter.notifyItemChanged(lastSelectedPosition);
             }
@@ -260,7 +259,7 @@ public class MediaPlayerManager implements MediaPlayer.OnCompletionListener, Med
     private void resetCurrentItem() {
         Integer lastSelectedPosition = position.get();
         MessageBoardItemVM lastMessageBoardItemVM = messageBoardItemVM.get();
-        if (-1 != lastSelectedPosition && lastMessageBoardItemVM != null && seizeAdapter != null) {
+        if (lastSelectedPosition != null && -1 != lastSelectedPosition && lastMessageBoardItemVM != null && seizeAdapter != null) {
             lastMessageBoardItemVM.setPlaying(false);
             seizeAdapter.notifyItemChanged(lastSelectedPosition);
         }
