@@ -102,10 +102,13 @@ public class MediaUtils {
                 }
                 result = getPath(context, contenturi,type, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {  // DownloadsProvider
-                // The downloads document id must be numeric; Long.valueOf throws on anything else,
-                // and this method does not catch it.
-                contenturi = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
-                result = getPath(context, contenturi,type, selection);
+                // The downloads document id must be numeric; any other id leaves the result null.
+                try {
+                    contenturi = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                    result = getPath(context, contenturi,type, selection);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是 content 类型的 Uri
