@@ -22,6 +22,7 @@ public class MessageAudioPlayer implements MediaPlayer.OnCompletionListener, Med
 
     private WeakReference<MessageBoardItemVM> currentVm;
     private WeakReference<Integer> currentPosition;
+    private Integer heldPosition;
     com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter<MessageBoardItemVM> adapter;
 
     private MessageAudioPlayer() {
@@ -63,14 +64,14 @@ public class MessageAudioPlayer implements MediaPlayer.OnCompletionListener, Med
      */
     public void play(Context context, String url, int position, MessageBoardItemVM vm) {
         if (mediaPlayer == null) return;
-        currentVm = new WeakReference<>(vm);
         try {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 clearSelection();
             }
             currentVm = new WeakReference<>(vm);
-            currentPosition = new WeakReference<>(position);
+            heldPosition = position;
+            currentPosition = new WeakReference<>(heldPosition);
             // reset() returns the player to the idle state, where setDataSource is accepted
             // whether it was stopped, completed or still preparing.
             mediaPlayer.reset();
