@@ -182,6 +182,7 @@ public class PushSdkManager {
             }
             intent.setData(Uri.parse(pushMessageEvent.getOpenUrl()));
             intent.setAction(Intent.ACTION_VIEW);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           } else {
             if (NullSafeUtils.isEmpty(pushMessageEvent.getOpenUrl())) {
               return;
