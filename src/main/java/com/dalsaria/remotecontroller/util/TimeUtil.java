@@ -96,7 +96,7 @@ public class TimeUtil {
     public static String needAddItem(String last, String current){
 
         // The label always formats `last`, never `current`. A null result means no label: same
-        // week, same weekday, and MINUTE fields differing by at most 5.
+        // week, same weekday, and times of day differing by at most 5 minutes.
         Calendar lastcal = Calendar.getInstance();
         lastcal.setTimeInMillis(Long.parseLong(last));
 
@@ -120,8 +120,8 @@ public class TimeUtil {
             String d = sp.format(lastcal.getTime());
             return d;
         }
-        int currentMin = currentcal.get(Calendar.MINUTE);
-        int lastMin = lastcal.get(Calendar.MINUTE);
+        int currentMin = currentcal.get(Calendar.HOUR_OF_DAY) * 60 + currentcal.get(Calendar.MINUTE);
+        int lastMin = lastcal.get(Calendar.HOUR_OF_DAY) * 60 + lastcal.get(Calendar.MINUTE);
         int subM = Math.abs(currentMin - lastMin);
         if (subM>5){
             SimpleDateFormat sp = new SimpleDateFormat("HH:mm");
