@@ -36,9 +36,9 @@ public class WxShareUtils {
         Observable.just(bitmap).map(new Function<Bitmap, byte[]>() {
             @Override
             public byte[] apply(@NonNull Bitmap bitmap) throws Exception {
-                // 32 is the byte limit passed to bmpToByteArray. Compression stops at its lowest
+                // 32 KB is the byte limit passed to bmpToByteArray. Compression stops at its lowest
                 // tried quality, so the thumbnail may still exceed it.
-                return bmpToByteArray(bitmap, 32);
+                return bmpToByteArray(bitmap, 32 * 1024);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
