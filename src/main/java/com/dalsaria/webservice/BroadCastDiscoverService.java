@@ -129,7 +129,11 @@ public class BroadCastDiscoverService {
             public void onStopDiscoveryFailed(String serviceType, int errorCode) {
                 // Called when service discovery fails to stop.
                 XLogUtil.log_e("onDiscoveryStartFailed");
-                mNsdManager.stopServiceDiscovery(this);
+                try {
+                    mNsdManager.stopServiceDiscovery(this);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
