@@ -47,6 +47,7 @@ public class NsdDiscovery {
             @Override
             public void onResolveFailed(NsdServiceInfo serviceInfo, int errorCode) {
                 DebugLog.log("onResolveFailed: " + serviceInfo + "--" + errorCode);
+                resolveNext();
             }
 
             @Override
@@ -94,7 +95,11 @@ public class NsdDiscovery {
             public void onStopDiscoveryFailed(String s, int i) {
                 DebugLog.log("onDiscoveryStartFailed");
                 // Retries the stop with the same listener.
-                nsdManager.stopServiceDiscovery(this);
+                try {
+                    nsdManager.stopServiceDiscovery(this);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
@@ -195,11 +200,19 @@ public class NsdDiscovery {
         // Relies on hostName already being set, because deviceName falls back to it.
         hardDeviceModel.setDeviceName(serviceInfo.getAttributes().get("deviceName") == null ? hardDeviceModel.getHostName() : new String(serviceInfo.getAttributes().get("deviceName")));
         hardDeviceModel.setMac(serviceInfo.getAttributes().get("mac") == null ? "" : new String(serviceInfo.getAttributes().get("mac")));
-        // A romCode that is not numeric makes Integer.valueOf throw NumberFormatException.
-        hardDeviceModel.setRomCode(serviceInfo.getAttributes().get("romCode") == null ? -1 : Integer.valueOf(new String(serviceInfo.getAttributes().get("romCode"))));
+        // A romCode that is not numeric also gives -1.
+        hardDeviceModel.setRomCode(serviceInfo.getAttributes().get("romCode") == null ? -1 : parseRomCode(serviceInfo.getAttributes().get("romCode")));
         hardDeviceModel.setRomVersion(serviceInfo.getAttributes().get("romVersion") == null ? "" : new String(serviceInfo.getAttributes().get("romVersion")));
         hardDeviceModel.setSn(serviceInfo.getAttributes().get("sn") == null ? "" : new String(serviceInfo.getAttributes().get("sn")));
         return hardDeviceModel;
+    }
+
+    private static int parseRomCode(byte[] value) {
+        try {
+            return Integer.valueOf(new String(value));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     /**
