@@ -35,9 +35,11 @@ final class h {
     public void a(d request, Socket socket) throws ProxyCacheException, IOException {
         // Runs outside the try, so a creation failure never reaches d() to decrement a count it
         // did not raise.
-        c();
-        try {
+        synchronized (this) {
+            c();
             a.incrementAndGet();
+        }
+        try {
             c.a(request, socket);
         } finally {
             // Runs even if serving fails, so the client count always drops back.
