@@ -269,6 +269,7 @@ public class BleLinkManager implements LinkManager {
             mHandler.removeCallbacks(mDiscoverServiceRunnable);
             mHandler.removeCallbacks(mEnableNotificationRunnable);
 
+            notifyLinkConnected(false);
             notifyConnectFail();
         }
 
@@ -361,6 +362,14 @@ public class BleLinkManager implements LinkManager {
 
                     }
                     if (mIsConnectFail) {
+                        mHandler.removeCallbacks(mConnectTimeoutRunnable);
+                        mHandler.removeCallbacks(mDiscoverServiceRunnable);
+                        mHandler.removeCallbacks(mEnableNotificationRunnable);
+                        if (mBluetoothGatt != null) {
+                            mBluetoothGatt.disconnect();
+                            mBluetoothGatt.close();
+                            mBluetoothGatt = null;
+                        }
                         return false;
                     }
                 }
