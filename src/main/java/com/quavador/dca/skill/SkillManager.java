@@ -128,7 +128,7 @@ public class SkillManager {
                     object = object.optJSONObject("data");
                     // The order id is read from data.orderId. When it is empty, the failure
                     // carries the HTTP code and raw body, even for a 200 status.
-                    String orderId = object.optString("orderId");
+                    String orderId = object == null ? "" : object.optString("orderId");
                     if (!TextUtils.isEmpty(orderId)) {
                         callback.onSuccess(orderId);
                     } else {
