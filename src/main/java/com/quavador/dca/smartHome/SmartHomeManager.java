@@ -18,6 +18,7 @@ import com.quavador.dca.smartHome.bean.SmartHomeTokenRequest;
 import com.quavador.dca.smartHome.bean.SupportDeviceResult;
 import com.quavador.dui.account.AccountManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -233,8 +234,13 @@ public class SmartHomeManager {
                 String body = response.body().string();
                 Log.d(LOG_TAG, "body : " + body);
                 Gson gson = new Gson();
-                HttpResult4<List<AppliancePosResult>> httpResult = gson.fromJson(body, new TypeToken<HttpResult4<List<AppliancePosResult>>>() {
-                }.getType());
+                HttpResult4<List<AppliancePosResult>> httpResult = null;
+                try {
+                    httpResult = gson.fromJson(body, new TypeToken<HttpResult4<List<AppliancePosResult>>>() {
+                    }.getType());
+                } catch (JsonParseException e) {
+                    Log.e(LOG_TAG, "" + e.getMessage());
+                }
 
                 if (resultCallback != null) {
                     if (httpResult != null && httpResult.getErrId() == 0) {
@@ -407,8 +413,13 @@ public class SmartHomeManager {
                 String body = response.body().string();
                 Log.d(LOG_TAG, "body : " + body);
                 Gson gson = new Gson();
-                HttpResult4<List<BindStatus>> httpResult = gson.fromJson(body, new TypeToken<HttpResult4<List<BindStatus>>>() {
-                }.getType());
+                HttpResult4<List<BindStatus>> httpResult = null;
+                try {
+                    httpResult = gson.fromJson(body, new TypeToken<HttpResult4<List<BindStatus>>>() {
+                    }.getType());
+                } catch (JsonParseException e) {
+                    Log.e(LOG_TAG, "" + e.getMessage());
+                }
 
                 if (resultCallback != null) {
                     if (httpResult != null && httpResult.getErrId() == 0) {
@@ -747,8 +758,13 @@ public class SmartHomeManager {
                 String body = response.body().string();
                 Log.d(LOG_TAG, "body : " + body);
                 Gson gson = new Gson();
-                HttpResult3<SmartHomeSkillDetail> httpResult = gson.fromJson(body, new TypeToken<HttpResult3<SmartHomeSkillDetail>>() {
-                }.getType());
+                HttpResult3<SmartHomeSkillDetail> httpResult = null;
+                try {
+                    httpResult = gson.fromJson(body, new TypeToken<HttpResult3<SmartHomeSkillDetail>>() {
+                    }.getType());
+                } catch (JsonParseException e) {
+                    Log.e(LOG_TAG, "" + e.getMessage());
+                }
 
                 if (resultCallback != null) {
                     if (httpResult != null && httpResult.getCode() == 0) {
