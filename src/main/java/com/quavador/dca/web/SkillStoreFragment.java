@@ -1,5 +1,6 @@
 package com.quavador.dca.web;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -77,14 +78,18 @@ public class SkillStoreFragment extends WebViewFragment {
                     @Override
                     public void onPayResult(final H5PayResultModel result) {
                         // This callback touches the WebView only through runOnUiThread.
-                        // getActivity() must still return an activity when the result arrives.
+                        // The result is dropped if the fragment has no activity when it arrives.
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
                         final String url = result.getReturnUrl();
                         String resultCode = result.getResultCode();
                         Log.d("SkillStoreFragment", "pay ReturnUrl : " + url);
                         Log.d("SkillStoreFragment", "pay resultCode : " + resultCode);
                         // 判断resultCode为“9000”则代表支付成功，具体状态码代表含义可参考接口文档
                         if (!TextUtils.isEmpty(url)) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {
@@ -95,7 +100,7 @@ public class SkillStoreFragment extends WebViewFragment {
 
                             // 用于在支付调用处理返回的场景下不能以return url的形式返回的场景
                             if(!resultCode.equals("9000")) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
 
                                     @Override
                                     public void run() {
