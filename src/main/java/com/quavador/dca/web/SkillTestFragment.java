@@ -170,8 +170,8 @@ public class SkillTestFragment extends WebViewFragment {
     public boolean goBack() {
         String currentUrl = webView.getUrl();
         Log.i("SkillTestFragment", "goBack url : " + currentUrl);
-        // getUrl() is dereferenced directly, so a page must already have loaded.
-        if( currentUrl.equals(CustomWebview.NO_SERVICE_URL)) {
+        // With no page loaded, getUrl() is null and back handling is left to the caller.
+        if( currentUrl == null || currentUrl.equals(CustomWebview.NO_SERVICE_URL)) {
             Log.i("SkillTestFragment", "return false");
             return false;
         }
