@@ -205,7 +205,7 @@ public class SmartHomeDeviceFragment extends WebViewFragment {
         Log.d("SmartHomeDeviceFragment", "history size : " + history.getSize());
         String currentUrl = webView.getUrl();
         Log.d("SmartHomeDeviceFragment", "currentUrl is " + currentUrl);
-        if (currentUrl.endsWith("/smartHome")) {
+        if (currentUrl == null || currentUrl.endsWith("/smartHome")) {
             Log.d("SmartHomeDeviceFragment", "first page , return false");
             return false;
         }
