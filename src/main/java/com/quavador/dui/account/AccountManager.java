@@ -37,6 +37,7 @@ public class AccountManager {
 
     private Context context;
     private RefreshTokenListener refreshListener;
+    private SharedPreferences.OnSharedPreferenceChangeListener prefListener;
 
     /**
      * The context comes from DcaSdk.getContext(). With a null context, no preference listener is
@@ -57,7 +58,7 @@ public class AccountManager {
         // Picks up a token that another component writes to the shared preferences. It reloads
         // only when a token is already cached and the stored one differs. When nothing is cached,
         // the getters reload lazily anyway.
-        prefs.registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+        prefListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                 String lastToken = prefs.getString("quavador_oauth_config_prop_access_token", null);
@@ -66,7 +67,8 @@ public class AccountManager {
                     loadToken();
                 }
             }
-        });
+        };
+        prefs.registerOnSharedPreferenceChangeListener(prefListener);
     }
 
     /**
@@ -235,8 +237,8 @@ public class AccountManager {
      */
     public synchronized Call refreshToken(final RefreshTokenListener refreshTokenListener) {
         Log.d(TAG, "refreshToken");
-        // The response callbacks notify this field, so they reach the listener of the most recent
-        // call. onFailure uses the listener passed to this call.
+        // The field keeps the listener of the most recent call. Every callback notifies the
+        // listener passed to this call.
         refreshListener = refreshTokenListener;
         // Called for its side effect: it loads stored credentials before rmemAuth is read.
         getAccessToken();
@@ -296,24 +298,24 @@ public class AccountManager {
                                 JSONObject tokenObj = data.optJSONObject("TOKEN");
                                 accessToken = tokenObj.optString("value");
                                 AccountStorage.writeAccessToken(context, accessToken);
-                                if (refreshListener != null) {
-                                    refreshListener.onSuccess();
+                                if (refreshTokenListener != null) {
+                                    refreshTokenListener.onSuccess();
                                 }
                             } else {
-                                if (refreshListener != null) {
-                                    refreshListener.onError(Integer.parseInt(err), msg);
+                                if (refreshTokenListener != null) {
+                                    refreshTokenListener.onError(Integer.parseInt(err), msg);
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            if (refreshListener != null) {
-                                refreshListener.onError(3, e.getMessage());
+                            if (refreshTokenListener != null) {
+                                refreshTokenListener.onError(3, e.getMessage());
                             }
                         }
                     }
                 } else {
-                    if (refreshListener != null) {
-                        refreshListener.onError(1, response.code() + response.message());
+                    if (refreshTokenListener != null) {
+                        refreshTokenListener.onError(1, response.code() + response.message());
                     }
                 }
             }
