@@ -124,6 +124,9 @@ public class OAuthManager {
                         // calback
                         if (localBundle == null || localBundle.isEmpty()) {
                             Log.d(TAG, "empty value");
+                            if (authListener != null) {
+                                authListener.onError("empty value");
+                            }
                         } else if (localBundle.containsKey("error")) {
                             // 错误信息
                             String error = localBundle.getString("error");
@@ -148,6 +151,8 @@ public class OAuthManager {
                                 authListener.onSuccess(authCode);
                             }
                         }
+                    } else if (authListener != null) {
+                        authListener.onError(code + " : " + location);
                     }
                 } else {
                     if (authListener != null) {
