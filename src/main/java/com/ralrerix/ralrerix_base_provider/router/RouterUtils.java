@@ -155,10 +155,16 @@ public class RouterUtils {
                 intent.setPackage(packName);
                 break;
             case 3:
+                if (actionInfo == null) {
+                    return null;
+                }
                 String component = actionInfo.getComponentString();
                 intent.setComponent(new ComponentName(packName, component));
                 break;
             case 2:
+                if (actionInfo == null) {
+                    return null;
+                }
                 String uri = actionInfo.getActionUri();
                 if (uri != null) {
                     Uri data = Uri.parse(uri);
