@@ -20,7 +20,7 @@ public final class RxCompat {
     }
 
     public static <T> ObservableTransformer<T, T> observableOnNet() {
-        return upstream -> upstream.subscribeOn(Schedulers.io());
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 
     public static <T> ObservableTransformer<T, T> subscribeOnDb() {
