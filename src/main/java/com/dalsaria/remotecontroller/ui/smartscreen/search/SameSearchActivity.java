@@ -187,6 +187,7 @@ public class SameSearchActivity extends BaseActivity implements SameSearchView, 
                         return;
                     }
                     currentPage = 1;
+                    refreshLayout.setEnableLoadmore(true);
                     categoryId = searchMenuModel.getId();
                     currentKeyword = searchEdit.getText().toString();
                     presenter.search(searchEdit.getText().toString(), 1, categoryId, currentPage, "21800");
@@ -229,6 +230,7 @@ public class SameSearchActivity extends BaseActivity implements SameSearchView, 
             }
             hideKeyboard();
             currentPage = 1;
+            refreshLayout.setEnableLoadmore(true);
             currentKeyword = searchEdit.getText().toString();
             presenter.search(searchEdit.getText().toString(), 1, categoryId, currentPage, "21800");
             return true;
