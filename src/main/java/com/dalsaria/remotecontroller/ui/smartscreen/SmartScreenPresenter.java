@@ -256,7 +256,7 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
                 .observeOn(RxSchedulers.mainThread())
                 .map(moreModel -> {
                     if (activityRef.get() == null) {
-                        return 0;
+                        return -1;
                     }
                     List<MenuModel> menuList = activityRef.get().getMenuList();
                     for (int i = 0; i < menuList.size(); i++) {
@@ -287,7 +287,7 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
                             return i;
                         }
                     }
-                    return 0;
+                    return -1;
                 })
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new CompatObserver() {
@@ -310,8 +310,8 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
                     }
 
                     public void handleLoadMoreIndex(Integer integer) {
-                        // 0 is skipped, so the first row is not refreshed from here.
-                        if (0 != integer) {
+                        // -1 is skipped, so nothing is refreshed when the row was not found.
+                        if (-1 != integer) {
                             if (activityRef.get() != null) {
                                 activityRef.get().refreshMenuItem(integer);
                             }
