@@ -119,9 +119,9 @@ public class SameRankRecyclerView extends RecyclerView {
 
         @Override
         public int getItemCount() {
-            // The count is effectively endless so the row can scroll round and round.
+            // With any items, the count is effectively endless so the row can scroll round and round.
             // onBindViewHolder maps each position back into dataList with a modulo.
-            return Integer.MAX_VALUE;
+            return dataList.isEmpty() ? 0 : Integer.MAX_VALUE;
         }
 
         @Override
