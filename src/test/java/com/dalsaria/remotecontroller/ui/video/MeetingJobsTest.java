@@ -118,6 +118,23 @@ public class MeetingJobsTest {
         p.until("the booked meeting at the back-end", () -> lastMeetingHolds(m -> m.get("channelName").getAsString().equals("Weekly")));
     }
 
+    /** 8.8: a password typed and then switched off is not booked with the meeting. */
+    @Test
+    public void bookedMeetingKeepsNoPasswordSwitchedOff() throws Exception {
+        RunApp.Program p = meetingHome();
+        p.current().startActivity(new Intent(p.current(), BookActivity.class));
+        p.settle();
+        p.type("meeting_name", "Open");
+        pickTime(p, "meeting_start_time", 10);
+        pickTime(p, "meeting_end_time", 11);
+        p.tap("switch_option1");
+        p.type("input_pw", "1234");
+        p.tap("switch_option1");
+        p.tap("meeting_book_tv");
+        p.until("the booked meeting at the back-end", () -> lastMeetingHolds(m -> m.get("channelName").getAsString().equals("Open")));
+        assertEquals("", lastMeeting().get("password").getAsString());
+    }
+
     /** 8.9: the only member leaving ends the meeting at the back-end and closes the room. */
     @Test
     public void onlyMemberLeavingEndsTheMeeting() throws Exception {
