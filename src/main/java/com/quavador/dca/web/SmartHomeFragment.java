@@ -99,7 +99,7 @@ public class SmartHomeFragment extends WebViewFragment {
         String currentUrl = webView.getUrl();
         Log.i(TAG, "goBack url : " + currentUrl);
 
-        if (currentUrl.equals("file:///android_asset/dca/noService.html")) {
+        if (currentUrl == null || currentUrl.equals("file:///android_asset/dca/noService.html")) {
             Log.i(TAG, "return false");
             return false;
         } else {
