@@ -2,6 +2,10 @@ package com.dalsaria.webservice;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.HardDeviceModel;
 
 import java.net.InetAddress;
@@ -13,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNsdManager;
 
 import server.box.BoxServer;
 
@@ -45,6 +51,34 @@ public class NsdDiscoveryTest {
         assertEquals(box.getPort(), device.getPort());
         assertEquals("Stand-in box", device.getDeviceName());
         assertEquals(21900, device.getRomCode());
+        discovery.stopDiscovery();
+    }
+
+    @Test
+    public void aServiceThatFailsToResolveDoesNotHoldUpTheNextScan() throws Exception {
+        BoxServer.start(RuntimeEnvironment.getApplication());
+        List<HardDeviceModel> found = new ArrayList<>();
+        NsdDiscovery discovery = new NsdDiscovery(RuntimeEnvironment.getApplication());
+        discovery.setCallback(new NsdDiscovery.DiscoveryCallback() {
+            @Override public void onDiscoveryStarted2() { }
+            @Override public void onDeviceFound(HardDeviceModel deviceModel) { found.add(deviceModel); }
+            @Override public void onDiscoveryFailed(String errorCode, int i) { }
+            @Override public void onDiscoveryStopped2() { }
+            @Override public void onDeviceLost(HardDeviceModel deviceModel) { }
+        });
+        discovery.startDiscovery();
+        // a service that vanishes while it is resolved
+        ShadowNsdManager nsd = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.NSD_SERVICE));
+        NsdServiceInfo gone = new NsdServiceInfo();
+        gone.setServiceName("gone");
+        gone.setServiceType("_db_controller._tcp");
+        nsd.getDiscoveryListeners("_db_controller._tcp").get(0).onServiceFound(gone);
+        nsd.getResolveListeners(gone).get(0).onResolveFailed(gone, NsdManager.FAILURE_INTERNAL_ERROR);
+
+        // the user scans again: the box is still reported
+        discovery.startDiscovery();
+
+        assertEquals(2, found.size());
         discovery.stopDiscovery();
     }
 }
