@@ -189,6 +189,13 @@ public class SmartScreenPagesTest {
         ContentJobsTest.scrollTo(p, "fragment_same_controller_right", "Salt and Wind");
     }
 
+    /** 6.15: the box can open the user centre before anyone signs in on the phone. */
+    @Test
+    public void userCentreOpensWithNoUserSignedIn() throws Exception {
+        open("db://usercenter");
+        await("会员中心");
+    }
+
     /** 6.16: the box's VIP page: category tabs, no membership for the user, the tab's films; a tab choice goes to the box. */
     @Test
     public void vipPageShowsTabsNoMembershipAndReportsTheTab() throws Exception {
