@@ -54,6 +54,7 @@ public class SameRankActivity extends BaseActivity implements RankView {
 
     RankPresenterImpl presenter;
     SubscriptionManager<HomeEventModel> homeEventSubscriber;
+    private boolean exitReported;
 
     private String fidFilter;
     private String ridFilter;
@@ -300,16 +301,18 @@ public class SameRankActivity extends BaseActivity implements RankView {
 
     @Override
     public void onBackPressed() {
-        // onDestroy also calls reportExit, so leaving by back sends the exit message twice when
-        // connected.
+        // Sent before super, because super.onBackPressed finishes the activity.
         reportExit();
+        exitReported = true;
         super.onBackPressed();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        reportExit();
+        if (!exitReported) {
+            reportExit();
+        }
         // Removing the subscriber stops later bus events from reaching this finished activity.
         if (homeEventSubscriber != null) {
             EventBusHelper.getInstance().unregister(HomeEventModel.class, homeEventSubscriber);

@@ -63,6 +63,7 @@ public class SameUserCenterActivity extends BaseActivity implements SameUserCent
     SameUserCenterPresenter presenter;
     private boolean paused = false;
     SubscriptionManager<HomeEventModel> homeEventObserver;
+    private boolean backReported;
 
     private FragmentStatePagerAdapter pagerAdapter;
     private List<Fragment> fragments = new ArrayList<>();
@@ -273,8 +274,9 @@ public class SameUserCenterActivity extends BaseActivity implements SameUserCent
 
     @Override
     public void onBackPressed() {
-        // onDestroy also sends this report, so closing with back sends it twice while connected.
+        // Sent before super, because super.onBackPressed finishes the activity.
         reportBack();
+        backReported = true;
 
         super.onBackPressed();
     }
@@ -284,7 +286,9 @@ public class SameUserCenterActivity extends BaseActivity implements SameUserCent
         super.onDestroy();
 
         // Covers closes that skip onBackPressed, such as the bus event calling finish.
-        reportBack();
+        if (!backReported) {
+            reportBack();
+        }
 
         if (homeEventObserver != null) {
             EventBusHelper.getInstance().unregister(HomeEventModel.class, homeEventObserver);

@@ -78,6 +78,7 @@ public class SameVipActivity extends BaseActivity implements SameVipListRecycler
     private SameVipListRecyclerView.VipListAdapter multipleItemAdapter;
 
     private SubscriptionManager<HomeEventModel> homeEventObserver;
+    private boolean exitReported;
 
     SameVipPresenter presenter;
 
@@ -339,16 +340,18 @@ public class SameVipActivity extends BaseActivity implements SameVipListRecycler
 
     @Override
     public void onBackPressed() {
-        // onDestroy also calls sendExitReport, so both paths run when back finishes the screen.
         super.onBackPressed();
         sendExitReport();
+        exitReported = true;
     }
 
     @Override
     protected void onDestroy() {
-        // The report is sent before super.onDestroy. Unregistering the observer stops later bus
-        // events from calling finish.
-        sendExitReport();
+        // The report is sent before super.onDestroy, unless back already sent it. Unregistering the
+        // observer stops later bus events from calling finish.
+        if (!exitReported) {
+            sendExitReport();
+        }
         super.onDestroy();
         if (homeEventObserver != null) {
             EventBusHelper.getInstance().unregister(HomeEventModel.class, homeEventObserver);
