@@ -215,6 +215,7 @@ public class MovieFilterFragment extends BaseFragment implements MovieFilterView
     public void resetAndLoad() {
         pageNum = 1;
         filterParams.clear();
+        refreshLayout.setEnableLoadmore(true);
         fragmentSameControllerRight.removeAllViews();
         presenter.loadVideos(cid, vodId, pageNum, filterParams);
     }

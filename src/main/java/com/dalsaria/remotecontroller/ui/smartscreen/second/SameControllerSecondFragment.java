@@ -155,6 +155,7 @@ public class SameControllerSecondFragment extends BaseFragment implements MovieF
         if (presenter == null) {
             return;
         }
+        refreshLayout.setEnableLoadmore(true);
         presenter.loadVideos(cid, vodId, page);
     }
 
