@@ -206,7 +206,9 @@ public class SameControllerSecondActivity extends BaseActivity implements SameCo
 
         // The education variant sends the list position as the position value, and the others send
         // the menu id.
-        sendFilterCommand(isEducation ? position : ((LeftMenuModel) sameMovieFilterLeft.getMultipleItemQuickAdapter().getData().get(position)).getId().intValue(), 0, false);
+        if (isEducation || leftMenuModel.getId() != null) {
+            sendFilterCommand(isEducation ? position : leftMenuModel.getId().intValue(), 0, false);
+        }
     }
 
     private void showUserInfo() {
@@ -270,7 +272,9 @@ public class SameControllerSecondActivity extends BaseActivity implements SameCo
             }
         }
         // Applies a grade event that arrived before the menus had loaded.
-        applyGradeTop();
+        if (applyGradeTop()) {
+            return;
+        }
         sameMovieFilterViewpager.setAdapter(pagerAdapter);
         pagerAdapter.notifyDataSetChanged();
         sameMovieFilterLeft.getMultipleItemQuickAdapter().setSelectedPosition(selectedPosition);
