@@ -214,6 +214,17 @@ public class SmartScreenPagesTest {
         await("Taking away");
     }
 
+    /** 6.9: a free chapter tapped plays on the box; a locked one (no VIP) does not. */
+    @Test
+    public void educationChapterPlaysOnTheBoxOnlyWhenFree() throws Exception {
+        open("db://educationvideoplay?id=501");
+        await("Taking away");
+        p.tap("Taking away");
+        p.tap("Counting to ten");
+        boxGot("SEND JumpConfig/1100", "chapter\\u003d1");
+        assertFalse(box.getLog().toString().contains("chapter\\u003d3"));
+    }
+
     /** 6.11: a film's detail shows its card from the back-end, and the same link goes to the box. */
     @Test
     public void movieDetailShowsTheFilmAndForwardsTheLink() throws Exception {
