@@ -63,6 +63,7 @@ public class SameActorActivity extends BaseActivity implements SameActorView {
      */
     private int                              actorId;
     SubscriptionManager<HomeEventModel>      homeEventSubscription;
+    private boolean exitReported;
     SubscriptionManager<ActorCollectEventModel>        collectEventSubscription;
     /**
      * Reused for every collect command and cleared before each one.
@@ -190,15 +191,17 @@ public class SameActorActivity extends BaseActivity implements SameActorView {
     public void onBackPressed() {
         // Sent before super, which may finish the activity.
         reportExit();
+        exitReported = true;
         super.onBackPressed();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This also runs on destroy, so leaving by back press reaches reportExit a second time
-        // here.
-        reportExit();
+        // Covers closes that skip onBackPressed, which already sent the report.
+        if (!exitReported) {
+            reportExit();
+        }
         // The null checks cover a destroy that happens before onCreate reached the registrations.
         if (homeEventSubscription != null)
             EventBusHelper.getInstance().unregister(HomeEventModel.class, homeEventSubscription);

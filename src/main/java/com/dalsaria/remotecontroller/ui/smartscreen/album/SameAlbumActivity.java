@@ -44,6 +44,7 @@ import per.wsj.library.AndRatingBar;
 public class SameAlbumActivity extends BaseActivity implements SameAlbumView {
     SameAlbumPresenter presenter;
     SubscriptionManager<HomeEventModel> homeEventSubscription;
+    private boolean exitReported;
     private TextView filmNameText;
     private ImageView backgroundView;
     private AndRatingBar ratingBar;
@@ -239,13 +240,16 @@ public class SameAlbumActivity extends BaseActivity implements SameAlbumView {
     @Override
     public void onBackPressed() {
         sendOperationReport();
+        exitReported = true;
         super.onBackPressed();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        sendOperationReport();
+        if (!exitReported) {
+            sendOperationReport();
+        }
         if (homeEventSubscription != null)
             EventBusHelper.getInstance().unregister(HomeEventModel.class, homeEventSubscription);
     }

@@ -74,6 +74,7 @@ public class SameEducationDetailActivity extends BaseActivity implements Educati
      */
     private Map requestParams = new HashMap();
     SubscriptionManager<HomeEventModel> homeEventSubscriber;
+    private boolean exitReported;
     SubscriptionManager<EducationDetailEventModel> educationDetailSubscriber;
     EducationDetailPresenter presenter;
 
@@ -277,13 +278,16 @@ public class SameEducationDetailActivity extends BaseActivity implements Educati
     @Override
     public void onBackPressed() {
         sendOperationEvent();
+        exitReported = true;
         super.onBackPressed();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        sendOperationEvent();
+        if (!exitReported) {
+            sendOperationEvent();
+        }
         // The null checks cover an onCreate that failed before the subscribers were registered.
         if (homeEventSubscriber != null) {
             EventBusHelper.getInstance().unregister(HomeEventModel.class, homeEventSubscriber);

@@ -54,6 +54,7 @@ public class SameGymActivity extends BaseActivity implements GymContext {
 
     private List<Fragment> fragments = new ArrayList<>();
     private SubscriptionManager<HomeEventModel> eventSubscription;
+    private boolean exitReported;
     private int currentIndex = 0;
     private int pid;
     private Map params = new HashMap<>();
@@ -213,13 +214,16 @@ public class SameGymActivity extends BaseActivity implements GymContext {
     public void onBackPressed() {
         // The exit report is sent before the activity starts finishing.
         reportExit();
+        exitReported = true;
         super.onBackPressed();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        reportExit();
+        if (!exitReported) {
+            reportExit();
+        }
         // Unregistering stops the bus from delivering events to this destroyed activity.
         if (eventSubscription != null) {
             EventBusHelper.getInstance().unregister(HomeEventModel.class, eventSubscription);

@@ -88,6 +88,7 @@ public class SameSearchActivity extends BaseActivity implements SameSearchView, 
      */
     private int categoryId;
     SubscriptionManager<HomeEventModel> homeEventSubscription;
+    private boolean exitReported;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -266,6 +267,7 @@ public class SameSearchActivity extends BaseActivity implements SameSearchView, 
     @Override
     public void onBackPressed() {
         sendExitCommand();
+        exitReported = true;
         super.onBackPressed();
     }
 
@@ -307,7 +309,9 @@ public class SameSearchActivity extends BaseActivity implements SameSearchView, 
     protected void onDestroy() {
         super.onDestroy();
         KeyboardUtil.unregister(getWindow());
-        sendExitCommand();
+        if (!exitReported) {
+            sendExitCommand();
+        }
         if (null != homeEventSubscription) {
             EventBusHelper.getInstance().unregister(HomeEventModel.class, homeEventSubscription);
         }

@@ -81,6 +81,7 @@ public class SameControllerSecondActivity extends BaseActivity implements SameCo
     private int selectedPosition = 0;
 
     SubscriptionManager<HomeEventModel> homeEventSubscription;
+    private boolean exitReported;
     SubscriptionManager<GradeTopEventModel> gradeEventSubscription;
     SameControllerActivityPresenter presenter;
 
@@ -458,16 +459,18 @@ public class SameControllerSecondActivity extends BaseActivity implements SameCo
 
     @Override
     public void onBackPressed() {
-        // finish from super.onBackPressed also reaches onDestroy, which sends the exit command
-        // again.
+        // Sent before super, because super.onBackPressed finishes the activity.
         sendExitCommand();
+        exitReported = true;
         super.onBackPressed();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        sendExitCommand();
+        if (!exitReported) {
+            sendExitCommand();
+        }
         if (homeEventSubscription != null) {
             EventBusHelper.getInstance().unregister(HomeEventModel.class, homeEventSubscription);
         }
