@@ -172,6 +172,9 @@ public class OSSUploadUtil {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
 
+                }, throwable -> {
+                    messageInfo.setUploadStatus(3);
+                    callBack(messageInfo);
                 });
     }
 
