@@ -22,6 +22,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 import java.util.List;
 
 import okhttp3.Call;
@@ -234,13 +235,8 @@ public class SmartHomeManager {
                 String body = response.body().string();
                 Log.d(LOG_TAG, "body : " + body);
                 Gson gson = new Gson();
-                HttpResult4<List<AppliancePosResult>> httpResult = null;
-                try {
-                    httpResult = gson.fromJson(body, new TypeToken<HttpResult4<List<AppliancePosResult>>>() {
-                    }.getType());
-                } catch (JsonParseException e) {
-                    Log.e(LOG_TAG, "" + e.getMessage());
-                }
+                HttpResult4<List<AppliancePosResult>> httpResult = fromJsonOrNull(gson, body, new TypeToken<HttpResult4<List<AppliancePosResult>>>() {
+                }.getType());
 
                 if (resultCallback != null) {
                     if (httpResult != null && httpResult.getErrId() == 0) {
@@ -413,13 +409,8 @@ public class SmartHomeManager {
                 String body = response.body().string();
                 Log.d(LOG_TAG, "body : " + body);
                 Gson gson = new Gson();
-                HttpResult4<List<BindStatus>> httpResult = null;
-                try {
-                    httpResult = gson.fromJson(body, new TypeToken<HttpResult4<List<BindStatus>>>() {
-                    }.getType());
-                } catch (JsonParseException e) {
-                    Log.e(LOG_TAG, "" + e.getMessage());
-                }
+                HttpResult4<List<BindStatus>> httpResult = fromJsonOrNull(gson, body, new TypeToken<HttpResult4<List<BindStatus>>>() {
+                }.getType());
 
                 if (resultCallback != null) {
                     if (httpResult != null && httpResult.getErrId() == 0) {
@@ -758,13 +749,8 @@ public class SmartHomeManager {
                 String body = response.body().string();
                 Log.d(LOG_TAG, "body : " + body);
                 Gson gson = new Gson();
-                HttpResult3<SmartHomeSkillDetail> httpResult = null;
-                try {
-                    httpResult = gson.fromJson(body, new TypeToken<HttpResult3<SmartHomeSkillDetail>>() {
-                    }.getType());
-                } catch (JsonParseException e) {
-                    Log.e(LOG_TAG, "" + e.getMessage());
-                }
+                HttpResult3<SmartHomeSkillDetail> httpResult = fromJsonOrNull(gson, body, new TypeToken<HttpResult3<SmartHomeSkillDetail>>() {
+                }.getType());
 
                 if (resultCallback != null) {
                     if (httpResult != null && httpResult.getCode() == 0) {
@@ -955,5 +941,15 @@ public class SmartHomeManager {
         return call;
 
 
+    }
+
+    /** A reply that is not the expected JSON gives null, which the callers report as a failure. */
+    private static <T> T fromJsonOrNull(Gson gson, String body, Type type) {
+        try {
+            return gson.fromJson(body, type);
+        } catch (JsonParseException e) {
+            Log.e(LOG_TAG, "" + e.getMessage());
+            return null;
+        }
     }
 }
