@@ -31,10 +31,7 @@ public class NsdDiscoveryTest {
         BoxServer.stop();
     }
 
-    @Test
-    public void findsTheBoxWithItsAddressAndRecord() throws Exception {
-        BoxServer box = BoxServer.start(RuntimeEnvironment.getApplication());
-        List<HardDeviceModel> found = new ArrayList<>();
+    private static NsdDiscovery discoveryInto(List<HardDeviceModel> found) {
         NsdDiscovery discovery = new NsdDiscovery(RuntimeEnvironment.getApplication());
         discovery.setCallback(new NsdDiscovery.DiscoveryCallback() {
             @Override public void onDiscoveryStarted2() { }
@@ -43,6 +40,14 @@ public class NsdDiscoveryTest {
             @Override public void onDiscoveryStopped2() { }
             @Override public void onDeviceLost(HardDeviceModel deviceModel) { }
         });
+        return discovery;
+    }
+
+    @Test
+    public void findsTheBoxWithItsAddressAndRecord() throws Exception {
+        BoxServer box = BoxServer.start(RuntimeEnvironment.getApplication());
+        List<HardDeviceModel> found = new ArrayList<>();
+        NsdDiscovery discovery = discoveryInto(found);
         discovery.startDiscovery();
 
         assertEquals(1, found.size());
@@ -58,14 +63,7 @@ public class NsdDiscoveryTest {
     public void aServiceThatFailsToResolveDoesNotHoldUpTheNextScan() throws Exception {
         BoxServer.start(RuntimeEnvironment.getApplication());
         List<HardDeviceModel> found = new ArrayList<>();
-        NsdDiscovery discovery = new NsdDiscovery(RuntimeEnvironment.getApplication());
-        discovery.setCallback(new NsdDiscovery.DiscoveryCallback() {
-            @Override public void onDiscoveryStarted2() { }
-            @Override public void onDeviceFound(HardDeviceModel deviceModel) { found.add(deviceModel); }
-            @Override public void onDiscoveryFailed(String errorCode, int i) { }
-            @Override public void onDiscoveryStopped2() { }
-            @Override public void onDeviceLost(HardDeviceModel deviceModel) { }
-        });
+        NsdDiscovery discovery = discoveryInto(found);
         discovery.startDiscovery();
         // a service that vanishes while it is resolved
         ShadowNsdManager nsd = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.NSD_SERVICE));

@@ -104,16 +104,21 @@ public class MeetingJobsTest {
         assertEquals(channelNo, p.current().getIntent().getStringExtra("room_id"));
     }
 
+    /** The meetings list offers no booking item in this version: the booking screen opens as the list's item would. */
+    private static RunApp.Program bookingFor(String name) throws Exception {
+        RunApp.Program p = meetingHome();
+        p.current().startActivity(new Intent(p.current(), BookActivity.class));
+        p.settle();
+        p.type("meeting_name", name);
+        pickTime(p, "meeting_start_time", 10);
+        pickTime(p, "meeting_end_time", 11);
+        return p;
+    }
+
     /** 8.8: a booked meeting is kept at the back-end with its name and times. */
     @Test
     public void bookedMeetingIsKept() throws Exception {
-        RunApp.Program p = meetingHome();
-        // The meetings list offers no booking item in this version: the booking screen opens as the list's item would.
-        p.current().startActivity(new Intent(p.current(), BookActivity.class));
-        p.settle();
-        p.type("meeting_name", "Weekly");
-        pickTime(p, "meeting_start_time", 10);
-        pickTime(p, "meeting_end_time", 11);
+        RunApp.Program p = bookingFor("Weekly");
         p.tap("meeting_book_tv");
         p.until("the booked meeting at the back-end", () -> lastMeetingHolds(m -> m.get("channelName").getAsString().equals("Weekly")));
     }
@@ -121,12 +126,7 @@ public class MeetingJobsTest {
     /** 8.8: a password typed and then switched off is not booked with the meeting. */
     @Test
     public void bookedMeetingKeepsNoPasswordSwitchedOff() throws Exception {
-        RunApp.Program p = meetingHome();
-        p.current().startActivity(new Intent(p.current(), BookActivity.class));
-        p.settle();
-        p.type("meeting_name", "Open");
-        pickTime(p, "meeting_start_time", 10);
-        pickTime(p, "meeting_end_time", 11);
+        RunApp.Program p = bookingFor("Open");
         p.tap("switch_option1");
         p.type("input_pw", "1234");
         p.tap("switch_option1");
