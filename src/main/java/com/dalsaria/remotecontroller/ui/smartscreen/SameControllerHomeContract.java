@@ -17,7 +17,7 @@ public interface SameControllerHomeContract {
 
         /**
          * The indexes passed to onMenuTop, onMenuRemove and onMenuLoadMore are positions in
-         * getMenuList(). The presenter never passes 0.
+         * getMenuList(). The presenter never passes 0 to onMenuTop.
          */
         public void onMenuTop(int pagerMenuIndex);
 
