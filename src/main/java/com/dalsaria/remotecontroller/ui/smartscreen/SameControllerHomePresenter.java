@@ -122,21 +122,20 @@ public class SameControllerHomePresenter extends RxBasePresenter implements Same
 
 
     /**
-     * Same lookup as onRequestMenuTop, ending in onMenuRemove. Index 0 and a miss are both
-     * ignored.
+     * Same lookup as onRequestMenuTop, ending in onMenuRemove. A miss is ignored.
      */
     public void onRequestMenuRemove(MenuRemoveEventModel model) {
         Observable.just(model.getMenuModel())
                 .compose(RxCompat.subscribeOnNet())
                 .map(menuModel -> {
-                    if (viewer.get() == null) return 0;
+                    if (viewer.get() == null) return -1;
                     List<MenuModel> data = viewer.get().getMenuList();
                     for (int i = 0; i < data.size(); i++) {
                         if (menuModel.getId() == data.get(i).getId()) {
                             return i;
                         }
                     }
-                    return 0;
+                    return -1;
                 })
                 .compose(RxCompat.observableOnMain())
                 .subscribe(new RxCompatObserver<Integer>() {
@@ -147,7 +146,7 @@ public class SameControllerHomePresenter extends RxBasePresenter implements Same
 
                     @Override
                     public void onNextCompat(Integer i) {
-                        if (i != 0 && viewer.get() != null) {
+                        if (i >= 0 && viewer.get() != null) {
                             viewer.get().onMenuRemove(i);
                         }
                     }
@@ -192,7 +191,7 @@ public class SameControllerHomePresenter extends RxBasePresenter implements Same
                                 etnaData.setParams("menuData?id=" + temp.getId() + "&position=" + currentPosition
                                         + "&start=" + start + "&end=" + (start + 50));
                                 onSendCommand("Universal", "3000", GsonHelper.getGson().toJson(etnaData));
-                                return data.get(i).getList().get(0).getItemList().size();
+                                return start;
                             } else {
                                 // Untabbed menus page by the size of their own list, with position
                                 // fixed at 0.
