@@ -101,13 +101,13 @@ public class SameHomeRecyclerView extends RecyclerView {
                     View view = linearLayoutManager.findViewByPosition(lastVisibleItemPosition);
                     if (firstVisibleItemPosition == 0 && firstCompleteVisibleItemPosition == 0) {//滑到顶部
                         scrollTo = 0;
-                    } else if (lastCompleteVisibleItemPosition == linearLayoutManager.getItemCount() - 1 && linearLayoutManager.getDecoratedBottom(view) * 2 > view.getMeasuredHeight()) {//滑到底部 过半
+                    } else if (view != null && lastCompleteVisibleItemPosition == linearLayoutManager.getItemCount() - 1 && linearLayoutManager.getDecoratedBottom(view) * 2 > view.getMeasuredHeight()) {//滑到底部 过半
                         scrollTo = lastCompleteVisibleItemPosition;
                     } else {
                         // Integer midpoint, e.g. rows 3 to 6 visible gives 4.
                         scrollTo = (firstVisibleItemPosition + lastVisibleItemPosition) / 2;
                     }
-                    if (onScrollPosition != null) {
+                    if (onScrollPosition != null && scrollTo >= 0) {
                         // scrollTo indexes the adapter list, so the listener also gets that row's
                         // stored horizontal position.
                         onScrollPosition.onScrollPosition(scrollTo, getMultipleItemQuickAdapter().getList().get(scrollTo).getHorizontalPosition());

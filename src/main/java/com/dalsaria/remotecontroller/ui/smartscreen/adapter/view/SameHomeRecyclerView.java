@@ -113,7 +113,7 @@ public class SameHomeRecyclerView extends RecyclerView {
                     if (firstPosition == 0 && firstCompletePosition == 0) {
                         // 如果上方第一个卡片完全可见（ 包括margin值 ）
                         currentPosition = 0;
-                    } else if (lastPosition == layoutManager.getItemCount() - 1 && layoutManager.getDecoratedMeasuredHeight(lastView) * 2 > lastView.getMeasuredHeight()) {
+                    } else if (lastView != null && lastPosition == layoutManager.getItemCount() - 1 && layoutManager.getDecoratedMeasuredHeight(lastView) * 2 > lastView.getMeasuredHeight()) {
                         // 如果下方最后一个卡片超过一半可见
                         currentPosition = lastPosition;
                     } else {
@@ -122,7 +122,7 @@ public class SameHomeRecyclerView extends RecyclerView {
                     }
                     // currentPosition indexes this adapter's items, so the listener gets the row
                     // index together with that row's saved horizontal position.
-                    if (scrollPositionListener != null)
+                    if (scrollPositionListener != null && currentPosition >= 0)
                         scrollPositionListener.onPositionChanged(currentPosition, getMultipleItemQuickAdapter().getItems().get(currentPosition).getHorizontalPosition());
                     // The calls below run only for a present context whose Activity, if it is one,
                     // is not destroyed.
