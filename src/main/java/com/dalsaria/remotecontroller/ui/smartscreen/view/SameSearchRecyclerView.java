@@ -283,9 +283,8 @@ public class SameSearchRecyclerView extends RecyclerView {
                 @Override
                 public void onGlobalLayout() {
                     // Waits for layout so setScrollPosition has tab widths to work with. The tab
-                    // is selected, and the listener removed, only when the index lies strictly
-                    // between the first and last tab. For index 0 or the last tab, nothing is
-                    // selected here and the listener stays registered.
+                    // is selected only when the index lies strictly between the first and last
+                    // tab. The listener is removed after its first pass.
                     int tabCount = menuModels.size();
                     if (tabCount > 0) {
                         TabLayout.Tab selectTab = tabLayout.getTabAt(selectTabPosition);
@@ -293,10 +292,10 @@ public class SameSearchRecyclerView extends RecyclerView {
                             if (selectTabPosition > 0 && selectTabPosition < (tabCount - 1)) {
                                 selectTab.select();
                                 tabLayout.setScrollPosition(selectTabPosition, 0, true);
-                                tabLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             }
                         }
                     }
+                    tabLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
             bindTabSelectedListener(tabLayout, new TabLayout.OnTabSelectedListener() {
