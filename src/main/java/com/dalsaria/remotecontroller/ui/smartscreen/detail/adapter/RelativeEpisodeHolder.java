@@ -51,7 +51,7 @@ public class RelativeEpisodeHolder extends ListenerHolder {
                         .fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) lineItem.getModel()).getItems()),
                                 new TypeToken<List<SameControllerMovieDetailEpisodeModel>>() {
                                 }.getType());
-                // New episode items are appended to the nested adapter's own list.
+                // The nested adapter's own list is emptied, then filled with the new episode items.
                 List<MovieDetailEpisodeItemVM> adapterItems = episodeRecycler.getMultiSeizeAdapter().getList();
                 adapterItems.clear();
                for (SameControllerMovieDetailEpisodeModel episodeModel:episodeModels){
