@@ -116,7 +116,7 @@ public class MovieFilterFragment extends BaseFragment implements MovieFilterView
                 // The indicator closes after a fixed 1.5 s, whether or not the page has arrived.
                 refreshLayout.postDelayed(() -> refreshLayout.finishLoadmore(), 1500);
                 // Loading stops once the next page would pass totalPage, e.g. pageNum 3 of 3.
-                // Loading more then stays off until a filter change restarts at page 1.
+                // Loading more then stays off until the list restarts at page 1.
                 if (pageNum + 1 > totalPage) {
                     refreshLayout.setEnableLoadmore(false);
                     refreshLayout.closeHeaderOrFooter();
