@@ -91,14 +91,14 @@ public class SameUserInfoActivity extends BaseActivity implements SameUserInfoVi
     }
 
     private void initUserInfo() {
-        // Reads the cached user JSON stored under "key_userInfo_new" and expects a user with a
-        // TyUserInfo to be present.
+        // Reads the cached user JSON stored under "key_userInfo_new". A saved user is expected to
+        // have a TyUserInfo; with none saved, the default image and an empty name are shown.
         UserData userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_userInfo_new", ""), UserData.class);
         RoundedCorners transformation = new RoundedCorners(DisplayUtils.dpToPx(40.0F));
         // Placeholder and error use the same icon, so a slow, missing or failed avatar shows the
         // default image.
-        GlideApp.with(this).load(userInfo.getTyUserInfo().getHeadImgUrl()).placeholder(R.mipmap.icon_monster_online).apply(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new CenterCrop(), transformation})).error(R.mipmap.icon_monster_online).into(activitySameUserInfoImg);
-        activitySameUserInfoName.setText(userInfo.getTyUserInfo().getNickName());
+        GlideApp.with(this).load(userInfo == null ? "" : userInfo.getTyUserInfo().getHeadImgUrl()).placeholder(R.mipmap.icon_monster_online).apply(new GlideOptions().transform(new com.bumptech.glide.load.Transformation[]{new CenterCrop(), transformation})).error(R.mipmap.icon_monster_online).into(activitySameUserInfoImg);
+        activitySameUserInfoName.setText(userInfo == null ? "" : userInfo.getTyUserInfo().getNickName());
         // A sex of 1 gives the men icon and any other value the women icon; null sets resource 0,
         // which leaves the view without an image.
         activitySameUserInfoGenderImg.setImageResource(RemoteControllerApplication.getInstance().getCurrentUser().getSex() != null ? (RemoteControllerApplication.getInstance().getCurrentUser().getSex() == 1 ? R.mipmap.icon_men : R.mipmap.icon_women) : 0);
