@@ -21,6 +21,7 @@ import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.remotecontroller.ui.main.discovery.ContentJobsTest;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.HomeFeed;
 import com.dalsaria.remotecontroller.ui.smartscreen.search.SameSearchActivity;
+import com.dalsaria.remotecontroller.ui.smartscreen.usercenter.SameUserInfoActivity;
 import com.dalsaria.remotecontroller.util.JumpUtil;
 import com.dalsaria.remotecontroller.util.LongMessageSender;
 import com.dalsaria.remotecontroller.util.SpUtils;
@@ -194,6 +195,13 @@ public class SmartScreenPagesTest {
     public void userCentreOpensWithNoUserSignedIn() throws Exception {
         open("db://usercenter");
         await("会员中心");
+    }
+
+    /** 6.15: the box can open the user info page before anyone signs in on the phone. */
+    @Test
+    public void userInfoOpensWithNoUserSignedIn() throws Exception {
+        open("db://userlogin");
+        assertTrue(p.current() instanceof SameUserInfoActivity);
     }
 
     /** 6.16: the box's VIP page: category tabs, no membership for the user, the tab's films; a tab choice goes to the box. */
