@@ -1,6 +1,7 @@
 package com.dalsaria.remotecontroller.ui.video.meeting.contacts;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -163,8 +164,8 @@ public class MeetingLocalContactsWithControllerActivity extends BaseActivity3 im
     protected void onResume() {
         super.onResume();
         // Permission is requested and contacts are reloaded on every resume, including the return
-        // from another screen, unless the permission was denied earlier.
-        if (!contactsPermissionDenied) {
+        // from another screen, unless the permission was denied and is still not granted.
+        if (!contactsPermissionDenied || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             requestContactsPermission();
         }
     }
