@@ -417,7 +417,7 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
     }
 
     /**
-     * Takes effect on the next tick; later ticks never reach updateTime.
+     * Later ticks never reach updateTime.
      */
     public void stopPolling() {
         polling = false;
