@@ -140,7 +140,7 @@ public class DialogManageFragment extends BaseFragment implements View.OnClickLi
         SpUtil.putString("key_group_holder_id", roomHolderEvent.getHolderId());
         voiceStatus = roomHolderEvent.getChannelStatus();//设置当前房间状态
         manageSilenceAllTv.setText(getString(roomHolderEvent.getChannelStatus() == 1 ? R.string.video_unmute : R.string.video_silence_for_all));//根据状态设置按钮
-        manageSilenceAllTv.setVisibility(View.VISIBLE);
+        refreshData();
         manageListRv.getMultipleItemQuickAdapter().notifyDataSetChanged();
     }
 
