@@ -109,6 +109,9 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
 
     public void inviteBySms(String number) {
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (userInfo == null) {
+            return;
+        }
         callRepository.removeCallRecord(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/invite_register"), "call_android", number)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
@@ -192,6 +195,9 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
             return;
         }
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (userInfo == null) {
+            return;
+        }
         callRepository.getOnlineStatus(dbId, userInfo.getToken())
                 .compose(RxCompat.subscribeOnNet())
                 .doOnSubscribe(this::showStatusLoading)
