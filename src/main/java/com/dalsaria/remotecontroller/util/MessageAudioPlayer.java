@@ -67,8 +67,8 @@ public class MessageAudioPlayer implements MediaPlayer.OnCompletionListener, Med
         try {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                clearSelection();
             }
+            clearSelection();
             currentVm = new WeakReference<>(vm);
             heldPosition = position;
             currentPosition = new WeakReference<>(heldPosition);
