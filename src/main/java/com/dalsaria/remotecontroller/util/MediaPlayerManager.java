@@ -104,8 +104,8 @@ public class MediaPlayerManager implements MediaPlayer.OnCompletionListener, Med
             try {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    resetLastItem();
                 }
+                resetLastItem();
                 messageBoardItemVM = new WeakReference<>(messageInfo);
                 position = new WeakReference<>(pos);
                 mediaPlayer.reset();
