@@ -51,8 +51,7 @@ public class MessageBoardPresenter extends com.allalor.mvparchitecture.library.p
     }
 
     /**
-     * Built on the first upload from that upload's endpoint, credentials and config. Later uploads
-     * reuse this same client.
+     * Built again on each upload from that upload's endpoint, credentials and config.
      */
     private OSSClient ossClient;
 
@@ -176,10 +175,8 @@ public class MessageBoardPresenter extends com.allalor.mvparchitecture.library.p
         conf.setSocketTimeout(60000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
-        if (ossClient == null) {
-            ossClient = new OSSClient(RemoteControllerApplication.getInstance(), credentials
-                    .getEndpoint(), credentialProvider, conf);
-        }
+        ossClient = new OSSClient(RemoteControllerApplication.getInstance(), credentials
+                .getEndpoint(), credentialProvider, conf);
         // The local path must contain a dot. Otherwise lastIndexOf gives -1 and substring throws
         // StringIndexOutOfBoundsException.
         String extensionName = messageInfo.getLocalPath().substring(messageInfo.getLocalPath()
