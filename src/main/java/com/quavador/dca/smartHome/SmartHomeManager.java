@@ -809,7 +809,7 @@ public class SmartHomeManager {
                 String body = response.body().string();
                 Log.d(LOG_TAG, "body : " + body);
                 Gson gson = new Gson();
-                HttpResult3<SupportDeviceResult> httpResult = gson.fromJson(body, new TypeToken<HttpResult3<SupportDeviceResult>>() {
+                HttpResult3<SupportDeviceResult> httpResult = fromJsonOrNull(gson, body, new TypeToken<HttpResult3<SupportDeviceResult>>() {
                 }.getType());
 
                 if (resultCallback != null) {
