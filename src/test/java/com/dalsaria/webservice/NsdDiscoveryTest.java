@@ -79,4 +79,24 @@ public class NsdDiscoveryTest {
         assertEquals(2, found.size());
         discovery.stopDiscovery();
     }
+
+    @Test
+    public void aBoxWhoseRomCodeIsNotANumberIsStillFound() throws Exception {
+        List<HardDeviceModel> found = new ArrayList<>();
+        NsdDiscovery discovery = discoveryInto(found);
+        discovery.startDiscovery();
+        // a box on the network whose TXT record gives its rom as text
+        ShadowNsdManager nsd = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.NSD_SERVICE));
+        NsdServiceInfo box = new NsdServiceInfo();
+        box.setServiceName("living room");
+        box.setServiceType("_db_controller._tcp");
+        box.setHost(InetAddress.getLoopbackAddress());
+        box.setAttribute("romCode", "V2.19");
+        nsd.getDiscoveryListeners("_db_controller._tcp").get(0).onServiceFound(box);
+        nsd.getResolveListeners(box).get(0).onServiceResolved(box);
+
+        // reported last, after any box that the start command asked for
+        assertEquals(-1, found.get(found.size() - 1).getRomCode());
+        discovery.stopDiscovery();
+    }
 }
