@@ -5,10 +5,8 @@ import android.os.AsyncTask;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -52,24 +50,6 @@ public class NetworkAsyncTask extends AsyncTask<RealCall.CallbackRequest, Intege
     callback.onProgress(percent[0]);
   }
 
-  /**
-   * Builds key=value pairs joined by &. Only values are URL-encoded as UTF-8; keys go out as
-   * given. Pair order follows HashMap iteration. Example: {a: "x y"} gives a=x+y.
-   */
-  private String postParamsToString(PallasRequest request) throws UnsupportedEncodingException {
-    StringBuilder content = new StringBuilder();
-
-    for (Map.Entry<String, String> entry : request.getParams().entrySet()) {
-      if (content.length() != 0) {
-        content.append("&");
-      }
-      content.append(entry.getKey());
-      content.append("=");
-      content.append(URLEncoder.encode(entry.getValue(), "utf-8"));
-    }
-    return content.toString();
-  }
-
   @SuppressWarnings("checkstyle:emptyblock")
   private PallasResponse uploadFile(PallasRequest request) {
     // Runs before the connection opens, so changes it makes to the map from getParams still get
@@ -106,12 +86,19 @@ public class NetworkAsyncTask extends AsyncTask<RealCall.CallbackRequest, Intege
       con.setRequestProperty("Content-Type", "multipart/form-data;" + "boundary=" + BOUNDARY);
       /* 设置DataOutputStream  */
       dos = new DataOutputStream(con.getOutputStream());
+      // Each param is sent as its own form-data part before the file part.
+      for (Map.Entry<String, String> entry : request.getParams().entrySet()) {
+        dos.writeBytes(HttpConstant.TWO_HYPHENS + BOUNDARY + HttpConstant.END);
+        dos.writeBytes("Content-Disposition: form-data; name=\"" + entry.getKey() + "\""
+            + HttpConstant.END);
+        dos.writeBytes(HttpConstant.END);
+        dos.write(entry.getValue().getBytes("UTF-8"));
+        dos.writeBytes(HttpConstant.END);
+      }
       dos.writeBytes(HttpConstant.TWO_HYPHENS + BOUNDARY + HttpConstant.END);
       dos.writeBytes("Content-Disposition: form-data; name=\"file\";filename=\""
           + request.getFileName()
           + "\"" + HttpConstant.END);
-      // The encoded params follow the part header directly and come before the file bytes.
-      dos.writeBytes(postParamsToString(request));
       dos.writeBytes(HttpConstant.END);
 
       /*
