@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 /**
- * Job 4.1: encoder output goes through the pipeline, the H.264 parser, TcpPacker and TcpSender to the
+ * Encoder output goes through the pipeline, the H.264 parser, TcpPacker and TcpSender to the
  * box's cast receiver, each frame with its 17-byte header; a receiver that cannot be reached is reported.
  */
 @RunWith(RobolectricTestRunner.class)

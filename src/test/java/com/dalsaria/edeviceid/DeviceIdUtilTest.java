@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The device id (job 3.14): an MD5 of the device's fields, stored and given back unchanged. */
+/** The device id: an MD5 of the device's fields, stored and given back unchanged. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdUtilTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1.10: a tapped push notification opens PushActivity with the message body, which routes it
+ * A tapped push notification opens PushActivity with the message body, which routes it
  * by its type and closes.
  */
 @RunWith(RobolectricTestRunner.class)

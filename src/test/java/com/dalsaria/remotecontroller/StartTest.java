@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 1.2-1.5 through the program as it starts (the manifest's Application, then SplashActivity),
+ * The program as it starts (the manifest's Application, then SplashActivity),
  * against the back-end stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class StartTest {
         RunApp.startServers();
     }
 
-    /** 1.2, 1.3, 1.5: the guide, then the consent; confirming stores it; the guide's end opens the three tabs. */
+    /** The guide, then the consent; confirming stores it; the guide's end opens the three tabs. */
     @Test
     public void firstStartShowsGuideAndConsentThenMainWithThreeTabs() throws Exception {
         RunApp.Program p = RunApp.Program.start();
@@ -46,7 +46,7 @@ public class StartTest {
         assertEquals(3, ((ViewGroup) p.find("bnv_main")).getChildCount());
     }
 
-    /** 1.3: refusing the consent ends the program (System.exit, caught here). */
+    /** Refusing the consent ends the program (System.exit, caught here). */
     @Test
     public void refusingTheConsentEndsTheProgram() throws Exception {
         RunApp.Program p = RunApp.Program.start();
@@ -73,7 +73,7 @@ public class StartTest {
         assertFalse(SpUtils.getDefaultBoolean("key_agree_protocol", false));
     }
 
-    /** 1.4: a later start skips the guide, waits at least 2 s, and logs out an install older than 260. */
+    /** A later start skips the guide, waits at least 2 s, and logs out an install older than 260. */
     @Test
     public void laterStartOfAnOldInstallLogsOutAndOpensMain() throws Exception {
         SpUtils.putDefaultBoolean("launch_first", false);

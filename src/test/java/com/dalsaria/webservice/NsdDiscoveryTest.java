@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowNsdManager;
 
 import server.box.BoxServer;
 
-/** Finding a box (job 3.2): NSD discovery reports the box stand-in with its host, port and TXT record. */
+/** Finding a box: NSD discovery reports the box stand-in with its host, port and TXT record. */
 @RunWith(RobolectricTestRunner.class)
 public class NsdDiscoveryTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4.2: the box streams RTP over TCP to the port the phone's magic-screen service opened; FU-A
+ * The box streams RTP over TCP to the port the phone's magic-screen service opened; FU-A
  * fragments come out as whole NAL units in the frame queue that the decoder takes from, and the end of
  * the stream is reported.
  */

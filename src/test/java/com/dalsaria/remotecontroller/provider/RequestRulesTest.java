@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The request client's rules that every back-end job rests on (2.19, 2.20), through a bll binding,
+ * The request client's rules that every back-end job rests on, through a bll binding,
  * against a back-end that keeps the request it got and answers a server fault (code 500).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class RequestRulesTest {
         RxAndroidPlugins.reset();
     }
 
-    /** 2.19: a request to the back-end carries the app's headers and the stored token. */
+    /** A request to the back-end carries the app's headers and the stored token. */
     @Test
     public void requestCarriesTheAppHeadersAndTheToken() {
         try {
@@ -85,7 +85,7 @@ public class RequestRulesTest {
         assertTrue(query, query.contains("token=t-1"));
     }
 
-    /** 2.20: a server fault (code 500) reaches the user as the fixed message, not the server's text. */
+    /** A server fault (code 500) reaches the user as the fixed message, not the server's text. */
     @Test
     public void serverFaultShowsTheFixedMessage() {
         try {

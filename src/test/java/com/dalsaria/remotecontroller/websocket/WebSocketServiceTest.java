@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8.2: a message of the call signalling WebSocket, as WebSocketManager hands it to the listener
+ * A message of the call signalling WebSocket, as WebSocketManager hands it to the listener
  * that WebSocketService registers, becomes the invite event the main screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.backend.BackendServer;
 import server.box.BoxServer;
 
-/** Job 5.10 from the start command: the 4K page's local-source entry opens the box's 4K cache list, which asks the box for it. */
+/** From the start command: the 4K page's local-source entry opens the box's 4K cache list, which asks the box for it. */
 @RunWith(RobolectricTestRunner.class)
 public class Cache4KListJobTest {
 

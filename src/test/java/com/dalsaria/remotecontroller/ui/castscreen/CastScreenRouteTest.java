@@ -33,7 +33,7 @@ import server.box.BoxServer;
 import server.box.CastScreenBox;
 
 /**
- * Job 4.1 from the cast screen (as ToolBoxActivity's phone-screen tile opens it; no live route
+ * The cast screen (as ToolBoxActivity's phone-screen tile opens it; no live route
  * reaches that 2.5.1 hub, and the v3.2.0 tile code FunModel.TYPE_REMOTE_CAST is blank): it finds the
  * box's receiver over NSD ("_db_cast_screen._tcp"), and once the user picks it and grants the capture,
  * RecordScreenService casts to it: the receiver gets the sender's opening frame. Frames from the

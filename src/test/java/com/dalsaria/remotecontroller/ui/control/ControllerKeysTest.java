@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3.4 and 3.5: the remote's keys reach the box stand-in; the settings reverse the pad's directions. */
+/** The remote's keys reach the box stand-in; the settings reverse the pad's directions. */
 @RunWith(RobolectricTestRunner.class)
 public class ControllerKeysTest {
 
@@ -41,7 +41,7 @@ public class ControllerKeysTest {
         event.recycle();
     }
 
-    /** 3.4: pressing the middle of the pad is OK: Operation/5; the back key is Operation/6. */
+    /** Pressing the middle of the pad is OK: Operation/5; the back key is Operation/6. */
     @Test
     public void okOnThePadSendsOperation5() throws Exception {
         RunApp.Program p = openRemote();
@@ -53,7 +53,7 @@ public class ControllerKeysTest {
         PhoneWithBox.awaitBox(p, "SEND Operation/6");
     }
 
-    /** 3.5: with up/down reversed in the settings, a swipe up on the touch pad sends down (Operation/2). */
+    /** With up/down reversed in the settings, a swipe up on the touch pad sends down (Operation/2). */
     @Test
     public void reversedUpDownTurnsASwipeUpIntoDown() throws Exception {
         RunApp.Program p = openRemote();

@@ -23,7 +23,7 @@ import server.backend.BackendServer;
 import server.box.BoxServer;
 
 /**
- * Jobs 5.5 and 5.6 from the start command against the back-end and box stand-ins: a film's detail
+ * From the start command against the back-end and box stand-ins: a film's detail
  * collects it and plays it on the box, a series' episodes play on the box from the episode screen,
  * and an actor of the film opens their page.
  */

@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.backend.BackendServer;
 
 /**
- * Jobs 7.1 to 7.3 from the start command against the back-end stand-in: SMS login (Mine then
- * shows the user, job 7.5), a wrong code, the terms check, and a WeChat account that binds a phone
+ * Login from the start command against the back-end stand-in: SMS login (Mine then
+ * shows the user), a wrong code, the terms check, and a WeChat account that binds a phone
  * number.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +119,7 @@ public class LoginJobTest {
         assertTrue(p.current() instanceof LoginActivity);
     }
 
-    /** 7.2 and 7.3: WeChat is not rebuilt; the test hands over the user info its entry activity would post. */
+    /** WeChat is not rebuilt; the test hands over the user info its entry activity would post. */
     @Test
     public void weChatAccountWithoutPhoneBindsOneAndIsLoggedIn() throws Exception {
         RunApp.Program p = startProgram();

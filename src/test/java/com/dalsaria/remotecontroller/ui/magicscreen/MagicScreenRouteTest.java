@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.box.BoxServer;
 
 /**
- * Job 4.2 from the magic screen (as ToolBoxActivity's type-13 tile opens it; no live route reaches
+ * The magic screen (as ToolBoxActivity's type-13 tile opens it; no live route reaches
  * that 2.5.1 hub) with the box linked: the screen opens its receiver and announces its port over the
  * link (Universal/3000, type 6, code 104), the box streams its screen there and the player gets the
  * session; home and back go to the box. Reassembly of the stream is MagicScreenReceiveTest's; the

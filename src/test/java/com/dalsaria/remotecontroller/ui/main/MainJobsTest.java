@@ -61,7 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.backend.BackendServer;
 
 /**
- * Jobs 1.6-1.18 of the main screen through the program as it starts (RunApp.Program), against the
+ * The main screen through the program as it starts (RunApp.Program), against the
  * back-end stand-in: a later start (guide seen, consent given) of an install, logged in where the
  * job needs it the way a login leaves it (token, user id, profile and call user stored).
  */
@@ -83,7 +83,7 @@ public class MainJobsTest {
         BackendServer.stop();
     }
 
-    /** 1.6: a newer version on the back-end shows the update dialog, forced when enforce is 1. */
+    /** A newer version on the back-end shows the update dialog, forced when enforce is 1. */
     @Test
     public void newerVersionShowsForcedUpdateDialog() throws Exception {
         publish("latestVersion", "{\"version_code\":321,\"version_name\":\"3.2.1\",\"content\":\"Faster\",\"downloadurl\":\"http://127.0.0.1/rc.apk\",\"enforce\":1}");
@@ -93,7 +93,7 @@ public class MainJobsTest {
         assertTrue(SpUtils.getDefaultString("key_update", "").contains("3.2.1"));
     }
 
-    /** 1.7: the first start of 3.2.0 shows the new-feature promo once; its picture opens the link. */
+    /** The first start of 3.2.0 shows the new-feature promo once; its picture opens the link. */
     @Test
     public void newFeaturePromoOpensItsLink() throws Exception {
         SpUtils.putDefaultBoolean("first_to_320", true);
@@ -106,7 +106,7 @@ public class MainJobsTest {
         assertEquals("http://127.0.0.1/new.html", p.current().getIntent().getStringExtra("url"));
     }
 
-    /** 1.8, 1.9: the user is loaded with the stored token; its UserInfoEvent sets the push alias. */
+    /** The user is loaded with the stored token; its UserInfoEvent sets the push alias. */
     @Test
     public void loadedUserBecomesThePushAlias() throws Exception {
         JsonObject user = logIn("13800000001");
@@ -122,7 +122,7 @@ public class MainJobsTest {
         });
     }
 
-    /** 1.11: an invite link (ACTION_VIEW) and an invite intent (jump_type 1) join the meeting. */
+    /** An invite link (ACTION_VIEW) and an invite intent (jump_type 1) join the meeting. */
     @Test
     public void inviteLinkAndInviteIntentJoinTheMeeting() throws Exception {
         String host = logIn("13800000002").get("token").getAsString();
@@ -141,7 +141,7 @@ public class MainJobsTest {
         until(q, () -> meetings(guest).contains(second));
     }
 
-    /** 1.12 (and LoginShowEvent of 1.16): an expired token clears the login and re-login opens the login screen. */
+    /** An expired token (and its LoginShowEvent) clears the login and re-login opens the login screen. */
     @Test
     public void expiredTokenClearsLoginAndOffersReLogin() throws Exception {
         SpUtils.putDefaultString("token", "expired");
@@ -156,7 +156,7 @@ public class MainJobsTest {
         until(p, () -> p.current() instanceof LoginActivity);
     }
 
-    /** 1.13: the mine tab shows the floating remote button; touching it opens the controller. */
+    /** The mine tab shows the floating remote button; touching it opens the controller. */
     @Test
     public void floatingButtonOpensTheController() throws Exception {
         Field button = com.imuxuan.floatingview.c.class.getDeclaredField("view");  // a fresh process: no button yet
@@ -173,7 +173,7 @@ public class MainJobsTest {
         assertTrue(p.current() instanceof ControllerActivity);
     }
 
-    /** 1.14: the call user that a login posts is stored and starts the call, meeting and signalling services. */
+    /** The call user that a login posts is stored and starts the call, meeting and signalling services. */
     @Test
     public void callUserStartsTheCallServices() throws Exception {
         String token = logIn("13800000005").get("token").getAsString();
@@ -186,7 +186,7 @@ public class MainJobsTest {
         assertTrue(p.started(CallServiceO.class) && p.started(MeetingService.class) && p.started(WebSocketService.class));
     }
 
-    /** 1.16: a page-open event opens the web container, a movie event the film's detail. */
+    /** A page-open event opens the web container, a movie event the film's detail. */
     @Test
     public void busEventsOpenTheirScreens() throws Exception {
         logIn("13800000010");
@@ -204,7 +204,7 @@ public class MainJobsTest {
         assertEquals(1001, p.current().getIntent().getIntExtra("FILM_ID", 0));
     }
 
-    /** 1.17: mine, settings, account and privacy shows the masked phone and leads to cancelling the account. */
+    /** Mine, settings, account and privacy shows the masked phone and leads to cancelling the account. */
     @Test
     public void accountAndPrivacyShowsMaskedPhone() throws Exception {
         logIn("13800000006");
@@ -218,7 +218,7 @@ public class MainJobsTest {
         assertTrue(p.current() instanceof LogoutWithControllerActivity);
     }
 
-    /** 1.18: a meeting invite opens the invite sheet; confirming joins the meeting. */
+    /** A meeting invite opens the invite sheet; confirming joins the meeting. */
     @Test
     public void inviteSheetJoinsTheMeeting() throws Exception {
         String host = logIn("13800000007").get("token").getAsString();

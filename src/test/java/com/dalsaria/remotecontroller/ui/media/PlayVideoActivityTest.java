@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 5.11: a message-board video row opens PlayVideoActivity with the file's "path"; it plays that file. */
+/** A message-board video row opens PlayVideoActivity with the file's "path"; it plays that file. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayVideoActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.backend.BackendServer;
 
-/** Job 7.11: an order that a web page makes stays unpaid on the result page (there is no payment service). */
+/** An order that a web page makes stays unpaid on the result page (there is no payment service). */
 @RunWith(RobolectricTestRunner.class)
 public class PayResultJobTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 3.8, 3.10 and 3.11: the box's tools, each opened from the main screen (their tiles' type codes
+ * The box's tools, each opened from the main screen (their tiles' type codes
  * are blank in this tree, README) with a logged-in user and the saved box connected.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,7 @@ public class BoxToolsTest {
         PhoneWithBox.stop();
     }
 
-    /** 3.8: the app list shows what the box reports (App/1002); tapping an app opens it on the box (App/1000). */
+    /** The app list shows what the box reports (App/1002); tapping an app opens it on the box (App/1000). */
     @Test
     public void appListShowsTheBoxAppsAndOpensOne() throws Exception {
         RunApp.Program p = PhoneWithBox.startConnected(true);
@@ -44,7 +44,7 @@ public class BoxToolsTest {
         assertTrue(p.current() instanceof ControllerActivity);
     }
 
-    /** 3.10: the remote screenshot asks the box (Tool/111) and shows the image it serves. */
+    /** The remote screenshot asks the box (Tool/111) and shows the image it serves. */
     @Test
     public void screenshotIsFetchedAndShown() throws Exception {
         RunApp.Program p = PhoneWithBox.startConnected(true);
@@ -58,7 +58,7 @@ public class BoxToolsTest {
         assertEquals(160, shot.getDrawable().getIntrinsicWidth());
     }
 
-    /** 3.11: the lamp screen reads the lamp's state (Universal/3002) and switching it on reaches the box. */
+    /** The lamp screen reads the lamp's state (Universal/3002) and switching it on reaches the box. */
     @Test
     public void lampIsSwitchedOn() throws Exception {
         RunApp.Program p = PhoneWithBox.startConnected(true);
@@ -71,7 +71,7 @@ public class BoxToolsTest {
         PhoneWithBox.awaitText(p, "tv_is_open", p.current().getString(R.string.atmosphere_opened));
     }
 
-    /** 3.11 with no box connected: the lamp's switch asks to connect, and the dialog's button opens the device list. */
+    /** With no box connected: the lamp's switch asks to connect, and the dialog's button opens the device list. */
     @Test
     public void lampWithoutABoxOffersTheDeviceList() throws Exception {
         RunApp.Program p = PhoneWithBox.start(false, false);

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.backend.BackendServer;
 
-/** Job 5.7 from the start command: the discovery tab's search finds the films that match a word. */
+/** From the start command: the discovery tab's search finds the films that match a word. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 

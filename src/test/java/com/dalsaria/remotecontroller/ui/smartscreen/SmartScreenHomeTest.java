@@ -24,7 +24,7 @@ import server.backend.BackendServer;
 import server.box.BoxServer;
 
 /**
- * Jobs 6.1 and 6.2 from the start with the link to the box up: the box's replies reach the smart
+ * The smart-screen home from the start with the link to the box up: the box's replies reach the smart
  * screen through the home tab, as in the program; the smart-screen home mirrors the box's menus and
  * the playback remote fills its pickers from the box's player.
  */
@@ -45,7 +45,7 @@ public class SmartScreenHomeTest {
         SpUtils.putDefaultInt("key_app_version", 320);
         p = RunApp.Program.start();
         p.until("the main screen", () -> p.current() instanceof MainActivity);
-        // The link to the box (picking it is part 3's job); the home tab asks it for its status.
+        // The link to the box (picking it is the box tests' job); the home tab asks it for its status.
         WanConnectionManager.getInstance().connect();
         p.until("the link to the box", WanConnectionManager.getInstance()::isConnected);
     }
@@ -72,7 +72,7 @@ public class SmartScreenHomeTest {
         p.settle();
     }
 
-    /** 6.1: the home asks the box for its pages and shows the box's menus; a menu opens its page. */
+    /** The home asks the box for its pages and shows the box's menus; a menu opens its page. */
     @Test
     public void homeShowsTheBoxMenusAndOpensOne() throws Exception {
         open(SameControllerHomeActivity.class, new Intent());
@@ -83,7 +83,7 @@ public class SmartScreenHomeTest {
         p.until("the ranking", () -> p.current() instanceof SameRankActivity);
     }
 
-    /** 6.2: the playback remote shows the box player's clarities, sends the chosen one and play/pause. */
+    /** The playback remote shows the box player's clarities, sends the chosen one and play/pause. */
     @Test
     public void playbackRemoteListsTheBoxClaritiesAndSendsTheChoice() throws Exception {
         open(SameControllerActivity.class, new Intent().putExtra(SameControllerActivity.EXTRA_DATA, "North Line"));

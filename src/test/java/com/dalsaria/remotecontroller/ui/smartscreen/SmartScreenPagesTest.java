@@ -49,7 +49,7 @@ import server.backend.BackendServer;
 import server.box.BoxServer;
 
 /**
- * The smart screen's pages (jobs 6.3-6.16) opened by their db:// links through JumpUtil, as the
+ * The smart screen's pages opened by their db:// links through JumpUtil, as the
  * home's menus and feeds open them, with the link to the box up; page data from the back-end
  * stand-in, selections and exits seen by the box stand-in.
  */
@@ -118,7 +118,7 @@ public class SmartScreenPagesTest {
                 () -> box.getLog().stream().anyMatch(line -> Arrays.stream(parts).allMatch(line::contains)));
     }
 
-    /** 6.7: the ranking opens on the link's tab, shows its best film and sends its place to the box; leaving sends back. */
+    /** The ranking opens on the link's tab, shows its best film and sends its place to the box; leaving sends back. */
     @Test
     public void rankingShowsTheLinkedTabAndReportsTheCentreFilm() throws Exception {
         open("db://videorank?id=1&rid=2&fid=1");
@@ -128,7 +128,7 @@ public class SmartScreenPagesTest {
         boxGot("SEND Operation/6");
     }
 
-    /** 6.3: the second-level list shows the side menu from /nav/detail and the films of the link's category. */
+    /** The second-level list shows the side menu from /nav/detail and the films of the link's category. */
     @Test
     public void secondLevelListShowsSideMenuAndFilms() throws Exception {
         open("db://medialist?cid=1&vodid=1");
@@ -136,14 +136,14 @@ public class SmartScreenPagesTest {
         await("Harbour Lights");
     }
 
-    /** 6.4: the one-category list (a VIP centre link without header) pages through /asset/getlist. */
+    /** The one-category list (a VIP centre link without header) pages through /asset/getlist. */
     @Test
     public void classificationListShowsTheCategoryFilms() throws Exception {
         open("db://vipusercenter?cid=2&vodid=2");
         await("North Line");
     }
 
-    /** 6.12: the actor topic shows the actor and the actor's films. */
+    /** The actor topic shows the actor and the actor's films. */
     @Test
     public void actorTopicShowsTheActorAndTheirFilms() throws Exception {
         open("db://startopic?id=103");
@@ -152,7 +152,7 @@ public class SmartScreenPagesTest {
         assertFalse(shows("Harbour Lights"));
     }
 
-    /** 6.13: the film topic lists the topic's films. */
+    /** The film topic lists the topic's films. */
     @Test
     public void albumListsTheTopicFilms() throws Exception {
         open("db://filmtopic?id=1");
@@ -160,7 +160,7 @@ public class SmartScreenPagesTest {
         assertFalse(shows("North Line"));
     }
 
-    /** 6.14: search on the box: the hot list first, then only the matches of the word. */
+    /** Search on the box: the hot list first, then only the matches of the word. */
     @Test
     public void searchShowsHotFilmsThenOnlyTheMatches() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -174,7 +174,7 @@ public class SmartScreenPagesTest {
         assertFalse(shows("Harbour Lights"));
     }
 
-    /** 6.15: the user centre shows the signed-in user's favourites. */
+    /** The user centre shows the signed-in user's favourites. */
     @Test
     public void userCentreShowsTheFavourites() throws Exception {
         String mobile = "13900000006";
@@ -190,21 +190,21 @@ public class SmartScreenPagesTest {
         ContentJobsTest.scrollTo(p, "fragment_same_controller_right", "Salt and Wind");
     }
 
-    /** 6.15: the box can open the user centre before anyone signs in on the phone. */
+    /** The box can open the user centre before anyone signs in on the phone. */
     @Test
     public void userCentreOpensWithNoUserSignedIn() throws Exception {
         open("db://usercenter");
         await("会员中心");
     }
 
-    /** 6.15: the box can open the user info page before anyone signs in on the phone. */
+    /** The box can open the user info page before anyone signs in on the phone. */
     @Test
     public void userInfoOpensWithNoUserSignedIn() throws Exception {
         open("db://userlogin");
         assertTrue(p.current() instanceof SameUserInfoActivity);
     }
 
-    /** 6.16: the box's VIP page: category tabs, no membership for the user, the tab's films; a tab choice goes to the box. */
+    /** The box's VIP page: category tabs, no membership for the user, the tab's films; a tab choice goes to the box. */
     @Test
     public void vipPageShowsTabsNoMembershipAndReportsTheTab() throws Exception {
         open("db://vipusercenter?cid=1&vodid=2&showHeader=1");
@@ -214,7 +214,7 @@ public class SmartScreenPagesTest {
         boxGot("Universal/3000", "\\\"position\\\":2");
     }
 
-    /** 6.9: the course page lists its chapters from /edu/detail. */
+    /** The course page lists its chapters from /edu/detail. */
     @Test
     public void educationDetailListsTheChapters() throws Exception {
         open("db://educationvideoplay?id=501");
@@ -222,7 +222,7 @@ public class SmartScreenPagesTest {
         await("Taking away");
     }
 
-    /** 6.9: a free chapter tapped plays on the box; a locked one (no VIP) does not. */
+    /** A free chapter tapped plays on the box; a locked one (no VIP) does not. */
     @Test
     public void educationChapterPlaysOnTheBoxOnlyWhenFree() throws Exception {
         open("db://educationvideoplay?id=501");
@@ -233,7 +233,7 @@ public class SmartScreenPagesTest {
         assertFalse(box.getLog().toString().contains("chapter\\u003d3"));
     }
 
-    /** 6.11: a film's detail shows its card from the back-end, and the same link goes to the box. */
+    /** A film's detail shows its card from the back-end, and the same link goes to the box. */
     @Test
     public void movieDetailShowsTheFilmAndForwardsTheLink() throws Exception {
         open("db://mediadetail?id=1003");
@@ -242,7 +242,7 @@ public class SmartScreenPagesTest {
         boxGot("SEND JumpConfig/1100", "mediadetail?id", "1003");
     }
 
-    /** 6.8: the sport page lists the leagues from the back-end and the chosen league's games. */
+    /** The sport page lists the leagues from the back-end and the chosen league's games. */
     @Test
     public void sportShowsTheLeagueAndItsGames() throws Exception {
         open("db://sportlist?pid=1");
@@ -250,7 +250,7 @@ public class SmartScreenPagesTest {
         assertEquals("North Rovers", ((TextView) await("item_gym_game_right_name")).getText().toString());
     }
 
-    /** 6.10: a course list carries the grade picker; closing it sends the chosen grade to the box. */
+    /** A course list carries the grade picker; closing it sends the chosen grade to the box. */
     @Test
     public void gradePickerSendsTheChosenGrade() throws Exception {
         open("db://educationlist?cid=1&vodid=1");
@@ -261,14 +261,14 @@ public class SmartScreenPagesTest {
         boxGot("Universal/3000", "\\\"type\\\":25");
     }
 
-    /** 6.5: the large pager opens at the chosen feed and shows what playing it would start. */
+    /** The large pager opens at the chosen feed and shows what playing it would start. */
     @Test
     public void largePagerOpensAtTheFeedWithItsPlayText() throws Exception {
         openLarge(1);
         await(p.current().getString(R.string.smart_screen_num_1));
     }
 
-    /** 6.6: swiping a topic card up opens the theme page with the topic's films. */
+    /** Swiping a topic card up opens the theme page with the topic's films. */
     @Test
     public void topicCardOpensTheThemeWithItsFilms() throws Exception {
         openLarge(0);

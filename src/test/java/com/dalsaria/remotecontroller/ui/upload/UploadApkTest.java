@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3.13: an APK picked on the phone is queued and uploaded to the box's file server. */
+/** An APK picked on the phone is queued and uploaded to the box's file server. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadApkTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Jobs 8.1, 8.3-8.6, 8.11 and 8.12: the call SDK login, the contacts hub, search, a one-to-one call,
+ * Calls: the call SDK login, the contacts hub, search, a one-to-one call,
  * the remote-home camera, the call profile and missed calls, against the back-end and call SDK
  * stand-ins. The other party is a second call client signed in within this process.
  */
@@ -112,7 +112,7 @@ public class CallJobsTest {
         return p;
     }
 
-    /** 8.1: after the login, the call service signs the call SDK in as this phone. */
+    /** After the login, the call service signs the call SDK in as this phone. */
     @Test
     public void loginSignsTheCallSdkInAsThisPhone() throws Exception {
         RunApp.Program p = CallUsers.startLoggedIn();
@@ -123,7 +123,7 @@ public class CallJobsTest {
         p.until("the call screen", () -> p.current() instanceof CallActivity);
     }
 
-    /** 8.3: the hub lists the back-end's call log and contacts. */
+    /** The hub lists the back-end's call log and contacts. */
     @Test
     public void hubListsCallLogAndContacts() throws Exception {
         String friend = CallUsers.register(FRIEND);
@@ -140,7 +140,7 @@ public class CallJobsTest {
         assertTrue(CallUsers.rows(list(p, ContactsFragment.class)).contains("user0002 "));
     }
 
-    /** 8.4: a registered number is found by search; an unknown one is offered an SMS invite. */
+    /** A registered number is found by search; an unknown one is offered an SMS invite. */
     @Test
     public void searchFindsRegisteredNumbersAndOffersInvites() throws Exception {
         CallUsers.register(FRIEND);
@@ -158,7 +158,7 @@ public class CallJobsTest {
         CallUsers.awaitText(p, p.current().getString(R.string.video_other_has_not_registered));
     }
 
-    /** 8.5: calling a contact whose phone is on line opens the call screen, which shows the talk once answered. */
+    /** Calling a contact whose phone is on line opens the call screen, which shows the talk once answered. */
     @Test
     public void callToAContactIsAnsweredAndTalking() throws Exception {
         String friend = CallUsers.register(FRIEND);
@@ -177,7 +177,7 @@ public class CallJobsTest {
         p.until("the talk in the call log", () -> lastStatus(friend) == 2);
     }
 
-    /** 8.6: the remote-home camera calls this user's TV and shows its picture once the TV answers. */
+    /** The remote-home camera calls this user's TV and shows its picture once the TV answers. */
     @Test
     public void remoteHomeCameraShowsTheTvPicture() throws Exception {
         RunApp.Program p = CallUsers.startLoggedIn();
@@ -190,7 +190,7 @@ public class CallJobsTest {
         p.until("the TV's picture", () -> ((android.view.ViewGroup) p.find("activity_remote_video")).getChildCount() > 0);
     }
 
-    /** 8.11: the call profile's nickname is changed at the back-end and kept for calls. */
+    /** The call profile's nickname is changed at the back-end and kept for calls. */
     @Test
     public void profileNicknameIsChanged() throws Exception {
         RunApp.Program p = CallUsers.startLoggedIn();
@@ -205,7 +205,7 @@ public class CallJobsTest {
         assertEquals("Ann", CallUsers.post("/v1/userinfo", SpUtils.getDefaultString("token", "")).getAsJsonObject("data").getAsJsonObject("userInfo").get("nickname").getAsString());
     }
 
-    /** 8.12: a call this user missed is offered for calling back when the program next starts. */
+    /** A call this user missed is offered for calling back when the program next starts. */
     @Test
     public void missedCallIsOfferedAtTheNextStart() throws Exception {
         String friend = CallUsers.register(FRIEND);

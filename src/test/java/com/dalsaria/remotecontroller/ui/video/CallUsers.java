@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
 import server.backend.BackendServer;
 
 /**
- * The P8 tests' users: the one who runs the program (started as a user would, logged in through
+ * The call tests' users: the one who runs the program (started as a user would, logged in through
  * the login check of the meeting tile) and others who only use the back-end stand-in over HTTP.
  */
 final class CallUsers {

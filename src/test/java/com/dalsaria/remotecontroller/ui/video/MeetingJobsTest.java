@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 8.7-8.10 from the home tab's meeting tile, against the back-end and call SDK stand-ins.
+ * Meetings from the home tab's meeting tile, against the back-end and call SDK stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -74,7 +74,7 @@ public class MeetingJobsTest {
         p.until("the meeting room", () -> p.current() instanceof RoomActivity);
     }
 
-    /** 8.7: a quick meeting is created at the back-end and its room joins the meeting's channel. */
+    /** A quick meeting is created at the back-end and its room joins the meeting's channel. */
     @Test
     public void quickMeetingIsCreatedAndItsRoomJoinsTheChannel() throws Exception {
         RunApp.Program p = meetingHome();
@@ -85,7 +85,7 @@ public class MeetingJobsTest {
         p.until("the room in the meeting's channel", () -> JuphoonManager.getInstance().getMediaChannel().getSelfParticipant() != null);
     }
 
-    /** 8.8: another user's meeting is joined by its number, asking for its password. */
+    /** Another user's meeting is joined by its number, asking for its password. */
     @Test
     public void meetingIsJoinedByNumberAndPassword() throws Exception {
         String other = CallUsers.register("13800000002");
@@ -115,7 +115,7 @@ public class MeetingJobsTest {
         return p;
     }
 
-    /** 8.8: a booked meeting is kept at the back-end with its name and times. */
+    /** A booked meeting is kept at the back-end with its name and times. */
     @Test
     public void bookedMeetingIsKept() throws Exception {
         RunApp.Program p = bookingFor("Weekly");
@@ -123,7 +123,7 @@ public class MeetingJobsTest {
         p.until("the booked meeting at the back-end", () -> lastMeetingHolds(m -> m.get("channelName").getAsString().equals("Weekly")));
     }
 
-    /** 8.8: a password typed and then switched off is not booked with the meeting. */
+    /** A password typed and then switched off is not booked with the meeting. */
     @Test
     public void bookedMeetingKeepsNoPasswordSwitchedOff() throws Exception {
         RunApp.Program p = bookingFor("Open");
@@ -135,7 +135,7 @@ public class MeetingJobsTest {
         assertEquals("", lastMeeting().get("password").getAsString());
     }
 
-    /** 8.9: the only member leaving ends the meeting at the back-end and closes the room. */
+    /** The only member leaving ends the meeting at the back-end and closes the room. */
     @Test
     public void onlyMemberLeavingEndsTheMeeting() throws Exception {
         RunApp.Program p = meetingHome();
@@ -147,7 +147,7 @@ public class MeetingJobsTest {
         p.until("the meeting's end at the back-end", () -> lastMeetingHolds(m -> m.has("endTime")));
     }
 
-    /** 8.10: a contact picked in the room's invite list is invited to the meeting. */
+    /** A contact picked in the room's invite list is invited to the meeting. */
     @Test
     public void contactIsInvitedFromTheRoom() throws Exception {
         CallUsers.register("13800000002");

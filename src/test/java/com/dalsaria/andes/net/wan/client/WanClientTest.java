@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.box.BoxServer;
 
-/** The box link (job 3.3): WanClient joins the box stand-in with the DES envelope and gets its replies. */
+/** The box link: WanClient joins the box stand-in with the DES envelope and gets its replies. */
 @RunWith(RobolectricTestRunner.class)
 public class WanClientTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.backend.BackendServer;
 import server.box.BoxServer;
 
-/** Job 7.10: the in-app web page (Mine's help centre) and what its script asks of the app through JSInterface. */
+/** The in-app web page (Mine's help centre) and what its script asks of the app through JSInterface. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 

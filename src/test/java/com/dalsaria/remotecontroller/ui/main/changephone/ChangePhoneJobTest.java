@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.backend.BackendServer;
 
-/** Job 7.4 against the back-end stand-in. No screen of the program opens this one, so the test does. */
+/** Changing the account's phone number against the back-end stand-in. No screen of the program opens this one, so the test does. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneJobTest {
 

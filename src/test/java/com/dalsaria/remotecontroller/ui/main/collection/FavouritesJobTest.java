@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.backend.BackendServer;
 
 /**
- * Job 5.8 from the start command: favourites need a login; a film collected from the search results
+ * From the start command: favourites need a login; a film collected from the search results
  * is listed in Mine's favourites and deleted there.
  */
 @RunWith(RobolectricTestRunner.class)

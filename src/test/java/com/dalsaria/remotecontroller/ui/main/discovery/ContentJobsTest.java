@@ -30,7 +30,7 @@ import server.backend.BackendServer;
 import server.box.BoxServer;
 
 /**
- * Jobs 5.1 to 5.4 from the start command against the back-end stand-in: the discovery tab with its
+ * Content browsing from the start command against the back-end stand-in: the discovery tab with its
  * sub-tabs, the 4K page, the movie list and the short videos with their comments.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class ContentJobsTest {
         return p;
     }
 
-    /** 5.1, 5.3, 5.4: movies first (the stand-in's sections), then short videos, whose comments run over the playing video. */
+    /** Movies first (the stand-in's sections), then short videos, whose comments run over the playing video. */
     @Test
     public void discoveryTabShowsTheFilmsAndShortVideosWithComments() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://video.example/s1.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -114,7 +114,7 @@ public class ContentJobsTest {
         LoginJobTest.await(p, () -> shown.contains("Great opening."));
     }
 
-    /** 5.2: a box whose functions include the 4K switch puts the 4K page first, with the stand-in's sections. */
+    /** A box whose functions include the 4K switch puts the 4K page first, with the stand-in's sections. */
     @Test
     public void boxWithFourKShowsTheFourKPageFirst() throws Exception {
         BoxServer box = BoxServer.start(RuntimeEnvironment.getApplication());

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3.1 and 3.2: the home tab's box, from the start, against the box stand-in. */
+/** The home tab's box, from the start, against the box stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BoxConnectTest {
 
@@ -31,7 +31,7 @@ public class BoxConnectTest {
         PhoneWithBox.stop();
     }
 
-    /** 3.1: the saved box is shown and the home tab connects to it by itself; the box is asked for its info. */
+    /** The saved box is shown and the home tab connects to it by itself; the box is asked for its info. */
     @Test
     public void homeTabShowsTheSavedBoxAndConnects() throws Exception {
         RunApp.Program p = PhoneWithBox.start(true, false);
@@ -41,7 +41,7 @@ public class BoxConnectTest {
         assertTrue(WanConnectionManager.getInstance().isConnected());
     }
 
-    /** 3.2: with no box saved, the device list finds the box by NSD; picking it joins the link and saves it. */
+    /** With no box saved, the device list finds the box by NSD; picking it joins the link and saves it. */
     @Test
     public void deviceListFindsTheBoxAndPickingItConnects() throws Exception {
         RunApp.Program p = PhoneWithBox.start(false, false);
@@ -56,7 +56,7 @@ public class BoxConnectTest {
         PhoneWithBox.awaitText(p, "connecting_tv", p.current().getString(R.string.db_device_connected));
     }
 
-    /** 3.2: the device list asks for location; when the user refuses, it says the network needs it. */
+    /** The device list asks for location; when the user refuses, it says the network needs it. */
     @Test
     public void deviceListTellsTheUserWhoRefusesLocation() throws Exception {
         RunApp.Program p = PhoneWithBox.start(false, false);

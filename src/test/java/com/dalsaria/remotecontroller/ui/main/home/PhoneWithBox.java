@@ -27,7 +27,7 @@ import server.backend.BackendServer;
 import server.box.BoxServer;
 
 /**
- * The P3 job tests' start: the phone on the box's Wi-Fi, past the first-start consent and guide, the
+ * The box tests' start: the phone on the box's Wi-Fi, past the first-start consent and guide, the
  * box stand-in and the back-end stand-in running, then the program from its launcher to the main
  * screen; optionally with the box it connected to before and a logged-in user (as the login leaves them).
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.backend.BackendServer;
 
 /**
- * Job 7.12 against the back-end stand-in: a text note to the TV is sent and stored, and the board
+ * The message board against the back-end stand-in: a text note to the TV is sent and stored, and the board
  * lists it. Only the old toolbox, which nothing starts, opens the board, so the test does.
  */
 @RunWith(RobolectricTestRunner.class)

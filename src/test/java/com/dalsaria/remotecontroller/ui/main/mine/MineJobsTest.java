@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.backend.BackendServer;
 
-/** Jobs 7.6 to 7.9 from the Mine tab against the back-end stand-in: VIP list, profile name, settings, cancelling the account. */
+/** The Mine tab against the back-end stand-in: VIP list, profile name, settings, cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -73,7 +73,7 @@ public class MineJobsTest {
         }
     }
 
-    /** 7.6: the VIP page lists the memberships that Mine loaded. */
+    /** The VIP page lists the memberships that Mine loaded. */
     @Test
     public void vipPageListsTheMemberships() throws Exception {
         RunApp.Program p = loggedIn();
@@ -85,7 +85,7 @@ public class MineJobsTest {
         assertEquals("user0001", text(p, "user_name_txt"));
     }
 
-    /** 7.6: when the VIP page cannot load the memberships (the back-end is out of reach), it drops its spinner. */
+    /** When the VIP page cannot load the memberships (the back-end is out of reach), it drops its spinner. */
     @Test
     public void vipPageThatCannotLoadDropsItsSpinner() throws Exception {
         loggedIn();
@@ -96,7 +96,7 @@ public class MineJobsTest {
         LoginJobTest.await(p, () -> vip.getSupportFragmentManager().findFragmentByTag("Loading") == null);
     }
 
-    /** 7.7: a new nickname is saved on the back-end and shown on the profile and on Mine. */
+    /** A new nickname is saved on the back-end and shown on the profile and on Mine. */
     @Test
     public void editedNameIsSavedAndShown() throws Exception {
         RunApp.Program p = loggedIn();
@@ -111,7 +111,7 @@ public class MineJobsTest {
         LoginJobTest.await(p, () -> "Ana".equals(text(p, "user_center_user_name")));
     }
 
-    /** 7.8: the push switch stores the choice; log out (confirmed) ends the session on Mine. */
+    /** The push switch stores the choice; log out (confirmed) ends the session on Mine. */
     @Test
     public void settingsSwitchPushOffAndLogOut() throws Exception {
         RunApp.Program p = loggedIn();
@@ -126,7 +126,7 @@ public class MineJobsTest {
         LoginJobTest.await(p, () -> loggedOut.equals(text(p, "user_center_user_name")));
     }
 
-    /** 7.9: account and privacy, cancel the account, confirmed: the back-end cancels it and the app logs out. */
+    /** Account and privacy, cancel the account, confirmed: the back-end cancels it and the app logs out. */
     @Test
     public void cancelledAccountIsLoggedOut() throws Exception {
         RunApp.Program p = loggedIn();

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3.6 and 3.7: the home tab's function tiles, their routing, and the per-box shortcut list. */
+/** The home tab's function tiles, their routing, and the per-box shortcut list. */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionTilesTest {
 
@@ -31,7 +31,7 @@ public class FunctionTilesTest {
         return p;
     }
 
-    /** 3.6: a logged-in user with a connected box taps the upload tile: ToolboxActionHandler opens the upload screen. */
+    /** A logged-in user with a connected box taps the upload tile: ToolboxActionHandler opens the upload screen. */
     @Test
     public void uploadTileOpensTheUploadScreen() throws Exception {
         RunApp.Program p = openSpecialFunctions();
@@ -39,7 +39,7 @@ public class FunctionTilesTest {
         assertTrue(p.current() instanceof UploadApkActivity);
     }
 
-    /** 3.7: adding the upload tile to the shortcuts and saving keeps it under the box's id. */
+    /** Adding the upload tile to the shortcuts and saving keeps it under the box's id. */
     @Test
     public void addedShortcutIsSavedForTheBox() throws Exception {
         RunApp.Program p = openSpecialFunctions();

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.backend.BackendServer;
 
-/** Job 5.9 from the start command: a film the box played for the user is in Mine's watch history, and is deleted there. */
+/** From the start command: a film the box played for the user is in Mine's watch history, and is deleted there. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchHistoryJobTest {
 

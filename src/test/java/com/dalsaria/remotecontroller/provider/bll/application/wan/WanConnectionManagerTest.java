@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.box.BoxServer;
 
-/** The control link (job 3.3) as the program keeps it, over the WAN relay: keys reach the box, its replies mark it connected. */
+/** The control link as the program keeps it, over the WAN relay: keys reach the box, its replies mark it connected. */
 @RunWith(RobolectricTestRunner.class)
 public class WanConnectionManagerTest {
 

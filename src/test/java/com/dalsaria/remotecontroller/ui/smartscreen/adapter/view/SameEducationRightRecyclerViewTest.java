@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * Job 6.9, the VIP lock of an education course: without a VIP record a paid chapter shows the lock
+ * The VIP lock of an education course: without a VIP record a paid chapter shows the lock
  * and a VIP-only chapter is reported as not playable.
  */
 @RunWith(RobolectricTestRunner.class)
