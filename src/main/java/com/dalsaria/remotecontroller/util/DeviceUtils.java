@@ -182,7 +182,7 @@ public final class DeviceUtils {
         // isDestroyed exists from API 17. Below that, only isFinishing is checked.
         return activity == null
                 || activity.isFinishing()
-                || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed());
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed());
     }
 
 

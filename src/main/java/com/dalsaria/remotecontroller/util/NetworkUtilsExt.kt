@@ -23,7 +23,7 @@ fun NetworkUtils.NetworkType.networkTypeToString(context: Context): String {
             var lastWifiName = ""
             // From API 28, if either permission is denied, the SSID comes from the saved
             // configuration that matches the current network id.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (ActivityCompat.checkSelfPermission(
                         context,
                         Manifest.permission.ACCESS_FINE_LOCATION

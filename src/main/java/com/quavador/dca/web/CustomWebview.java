@@ -40,7 +40,7 @@ public class CustomWebview extends WebView {
         setHorizontalScrollBarEnabled(false);
         // Below API 19 this removes the "searchBoxJavaBridge_" object, which older WebViews expose
         // to page scripts.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             this.removeJavascriptInterface("searchBoxJavaBridge_");
         }
 

@@ -58,7 +58,7 @@ public class GlideUtils {
      */
     public static void clearImageLoaded(View view) {
         // Below API 17 the destroyed state cannot be checked, so nothing is cleared at all.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return;
         }
         // 当 Activity/fragment 处于 destroyed 状态下时，直接 return
@@ -106,7 +106,7 @@ public class GlideUtils {
 
         // Activity.isDestroyed exists only from API 17, so older devices and non-Activity contexts
         // are treated as alive; a null context counts as destroyed so every caller bails out.
-        return Build.VERSION.SDK_INT >= 17 && context instanceof Activity && ((Activity) context).isDestroyed();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
 

@@ -215,7 +215,7 @@ public class AtmosphereActivity extends BaseActivity3 implements View.OnClickLis
             sbBrightness.setMax(atmosphereCommand.getBrightnessMax());
             // SeekBar.setMin exists only from API 26, so on older devices the bar still starts at
             // 0 and onStopTrackingTouch clamps the value.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 sbBrightness.setMin(atmosphereCommand.getBrightnessMin());
             }
             sbBrightness.setProgress(atmosphereCommand.getBrightness());

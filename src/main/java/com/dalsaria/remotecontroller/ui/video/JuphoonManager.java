@@ -312,7 +312,7 @@ public class JuphoonManager {
                     // From API 26 the CallServiceO variant is checked and started, below that
                     // CallService. Keep each name string in step with the class started next to
                     // it.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (!DeviceUtils.isServiceRunning(context, "CallServiceO")) {
                             DebugLog.log("Init--onCallItemAdd--not");
                             ContextCompat.startForegroundService(context, new Intent(context, CallServiceO.class));
@@ -365,7 +365,7 @@ public class JuphoonManager {
                 )) {
                     EventBus.getDefault().post(new JCCallItemRemoteEvent(jcCallItem));
                 } else {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (!DeviceUtils.isServiceRunning(context, "CallServiceO")) {
                             ContextCompat.startForegroundService(context, new Intent(context, CallServiceO.class));
                             Observable.timer(2L, TimeUnit.SECONDS)
@@ -415,7 +415,7 @@ public class JuphoonManager {
                         callState = jcCallItem.getState();
                     }
 
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (!DeviceUtils.isServiceRunning(context, "CallServiceO")) {
                             ContextCompat.startForegroundService(context, new Intent(context, CallServiceO.class));
                             Observable.timer(2L, TimeUnit.SECONDS)

@@ -43,7 +43,7 @@ public class ToastTopUtil {
         toast.setDuration(Toast.LENGTH_SHORT);
 
         //android 10.0适配，设置toast框框顶部偏移
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // From API 29 the toast is offset down by the status bar height; on older versions it
             // sits at y 0.
             int statusBarHeight = statusBarHeight(context);

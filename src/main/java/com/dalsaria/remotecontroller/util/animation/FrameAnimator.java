@@ -96,7 +96,7 @@ public class FrameAnimator {
             scheduled = false;
             frameDelay = 1000 / fps;
             imageView.setImageResource(this.frameIds[0]);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
                 reusableBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
                 decodeOptions = new BitmapFactory.Options();

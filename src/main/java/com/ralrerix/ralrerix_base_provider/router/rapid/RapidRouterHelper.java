@@ -195,7 +195,7 @@ public class RapidRouterHelper {
         // targetView must be non-null and attached to an Activity context, or this cast fails.
         Activity activity = (Activity) targetView.getContext();
         // setTransitionName only exists from API 21, so older devices skip it.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             targetView.setTransitionName(targetTranName);
         }
         // The target screen must use the same transition name on its shared view for the scene

@@ -21,6 +21,6 @@ public class PrefsProvider {
 
     // Multi-process mode from API 11 on, private mode before
     private static int getPrefsMode() {
-        return Build.VERSION.SDK_INT >= 11 ? Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE;
     }
 }

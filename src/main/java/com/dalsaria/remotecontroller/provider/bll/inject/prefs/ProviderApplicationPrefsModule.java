@@ -36,7 +36,7 @@ public class ProviderApplicationPrefsModule {
      * MODE_MULTI_PROCESS exists from API 11. Older devices fall back to MODE_PRIVATE.
      */
     private static int getModeCompat() {
-        return Build.VERSION.SDK_INT >= 11 ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE;
     }
 
 }
