@@ -213,10 +213,10 @@ class RecordScreenService : Service(), Transport {
         return builder.setSmallIcon(R.mipmap.ic_launcher)
             .setContentTitle("正在录屏...")
             .setContentIntent(launcherIntent)
-            .setDefaults(-1)
-            .setCategory("transport")
-            .setPriority(2)
-            .setVisibility(1)
+            .setDefaults(NotificationCompat.DEFAULT_ALL)
+            .setCategory(NotificationCompat.CATEGORY_TRANSPORT)
+            .setPriority(NotificationCompat.PRIORITY_MAX)
+            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .build().apply {
                 flags = flags or Notification.FLAG_NO_CLEAR
             }
