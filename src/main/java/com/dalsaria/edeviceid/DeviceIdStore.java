@@ -31,7 +31,7 @@ public class DeviceIdStore {
 
     private DeviceIdStore(Context context) {
         this.context = context;
-        prefs = context.getSharedPreferences("DEVICE_ID", 0);
+        prefs = context.getSharedPreferences("DEVICE_ID", Context.MODE_PRIVATE);
     }
 
 
