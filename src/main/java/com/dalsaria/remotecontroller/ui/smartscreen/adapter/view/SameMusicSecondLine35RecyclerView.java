@@ -49,7 +49,7 @@ public class SameMusicSecondLine35RecyclerView extends RecyclerView {
         // Two spans per row. The field is typed LinearLayoutManager, which GridLayoutManager
         // extends.
         layoutManager = new GridLayoutManager(context, 2);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         setLayoutManager(layoutManager);
 
         addItemDecoration(new SpacingDecoration());

@@ -47,7 +47,7 @@ public class SameMusicSecondLine67RecyclerView extends RecyclerView {
         // Six spans per row. The field is typed LinearLayoutManager, which GridLayoutManager
         // extends.
         layoutManager = new GridLayoutManager(context, 6);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         setLayoutManager(layoutManager);
 
         addItemDecoration(new SpacingDecoration());
