@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -358,7 +359,7 @@ public class SameHomeRecyclerView extends RecyclerView {
                 public void onTabSelected(TabLayout.Tab tab) {
                     TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tab_content);
                     tabTextView.setTextColor(ContextCompat.getColor(baseViewHolder.itemView.getContext(), R.color.a87_black));
-                    tabTextView.setTextSize(2, 14);
+                    tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                     // The row's items are cleared before onTabSelected appends, so its startPos is
                     // 0.
                     rightRecyclerView.getMultipleItemQuickAdapter().getData().clear();
@@ -368,7 +369,7 @@ public class SameHomeRecyclerView extends RecyclerView {
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
                     TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tab_content);
-                    tabTextView.setTextSize(2, 13);
+                    tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                     tabTextView.setTextColor(ContextCompat.getColor(baseViewHolder.itemView.getContext(), R.color.a54_black));
 
                 }
@@ -385,7 +386,7 @@ public class SameHomeRecyclerView extends RecyclerView {
 
                 TextView textView = (TextView) mTab.getCustomView().findViewById(R.id.tab_content);
                 View indicator = (View) mTab.getCustomView().findViewById(R.id.tab_indicator);
-                textView.setTextSize(2, 13);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 textView.setTextColor(ContextCompat.getColor(baseViewHolder.itemView.getContext(), R.color.a54_black));
                 textView.setPadding(DisplayUtils.dpToPx(5), 0, DisplayUtils.dpToPx(5), 0);
                 indicator.setVisibility(GONE);// 隐藏指示器
