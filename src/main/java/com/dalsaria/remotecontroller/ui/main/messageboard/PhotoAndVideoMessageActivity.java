@@ -164,7 +164,7 @@ public class PhotoAndVideoMessageActivity extends BaseActivity implements View.O
         // Request code 1 is the recorder and 2 the document picker. The recorder reports through
         // resultCode: 0 carries a photo path, 1 a video path with its length in milliseconds.
         if (requestCode == 1) {
-            if (resultCode == 0) {
+            if (resultCode == RecordActivity.RESULT_CODE_PHOTO) {
                 // These extra keys must match the ones RecordActivity puts, spelled exactly as
                 // here.
                 String path = data.getStringExtra("reuslt_key_photo");
@@ -179,7 +179,7 @@ public class PhotoAndVideoMessageActivity extends BaseActivity implements View.O
                 selectedMessage.setMd5(DigestUtils.digestFile(new File(path)));
                 selectedMessage.setUuid(UUID.randomUUID().toString());
 
-            } else if (resultCode == 1) {
+            } else if (resultCode == RecordActivity.RESULT_CODE_VIDEO) {
                 String path = data.getStringExtra("result_key_video_path");
                 if (TextUtils.isEmpty(path)) {
                     showToast(getString(R.string.main_message_get_file_fail));

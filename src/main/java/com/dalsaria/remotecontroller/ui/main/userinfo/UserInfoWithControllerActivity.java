@@ -335,7 +335,7 @@ public class UserInfoWithControllerActivity extends BaseActivity3 implements Use
         String path = "";
         // A camera path is taken only when resultCode is 0. It is read from the "reuslt_key_photo"
         // extra, whose spelling must match the sender's.
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == RecordActivity.RESULT_CODE_PHOTO) {
             path = data.getStringExtra("reuslt_key_photo");
         } else if (requestCode == 2 && data.getData() != null) {
             path = MediaFileUtil.getPathFromUri(this, data.getData(), 0);

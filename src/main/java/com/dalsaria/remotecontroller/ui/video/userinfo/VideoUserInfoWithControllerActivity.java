@@ -178,7 +178,7 @@ public class VideoUserInfoWithControllerActivity extends BaseActivity3 implement
 
 		String photoPah = "";
 		//拍摄
-		if (requestCode == 1 && resultCode == 0) {
+		if (requestCode == 1 && resultCode == RecordActivity.RESULT_CODE_PHOTO) {
 			photoPah = data.getStringExtra("reuslt_key_photo");
 		}
 		//相册
