@@ -167,9 +167,9 @@ class MagicScreenControllerActivity :BaseActivity(),NetworkUtils.OnNetworkStatus
         XLog.debug(TAG,"closeAll: ")
         val data = Intent()
         data.putExtra("close",true)
-        // -1 is Activity.RESULT_OK. Here "close" is true, while close() sends false, so the caller
+        // Here "close" is true, while close() sends false, so the caller
         // can tell the two exits apart.
-        setResult(-1,data)
+        setResult(Activity.RESULT_OK,data)
         finish()
     }
 
@@ -178,7 +178,7 @@ class MagicScreenControllerActivity :BaseActivity(),NetworkUtils.OnNetworkStatus
         XLog.debug(TAG,"close: ")
         val data = Intent()
         data.putExtra("close",false)
-        setResult(-1,data)
+        setResult(Activity.RESULT_OK,data)
         finish()
     }
 
