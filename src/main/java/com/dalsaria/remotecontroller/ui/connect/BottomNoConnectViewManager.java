@@ -27,9 +27,9 @@ public class BottomNoConnectViewManager {
                     return;
                 }
             }
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. BOTTOM gravity pins the
+            // BOTTOM gravity pins the
             // banner to the bottom edge when the parent is a FrameLayout.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.BOTTOM;
             viewGroup.addView(view);
             view.setLayoutParams(layoutParams);
