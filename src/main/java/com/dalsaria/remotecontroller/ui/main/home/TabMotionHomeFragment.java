@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.dalsaria.remotecontroller.AppConstants;
 import com.dalsaria.remotecontroller.R;
@@ -404,7 +405,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
         if (!DeviceUtils.isActivityDestroyed(activity) && longMessageData == null) {
             devicePicImg.setAnimation("search.json");
             // A repeat count of -1 loops the search animation until stopSearchAnimation.
-            devicePicImg.setRepeatCount(-1);
+            devicePicImg.setRepeatCount(LottieDrawable.INFINITE);
             devicePicImg.playAnimation();
         } else {
             DebugLog.log("getActivity isDestroy");
