@@ -71,13 +71,13 @@ public class OSSUploadUtil {
      */
     @Deprecated
     public void addFile(final MessageInfo messageInfo) {
-        if (messageInfo.getType() == 0) {//文本消息
+        if (messageInfo.getType() == MessageInfo.TYPE_TEXT) {//文本消息
             uploadServer(messageInfo);//直接上传服务接口
             return;
         }
         HttpRequest.create(WebApiConstants.formatHttpWebApi("/ykqapi/oss/appsts"))
                 .post()
-                .addParameter("type", 2 == messageInfo.getType() ? "img" : (1 == messageInfo.getType() ? "voice" : "video"))
+                .addParameter("type", MessageInfo.TYPE_IMAGE == messageInfo.getType() ? "img" : (MessageInfo.TYPE_VOICE == messageInfo.getType() ? "voice" : "video"))
                 .execute(OSSAuthResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(OSSAuthResponse::getOssAuthModel)
@@ -100,7 +100,7 @@ public class OSSUploadUtil {
                     @Override
                     public void onErrorCompat(RxCompatException e) {
                         // Upload status 3 marks failure and 2 marks success throughout this class.
-                        messageInfo.setUploadStatus(3);
+                        messageInfo.setUploadStatus(MessageInfo.UPLOAD_STATUS_FAILED);
                         callBack(messageInfo);
                     }
                 });
@@ -114,11 +114,11 @@ public class OSSUploadUtil {
      */
     private void uploadServer(final MessageInfo messageInfo) {
         String type;
-        if (messageInfo.getType() == 0)
+        if (messageInfo.getType() == MessageInfo.TYPE_TEXT)
             type = "text";
-        else if (2 == messageInfo.getType())
+        else if (MessageInfo.TYPE_IMAGE == messageInfo.getType())
             type = "img";
-        else if (1 == messageInfo.getType())
+        else if (MessageInfo.TYPE_VOICE == messageInfo.getType())
             type = "voice";
         else
             type = "video";
@@ -126,7 +126,7 @@ public class OSSUploadUtil {
                 .post()
                 .addParameter("type", type)
                 .addParameter("token", SpUtil.getString("token", ""))
-                .addParameter("content", messageInfo.getType() == 0 ? messageInfo.getMessage() : messageInfo.getUploadUrl())
+                .addParameter("content", messageInfo.getType() == MessageInfo.TYPE_TEXT ? messageInfo.getMessage() : messageInfo.getUploadUrl())
                 .addParameter("md5", messageInfo.getMd5())
                 .addParameter("duration", messageInfo.getDuration())
                 .execute(MessageUploadResponse.class)
@@ -143,7 +143,7 @@ public class OSSUploadUtil {
                     public void onNextCompat(MessageUploadedModel response) {
                         // The server's creation time and note id are copied onto the message
                         // before the callback.
-                        messageInfo.setUploadStatus(2);
+                        messageInfo.setUploadStatus(MessageInfo.UPLOAD_STATUS_SUCCESS);
                         messageInfo.setTime(response.getCreate_time() + "");
                         messageInfo.setMsgIdFromServer(response.getId());
                         callBack(messageInfo);
@@ -151,7 +151,7 @@ public class OSSUploadUtil {
 
                     @Override
                     public void onErrorCompat(RxCompatException e) {
-                        messageInfo.setUploadStatus(3);
+                        messageInfo.setUploadStatus(MessageInfo.UPLOAD_STATUS_FAILED);
                         callBack(messageInfo);
                     }
                 });
@@ -173,7 +173,7 @@ public class OSSUploadUtil {
                 .subscribe(aBoolean -> {
 
                 }, throwable -> {
-                    messageInfo.setUploadStatus(3);
+                    messageInfo.setUploadStatus(MessageInfo.UPLOAD_STATUS_FAILED);
                     callBack(messageInfo);
                 });
     }
@@ -204,17 +204,17 @@ public class OSSUploadUtil {
         try {
             oss.putObject(request);
             // Status 2 is set before the note is registered; uploadServer later sets 2 or 3 again.
-            messageInfo.setUploadStatus(2);
+            messageInfo.setUploadStatus(MessageInfo.UPLOAD_STATUS_SUCCESS);
             messageInfo.setUploadUrl(credentialModel.getDomain() + url);
             // uploadServer moves its work to the network and main threads itself.
             uploadServer(messageInfo);
         } catch (ClientException e) {
             e.printStackTrace();
-            messageInfo.setUploadStatus(3);
+            messageInfo.setUploadStatus(MessageInfo.UPLOAD_STATUS_FAILED);
             // Failure callbacks from here run on the io thread, not the main thread.
             callBack(messageInfo);
         } catch (ServiceException e) {
-            messageInfo.setUploadStatus(3);
+            messageInfo.setUploadStatus(MessageInfo.UPLOAD_STATUS_FAILED);
             callBack(messageInfo);
         }
     }

@@ -411,7 +411,7 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
 
     @Override
     public void onItemClick(final MessageInfo messageInfo, final BaseViewHolder baseViewHolder) {
-        if (messageInfo != null && 1 == messageInfo.getType()) {
+        if (messageInfo != null && MessageInfo.TYPE_VOICE == messageInfo.getType()) {
             // getMd5 must be non-null on the clicked item whenever something is playing. A click
             // on the playing item only stops it; any other voice item stops the current one and
             // starts itself.
@@ -444,7 +444,7 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
                 }
                 updatePlayback();
             }
-        } else if (messageInfo != null && messageInfo.getType() == 0) {
+        } else if (messageInfo != null && messageInfo.getType() == MessageInfo.TYPE_TEXT) {
             PayFailedDialog2 cancelSubscribeDialog = new PayFailedDialog2();
             Bundle bundle = new Bundle();
             bundle.putString("TITLE", getString(R.string.main_message_leaving_message));

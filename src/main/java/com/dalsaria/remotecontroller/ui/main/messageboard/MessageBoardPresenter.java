@@ -64,12 +64,12 @@ public class MessageBoardPresenter extends com.allalor.mvparchitecture.library.p
         if (viewRef.get() != null) {
             viewRef.get().showLoadingDialog("");
         }
-        if (messageInfo.getType() == 0) {
+        if (messageInfo.getType() == MessageInfo.TYPE_TEXT) {
             sendMessage(messageInfo);
         } else {
             // Kind string follows the same mapping as sendMessage: 2 is "img", 1 is "voice",
             // anything else is "video".
-            messageUseCase.getOssAuth(2 == messageInfo.getType() ? "img" : (1 ==
+            messageUseCase.getOssAuth(MessageInfo.TYPE_IMAGE == messageInfo.getType() ? "img" : (MessageInfo.TYPE_VOICE ==
                     messageInfo.getType() ? "voice" : "video"))
                     .map(messageAuthModel -> uploadAfterAuth(messageInfo, messageAuthModel))
                     .observeOn(RxSchedulers.mainThread())
@@ -115,13 +115,13 @@ public class MessageBoardPresenter extends com.allalor.mvparchitecture.library.p
      * sent in both cases. With no stored token, an empty token is sent.
      */
     private void sendMessage(final MessageInfo messageInfo) {
-        String type = (messageInfo.getType() == 0 ? "text" : (2 == messageInfo.getType() ? "img" : (1 ==
+        String type = (messageInfo.getType() == MessageInfo.TYPE_TEXT ? "text" : (MessageInfo.TYPE_IMAGE == messageInfo.getType() ? "img" : (MessageInfo.TYPE_VOICE ==
                 messageInfo.getType() ? "voice" : "video")));
         messageUseCase
                 .uploadFile(
                         SpUtils.getDefaultString("token", ""),
                         type,
-                        messageInfo.getType() == 0 ? messageInfo.getMessage() : messageInfo.getUploadUrl(),
+                        messageInfo.getType() == MessageInfo.TYPE_TEXT ? messageInfo.getMessage() : messageInfo.getUploadUrl(),
                         messageInfo.getMd5(),
                         messageInfo.getDuration())
                 .subscribe(new CompatObserver<MessageUploadedModel>() {
@@ -197,7 +197,7 @@ public class MessageBoardPresenter extends com.allalor.mvparchitecture.library.p
             // putObject blocks until done. The status and URL are set, and sendMessage runs, only
             // when it returns without an exception.
             ossClient.putObject(put);
-            messageInfo.setUploadStatus(2);
+            messageInfo.setUploadStatus(MessageInfo.UPLOAD_STATUS_SUCCESS);
             messageInfo.setUploadUrl(credentials.getDomain() + objectName);
             sendMessage(messageInfo);
         } catch (ClientException e) {

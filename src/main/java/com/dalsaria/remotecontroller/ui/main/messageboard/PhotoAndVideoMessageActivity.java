@@ -174,7 +174,7 @@ public class PhotoAndVideoMessageActivity extends BaseActivity implements View.O
                     return;
                 }
                 showPreview(path, false);
-                selectedMessage.setType(2);
+                selectedMessage.setType(MessageInfo.TYPE_IMAGE);
                 selectedMessage.setLocalPath(path);
                 selectedMessage.setMd5(DigestUtils.digestFile(new File(path)));
                 selectedMessage.setUuid(UUID.randomUUID().toString());
@@ -188,7 +188,7 @@ public class PhotoAndVideoMessageActivity extends BaseActivity implements View.O
                 }
                 showPreview(path, true);
                 long during = data.getLongExtra("result_key_video_during_time", 0);
-                selectedMessage.setType(3);
+                selectedMessage.setType(MessageInfo.TYPE_VIDEO);
                 // Milliseconds rounded to whole seconds: 2500 → 3, 1499 → 1.
                 selectedMessage.setDuration((int) Math.round(during / 1000.0));
                 selectedMessage.setMd5(DigestUtils.digestFile(new File(path)));
@@ -209,11 +209,11 @@ public class PhotoAndVideoMessageActivity extends BaseActivity implements View.O
                 // toast below.
                 if (fileUri.contains("video")) {
                     path = MediaFileUtil.getPathFromUri(this, data.getData(), MediaFileUtil.mediaTypeVideo);
-                    selectedMessage.setType(3);
+                    selectedMessage.setType(MessageInfo.TYPE_VIDEO);
                     showPreview(path, true);
                 } else if (fileUri.contains("image")) {
                     path = MediaFileUtil.getPathFromUri(this, data.getData(), MediaFileUtil.mediaTypeImage);
-                    selectedMessage.setType(2);
+                    selectedMessage.setType(MessageInfo.TYPE_IMAGE);
                     showPreview(path, false);
                 }
 

@@ -60,7 +60,7 @@ public class SendMessagePresenter extends RxBasePresenter implements SendMessage
             viewer.get().showLoadingDialog("");
 
         // Type 0 is text and needs no file upload.
-        if (messageInfo.getType() == 0) {
+        if (messageInfo.getType() == MessageInfo.TYPE_TEXT) {
             uploadServer(messageInfo);
         } else {
             /**
@@ -72,9 +72,9 @@ public class SendMessagePresenter extends RxBasePresenter implements SendMessage
              */
             String type;
             // Every code other than 0, 1 and 2 maps to "video".
-            if (2 == messageInfo.getType()) {
+            if (MessageInfo.TYPE_IMAGE == messageInfo.getType()) {
                 type = "img";
-            } else if (1 == messageInfo.getType()) {
+            } else if (MessageInfo.TYPE_VOICE == messageInfo.getType()) {
                 type = "voice";
             } else {
                 type = "video";
@@ -123,12 +123,12 @@ public class SendMessagePresenter extends RxBasePresenter implements SendMessage
          */
         String type;
         // Same code-to-name mapping as in uploadMessage, with 0 mapped to "text".
-        type = messageInfo.getType() == 0 ? "text" : 2 == messageInfo.getType() ? "img" : 1 == messageInfo.getType() ? "voice" : "video";
+        type = messageInfo.getType() == MessageInfo.TYPE_TEXT ? "text" : MessageInfo.TYPE_IMAGE == messageInfo.getType() ? "img" : MessageInfo.TYPE_VOICE == messageInfo.getType() ? "voice" : "video";
 
         // Text messages send their body; media messages send the OSS URL set by uploadOSS.
         messageInteractor.requestUploadServer(SpUtil.getString("token", ""),
                 type,
-                messageInfo.getType() == 0 ? messageInfo.getMessage() : messageInfo.getUploadUrl(),
+                messageInfo.getType() == MessageInfo.TYPE_TEXT ? messageInfo.getMessage() : messageInfo.getUploadUrl(),
                 messageInfo.getMd5(),
                 messageInfo.getDuration()).subscribe(new RxCompatObserver<MessageUploadedModel>() {
             @Override
@@ -196,7 +196,7 @@ public class SendMessagePresenter extends RxBasePresenter implements SendMessage
             // putObject blocks until the upload ends. Only after it succeeds is the message given
             // upload status 2 and sent to the server.
             oss.putObject(put);
-            messageInfo.setUploadStatus(2);
+            messageInfo.setUploadStatus(MessageInfo.UPLOAD_STATUS_SUCCESS);
             messageInfo.setUploadUrl(credentialModel.getDomain() + objectKey2);
             uploadServer(messageInfo);
         } catch (ClientException e) {

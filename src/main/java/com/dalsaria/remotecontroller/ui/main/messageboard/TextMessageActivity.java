@@ -56,7 +56,7 @@ public class TextMessageActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     MessageInfo messageInfo = new MessageInfo();
                     // Type 0 is text, the same value the list adapter binds as a text row.
-                    messageInfo.setType(0);
+                    messageInfo.setType(MessageInfo.TYPE_TEXT);
                     messageInfo.setMessage(messageStr);
                     // The digest covers the trimmed text, exactly what is sent.
                     messageInfo.setMd5(DigestUtils.digestString(messageStr));

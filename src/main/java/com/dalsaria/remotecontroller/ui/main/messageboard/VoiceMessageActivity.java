@@ -76,7 +76,7 @@ public class VoiceMessageActivity extends BaseActivity implements RecordAudioVie
         // Milliseconds are rounded to whole seconds, e.g. 400 → 0, 1499 → 1, 1500 → 2.
         messageInfo.setDuration((int)Math.round(duringTime / 1000.0d));
         // Type 1 is voice, matching the adapter's voice row.
-        messageInfo.setType(1);
+        messageInfo.setType(MessageInfo.TYPE_VOICE);
         messageInfo.setLocalPath(localPath);
         messageInfo.setUuid(UUID.randomUUID().toString());
         messageInfo.setTime("" + System.currentTimeMillis());

@@ -30,8 +30,8 @@ public class MessageBoardItemVM extends VM<MessageInfo> implements Comparable {
     public int compareByTime(MessageBoardItemVM sender) {
         int result = getModel().getTime().compareTo(sender.getModel().getTime());
         if (result == 0) {
-            boolean mine = getModel().getType() == 4;
-            boolean theirs = sender.getModel().getType() == 4;
+            boolean mine = getModel().getType() == MessageInfo.TYPE_TIME;
+            boolean theirs = sender.getModel().getType() == MessageInfo.TYPE_TIME;
             if (mine == theirs) {
                 result = 0;
             } else if (mine) {
