@@ -235,12 +235,12 @@ public class DBDeviceListActivity extends BaseActivity implements DBDeviceListVi
             XLog.error("DBDeviceListActivity", "onReceiveClick return");
             return;
         }
-        if (3 == dbDeviceModel.getType() || 2 == dbDeviceModel.getType() || 4 == dbDeviceModel.getType()) {
+        if (DBDeviceModel.TYPE_NONE_NET == dbDeviceModel.getType() || DBDeviceModel.TYPE_NONE == dbDeviceModel.getType() || DBDeviceModel.TYPE_FOOTER == dbDeviceModel.getType()) {
             presenter.start();
             HashMap<String, String> params = new HashMap<>();
             params.put(AppConstants.ConnectNames.refreshKey, AppConstants.ConnectNames.manualSearchLabel);
             PushSdkManager.getInstance().onEventWithParams("connect", "", params);
-        } else if (1 == dbDeviceModel.getType()) {
+        } else if (DBDeviceModel.TYPE_DEVICE == dbDeviceModel.getType()) {
             //点击，连接中
             //点击时间
             AnalyticsTracker.getInstance().recordClickTime(System.currentTimeMillis());
@@ -272,15 +272,15 @@ public class DBDeviceListActivity extends BaseActivity implements DBDeviceListVi
         if (pendingUpdate != null) {
             dbDeviceLocalListRecyclerView.removeCallbacks(pendingUpdate);
         }
-        long delay = (models.get(0).getItemType() != 1 ? 1000 : 10);
+        long delay = (models.get(0).getItemType() != DBDeviceModel.TYPE_DEVICE ? 1000 : 10);
         dbDeviceLocalListRecyclerView.postDelayed(pendingUpdate = () -> {
             pendingUpdate = null;
             appendAddItem(models);
-            parent.setBackgroundColor(ContextCompat.getColor(this, models.get(0).getItemType() != 1 ? R.color.white : R.color.color_F0F4F7));
+            parent.setBackgroundColor(ContextCompat.getColor(this, models.get(0).getItemType() != DBDeviceModel.TYPE_DEVICE ? R.color.white : R.color.color_F0F4F7));
             dbDeviceLocalListRecyclerView.getMultipleItemQuickAdapter().setList(models);
             dbDeviceLocalListRecyclerView.getMultipleItemQuickAdapter().notifyDataSetChanged();
-            dbDeviceNetTv.setVisibility(models.get(0).getItemType() == 3 ? View.GONE : View.VISIBLE);
-            refreshLayout.setEnableRefresh(models.get(0).getItemType() == 1);
+            dbDeviceNetTv.setVisibility(models.get(0).getItemType() == DBDeviceModel.TYPE_NONE_NET ? View.GONE : View.VISIBLE);
+            refreshLayout.setEnableRefresh(models.get(0).getItemType() == DBDeviceModel.TYPE_DEVICE);
         }, delay);
     }
 
@@ -293,7 +293,7 @@ public class DBDeviceListActivity extends BaseActivity implements DBDeviceListVi
         }
         boolean allWan = true;
         for (DBDeviceModel model : models) {
-            if (!(model.getType() == 1)) {
+            if (!(model.getType() == DBDeviceModel.TYPE_DEVICE)) {
                 allWan = false;
                 break;
             }
@@ -301,7 +301,7 @@ public class DBDeviceListActivity extends BaseActivity implements DBDeviceListVi
         //手动添加item
         if (allWan) {
             DBDeviceModel localModel = new DBDeviceModel();
-            localModel.setType(4);
+            localModel.setType(DBDeviceModel.TYPE_FOOTER);
             models.add(localModel);
         }
     }

@@ -220,7 +220,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
                     activityRef.get().hideLoading();
                     if (deviceList.isEmpty()) {
                         DBDeviceModel empty = new DBDeviceModel();
-                        empty.setType(2);
+                        empty.setType(DBDeviceModel.TYPE_NONE);
                         deviceList.add(empty);
                         ArrayList<DBDeviceModel> copy = new ArrayList<>(deviceList);
                         activityRef.get().showDevices(copy);
@@ -236,7 +236,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
             if (!NetworkUtils.isConnected()){
                 deviceList.clear();
                 DBDeviceModel empty = new DBDeviceModel();
-                empty.setType(3);
+                empty.setType(DBDeviceModel.TYPE_NONE_NET);
                 deviceList.add(empty);
                 return deviceList;
             }
@@ -244,7 +244,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
             for (DBDeviceModel info : deviceList) {
                 if (isSameDevice(remote, info)) {
                     found = true;
-                    info.setType(1);
+                    info.setType(DBDeviceModel.TYPE_DEVICE);
                     if (WanConnectionManager.getInstance().isConnected() && user != null && isSameDevice(remote, user.getDeviceInfo())) {
                         if (!NullSafeUtils.isEmpty(remote.getHostName())) {
                             user.getDeviceInfo().setHostName(remote.getHostName());
@@ -272,7 +272,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
             }
             if (!found && (!NullSafeUtils.isEmpty(remote.getHostName()) || !NullSafeUtils.isEmpty(remote.getDeviceId()))) {
                 DBDeviceModel info = new DBDeviceModel();
-                info.setType(1);
+                info.setType(DBDeviceModel.TYPE_DEVICE);
                 if (WanConnectionManager.getInstance().isConnected() && user != null && isSameDevice(remote, user.getDeviceInfo())) {
                     info.setConnectState(3);
                     info.setSelect(true);
@@ -285,7 +285,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
                 deviceList.add(info);
             } else if (deviceList.isEmpty()) {
                 DBDeviceModel empty = new DBDeviceModel();
-                empty.setType(2);
+                empty.setType(DBDeviceModel.TYPE_NONE);
                 deviceList.add(empty);
             }
         }
@@ -332,20 +332,20 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
 
     private CopyOnWriteArrayList<DBDeviceModel> removeLostDevice(HardDeviceModel remote, HardDeviceModel sRemote) throws Exception {
         for (DBDeviceModel info : deviceList) {
-            if (NullSafeUtils.equalsSafe(sRemote.getDeviceId(), remote.getDeviceId()) && NullSafeUtils.equalsSafe(sRemote.getHostName(), remote.getHostName()) && info.getType() == 1) {
+            if (NullSafeUtils.equalsSafe(sRemote.getDeviceId(), remote.getDeviceId()) && NullSafeUtils.equalsSafe(sRemote.getHostName(), remote.getHostName()) && info.getType() == DBDeviceModel.TYPE_DEVICE) {
                 deviceList.remove(info);
             }
         }
 
-        if (deviceList.isEmpty() || (deviceList.size() == 1 && 4 == deviceList.get(0).getType())) {
+        if (deviceList.isEmpty() || (deviceList.size() == 1 && DBDeviceModel.TYPE_FOOTER == deviceList.get(0).getType())) {
             DBDeviceModel empty = new DBDeviceModel();
-            empty.setType(2);
+            empty.setType(DBDeviceModel.TYPE_NONE);
             deviceList.clear();
             deviceList.add(empty);
         } else if (!NetworkUtils.isConnected()) {
             deviceList.clear();
             DBDeviceModel offline = new DBDeviceModel();
-            offline.setType(3);
+            offline.setType(DBDeviceModel.TYPE_NONE_NET);
             deviceList.add(offline);
         }
         return deviceList;
@@ -410,7 +410,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
                     info.setConnectState(1);
                 }
             } else {
-                if (info.getType() != 1) {
+                if (info.getType() != DBDeviceModel.TYPE_DEVICE) {
                     deviceList.remove(info);
                 }
             }
