@@ -102,10 +102,10 @@ public class DBDeviceListRecyclerView extends RecyclerView {
 
         public DeviceListAdapter(List<DBDeviceModel> data) {
             super(data);
-            this.addItemType(1, R.layout.item_db_device);
-            this.addItemType(2, R.layout.item_db_device_none);
-            this.addItemType(3, R.layout.item_db_no_net);
-            this.addItemType(4, R.layout.item_db_device_footer);
+            this.addItemType(DBDeviceModel.TYPE_DEVICE, R.layout.item_db_device);
+            this.addItemType(DBDeviceModel.TYPE_NONE, R.layout.item_db_device_none);
+            this.addItemType(DBDeviceModel.TYPE_NONE_NET, R.layout.item_db_no_net);
+            this.addItemType(DBDeviceModel.TYPE_FOOTER, R.layout.item_db_device_footer);
         }
 
         @Override
@@ -115,16 +115,16 @@ public class DBDeviceListRecyclerView extends RecyclerView {
             try {
                 int itemViewType = item.getType();
                 switch (itemViewType) {
-                    case 1:
+                    case DBDeviceModel.TYPE_DEVICE:
                         bindDeviceItem(helper, item);
                         break;
-                    case 2:
+                    case DBDeviceModel.TYPE_NONE:
                         bindNoneItem(helper, item);
                         break;
-                    case 3:
+                    case DBDeviceModel.TYPE_NONE_NET:
                         bindNoNetItem(helper, item);
                         break;
-                    case 4:
+                    case DBDeviceModel.TYPE_FOOTER:
                         bindFooterItem(helper, item);
                         break;
                 }
