@@ -113,7 +113,7 @@ public class AppAllPresenterImpl extends com.allalor.mvparchitecture.library.pre
         ArrayList<HomeTypeModel> types = new ArrayList<>();
         if (!apps.isEmpty()) {
             HomeTypeModel homeTypeApp = new HomeTypeModel();
-            homeTypeApp.setType(4);
+            homeTypeApp.setType(HomeTypeModel.TYPE_FUN_APP);
             homeTypeApp.setAppInfoList(apps);
             types.add(homeTypeApp);
         }

@@ -741,7 +741,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
 
         if (yykqTab == null || yykqTab.getBoxModelList() == null | yykqTab.getBoxModelList().isEmpty()) {
             yykqTab = new HomeTypeModel();
-            yykqTab.setType(2);
+            yykqTab.setType(HomeTypeModel.TYPE_FUN_SPECIAL);
             // When the server gives no defaults, a single "ykq" entry is used. The new default is
             // saved so later loads read it.
             if (model.getFeature_default() == null || model.getFeature_default().isEmpty()) {
@@ -761,7 +761,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
             if (model.getFeature_all() != null) {
                 yykqTab.getBoxModelList().retainAll(model.getFeature_all());
             }
-            yykqTab.setType(2);
+            yykqTab.setType(HomeTypeModel.TYPE_FUN_SPECIAL);
         }
 
         // The red dot shows whenever feature_red_dot is nonzero.
@@ -776,7 +776,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
 
         if (zykqTab == null || zykqTab.getBoxModelList() == null || zykqTab.getBoxModelList().isEmpty()) {
             zykqTab = new HomeTypeModel();
-            zykqTab.setType(5);
+            zykqTab.setType(HomeTypeModel.TYPE_FUN_SYSTEM);
             if (model.getSystem_default() == null || model.getSystem_default().isEmpty()) {
                 List<FunModel> hzyykqenList = new ArrayList<>();
                 FunModel funModelZykq = new FunModel();
@@ -791,7 +791,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
             SpUtils.putDefaultString("key_shortcut_system&" + deviceId, GsonProvider.getAdaptedGson().toJson(zykqTab));
         } else {
             zykqTab.getBoxModelList().retainAll(model.getSystem_all());
-            zykqTab.setType(5);
+            zykqTab.setType(HomeTypeModel.TYPE_FUN_SYSTEM);
         }
 
         zykqTab.setShowRed(model.getSystem_red_dot() != 0);
@@ -856,7 +856,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
                     }
                 }
             }
-            appStoreTabs.setType(4);
+            appStoreTabs.setType(HomeTypeModel.TYPE_FUN_APP);
             // Only non-empty selections are written back, which converts a list-form cache to
             // object form. The write happens before the leading empty entry is added, so the
             // stored list holds only real apps.
@@ -889,7 +889,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
             return homeTypes;
         }
         HomeTypeModel strategy = new HomeTypeModel();
-        strategy.setType(6);
+        strategy.setType(HomeTypeModel.TYPE_FUN_STRATEGY);
         strategy.setStrategyList(strategyParentModel.getList());
 
 
@@ -980,7 +980,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
 
         if (yykqTab == null || yykqTab.getBoxModelList() == null | yykqTab.getBoxModelList().isEmpty()) {
             yykqTab = new HomeTypeModel();
-            yykqTab.setType(2);
+            yykqTab.setType(HomeTypeModel.TYPE_FUN_SPECIAL);
             List<FunModel> funModels = new ArrayList<>();
             FunModel funModel = new FunModel();
             funModel.setType("ykq");
@@ -989,7 +989,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
 
             yykqTab.setBoxModelList(funModels);
         } else {
-            yykqTab.setType(2);
+            yykqTab.setType(HomeTypeModel.TYPE_FUN_SPECIAL);
         }
 
         homeTypes.add(yykqTab);
@@ -1000,7 +1000,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
 
         if (zykqTab == null || zykqTab.getBoxModelList() == null || zykqTab.getBoxModelList().isEmpty()) {
             zykqTab = new HomeTypeModel();
-            zykqTab.setType(5);
+            zykqTab.setType(HomeTypeModel.TYPE_FUN_SYSTEM);
             List<FunModel> hzyykqenList = new ArrayList<>();
             FunModel funModelZykq = new FunModel();
             funModelZykq.setType("zykq");
@@ -1008,7 +1008,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
             hzyykqenList.add(funModelZykq);
             zykqTab.setBoxModelList(hzyykqenList);
         } else {
-            zykqTab.setType(5);
+            zykqTab.setType(HomeTypeModel.TYPE_FUN_SYSTEM);
         }
         homeTypes.add(zykqTab);
 
@@ -1062,7 +1062,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
                 }
             }
         }
-        appStoreTabs.setType(4);
+        appStoreTabs.setType(HomeTypeModel.TYPE_FUN_APP);
         // Object-form caches that lack the empty entry get one at the front.
         if (!appStoreTabs.getAppInfoList().contains(new AppInfoModel())) {
             appStoreTabs.getAppInfoList().add(0, new AppInfoModel());
@@ -1310,7 +1310,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
             appStoreTabs.setAppInfoList(new ArrayList<>());
         }
 
-        new HomeTypeModel().setType(4);
+        new HomeTypeModel().setType(HomeTypeModel.TYPE_FUN_APP);
         appStoreTabs.getAppInfoList().add(0, new AppInfoModel());
 
         homeTypeModelList.get(2).setAppInfoList(appStoreTabs.getAppInfoList());
@@ -1399,7 +1399,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
         if (NullSafeUtils.isEmpty(SpUtils.getDefaultString(key, ""))) {
             HomeTypeModel appStoreTabInfo = new HomeTypeModel();
             appStoreTabInfo.setAppInfoList(appInfoModels);
-            appStoreTabInfo.setType(4);
+            appStoreTabInfo.setType(HomeTypeModel.TYPE_FUN_APP);
             SpUtils.putDefaultString(key, GsonProvider.getAdaptedGson().toJson(appStoreTabInfo));
             return true;
         }

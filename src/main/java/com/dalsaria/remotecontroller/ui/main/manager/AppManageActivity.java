@@ -80,7 +80,7 @@ public class AppManageActivity extends BaseManageActivity implements AppManageVi
         HomeTypeModel model = new HomeTypeModel();
         // Type 9 marks the selected-app model, the same type buildModels assigns when reading it
         // back.
-        model.setType(9);
+        model.setType(HomeTypeModel.TYPE_APP_DRAG);
         model.setAppInfoList(dataRecycler.getDragAppList());
         SpUtils.putDefaultString(key, GsonProvider.getAdaptedGson().toJson(model));
 

@@ -117,7 +117,7 @@ public class AppManagePresenter extends com.allalor.mvparchitecture.library.pres
 
         if (!appInfoModelList.isEmpty()) {
             HomeTypeModel modelApp = new HomeTypeModel();
-            modelApp.setType(12);
+            modelApp.setType(HomeTypeModel.TYPE_APP_MANAGER);
             modelApp.setAppInfoList(appInfoModelList);
             models.add(modelApp);
 
@@ -133,7 +133,7 @@ public class AppManagePresenter extends com.allalor.mvparchitecture.library.pres
                 selected = new HomeTypeModel();
                 selected.setAppInfoList(new CopyOnWriteArrayList<>());
             }
-            selected.setType(9);
+            selected.setType(HomeTypeModel.TYPE_APP_DRAG);
 
             Collection collection = selected.getAppInfoList();
             // Drops saved apps the device no longer reports, matching by AppInfoModel equality.

@@ -57,7 +57,7 @@ public class SpecialManageActivity extends BaseManageActivity implements Special
 
         HomeTypeModel model = new HomeTypeModel();
         // Type 7 is also what the system list stores; only the key prefix keeps the two apart.
-        model.setType(7);
+        model.setType(HomeTypeModel.TYPE_SPECIAL_DRAG);
         model.setBoxModelList(dataRecycler.getDragFunList());
         SpUtils.putDefaultString(key, GsonProvider.getAdaptedGson().toJson(model));
 

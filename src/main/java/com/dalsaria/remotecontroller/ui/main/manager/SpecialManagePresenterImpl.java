@@ -59,7 +59,7 @@ public class SpecialManagePresenterImpl extends com.allalor.mvparchitecture.libr
                         });
                     }
                     // Set after loading, so any saved type is always replaced with 7.
-                    shortcutModel.setType(7);
+                    shortcutModel.setType(HomeTypeModel.TYPE_SPECIAL_DRAG);
                     homeTypeModels.add(shortcutModel);
                     String cacheStr = SpUtils.getDefaultString("key_all_special", "");
                     HomeTypeModel cacheModel = GsonProvider.getAdaptedGson().fromJson(cacheStr, HomeTypeModel.class);
@@ -68,7 +68,7 @@ public class SpecialManagePresenterImpl extends com.allalor.mvparchitecture.libr
                     if (cacheModel == null) {
                         cacheModel = new HomeTypeModel();
                     }
-                    cacheModel.setType(10);
+                    cacheModel.setType(HomeTypeModel.TYPE_SPECIAL_MANAGER);
                     homeTypeModels.add(cacheModel);
                     if (cacheModel.getBoxModelList() != null) {
                         // badge every entry that is not yet among the shortcuts

@@ -66,7 +66,7 @@ public class SystemManagePresenterImpl extends com.allalor.mvparchitecture.libra
                     // Unlike the special screen, no empty model is created; type 11 is set only
                     // when a cached model exists.
                     if (cacheModel != null) {
-                        cacheModel.setType(11);
+                        cacheModel.setType(HomeTypeModel.TYPE_SYSTEM_MANAGER);
                     }
                     homeTypeModels.add(cacheModel);
                     if (cacheModel.getBoxModelList() != null) {

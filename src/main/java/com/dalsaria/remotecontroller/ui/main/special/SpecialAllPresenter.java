@@ -91,7 +91,7 @@ public class SpecialAllPresenter extends com.allalor.mvparchitecture.library.pre
     private static List<HomeTypeModel> buildAllSpecialList(FunParentModel funPatentModel) throws Exception {
         List<HomeTypeModel> list = new ArrayList<>();
         HomeTypeModel homeTypeModel = new HomeTypeModel();
-        homeTypeModel.setType(2);
+        homeTypeModel.setType(HomeTypeModel.TYPE_FUN_SPECIAL);
         List<FunModel> modelList = funPatentModel.getFeature_all();
         boolean suppote = false;
         for (FunModel item : modelList) {

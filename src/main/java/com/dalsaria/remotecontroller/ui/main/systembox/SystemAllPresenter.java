@@ -106,7 +106,7 @@ public class SystemAllPresenter extends com.allalor.mvparchitecture.library.pres
         List<FunModel> modelList = buildFunModels(functionModel);
         if (!modelList.isEmpty()) {
             HomeTypeModel switchTitle = new HomeTypeModel();
-            switchTitle.setType(1);
+            switchTitle.setType(HomeTypeModel.TYPE_TITLE);
             switchTitle.setTitle(activityRef.get().getResources().getString(R.string.main_system_box_switch_mode));
             data.add(switchTitle);
             HomeTypeModel switchBox = new HomeTypeModel();
@@ -124,11 +124,11 @@ public class SystemAllPresenter extends com.allalor.mvparchitecture.library.pres
     private List buildAllSystemList(FunParentModel extraSystemModel) throws Exception {
         List<HomeTypeModel> data = new ArrayList<>();
         HomeTypeModel titleTips = new HomeTypeModel();
-        titleTips.setType(1);
+        titleTips.setType(HomeTypeModel.TYPE_TITLE);
         titleTips.setTitle(activityRef.get().getResources().getString(R.string.main_system_box_short_function));
         data.add(titleTips);
         HomeTypeModel FunParentModels = new HomeTypeModel();
-        FunParentModels.setType(5);
+        FunParentModels.setType(HomeTypeModel.TYPE_FUN_SYSTEM);
         FunParentModels.setBoxModelList(extraSystemModel.getSystem_all());
         data.add(FunParentModels);
         SpUtils.putDefaultString("key_all_system", GsonProvider.getAdaptedGson().toJson(FunParentModels));

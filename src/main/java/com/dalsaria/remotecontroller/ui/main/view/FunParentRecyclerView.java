@@ -71,25 +71,25 @@ public class FunParentRecyclerView extends RecyclerView {
             super(data);
             // convert has a case for each of these four types. Any other item type goes through
             // convert without being bound.
-            addItemType(1, R.layout.item_box_title);
-            addItemType(2, R.layout.item_box_list);
-            addItemType(4, R.layout.item_app_list);
-            addItemType(5, R.layout.item_system_function_list);
+            addItemType(HomeTypeModel.TYPE_TITLE, R.layout.item_box_title);
+            addItemType(HomeTypeModel.TYPE_FUN_SPECIAL, R.layout.item_box_list);
+            addItemType(HomeTypeModel.TYPE_FUN_APP, R.layout.item_app_list);
+            addItemType(HomeTypeModel.TYPE_FUN_SYSTEM, R.layout.item_system_function_list);
         }
 
         @Override
         protected void convert(BaseViewHolder helper, HomeTypeModel item) {
             switch (item.getItemType()) {
-                case 1:
+                case HomeTypeModel.TYPE_TITLE:
                     bindTitle(helper, item);
                     break;
-                case 2:
+                case HomeTypeModel.TYPE_FUN_SPECIAL:
                     bindSpecialList(helper, item);
                     break;
-                case 4:
+                case HomeTypeModel.TYPE_FUN_APP:
                     bindAppList(helper, item);
                     break;
-                case 5:
+                case HomeTypeModel.TYPE_FUN_SYSTEM:
                     bindSystemList(helper, item);
                     break;
             }

@@ -115,11 +115,11 @@ public class HomeRecyclerView extends RecyclerView {
     public class HomeTypeAdapter extends BaseMultiItemQuickAdapter<HomeTypeModel, BaseViewHolder> {
         public HomeTypeAdapter(List<HomeTypeModel> data) {
             super(data);
-            addItemType(0, R.layout.item_default);
-            addItemType(2, R.layout.item_home_type_special);
-            addItemType(5, R.layout.item_home_type_system);
-            addItemType(4, R.layout.item_home_type_app);
-            addItemType(6, R.layout.item_home_type_strategy);
+            addItemType(HomeTypeModel.TYPE_DEFAULT, R.layout.item_default);
+            addItemType(HomeTypeModel.TYPE_FUN_SPECIAL, R.layout.item_home_type_special);
+            addItemType(HomeTypeModel.TYPE_FUN_SYSTEM, R.layout.item_home_type_system);
+            addItemType(HomeTypeModel.TYPE_FUN_APP, R.layout.item_home_type_app);
+            addItemType(HomeTypeModel.TYPE_FUN_STRATEGY, R.layout.item_home_type_strategy);
         }
 
         @Override
@@ -127,16 +127,16 @@ public class HomeRecyclerView extends RecyclerView {
             // Types 2, 5, 4 and 6 each get a binder. Type 0 and any other value fall to default
             // and keep the inflated layout as it is.
             switch (homeTypeModel.getItemType()) {
-                case 2:
+                case HomeTypeModel.TYPE_FUN_SPECIAL:
                     bindSpecialType(helper, homeTypeModel);
                     break;
-                case 5:
+                case HomeTypeModel.TYPE_FUN_SYSTEM:
                     bindSystemType(helper, homeTypeModel);
                     break;
-                case 4:
+                case HomeTypeModel.TYPE_FUN_APP:
                     bindAppType(helper, homeTypeModel);
                     break;
-                case 6:
+                case HomeTypeModel.TYPE_FUN_STRATEGY:
                     bindStrategyType(helper, homeTypeModel);
                     break;
                 default:

@@ -89,11 +89,11 @@ public class ManageParentRecyclerView extends RecyclerView {
      */
     private void setFunBadge(FunModel model, boolean showBadge) {
         HomeTypeModel typeModel = dataList.get(selectedPosition);
-        if (typeModel.getItemType() == 10) {
+        if (typeModel.getItemType() == HomeTypeModel.TYPE_SPECIAL_MANAGER) {
             int position = specialAdapter.getData().indexOf(model);
             specialAdapter.getData().get(position).setShowBadge(showBadge ? 1 : 0);
             specialAdapter.notifyItemChanged(position);
-        } else if (typeModel.getItemType() == 11) {
+        } else if (typeModel.getItemType() == HomeTypeModel.TYPE_SYSTEM_MANAGER) {
             int position = systemAdapter.getData().indexOf(model);
             systemAdapter.getData().get(position).setShowBadge(showBadge ? 1 : 0);
             systemAdapter.notifyItemChanged(position);
@@ -154,32 +154,32 @@ public class ManageParentRecyclerView extends RecyclerView {
 
         public ParentAdapter(List<HomeTypeModel> data) {
             super(data);
-            addItemType(7, R.layout.item_drag_fun_list);
-            addItemType(10, R.layout.item_manager_special_list);
-            addItemType(11, R.layout.item_manager_system_list);
+            addItemType(HomeTypeModel.TYPE_SPECIAL_DRAG, R.layout.item_drag_fun_list);
+            addItemType(HomeTypeModel.TYPE_SPECIAL_MANAGER, R.layout.item_manager_special_list);
+            addItemType(HomeTypeModel.TYPE_SYSTEM_MANAGER, R.layout.item_manager_system_list);
 
-            addItemType(9, R.layout.item_drag_app_list);
-            addItemType(12, R.layout.item_manager_app_list);
+            addItemType(HomeTypeModel.TYPE_APP_DRAG, R.layout.item_drag_app_list);
+            addItemType(HomeTypeModel.TYPE_APP_MANAGER, R.layout.item_manager_app_list);
         }
 
         @Override
         protected void convert(BaseViewHolder helper, HomeTypeModel item) {
             switch (item.getItemType()) {
-                case 7:
+                case HomeTypeModel.TYPE_SPECIAL_DRAG:
                     bindFunList(helper, item);
                     break;
 
-                case 10:
+                case HomeTypeModel.TYPE_SPECIAL_MANAGER:
                     bindSpecialList(helper, item);
                     break;
-                case 11:
+                case HomeTypeModel.TYPE_SYSTEM_MANAGER:
                     bindSystemList(helper, item);
                     break;
 
-                case 9:
+                case HomeTypeModel.TYPE_APP_DRAG:
                     bindDragAppList(helper, item);
                     break;
-                case 12:
+                case HomeTypeModel.TYPE_APP_MANAGER:
                     bindAppList(helper, item);
                     break;
                 default:
