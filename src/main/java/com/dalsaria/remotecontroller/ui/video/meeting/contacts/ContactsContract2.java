@@ -1,8 +1,5 @@
 package com.dalsaria.remotecontroller.ui.video.meeting.contacts;
 
-/**
- * Adds no members of its own beyond the inherited ones.
- */
 public interface ContactsContract2 extends com.allalor.mvparchitecture.library.presenter.Presenter {
     void loadLocalContacts(android.content.Context context);
 
