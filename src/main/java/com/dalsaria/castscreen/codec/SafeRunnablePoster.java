@@ -135,7 +135,7 @@ public class SafeRunnablePoster {
          */
         public void handleMessage(Message msg) {
             if (this.callbackRef != null) {
-                Handler.Callback callback = (Handler.Callback) this.callbackRef.get();
+                Handler.Callback callback = this.callbackRef.get();
                 if (callback != null) {
                     callback.handleMessage(msg);
                 }

@@ -59,7 +59,7 @@ public class BoxInteractorImpl extends BaseInteractor implements BoxInteractor {
                     if (baseResponse.getData() == null) {
                         return new BoxEntity();
                     }
-                    return GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson((Object) baseResponse.getData()), BoxEntity.class);
+                    return GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(baseResponse.getData()), BoxEntity.class);
                 });
     }
 

@@ -41,7 +41,7 @@ public class DBDeviceListInteractorImpl extends BaseInteractor implements DBDevi
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(baseResponse -> {
-                    DBDeviceListResponse dbDeviceListResponse = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson((Object) baseResponse.getData()), DBDeviceListResponse.class);
+                    DBDeviceListResponse dbDeviceListResponse = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(baseResponse.getData()), DBDeviceListResponse.class);
                     return dbDeviceListResponse.getList();
                 });
     }
