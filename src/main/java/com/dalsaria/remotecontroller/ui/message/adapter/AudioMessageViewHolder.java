@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalsaria.remotecontroller.R;
-import com.dalsaria.remotecontroller.provider.dal.http.entity.messageBoard.MessageInfo;
 import com.dalsaria.remotecontroller.ui.message.holder.MessageViewHolder;
 import com.dalsaria.remotecontroller.ui.message.view.AudioMessageView;
 import com.dalsaria.remotecontroller.ui.message.vm.MessageBoardItemVM;
@@ -42,7 +41,7 @@ public class AudioMessageViewHolder extends MessageViewHolder implements View.On
             return;
         }
 
-        ((AudioMessageView)holder.itemView).setData(  ((MessageInfo)item.getModel()));
+        ((AudioMessageView)holder.itemView).setData(  item.getModel());
         ((AudioMessageView)holder.itemView).setItemVM(  item);
         ((AudioMessageView)holder.itemView).updateVoiceAnimation(  item.isPlaying());
     }
@@ -60,7 +59,7 @@ public class AudioMessageViewHolder extends MessageViewHolder implements View.On
                 // Starts playback of the local path, with this position and item, when the item is
                 // not playing. Otherwise it stops the shared player.
                 if (!item.isPlaying()) {
-                    MessageAudioPlayer.getInstance().play( itemView.getContext(), ((MessageInfo) item.getModel()).getLocalPath(), getSeizePosition().getSubSourcePosition(), item);
+                    MessageAudioPlayer.getInstance().play( itemView.getContext(), item.getModel().getLocalPath(), getSeizePosition().getSubSourcePosition(), item);
                 } else {
                     MessageAudioPlayer.getInstance().stop();
                 }
@@ -78,7 +77,7 @@ public class AudioMessageViewHolder extends MessageViewHolder implements View.On
         // The long press is consumed only when a listener exists. Otherwise false lets it pass on.
         if( listener != null ){
             Log.d("on long click","onItemViewHolderLongClick:" +getSeizePosition().getSubSourcePosition());
-            listener.onItemLongClick( getSeizePosition().getSubSourcePosition(), (MessageInfo) item.getModel());
+            listener.onItemLongClick( getSeizePosition().getSubSourcePosition(), item.getModel());
             return true;
         }
         return false;

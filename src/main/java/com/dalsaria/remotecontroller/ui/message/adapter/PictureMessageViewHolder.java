@@ -72,7 +72,7 @@ public class PictureMessageViewHolder extends MessageViewHolder implements View.
             return;
         }
 
-        MessageInfo messageInfo = ((MessageInfo) item.getModel());
+        MessageInfo messageInfo = item.getModel();
         //判断是否显示时间
         timeView.setVisibility(messageInfo.isVisibleTime()?View.VISIBLE:View.GONE);
         timeView.setText(TimeFormatUtils.formatMessageTime(messageInfo.getTime()));
@@ -136,7 +136,7 @@ public class PictureMessageViewHolder extends MessageViewHolder implements View.
     }
 
     private void onErrorClick(View view) {
-        EventBusHelper.getInstance().post(new MessageInfoEvent(1,((MessageInfo) item.getModel())));
+        EventBusHelper.getInstance().post(new MessageInfoEvent(1,item.getModel()));
     }
 
 
@@ -152,8 +152,8 @@ public class PictureMessageViewHolder extends MessageViewHolder implements View.
         if (listener != null) {
             // This always passes the local path, even when the image was shown from the upload
             // URL.
-            listener.onItemClick(((MessageInfo) item.getModel()).getType(),
-                        ((MessageInfo) item.getModel()).getLocalPath());
+            listener.onItemClick(item.getModel().getType(),
+                        item.getModel().getLocalPath());
         }
 
     }
@@ -166,7 +166,7 @@ public class PictureMessageViewHolder extends MessageViewHolder implements View.
         }
 
         if( listener != null ){
-            listener.onItemLongClick(getSeizePosition().getSubSourcePosition(), (MessageInfo) item.getModel());
+            listener.onItemLongClick(getSeizePosition().getSubSourcePosition(), item.getModel());
             return true;
         }
 

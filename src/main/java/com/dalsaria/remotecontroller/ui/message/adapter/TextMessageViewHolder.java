@@ -58,7 +58,7 @@ public class TextMessageViewHolder extends MessageViewHolder implements View.OnL
         if (item == null || item.getModel() == null) {
             return;
         }
-        MessageInfo messageInfo = ((MessageInfo) item.getModel());
+        MessageInfo messageInfo = item.getModel();
         textView.setText(messageInfo.getMessage());
         //判断是否显示时间
         timeView.setVisibility(messageInfo.isVisibleTime()?View.VISIBLE:View.GONE);
@@ -89,7 +89,7 @@ public class TextMessageViewHolder extends MessageViewHolder implements View.OnL
      * past the null checks.
      */
     private void onErrorClick(View view) {
-        EventBusHelper.getInstance().post(new MessageInfoEvent(1,((MessageInfo) item.getModel())));
+        EventBusHelper.getInstance().post(new MessageInfoEvent(1,item.getModel()));
     }
 
 
@@ -100,7 +100,7 @@ public class TextMessageViewHolder extends MessageViewHolder implements View.OnL
         }
 
         if (listener != null) {
-            listener.onItemLongClick(getSeizePosition().getSubSourcePosition(), (MessageInfo) item.getModel());
+            listener.onItemLongClick(getSeizePosition().getSubSourcePosition(), item.getModel());
             return true;
         }
         return false;

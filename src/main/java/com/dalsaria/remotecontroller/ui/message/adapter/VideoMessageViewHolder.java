@@ -66,7 +66,7 @@ public class VideoMessageViewHolder extends MessageViewHolder implements View.On
      * item.
      */
     private void onErrorClick(View view) {
-        EventBusHelper.getInstance().post(new MessageInfoEvent(1,((MessageInfo) item.getModel())));
+        EventBusHelper.getInstance().post(new MessageInfoEvent(1,item.getModel()));
     }
 
 
@@ -79,7 +79,7 @@ public class VideoMessageViewHolder extends MessageViewHolder implements View.On
         if (item == null) {
             return;
         }
-        MessageInfo messageInfo = ((MessageInfo) item.getModel());
+        MessageInfo messageInfo = item.getModel();
         //判断是否显示时间
         timeView.setVisibility(messageInfo.isVisibleTime()?View.VISIBLE:View.GONE);
         timeView.setText(TimeFormatUtils.formatMessageTime(messageInfo.getTime()));
@@ -140,8 +140,8 @@ public class VideoMessageViewHolder extends MessageViewHolder implements View.On
 
         if (listener != null) {
             // The listener receives the message type and the local video path.
-            listener.onItemClick(((MessageInfo) item.getModel()).getType(),
-                    ((MessageInfo) item.getModel()).getLocalPath());
+            listener.onItemClick(item.getModel().getType(),
+                    item.getModel().getLocalPath());
         }
 
 
@@ -157,7 +157,7 @@ public class VideoMessageViewHolder extends MessageViewHolder implements View.On
         }
 
         if( listener != null ){
-            listener.onItemLongClick(getSeizePosition().getSubSourcePosition(), (MessageInfo) item.getModel());
+            listener.onItemLongClick(getSeizePosition().getSubSourcePosition(), item.getModel());
             return true;
         }
 

@@ -126,7 +126,7 @@ public class AudioMessageView extends DBRelativeLayout {
     private void onErrorClick(View view) {
         Log.d("text", "message error load speech");
         // Posts the view model's model as event code 1, not the MessageInfo passed to setData.
-        MessageInfoEvent event = new MessageInfoEvent(1, (MessageInfo) item.getModel());
+        MessageInfoEvent event = new MessageInfoEvent(1, item.getModel());
         EventBusHelper.getInstance().post(event);
     }
 

@@ -101,7 +101,7 @@ public class MessageBoardListView extends SpacedRecyclerView {
 
     // The item type is the message type, used to pick the matching adapter
     private static Integer resolveItemType(MessageBoardItemVM itemVM) {
-        MessageInfo message = (MessageInfo) itemVM.getModel();
+        MessageInfo message = itemVM.getModel();
         return message.getType();
     }
 
