@@ -494,7 +494,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
      */
     private void handleBack() {
         try {
-            Activity current = (Activity) ActivityStack.getActivityList().get(ActivityStack.getActivityList().size() - 1);
+            Activity current = ActivityStack.getActivityList().get(ActivityStack.getActivityList().size() - 1);
             if (current instanceof SameControllerLandActivity) {
                 LongMessageSender.sendLongMessage("Operation", "7", "");
                 EventBusHelper.getInstance().post(new HomeEventModel());
@@ -516,7 +516,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
      * runs, not on a captured activity.
      */
     private static void dismissFloatAndFinish() {
-        Activity current = (Activity) ActivityStack.getActivityList().get(ActivityStack.getActivityList().size() - 1);
+        Activity current = ActivityStack.getActivityList().get(ActivityStack.getActivityList().size() - 1);
         if (current instanceof SameControllerHomeActivity) {
             EasyFloat.dismissAppFloat("SameControllerFloat");
             androidx.core.app.ActivityCompat.finishAfterTransition(current);

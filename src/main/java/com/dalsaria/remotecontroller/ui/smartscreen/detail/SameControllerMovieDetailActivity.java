@@ -21,7 +21,6 @@ import com.dalsaria.remotecontroller.ui.smartscreen.SameControllerActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.adapter.view.SameControllerMovieDetailRecyclerView;
 import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailLineVM;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.HomeEventModel;
-import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailLineModel;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailModel;
 import com.dalsaria.remotecontroller.ui.widget.ToastUtil;
 import com.dalsaria.remotecontroller.util.SpUtils;
@@ -149,7 +148,7 @@ public class SameControllerMovieDetailActivity extends BaseActivity implements V
         try {
             Bundle bundle = new Bundle();
             SameControllerMovieDetailModel feed = GsonProvider.getAdaptedGson().<List<SameControllerMovieDetailModel>>
-                    fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) recyclerView.getMultiSeizeAdapter().getList().get(0).getModel()).getItems()),
+                    fromJson(GsonProvider.getAdaptedGson().toJson(recyclerView.getMultiSeizeAdapter().getList().get(0).getModel().getItems()),
                     new TypeToken<List<SameControllerMovieDetailModel>>() {
                     }.getType()).get(0);
             if (

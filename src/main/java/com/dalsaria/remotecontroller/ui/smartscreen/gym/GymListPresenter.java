@@ -69,7 +69,7 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
                         // fragment is still held.
                         super.onErrorCompat(e);
                         if (viewRef.get() instanceof GymGameFragment) {
-                            ((BaseFragment)viewRef.get()).showToast(e.getMessage());
+                            viewRef.get().showToast(e.getMessage());
                         }
                     }
                 });
@@ -130,7 +130,7 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
                     public void onErrorCompat(RxCompatException e) {
                         super.onErrorCompat(e);
                         if (viewRef.get() instanceof GymTeamFragment) {
-                            ((BaseFragment)viewRef.get()).showToast(e.getMessage());
+                            viewRef.get().showToast(e.getMessage());
                         }
 
                     }
@@ -187,7 +187,7 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
                     public void onErrorCompat(RxCompatException e) {
                         super.onErrorCompat(e);
                         if (viewRef.get() instanceof GymTeamFragment) {
-                            ((BaseFragment)viewRef.get()).showToast(e.getMessage());
+                            viewRef.get().showToast(e.getMessage());
                         }
                     }
                 });

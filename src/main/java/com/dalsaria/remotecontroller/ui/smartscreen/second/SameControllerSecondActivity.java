@@ -188,7 +188,7 @@ public class SameControllerSecondActivity extends BaseActivity implements SameCo
      * moves an entry to the top. The page is therefore chosen by the model's own index.
      */
     private void onMenuSelected(int position) {
-        LeftMenuModel leftMenuModel = (LeftMenuModel) sameMovieFilterLeft.getMultipleItemQuickAdapter().getData().get(position);
+        LeftMenuModel leftMenuModel = sameMovieFilterLeft.getMultipleItemQuickAdapter().getData().get(position);
         // Type 3 is the appended grade entry. It opens the dialog without changing page or sending
         // a command.
         if (leftMenuModel.getType() == 3) {

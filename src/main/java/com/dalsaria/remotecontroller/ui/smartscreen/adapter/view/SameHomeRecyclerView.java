@@ -385,7 +385,7 @@ public class SameHomeRecyclerView extends RecyclerView {
                 mTab.setCustomView(R.layout.layout_item_tab_view);
 
                 TextView textView = (TextView) mTab.getCustomView().findViewById(R.id.tab_content);
-                View indicator = (View) mTab.getCustomView().findViewById(R.id.tab_indicator);
+                View indicator = mTab.getCustomView().findViewById(R.id.tab_indicator);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 textView.setTextColor(ContextCompat.getColor(baseViewHolder.itemView.getContext(), R.color.a54_black));
                 textView.setPadding(DisplayUtils.dpToPx(5), 0, DisplayUtils.dpToPx(5), 0);

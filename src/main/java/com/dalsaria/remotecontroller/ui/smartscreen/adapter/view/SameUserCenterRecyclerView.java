@@ -93,7 +93,7 @@ public class SameUserCenterRecyclerView extends RecyclerView {
             public int getSpanSize(int pos) {
                 // Span is decided by getpType(), not by the view type convert switches on. The
                 // position indexes the adapter's list, so it must be in range of that list.
-                int position = ((SecondVideoModel) getMultipleItemQuickAdapter().getData().get(pos)).getpType();
+                int position = getMultipleItemQuickAdapter().getData().get(pos).getpType();
                 if (position == 0 || position == 100 || position == 84)
                     return 6;
                 return 1;

@@ -14,7 +14,6 @@ import com.dalsaria.remotecontroller.ui.smartscreen.adapter.view.SameControllerE
 import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailLineVM;
 import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.SameControllerEpisodeItemVM;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailEpisode;
-import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailLineModel;
 import com.google.gson.reflect.TypeToken;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter;
@@ -48,7 +47,7 @@ public class EpisodeViewHolder extends ListenerHolder {
         line = dataSource.getItem(seizePosition.getSubSourcePosition());
         if (line == null || line.getModel() == null) return;
         try {
-            List<SameControllerMovieDetailEpisode> episodes = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) line.getModel()).getItems()), new TypeToken<List<SameControllerMovieDetailEpisode>>() {
+            List<SameControllerMovieDetailEpisode> episodes = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(line.getModel().getItems()), new TypeToken<List<SameControllerMovieDetailEpisode>>() {
             }.getType());
             List<SameControllerEpisodeItemVM> items = episodeRecycler.getMultiSeizeAdapter().getList();
             List<SameControllerEpisodeItemVM> tabItems = episodeTabRecycler.getMultiSeizeAdapter().getList();
@@ -103,7 +102,7 @@ public class EpisodeViewHolder extends ListenerHolder {
                     // episode numbers to start at 1 and follow list order, so a group starting at
                     // episode 31 lands at position 30.
                     if (episodeRecycler.getLayoutManager() instanceof LinearLayoutManager) {
-                        ((LinearLayoutManager) episodeRecycler.getLayoutManager()).scrollToPositionWithOffset((((SameControllerMovieDetailEpisode) tabItems.get(toPosition).getModel()).getItems().get(0).getEpNum() - 1), 0);
+                        ((LinearLayoutManager) episodeRecycler.getLayoutManager()).scrollToPositionWithOffset((tabItems.get(toPosition).getModel().getItems().get(0).getEpNum() - 1), 0);
                     }
                 }
             });

@@ -17,7 +17,6 @@ import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.base.listener.ListenerHolder;
 import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailLineVM;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.MovieDetailTitleModel;
-import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailLineModel;
 import com.google.gson.reflect.TypeToken;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.attacher.MultiSeizeAdapter;
@@ -55,7 +54,7 @@ public class HotTitleViewHolder extends ListenerHolder {
             // The first item is round-tripped through Gson to turn it into a
             // MovieDetailTitleModel. An empty item list throws here, and the catch keeps the
             // previous text.
-            MovieDetailTitleModel model = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) line.getModel()).getItems().get(0)), new TypeToken<MovieDetailTitleModel>() {
+            MovieDetailTitleModel model = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(line.getModel().getItems().get(0)), new TypeToken<MovieDetailTitleModel>() {
             }.getType());
 
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();

@@ -9,7 +9,6 @@ import com.dalsaria.remotecontroller.ui.base.listener.ListenerHolder;
 import com.dalsaria.remotecontroller.ui.smartscreen.adapter.view.SameControllerMovieDetail1LineRecyclerView;
 import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailLineVM;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailItemModel;
-import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailLineModel;
 import com.google.gson.reflect.TypeToken;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
@@ -43,7 +42,7 @@ public class MovieDetail1LineViewHolder extends ListenerHolder {
                 // SameControllerMovieDetailItemModel, so the stored items only need matching JSON
                 // fields. A model of another type, or JSON that does not parse, is caught and
                 // printed, and the row keeps its previous content.
-                List<SameControllerMovieDetailItemModel> list = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) line.getModel()).getItems()), new TypeToken<List<SameControllerMovieDetailItemModel>>() {
+                List<SameControllerMovieDetailItemModel> list = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(line.getModel().getItems()), new TypeToken<List<SameControllerMovieDetailItemModel>>() {
                 }.getType());
                 recyclerView.getMultipleItemQuickAdapter().setNewInstance(list);
             } catch (Exception e) {

@@ -42,7 +42,7 @@ public class MovieDetailActorViewHolder extends ListenerHolder {
                 // The items are re-read through JSON as ActorItemModel. The model must be a
                 // SameControllerMovieDetailLineModel; any exception is printed and the list stays
                 // as before.
-                List<ActorItemModel> list = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) line.getModel()).getItems()), new TypeToken<List<ActorItemModel>>() {
+                List<ActorItemModel> list = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(line.getModel().getItems()), new TypeToken<List<ActorItemModel>>() {
                 }.getType());
                 recyclerView.getMultipleItemQuickAdapter().setList(list);
             } catch (Exception e) {

@@ -8,7 +8,6 @@ import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.base.listener.ListenerHolder;
 import com.dalsaria.remotecontroller.ui.smartscreen.adapter.view.SameMovieSecondLine21RecyclerView;
 import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailLineVM;
-import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailLineModel;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SecondVideoModel;
 import com.google.gson.reflect.TypeToken;
 import com.wangjie.seizerecyclerview.SeizePosition;
@@ -44,7 +43,7 @@ public class MovieDetailSecondLine21ViewHolder extends ListenerHolder {
             try {
                 // A Gson round trip turns the line's items into SecondVideoModel. A cast or parse
                 // failure is only printed and the nested list is not updated.
-                List<SecondVideoModel> list = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) line.getModel()).getItems()), new TypeToken<List<SecondVideoModel>>() {
+                List<SecondVideoModel> list = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(line.getModel().getItems()), new TypeToken<List<SecondVideoModel>>() {
                 }.getType());
                 recyclerView.getMultipleItemQuickAdapter().setNewInstance(list);
             } catch (Exception e) {

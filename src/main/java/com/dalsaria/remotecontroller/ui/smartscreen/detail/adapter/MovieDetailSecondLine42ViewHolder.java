@@ -8,7 +8,6 @@ import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.base.listener.ListenerHolder;
 import com.dalsaria.remotecontroller.ui.smartscreen.adapter.view.SameMovieSecondLine42RecyclerView;
 import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailLineVM;
-import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailLineModel;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SecondVideoModel;
 import com.google.gson.reflect.TypeToken;
 import com.wangjie.seizerecyclerview.SeizePosition;
@@ -43,7 +42,7 @@ public class MovieDetailSecondLine42ViewHolder extends ListenerHolder {
                 // The items are converted by serializing and parsing them again as
                 // SecondVideoModel. Failures are printed, not rethrown, so the nested list keeps
                 // its old data.
-                List<SecondVideoModel> list = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) line.getModel()).getItems()), new TypeToken<List<SecondVideoModel>>() {
+                List<SecondVideoModel> list = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(line.getModel().getItems()), new TypeToken<List<SecondVideoModel>>() {
                 }.getType());
                 recyclerView.getMultipleItemQuickAdapter().setList(list);
             } catch (Exception e) {

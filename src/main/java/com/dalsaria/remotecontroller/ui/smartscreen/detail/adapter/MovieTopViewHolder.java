@@ -22,7 +22,6 @@ import com.dalsaria.remotecontroller.event.SameControllerEvent;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.base.listener.ListenerHolder;
 import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailLineVM;
-import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailLineModel;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailModel;
 import com.dalsaria.remotecontroller.util.JumpUtil;
 import com.dalsaria.remotecontroller.util.SpUtils;
@@ -91,7 +90,7 @@ public class MovieTopViewHolder extends ListenerHolder {
         line = dataSource.getItem(seizePosition.getSubSourcePosition());
         if (line == null || line.getModel() == null) return;
         try {
-            SameControllerMovieDetailModel model = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) line.getModel()).getItems().get(0)), new TypeToken<SameControllerMovieDetailModel>() {
+            SameControllerMovieDetailModel model = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(line.getModel().getItems().get(0)), new TypeToken<SameControllerMovieDetailModel>() {
             }.getType());
 
             // The server's collect value is copied in unless the row is flagged to keep its own.

@@ -10,7 +10,6 @@ import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailEpisode
 import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.MovieDetailLineVM;
 import com.dalsaria.remotecontroller.ui.smartscreen.detail.vm.SameControllerEpisodeItemVM;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailEpisodeModel;
-import com.dalsaria.remotecontroller.ui.smartscreen.model.SameControllerMovieDetailLineModel;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.google.gson.reflect.TypeToken;
 import com.wangjie.seizerecyclerview.SeizePosition;
@@ -48,7 +47,7 @@ public class RelativeEpisodeHolder extends ListenerHolder {
                 // The anonymous TypeToken keeps the generic list type at runtime. If getItems() is
                 // null, the parse returns null and the loop fails into the catch.
                 List<SameControllerMovieDetailEpisodeModel> episodeModels = GsonProvider.getAdaptedGson()
-                        .fromJson(GsonProvider.getAdaptedGson().toJson(((SameControllerMovieDetailLineModel) lineItem.getModel()).getItems()),
+                        .fromJson(GsonProvider.getAdaptedGson().toJson(lineItem.getModel().getItems()),
                                 new TypeToken<List<SameControllerMovieDetailEpisodeModel>>() {
                                 }.getType());
                 // The nested adapter's own list is emptied, then filled with the new episode items.
