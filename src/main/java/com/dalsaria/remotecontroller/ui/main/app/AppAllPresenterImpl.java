@@ -44,7 +44,7 @@ public class AppAllPresenterImpl extends com.allalor.mvparchitecture.library.pre
      */
     public void loadData() {
         io.reactivex.Observable
-                .fromCallable(() -> (LongMessageData) GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class))
+                .fromCallable(() -> GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class))
                 .flatMap(this::fetchAppsByUpload)
                 .map(apps -> toHomeTypes((List) apps))
                 .compose(RxCompat.subscribeOnNet())

@@ -253,7 +253,7 @@ public class DeviceListFragment extends BaseFragment
                 toBrandList(true);
                 break;
             case 2:
-                DeviceItemVM deviceItemVM = (DeviceItemVM) deviceRecyclerView.getMultiSeizeAdapter().getItem(position);
+                DeviceItemVM deviceItemVM = deviceRecyclerView.getMultiSeizeAdapter().getItem(position);
                 DeviceModel model = deviceItemVM.getModel();
                 Intent intent = new Intent(getActivity(), DeviceActivity.class);
                 // The model is passed as JSON under the "DeviceModel" extra. The receiving screen

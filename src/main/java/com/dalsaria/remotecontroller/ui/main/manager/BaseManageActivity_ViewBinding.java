@@ -22,11 +22,11 @@ public class BaseManageActivity_ViewBinding implements Unbinder {
     public BaseManageActivity_ViewBinding(final BaseManageActivity target, View source) {
         this.target = target;
 
-        target.dataRecycler = (ManageParentRecyclerView) Utils.findRequiredViewAsType(source, R.id.manager_list_recycler, "field \'dataRecycler\'", ManageParentRecyclerView.class);
+        target.dataRecycler = Utils.findRequiredViewAsType(source, R.id.manager_list_recycler, "field \'dataRecycler\'", ManageParentRecyclerView.class);
         View view;
         // The save view is both a bound field and a click target, so it is looked up once and used
         // for both.
-        target.saveTv = (TextView) Utils.castView(view = Utils.findRequiredView(source, R.id.manager_save_tv, "field \'saveTv\' and method \'onClick\'"), R.id.manager_save_tv, "field \'saveTv\'", TextView.class);
+        target.saveTv = Utils.castView(view = Utils.findRequiredView(source, R.id.manager_save_tv, "field \'saveTv\' and method \'onClick\'"), R.id.manager_save_tv, "field \'saveTv\'", TextView.class);
         this.saveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

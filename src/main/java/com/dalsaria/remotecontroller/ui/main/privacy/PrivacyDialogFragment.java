@@ -82,7 +82,7 @@ public class PrivacyDialogFragment extends BaseFragment implements View.OnClickL
 
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().getWindow()
-                .setAttributes((WindowManager.LayoutParams) p);
+                .setAttributes(p);
         super.onResume();
     }
 

@@ -80,7 +80,7 @@ public class PrivacyFragment extends BaseFragment implements View.OnClickListene
         params.width = ResUtil.getWindowWidth() - ResUtil.dip2px(100);
         params.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
         getDialog().setCanceledOnTouchOutside(false);//点击外部不消失
-        getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
         super.onResume();
     }
 

@@ -133,7 +133,7 @@ public class CustomInputFragment extends BaseFragment implements View.OnClickLis
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = ResUtil.getWindowWidth() - ResUtil.dip2px(100.0F);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
         // Neither the back key nor a touch outside closes the dialog; only the two buttons dismiss
         // it.
         getDialog().setCancelable(false);

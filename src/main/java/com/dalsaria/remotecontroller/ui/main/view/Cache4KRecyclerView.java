@@ -105,7 +105,7 @@ public class Cache4KRecyclerView extends RecyclerView {
                 cacheStateBtn.setVisibility(View.VISIBLE);
                 cacheState.setText(viewHolder.itemView.getContext().getString(R.string.movie_cache_failed));
                 cacheState.setTextColor(androidx.core.content.ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_F36C6D));
-                itemProgress.setProgress((int) model.getProgress());
+                itemProgress.setProgress(model.getProgress());
                 itemProgress.setVisibility(View.VISIBLE);
                 cacheStateBtn.setImageResource(R.mipmap.icon_cache_failed);
                 // Only the completed state shows the film name; every other state shows the
@@ -126,7 +126,7 @@ public class Cache4KRecyclerView extends RecyclerView {
                 cacheStateBtn.setImageResource(R.mipmap.icon_cache_pause);
                 cacheState.setText(viewHolder.itemView.getContext().getString(R.string.movie_cache_stopped));
                 cacheState.setTextColor(androidx.core.content.ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_008CF0));
-                itemProgress.setProgress((int) model.getProgress());
+                itemProgress.setProgress(model.getProgress());
                 itemProgress.setVisibility(View.VISIBLE);
                 cacheName.setText(viewHolder.itemView.getContext().getString(R.string.movie_caching));
             } else if (model.getStatus() == DownloadStatus.waiting.ordinal() || model.getStatus() == DownloadStatus.start.ordinal() || model.getStatus() == DownloadStatus.connecting.ordinal()) {
@@ -134,7 +134,7 @@ public class Cache4KRecyclerView extends RecyclerView {
                 cacheStateBtn.setImageResource(R.mipmap.icon_cache_downloading);
                 cacheState.setText(viewHolder.itemView.getContext().getString(R.string.cache_waiting));
                 cacheState.setTextColor(androidx.core.content.ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_82869C));
-                itemProgress.setProgress((int) model.getProgress());
+                itemProgress.setProgress(model.getProgress());
                 itemProgress.setVisibility(View.VISIBLE);
                 cacheName.setText(viewHolder.itemView.getContext().getString(R.string.movie_caching));
             } else {
@@ -143,7 +143,7 @@ public class Cache4KRecyclerView extends RecyclerView {
                 cacheState.setText(model.getRemainderTime() == 0 ? "" :
                         String.format(viewHolder.itemView.getContext().getString(R.string.cache_remain_time), com.blankj.utilcode.util.ConvertUtils.millis2FitTimeSpan(model.getRemainderTime(), 4)));
                 cacheState.setTextColor(androidx.core.content.ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_82869C));
-                itemProgress.setProgress((int) model.getProgress());
+                itemProgress.setProgress(model.getProgress());
                 itemProgress.setVisibility(View.VISIBLE);
                 cacheName.setText(viewHolder.itemView.getContext().getString(R.string.movie_caching));
             }

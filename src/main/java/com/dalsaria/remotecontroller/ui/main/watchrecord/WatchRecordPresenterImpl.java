@@ -68,7 +68,7 @@ public class WatchRecordPresenterImpl extends com.allalor.mvparchitecture.librar
 
                     private void handleCollections(UserCollectionModel collections) {
                         if (viewRef.get() != null) {
-                            ((WatchRecordWithControllerActivity) viewRef.get())
+                            viewRef.get()
                                     .showCollections(collections);
                         }
                     }
@@ -116,7 +116,7 @@ public class WatchRecordPresenterImpl extends com.allalor.mvparchitecture.librar
                     public void onErrorCompat(RxCompatException e) {
                         super.onErrorCompat(e);
                         if (viewRef.get() != null) {
-                            ((WatchRecordWithControllerActivity) viewRef.get()).showToast(e.getMessage());
+                            viewRef.get().showToast(e.getMessage());
                         }
                     }
 
@@ -124,7 +124,7 @@ public class WatchRecordPresenterImpl extends com.allalor.mvparchitecture.librar
                         // A null result is ignored and no delete outcome is reported.
                         if (aBoolean != null) {
                             if (viewRef.get() != null) {
-                                ((WatchRecordWithControllerActivity) viewRef.get()).onDeleteResult(aBoolean);
+                                viewRef.get().onDeleteResult(aBoolean);
                             }
                         }
                     }

@@ -57,7 +57,7 @@ public class MovieItemBinder extends ItemViewBinder<VideoItemModel, MovieItemBin
                 RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                 // Start and end margins are kept. The top margin becomes dp_16 and the bottom
                 // margin is forced to 0.
-                lp.setMargins(lp.getMarginStart(), holder.itemView.getResources().getDimensionPixelSize(R.dimen.dp_16), lp.getMarginEnd(), (int) 0);
+                lp.setMargins(lp.getMarginStart(), holder.itemView.getResources().getDimensionPixelSize(R.dimen.dp_16), lp.getMarginEnd(), 0);
                 holder.itemView.setLayoutParams(lp);
             }
 
@@ -74,7 +74,7 @@ public class MovieItemBinder extends ItemViewBinder<VideoItemModel, MovieItemBin
                 RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                 // This is the light-theme counterpart of the dark branch, with a larger dp_32 top
                 // margin.
-                lp.setMargins(lp.getMarginStart(), holder.itemView.getResources().getDimensionPixelSize(R.dimen.dp_32), lp.getMarginEnd(), (int) 0);
+                lp.setMargins(lp.getMarginStart(), holder.itemView.getResources().getDimensionPixelSize(R.dimen.dp_32), lp.getMarginEnd(), 0);
                 holder.itemView.setLayoutParams(lp);
             }
             holder.title.setTextColor(holder.title.getResources().getColor(R.color.color_011227));

@@ -77,7 +77,7 @@ public class SingleVerticalRectangleBinder extends me.drakeet.multitype.ItemView
             holder.sizeView.setTextColor(holder.sizeView.getResources().getColor(R.color.a50_white));
             // The cast comes before the multiplication, so the product is a long and the size is
             // read as kilobytes. For example, 2048 becomes 2,097,152 bytes before formatting.
-            holder.sizeView.setText(Formatter.formatFileSize(holder.sizeView.getContext(), (long) item.item.getFileSize() * 1024));
+            holder.sizeView.setText(Formatter.formatFileSize(holder.sizeView.getContext(), item.item.getFileSize() * 1024));
 
         } else {
             if (holder.itemView.getLayoutParams() instanceof RecyclerView.LayoutParams) {

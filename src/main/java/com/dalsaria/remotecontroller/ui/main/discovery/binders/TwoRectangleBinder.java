@@ -76,7 +76,7 @@ public class TwoRectangleBinder extends me.drakeet.multitype.ItemViewBinder {
             holder.sizeView.setTextColor(holder.sizeView.getResources().getColor(R.color.a50_white));
             // Multiplying after the long cast keeps large kilobyte counts from overflowing an int.
             // For example, 500 becomes 512,000 bytes.
-            holder.sizeView.setText(Formatter.formatFileSize(holder.sizeView.getContext(), (long) item.item.getFileSize() * 1024));
+            holder.sizeView.setText(Formatter.formatFileSize(holder.sizeView.getContext(), item.item.getFileSize() * 1024));
 
         } else {
             if (holder.itemView.getLayoutParams() instanceof RecyclerView.LayoutParams) {

@@ -76,7 +76,7 @@ public class TwoSquareBinder extends me.drakeet.multitype.ItemViewBinder {
             holder.sizeView.setTextColor(holder.sizeView.getResources().getColor(R.color.a50_white));
             // The size is treated as kilobytes and multiplied as a long. For example, 1024 becomes
             // 1,048,576 bytes before formatting.
-            holder.sizeView.setText(Formatter.formatFileSize(holder.sizeView.getContext(), (long) item.item.getFileSize() * 1024));
+            holder.sizeView.setText(Formatter.formatFileSize(holder.sizeView.getContext(), item.item.getFileSize() * 1024));
 
         } else {
             if (holder.itemView.getLayoutParams() instanceof RecyclerView.LayoutParams) {
