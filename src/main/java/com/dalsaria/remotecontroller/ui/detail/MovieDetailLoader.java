@@ -262,7 +262,7 @@ public class MovieDetailLoader
 
     //同步列表中影片的收藏状态
     private Integer updateCollectStatus(CollectResultModel model) throws Exception {
-        ((MovieDetailItemVM) activityRef.get().getItemList().get(0)).getModel().getDetail().setIs_collect(model.getStatus());
+        activityRef.get().getItemList().get(0).getModel().getDetail().setIs_collect(model.getStatus());
         // The server status is written into the model of item 0, which buildDetailItems always
         // fills with the poster row. The value emitted downstream is the constant 0.
         return 0;

@@ -88,13 +88,13 @@ public class DialogConfirmFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onResume() {
         WindowManager.LayoutParams params =
-                (WindowManager.LayoutParams) getDialog().getWindow().getAttributes();
+                getDialog().getWindow().getAttributes();
         // Width is window width minus dip2px(100), leaving a margin on both sides; height wraps
         // the content.
         int left = ResUtil.getWindowWidth() - ResUtil.dip2px(100);
         params.width = left;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
 
         super.onResume();
 

@@ -123,12 +123,12 @@ public class DialogInputFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public void onResume() {
 		WindowManager.LayoutParams params =
-				(WindowManager.LayoutParams) getDialog().getWindow().getAttributes();
+				getDialog().getWindow().getAttributes();
 		int left = ResUtil.getWindowWidth() - ResUtil.dip2px(100);
 		params.width = left;
 		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		
-		getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+		getDialog().getWindow().setAttributes(params);
 		// Only the two buttons can close this dialog.
 		getDialog().setCancelable(false);
 		getDialog().setCanceledOnTouchOutside(false);

@@ -202,14 +202,14 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
                     return requestSmsCode(o);
                 })
                 .map((o) -> {
-                    return countdownRemaining((Long) o);
+                    return countdownRemaining(o);
                 })
                 .observeOn(AndroidSchedulers.mainThread());
         countdownNext = (l) -> {
-            onCountdownTick((Long) l);
+            onCountdownTick(l);
         };
         countdownError = (e) -> {
-            onCountdownError((Throwable) e);
+            onCountdownError(e);
         };
         this.countdownDisposable = countdownFlowable.subscribe(countdownNext, countdownError);
         protocolText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -387,8 +387,8 @@ public class RemoteHomeWithControllerActivity extends BaseActivity3 implements V
         bundle.putInt("TITLE_COLOR", R.color.a100_black);
         bundle.putInt("Content_Color", R.color.color_4E5263);
         bundle.putInt("Content_Gravity", Gravity.START);
-        bundle.putInt("PADDINGSTART", (int) getResources().getDimensionPixelSize(R.dimen.dp_12));
-        bundle.putInt("CONTENT_MARGIN_TOP", (int) getResources().getDimensionPixelSize(R.dimen.dp_4));
+        bundle.putInt("PADDINGSTART", getResources().getDimensionPixelSize(R.dimen.dp_12));
+        bundle.putInt("CONTENT_MARGIN_TOP", getResources().getDimensionPixelSize(R.dimen.dp_4));
         tipsDialog.setArguments(bundle);
         tipsDialog.show(this.getSupportFragmentManager(), "Tips");
     }

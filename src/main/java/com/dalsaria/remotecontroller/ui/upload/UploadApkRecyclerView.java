@@ -219,7 +219,7 @@ public class UploadApkRecyclerView extends SwipeRecyclerView implements SwipeMen
                 return;
             }
 
-            UploadApkModel uploadApkModel = (UploadApkModel) getItem(postition);
+            UploadApkModel uploadApkModel = getItem(postition);
 
             if (uploadApkModel.getStatus() == UploadStatus.error.ordinal()) {
                 stateTv.setTextColor(ContextCompat.getColor(stateTv.getContext(), R.color.color_F36C6D));

@@ -50,7 +50,7 @@ public class BrandDetailRecyclerView extends DBVerticalRecyclerView {
     private void initData(final Context context) {
         multiSeizeAdapter = new MultiSeizeAdapter<>();
         multiSeizeAdapter.setGetItemType(brandItemVM -> {
-            return ((BrandDetailItemVM) brandItemVM).getViewType();
+            return brandItemVM.getViewType();
         });
         BrandDetailBrandHolderOwner brandDetailBrandHolderOwner = new BrandDetailBrandHolderOwner(context,multiSeizeAdapter);
         multiSeizeAdapter.addSupportViewHolder(BrandDetailItemType.TYPE_BRAND.getCode(), brandDetailBrandHolderOwner);

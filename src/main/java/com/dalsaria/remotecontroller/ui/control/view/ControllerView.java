@@ -113,8 +113,8 @@ public class ControllerView extends ConstraintLayout {
             buttonSize1 = 300 * width / 780;
             buttonSize2 = buttonSize1;
         }
-        buttonItemImageView.getLayoutParams().width = (int) buttonSize1;
-        buttonItemImageView.getLayoutParams().height = (int) buttonSize2;
+        buttonItemImageView.getLayoutParams().width = buttonSize1;
+        buttonItemImageView.getLayoutParams().height = buttonSize2;
     }
 
     /**

@@ -65,7 +65,7 @@ public class ActorHolder extends ListenerHolder {
         }
         // The model must be a MovieDetailModel and the item's index must lie inside its actor
         // list, or this line throws.
-        MovieDetailModel.Actor actor = ((MovieDetailModel) currentItem.getModel()).getActors().get(currentItem.getIndex());
+        MovieDetailModel.Actor actor = currentItem.getModel().getActors().get(currentItem.getIndex());
         GlideApp.with(itemView.getContext()).asBitmap().load(actor.getPic()).into(posterImage);
         titleText.setText(actor.getTitle());
         // The click captures this actor, so the event carries the id and title of the actor bound

@@ -54,7 +54,7 @@ public class MovieDetailActorHolder extends CommonRecycleViewHolder {
         }
         // The model must be a MovieDetailModel, and item.getPosition() must be a valid index into
         // its actors list.
-        MovieDetailModel.Actor actor = ((MovieDetailModel) item.getModel()).getActors().get(item.getPosition());
+        MovieDetailModel.Actor actor = item.getModel().getActors().get(item.getPosition());
         GlideApp.with(itemView.getContext()).asBitmap().load(actor.getPic())
                 .into(image);
         content.setText(actor.getTitle());

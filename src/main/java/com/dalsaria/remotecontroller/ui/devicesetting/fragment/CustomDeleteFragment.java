@@ -80,14 +80,14 @@ public class CustomDeleteFragment extends BaseFragment {
     @Override
     public void onResume() {
         WindowManager.LayoutParams params =
-                (WindowManager.LayoutParams) getDialog().getWindow().getAttributes();
+                getDialog().getWindow().getAttributes();
         // Width is the shorter screen side minus dip2px(100), so it is the same in portrait and
         // landscape. For example, a 1080x1920 window with dip2px(100) = 300 gives 780.
         int left = Math.min(ResUtil.getWindowHeight(), ResUtil.getWindowWidth()) - ResUtil.dip2px(100);
         params.width = left;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
 
         super.onResume();
 

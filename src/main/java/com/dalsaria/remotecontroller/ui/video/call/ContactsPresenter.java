@@ -150,7 +150,7 @@ public class ContactsPresenter
                     // Row types: 1 is a contact, 2 the header, 3 the user's own entry and 4 the
                     // footer. Entries with neither a number nor a friend are dropped.
                     List<CallContactInfo> callContactInfoList = new ArrayList<>();
-                    for (CallContactInfo callContactInfo : (List<CallContactInfo>) o) {
+                    for (CallContactInfo callContactInfo : o) {
                         if (TextUtils.equals(callContactInfo.getIsSelf(), "1")) {
                             // The own entry is kept only on page 1, so later pages never repeat
                             // it.

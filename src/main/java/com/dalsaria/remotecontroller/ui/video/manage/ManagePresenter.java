@@ -56,7 +56,7 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
             // matching info is dropped, and one matching several infos is added several times.
             for (JCMediaChannelParticipant participant : participants) {
                 item = new RoomItem();
-                for (CallUserInfo userInfo : (List<CallUserInfo>) callUserInfos) {
+                for (CallUserInfo userInfo : callUserInfos) {
                     if (NullSafeUtils.equalsSafe(participant.getUserId().replace("_tv", "").replace("_mobile", ""), userInfo.getUserId())) {
                         item.setCallUserInfo(userInfo);
                         item.setParticipant(participant);

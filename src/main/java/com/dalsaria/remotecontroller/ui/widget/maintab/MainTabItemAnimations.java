@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
-import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieDrawable;
 import com.dalsaria.remotecontroller.R;
@@ -39,7 +38,7 @@ public class MainTabItemAnimations {
             return null;
         }
         LottieDrawable drawable = new LottieDrawable();
-        drawable.setComposition((LottieComposition) LottieCompositionFactory.fromAssetSync(context, TAB_ANIMATIONS_PATH[position]).getValue());
+        drawable.setComposition(LottieCompositionFactory.fromAssetSync(context, TAB_ANIMATIONS_PATH[position]).getValue());
         StateListDrawable stateListDrawable = new StateListDrawable();
         // StateListDrawable uses the first matching entry, so the selected state must come before
         // the empty catch-all set.
