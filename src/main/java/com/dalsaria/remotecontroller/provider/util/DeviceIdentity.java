@@ -286,8 +286,7 @@ public class DeviceIdentity {
             byte[] bytes = md5.digest(string.getBytes());
             StringBuilder sb = new StringBuilder();
             for (byte b : bytes) {
-                int i = b & 0xff;
-                String s = Integer.toHexString(i);
+                String s = Integer.toHexString(b & 0xff);
                 // Pads single-digit bytes, e.g. 0x05 becomes "05" rather than "5", keeping the
                 // length fixed.
                 if (s.length() == 1) {

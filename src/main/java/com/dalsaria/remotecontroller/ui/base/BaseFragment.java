@@ -80,8 +80,7 @@ public class BaseFragment extends DialogFragment implements Viewer {
     public void showToast(int resId) {
         // getString needs the fragment attached to a context. The String overload above returns
         // quietly when detached.
-        String str = getString(resId);
-        showToast(str);
+        showToast(getString(resId));
     }
 
     @Override

@@ -32,8 +32,7 @@ public class MotionDeviceNameTopTextView extends AppCompatTextView {
         }
         // Example: a 16-character name shows its first 10 characters plus "...", 13 in all. Only
         // calls with a String argument reach this limit.
-        String s = textStr.substring(0,10)+ "...";
-        super.setText(s);
+        super.setText(textStr.substring(0,10)+ "...");
     }
 
     public void onDragUp() {

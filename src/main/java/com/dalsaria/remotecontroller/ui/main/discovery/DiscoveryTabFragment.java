@@ -299,8 +299,7 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.iv_search) {
+        if (v.getId() == R.id.iv_search) {
             openSearch();
         }
     }

@@ -304,7 +304,6 @@ public class MessageBoardAdapter extends com.chad.library.adapter.base.BaseMulti
      */
     public String formatTime(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-        String format = simpleDateFormat.format(new Date(time));
-        return format;
+        return simpleDateFormat.format(new Date(time));
     }
 }

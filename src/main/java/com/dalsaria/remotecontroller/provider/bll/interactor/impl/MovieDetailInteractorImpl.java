@@ -54,8 +54,7 @@ public class MovieDetailInteractorImpl extends BaseInteractor implements MovieDe
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(baseHttpResponse -> {
-                    String s = GsonHelper.getGson().toJson(baseHttpResponse.getData());
-                    return s;
+                    return GsonHelper.getGson().toJson(baseHttpResponse.getData());
                 });
     }
 

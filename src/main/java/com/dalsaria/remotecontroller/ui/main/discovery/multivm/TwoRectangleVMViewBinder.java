@@ -53,8 +53,7 @@ public class TwoRectangleVMViewBinder extends ItemViewBinder<TwoRectangleVM, Two
      * so the RecyclerView attaches the view and supplies RecyclerView.LayoutParams.
      */
     protected ViewHolder inflateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View inflate = inflater.inflate(R.layout.item_two_rectangle_v_m, parent, false);
-        return new ViewHolder(inflate);
+        return new ViewHolder(inflater.inflate(R.layout.item_two_rectangle_v_m, parent, false));
     }
 
     @Override protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull TwoRectangleVM item) {

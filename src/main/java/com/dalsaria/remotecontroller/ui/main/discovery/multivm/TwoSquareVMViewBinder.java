@@ -53,8 +53,7 @@ public class TwoSquareVMViewBinder extends ItemViewBinder<TwoSquareVM, TwoSquare
      * RecyclerView.LayoutParams, which the margin code below relies on.
      */
     protected ViewHolder inflateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View inflate = inflater.inflate(R.layout.item_two_square_v_m, parent, false);
-        return new ViewHolder(inflate);
+        return new ViewHolder(inflater.inflate(R.layout.item_two_square_v_m, parent, false));
     }
 
     @Override protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull TwoSquareVM item) {

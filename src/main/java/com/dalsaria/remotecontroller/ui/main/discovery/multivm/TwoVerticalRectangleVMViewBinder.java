@@ -53,8 +53,7 @@ public class TwoVerticalRectangleVMViewBinder extends ItemViewBinder<TwoVertical
      * RecyclerView.LayoutParams, which the margin code needs.
      */
     protected ViewHolder inflateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View inflate = inflater.inflate(R.layout.item_two_vertical_rectangle_v_m, parent, false);
-        return new ViewHolder(inflate);
+        return new ViewHolder(inflater.inflate(R.layout.item_two_vertical_rectangle_v_m, parent, false));
     }
 
     @Override protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull TwoVerticalRectangleVM item) {

@@ -30,8 +30,7 @@ public class VideoHeaderViewBinder extends ItemViewBinder<VideoHeaderVM, VideoHe
     }
 
     protected ViewHolder inflateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View inflate = inflater.inflate(R.layout.item_video_header, parent, false);
-        return new ViewHolder(inflate);
+        return new ViewHolder(inflater.inflate(R.layout.item_video_header, parent, false));
     }
 
     @Override protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull VideoHeaderVM item) {
