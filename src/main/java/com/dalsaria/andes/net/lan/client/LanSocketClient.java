@@ -9,7 +9,7 @@ import com.dalsaria.andes.net.lan.client.protocol.IDockingProtocol;
 import com.dalsaria.andes.net.lan.client.protocol.SpcDockingProtocol;
 import com.dalsaria.andes.net.lan.ssl.UnSafeSSLSocketFactory;
 import com.dalsaria.andes.thread.AndesThreadPool;
-import com.zenderex.log.b_2;
+import com.zenderex.log.ShortLog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -70,7 +70,7 @@ public class LanSocketClient implements DeliverClient, IDockingProtocol.DockingC
                 //设置https证书（由于是自签名，所以要设置）
                 innerSocketClient.setSocket(UnSafeSSLSocketFactory.getSSLContext().getSocketFactory().createSocket());
             } catch (Exception e) {
-                b_2.b(this.getClass().getName() + "-----wss------exception: " + e);
+                ShortLog.e(this.getClass().getName() + "-----wss------exception: " + e);
                 e.printStackTrace();
             }
 
@@ -78,10 +78,10 @@ public class LanSocketClient implements DeliverClient, IDockingProtocol.DockingC
             try {
                 dockingProtocol = SpcDockingProtocol.getInstance();
                 URI serverUri = new URI("ws://" + host + ":" + port);
-                b_2.b(this.getClass().getName() + "------------" + serverUri);
+                ShortLog.e(this.getClass().getName() + "------------" + serverUri);
                 innerSocketClient = new InnerSocketClient(serverUri);
             } catch (URISyntaxException e) {
-                b_2.b(this.getClass().getName() + "-------ws----exception: " + e);
+                ShortLog.e(this.getClass().getName() + "-------ws----exception: " + e);
                 e.printStackTrace();
             }
 
@@ -101,7 +101,7 @@ public class LanSocketClient implements DeliverClient, IDockingProtocol.DockingC
             //定时向服务器发送消息
             startHeartBeat(dockingProtocol.getHeartProtocol());
         } else {
-            b_2.b("innerSocketClient为空");
+            ShortLog.e("innerSocketClient为空");
         }
     }
 
@@ -131,7 +131,7 @@ public class LanSocketClient implements DeliverClient, IDockingProtocol.DockingC
                 int len = -1;
                 long number = 0;
                 while ((len = fis.read(buffer, 0, buffer.length)) != -1) {
-                    b_2.b(this.getClass().getName() + "---------" + len);
+                    ShortLog.e(this.getClass().getName() + "---------" + len);
                     //假如最后一次读取的长度少于1024，就需要清除一下
                     if (buffer.length == len) {
                         innerSocketClient.send(buffer);
@@ -188,7 +188,7 @@ public class LanSocketClient implements DeliverClient, IDockingProtocol.DockingC
         }
         sendHeartMessage = scheduledExecutorService.scheduleAtFixedRate(() -> {
             if (innerSocketClient.isOpen()) {
-                b_2.a("sendHeartMessage");
+                ShortLog.d("sendHeartMessage");
                 innerSocketClient.send(heartbeat);
             }
         }, 20000L, 20000L, TimeUnit.MILLISECONDS);
@@ -199,7 +199,7 @@ public class LanSocketClient implements DeliverClient, IDockingProtocol.DockingC
         //尝试重连
         tryConnect = scheduledExecutorService.scheduleAtFixedRate(() -> {
             if (!innerSocketClient.isOpen()) {
-                b_2.a("try connect");
+                ShortLog.d("try connect");
                 innerSocketClient.reconnect();
                 reconnectTimes++;
                 if (reconnectTimes >= NEW_SOCKET_TIME) {
@@ -232,7 +232,7 @@ public class LanSocketClient implements DeliverClient, IDockingProtocol.DockingC
 
     @Override
     public void onGetServerUri(String serverUri) {
-        b_2.a(serverUri);
+        ShortLog.d(serverUri);
         if (innerSocketClient != null && innerSocketClient.isOpen()) {
             return;
         }

@@ -129,7 +129,7 @@ public class WanClient extends BaseWanClient implements DeliverClient {
                 }
             }
 
-            com.zenderex.log.b_2.a(TAG, "onMessageReceived:" + Thread.currentThread() + " " + message + "\n"
+            com.zenderex.log.ShortLog.d(TAG, "onMessageReceived:" + Thread.currentThread() + " " + message + "\n"
                     + " type: " + msg.getType() + "\n"
                     + " send:" + getEncryptMessageType("SEND") + "\n"
                     + " leave:" + getEncryptMessageType("LEAVE") + "\n"

@@ -6,7 +6,7 @@ import com.dalsaria.andes.util.Base64Util;
 import com.dalsaria.andes.util.SocketUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.zenderex.log.b_2;
+import com.zenderex.log.ShortLog;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -99,11 +99,11 @@ public class SpcDockingProtocol implements IDockingProtocol {
         short keyEventLength = (short) keyEventValue.length;
         byte[] keyEventLengthByte = shortToByteArray(keyEventLength);
 
-        b_2.a("按键事件 byte 数组大小: " + keyEventValue.length);
+        ShortLog.d("按键事件 byte 数组大小: " + keyEventValue.length);
 
         int packetLength = packetType.length + keyEventLengthByte.length + keyEventValue.length;
         byte[] keyEventPacket = new byte[packetLength];
-        b_2.a("协议字节大小:" + keyEventPacket.length + " ,type 类型字节大小: " + packetType.length + " ,长度字节大小: " + keyEventLengthByte.length + ",内容字节大小: " + keyEventValue.length);
+        ShortLog.d("协议字节大小:" + keyEventPacket.length + " ,type 类型字节大小: " + packetType.length + " ,长度字节大小: " + keyEventLengthByte.length + ",内容字节大小: " + keyEventValue.length);
         //类型
         keyEventPacket[0] = packetType[0];
         keyEventPacket[1] = packetType[1];
@@ -125,11 +125,11 @@ public class SpcDockingProtocol implements IDockingProtocol {
         short heartBeatLength = (short) heartBeatValue.length;
         byte[] heartBeatLengthByte = shortToByteArray(heartBeatLength);
 
-        b_2.a("按键事件 byte 数组大小: " + heartBeatValue.length);
+        ShortLog.d("按键事件 byte 数组大小: " + heartBeatValue.length);
 
         int packetLength = packetType.length + heartBeatLengthByte.length + heartBeatValue.length;
         byte[] heartBeatPacket = new byte[packetLength];
-        b_2.a("协议字节大小:" + heartBeatPacket.length + " ,type 类型字节大小: " + packetType.length + " ,长度字节大小: " + heartBeatLengthByte.length + ",内容字节大小: " + heartBeatValue.length);
+        ShortLog.d("协议字节大小:" + heartBeatPacket.length + " ,type 类型字节大小: " + packetType.length + " ,长度字节大小: " + heartBeatLengthByte.length + ",内容字节大小: " + heartBeatValue.length);
         //类型
         heartBeatPacket[0] = packetType[0];
         heartBeatPacket[1] = packetType[1];
@@ -152,11 +152,11 @@ public class SpcDockingProtocol implements IDockingProtocol {
         short audioLength = (short) data.length;
         byte[] audioLengthByte = shortToByteArray(audioLength);
 
-        b_2.a("语音传递字节大小: " + data.length);
+        ShortLog.d("语音传递字节大小: " + data.length);
 
         int packetLength = packetType.length + audioLengthByte.length + data.length;
         byte[] packets = new byte[packetLength];
-        b_2.a("协议字节大小:" + packets.length + " ,type 类型字节大小: " + packetType.length + " ,长度字节大小: "
+        ShortLog.d("协议字节大小:" + packets.length + " ,type 类型字节大小: " + packetType.length + " ,长度字节大小: "
                 + audioLengthByte.length + ",内容字节大小: " + data.length);
         //类型
         packets[0] = packetType[0];
@@ -187,7 +187,7 @@ public class SpcDockingProtocol implements IDockingProtocol {
 
         @Override
         public void run() {
-            b_2.a("udpReceiveAndtcpSend run start");
+            ShortLog.d("udpReceiveAndtcpSend run start");
             byte[] receiveBuff = new byte[1024];
             try {
                 InetAddress iaddr = InetAddress.getByName("");
@@ -197,7 +197,7 @@ public class SpcDockingProtocol implements IDockingProtocol {
                 e.printStackTrace();
             }
             if (ms == null) {
-                b_2.b("udpReceiveAndtcpSend socket is null");
+                ShortLog.e("udpReceiveAndtcpSend socket is null");
                 return;
             }
 
@@ -205,7 +205,7 @@ public class SpcDockingProtocol implements IDockingProtocol {
                 try {
                     dp = new DatagramPacket(receiveBuff, receiveBuff.length);
                     if (ms != null) {
-                        b_2.a("注册 receive");
+                        ShortLog.d("注册 receive");
                         ms.receive(dp);
                     }
                 } catch (IOException e) {
@@ -218,17 +218,17 @@ public class SpcDockingProtocol implements IDockingProtocol {
 
                 if (dp.getAddress() != null) {
                     String questIp = dp.getAddress().toString().substring(1);
-                    b_2.a("\n udpReceiveAndtcpSend questIp = " + questIp);
+                    ShortLog.d("\n udpReceiveAndtcpSend questIp = " + questIp);
                     int len = dp.getLength();
                     int offset = dp.getOffset();
                     byte[] data = new byte[len];
 
                     System.arraycopy(dp.getData(), offset, data, 0, data.length);
                     String codeString = new String(data);
-                    b_2.a("\n udpReceiveAndtcpSend size: " + data.length + " ,codeString = " + codeString);
+                    ShortLog.d("\n udpReceiveAndtcpSend size: " + data.length + " ,codeString = " + codeString);
                     getReceiveToString(data);
                 } else {
-                    b_2.b("udpReceiveAndtcpSend dp.getAddress() " + dp.getAddress());
+                    ShortLog.e("udpReceiveAndtcpSend dp.getAddress() " + dp.getAddress());
                 }
 
             }
@@ -237,7 +237,7 @@ public class SpcDockingProtocol implements IDockingProtocol {
 
         void getReceiveToString(byte[] b) {
             if (b.length < 4) {
-                b_2.b("udpReceiveAndtcpSend packet too short: " + b.length);
+                ShortLog.e("udpReceiveAndtcpSend packet too short: " + b.length);
                 return;
             }
             int byte0 = b[0];
@@ -251,25 +251,25 @@ public class SpcDockingProtocol implements IDockingProtocol {
 
             //string
             if (length > b.length - 4) {
-                b_2.b("udpReceiveAndtcpSend length mismatch: " + length);
+                ShortLog.e("udpReceiveAndtcpSend length mismatch: " + length);
                 return;
             }
             byte[] sb = new byte[length];
             System.arraycopy(b, 4, sb, 0, length);
             String str = new String(sb, StandardCharsets.UTF_8);
 
-            b_2.a("\n udpReceiveAndtcpSend type = " + type + " , length = " + length + "\n str=" + str);
+            ShortLog.d("\n udpReceiveAndtcpSend type = " + type + " , length = " + length + "\n str=" + str);
 
             Gson gson = new Gson();
             UdpBean udpBeans;
             try {
                 udpBeans = gson.fromJson(str, UdpBean.class);
             } catch (JsonSyntaxException e) {
-                b_2.b("udpReceiveAndtcpSend invalid json");
+                ShortLog.e("udpReceiveAndtcpSend invalid json");
                 return;
             }
             if (udpBeans != null) {
-                b_2.a("\n udpReceiveAndtcpSend udpBeans = " + udpBeans.toString());
+                ShortLog.d("\n udpReceiveAndtcpSend udpBeans = " + udpBeans.toString());
                 String serverUri = "ws://" + udpBeans.getHost() + ":" + udpBeans.getPort();
 
                 if (dockingCallback != null) {
@@ -282,7 +282,7 @@ public class SpcDockingProtocol implements IDockingProtocol {
                     }
                 }
             } else {
-                b_2.b("udpBean is null");
+                ShortLog.e("udpBean is null");
             }
         }
     }
