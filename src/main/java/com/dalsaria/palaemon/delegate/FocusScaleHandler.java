@@ -18,8 +18,8 @@ import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
 import com.dalsaria.palaemon.layout.SpacedRecyclerView;
 import com.dalsaria.palaemon.leanback.GridLayoutManager;
 import com.dalsaria.palaemon.leanback.GridScrollParent;
+import com.dalsaria.palaemon.leanback.HorizontalScrollParent;
 import com.dalsaria.palaemon.leanback.LeanbackItemView;
-import com.dalsaria.palaemon.leanback.e;
 import com.dalsaria.palaemon.listener.PalaemonListener;
 
 import java.lang.ref.WeakReference;
@@ -374,7 +374,7 @@ public class FocusScaleHandler implements ViewTreeObserver.OnGlobalFocusChangeLi
     /**
      * [0] is the nearest SpacedRecyclerView (vertical) or DBHorizontalRecyclerView, or null. [1]
      * is the view on the path from baseView whose parent is [0]. The casts require those types to
-     * be a GridScrollParent or an e.
+     * be a GridScrollParent or a HorizontalScrollParent.
      */
     private View[] findScrollParents(boolean vertical, View baseView) {
         ViewParent parent;
@@ -400,7 +400,7 @@ public class FocusScaleHandler implements ViewTreeObserver.OnGlobalFocusChangeLi
         } else {
             while (parent != null) {
                 if (parent instanceof DBHorizontalRecyclerView) {
-                    scrolls[0] = (e) parent;
+                    scrolls[0] = (HorizontalScrollParent) parent;
                     break;
                 } else {
                     if (parent instanceof View) {
@@ -582,15 +582,15 @@ public class FocusScaleHandler implements ViewTreeObserver.OnGlobalFocusChangeLi
 
     /**
      * Distance of focusedView from the centre of the view that contains it directly under the
-     * nearest e or GridScrollParent. Example: child 1000 wide, item 200 at left 500 gives 100.
-     * Returns 0 for a direct child. Such an ancestor must exist.
+     * nearest HorizontalScrollParent or GridScrollParent. Example: child 1000 wide, item 200 at
+     * left 500 gives 100. Returns 0 for a direct child. Such an ancestor must exist.
      */
     private int getOffsetToCenter(View focusedView, boolean isHorizontal) {
         ViewParent parent = focusedView.getParent();
         int offset = 0;
         View scroll = focusedView;
         if (isHorizontal) {
-            while (!(parent instanceof e)) {
+            while (!(parent instanceof HorizontalScrollParent)) {
                 if (parent instanceof View) {
                     scroll = (View) parent;
                 }

@@ -9,7 +9,7 @@ import com.dalsaria.palaemon.interfaces.PalaemonFocusListener;
 /**
  * A horizontal grid of numRows rows, with the spacing and focus look that subclasses keep.
  */
-public class HorizontalGridView extends e {
+public class HorizontalGridView extends HorizontalScrollParent {
     private int horizontalSpacing;
     private int verticalSpacing;
     private float onFocusRatio = 1f;
