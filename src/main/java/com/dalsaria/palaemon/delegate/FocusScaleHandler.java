@@ -308,7 +308,7 @@ public class FocusScaleHandler implements ViewTreeObserver.OnGlobalFocusChangeLi
     private void attachInterceptor(LeanbackItemView view) {
         RecyclerView.LayoutManager wm = view.getLayoutManager();
         if (wm instanceof GridLayoutManager) {
-            ((GridLayoutManager) wm).a(interceptor);
+            ((GridLayoutManager) wm).setPalaemonListener(interceptor);
         }
     }
 
@@ -431,13 +431,13 @@ public class FocusScaleHandler implements ViewTreeObserver.OnGlobalFocusChangeLi
         }
         GridLayoutManager wrapManager = (GridLayoutManager) manager;
         // 父控件most right item
-        int endPosition = wrapManager.d();
+        int endPosition = wrapManager.getLastVisiblePosition();
         // 父控件most left item
-        int startPosition = wrapManager.b();
+        int startPosition = wrapManager.getFirstVisiblePosition();
         // 父控件item总个数
         int totalCount = recycler.getAdapter().getItemCount();
         // when Grid is scrolling to another position, firstVisibleItemPosition maybe not intend
-        int intendTarget = wrapManager.a();
+        int intendTarget = wrapManager.getTargetPosition();
         int target = intendTarget != -1 ? intendTarget : recycler.getSelectedPosition();
 
         View lastChild = recycler.getChildAt(recycler.getChildCount() - 1);

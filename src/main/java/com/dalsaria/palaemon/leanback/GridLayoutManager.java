@@ -6,8 +6,7 @@ import com.dalsaria.palaemon.listener.PalaemonListener;
 
 /**
  * The grid layout of the leanback lists: spans, item spacing, and the listener told of scrolls
- * (a(PalaemonListener)). b() and d() are the first and last visible positions, a() the position
- * a running scroll heads for (-1: none).
+ * (setPalaemonListener). getTargetPosition() is the position a running scroll heads for (-1: none).
  */
 public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutManager {
     private int horizontalSpacing;
@@ -27,19 +26,19 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         this.verticalSpacing = verticalSpacing;
     }
 
-    public void a(PalaemonListener listener) {
+    public void setPalaemonListener(PalaemonListener listener) {
         this.listener = listener;
     }
 
-    public int a() {
+    public int getTargetPosition() {
         return targetPosition;
     }
 
-    public int b() {
+    public int getFirstVisiblePosition() {
         return findFirstVisibleItemPosition();
     }
 
-    public int d() {
+    public int getLastVisiblePosition() {
         return findLastVisibleItemPosition();
     }
 
