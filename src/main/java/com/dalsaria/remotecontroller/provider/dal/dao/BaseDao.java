@@ -22,28 +22,28 @@ public class BaseDao<T> implements EntityDao<T> {
      * Inserts the row, or updates it when its key exists.
      */
     @Override
-    public void a(T entity) throws Exception {
+    public void insertOrUpdate(T entity) throws Exception {
         dao.insertOrUpdate(entity);
     }
 
     /**
      * True when a row with the entity's key exists.
      */
-    public boolean b(T entity) throws Exception {
+    public boolean isExist(T entity) throws Exception {
         return dao.isExist(entity);
     }
 
     /**
      * Deletes the entity's row.
      */
-    public void g(T entity) throws Exception {
+    public void deleteRow(T entity) throws Exception {
         dao.delete(entity);
     }
 
     /**
      * Rows of a raw query.
      */
-    public List<T> a(String sql, String[] selectionArgs) throws Exception {
+    public List<T> rawQuery(String sql, String[] selectionArgs) throws Exception {
         return dao.rawQuery(sql, selectionArgs);
     }
 

@@ -26,12 +26,12 @@ public class MessageInfoDaoImpl extends RalrerixBaseDao<MessageInfo> implements 
     public List<MessageInfo> loadPage(int page) throws Exception {
         // For example, page 3 gives offset (3-1)*20 = 40, so it returns rows 41–60 by time, newest
         // first. page must be 1 or more.
-        return a(String.format("select * from MessageInfo order by time desc limit %s offset %s", PAGE_SIZE, (page - 1) * PAGE_SIZE), null);
+        return rawQuery(String.format("select * from MessageInfo order by time desc limit %s offset %s", PAGE_SIZE, (page - 1) * PAGE_SIZE), null);
     }
 
     @Override
     public void save(MessageInfo messageInfo) throws Exception {
-        a(messageInfo);
+        insertOrUpdate(messageInfo);
     }
 
     @Override

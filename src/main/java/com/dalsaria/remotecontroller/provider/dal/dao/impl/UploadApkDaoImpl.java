@@ -14,14 +14,14 @@ public class UploadApkDaoImpl extends RemoteDao<UploadApkModel> implements Uploa
 
     @Override
     public List<UploadApkModel> queryAll() throws Exception {
-        return a("select * from UploadApkModel order by time", null);
+        return rawQuery("select * from UploadApkModel order by time", null);
     }
 
     @Override
     public boolean saveSafely(UploadApkModel uploadApkModel) {
         try {
             // Any exception is printed and turned into false, so callers only see the boolean.
-            return b(uploadApkModel);
+            return isExist(uploadApkModel);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -33,7 +33,7 @@ public class UploadApkDaoImpl extends RemoteDao<UploadApkModel> implements Uploa
 
         try {
             // Any exception is dropped without logging and reported as false.
-            a(uploadApkModel);
+            insertOrUpdate(uploadApkModel);
         } catch (Exception e) {
             return false;
         }
@@ -45,7 +45,7 @@ public class UploadApkDaoImpl extends RemoteDao<UploadApkModel> implements Uploa
     public boolean add(UploadApkModel uploadApkModel) throws Exception {
         try {
             // Behaves the same as insert. Failures come back as false, not as a thrown exception.
-            a(uploadApkModel);
+            insertOrUpdate(uploadApkModel);
         } catch (Exception e) {
             return false;
         }
@@ -56,7 +56,7 @@ public class UploadApkDaoImpl extends RemoteDao<UploadApkModel> implements Uploa
     public boolean delete(UploadApkModel uploadApkModel) throws Exception {
         try {
             // Exceptions from the delete are swallowed. Callers must check the returned boolean.
-            g(uploadApkModel);
+            deleteRow(uploadApkModel);
         } catch (Exception e) {
             return false;
         }
