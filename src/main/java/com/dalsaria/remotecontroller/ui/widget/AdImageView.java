@@ -65,7 +65,7 @@ public class AdImageView extends AppCompatImageView implements View.OnClickListe
         // unchanged.
         setVisibility(VISIBLE);
         GlideApp.with(context)
-                .load(adModel.b())
+                .load(adModel.getImageUrl())
                 .placeholder(R.drawable.drawable_a8_white_3)
                 .apply(new GlideOptions().transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(3))}))
                 .error(R.drawable.drawable_a8_white_3)
@@ -75,14 +75,14 @@ public class AdImageView extends AppCompatImageView implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // Clicks do nothing until a model with a non-empty a() is set; only then is the event
+        // Clicks do nothing until a model with a non-empty getUrl() is set; only then is the event
         // posted.
-        if (adModel == null || TextUtils.isEmpty(adModel.a())) {
+        if (adModel == null || TextUtils.isEmpty(adModel.getUrl())) {
             return;
         }
 
         OpenOutSideEvent openOutSideEvent = new OpenOutSideEvent();
-        openOutSideEvent.setUrl(adModel.a());
+        openOutSideEvent.setUrl(adModel.getUrl());
         EventBusHelper.getInstance().post(openOutSideEvent);
     }
 }

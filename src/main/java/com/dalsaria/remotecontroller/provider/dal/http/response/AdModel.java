@@ -10,15 +10,8 @@ public class AdModel {
     /**
      * The page the advert opens.
      */
-    public String a() {
+    public String getUrl() {
         return url;
-    }
-
-    /**
-     * The image to show.
-     */
-    public String b() {
-        return imageUrl;
     }
 
     public String getImageUrl() {
