@@ -140,7 +140,7 @@ public class AppContext {
 
     public class UserDataProvider {
         public UserDao getUserDao() {
-            return component.getDaoE();
+            return component.getUserDao();
         }
     }
 }

@@ -50,11 +50,11 @@ import com.dalsaria.remotecontroller.provider.bll.module.core.CoreModule;
 import com.dalsaria.remotecontroller.provider.bll.module.core.CoreProvider;
 import com.dalsaria.remotecontroller.provider.bll.http.HttpApiFactory;
 import com.dalsaria.remotecontroller.provider.bll.http.HttpApiProvider;
-import com.dalsaria.remotecontroller.provider.bll.module.repo.RepoAProvider;
-import com.dalsaria.remotecontroller.provider.bll.module.repo.RepoBProvider;
-import com.dalsaria.remotecontroller.provider.bll.module.repo.RepoCProvider;
-import com.dalsaria.remotecontroller.provider.bll.module.repo.RepoDProvider;
-import com.dalsaria.remotecontroller.provider.bll.module.repo.RepoEProvider;
+import com.dalsaria.remotecontroller.provider.bll.module.repo.ChildInfoDaoProvider;
+import com.dalsaria.remotecontroller.provider.bll.module.repo.MessageInfoDaoProvider;
+import com.dalsaria.remotecontroller.provider.bll.module.repo.UploadApkDaoProvider;
+import com.dalsaria.remotecontroller.provider.bll.module.repo.UserDaoProvider;
+import com.dalsaria.remotecontroller.provider.bll.module.repo.UserPreferenceDaoProvider;
 import com.dalsaria.remotecontroller.provider.bll.module.repo.RepoModule;
 import com.dalsaria.remotecontroller.provider.bll.module.component2.RepositoryProvider;
 import com.dalsaria.remotecontroller.provider.dal.dao.contract.ChildInfoDao;
@@ -98,22 +98,21 @@ public final class AppComponent implements ComponentApi {
      */
     private void initialize(HttpApiProvider httpApiProvider, RepoModule repoModule,
             CoreModule coreModule, RepositoryProvider repositoryProvider) {
-        // userDaoProvider comes from RepoDProvider, which calls createDaoA; getDaoE reads it.
-        userDaoProvider = dagger.internal.DoubleCheck.provider(RepoDProvider.create(repoModule));
-        userPreferenceDaoProvider = dagger.internal.DoubleCheck.provider(RepoEProvider.create(repoModule));
+        // userDaoProvider comes from UserDaoProvider, which calls createUserDao; getUserDao reads it.
+        userDaoProvider = dagger.internal.DoubleCheck.provider(UserDaoProvider.create(repoModule));
+        userPreferenceDaoProvider = dagger.internal.DoubleCheck.provider(UserPreferenceDaoProvider.create(repoModule));
         userCacheProvider = dagger.internal.DoubleCheck.provider(CoreProvider.create(coreModule));
-        childInfoDaoProvider = dagger.internal.DoubleCheck.provider(RepoAProvider.create(repoModule));
-        messageInfoDaoProvider = dagger.internal.DoubleCheck.provider(RepoBProvider.create(repoModule));
-        uploadApkDaoProvider = dagger.internal.DoubleCheck.provider(RepoCProvider.create(repoModule));
+        childInfoDaoProvider = dagger.internal.DoubleCheck.provider(ChildInfoDaoProvider.create(repoModule));
+        messageInfoDaoProvider = dagger.internal.DoubleCheck.provider(MessageInfoDaoProvider.create(repoModule));
+        uploadApkDaoProvider = dagger.internal.DoubleCheck.provider(UploadApkDaoProvider.create(repoModule));
         httpProvider = dagger.internal.DoubleCheck.provider(HttpApiFactory.create(httpApiProvider));
     }
 
     /**
-     * Despite the E, this returns the UserDao obtained through RepoDProvider and createDaoA, not
-     * the UploadApkDao from createDaoE.
+     * Returns the UserDao obtained through UserDaoProvider and createUserDao.
      */
     @Override
-    public UserDao getDaoE() {
+    public UserDao getUserDao() {
         return userDaoProvider.get();
     }
 

@@ -41,9 +41,9 @@ public interface ComponentApi {
     void inject(AuthApi authApi);
 
     /**
-     * Returns UserDao; the E does not match RepoModule.createDaoE, which makes the UploadApkDao.
+     * Returns UserDao, made by RepoModule.createUserDao.
      */
-    UserDao getDaoE();
+    UserDao getUserDao();
 
     /**
      * Gives the UserCache that comes from CoreModule.

@@ -12,32 +12,31 @@ import com.dalsaria.remotecontroller.provider.dal.dao.impl.UserDaoImpl;
 import com.dalsaria.remotecontroller.provider.dal.dao.impl.UserPreferenceDaoImpl;
 
 /**
- * The letters in these method names do not follow the providers' letters. RepoAProvider uses
- * createDaoC, RepoBProvider uses D, RepoCProvider uses E, RepoDProvider uses A and RepoEProvider
- * uses B.
+ * Makes the DAOs that ChildInfoDaoProvider, MessageInfoDaoProvider, UploadApkDaoProvider,
+ * UserDaoProvider and UserPreferenceDaoProvider supply.
  */
 public class RepoModule {
     /**
      * Every method here returns a new instance on each call.
      */
-    public UserDao createDaoA() {
+    public UserDao createUserDao() {
         return new UserDaoImpl();
     }
 
-    public UserPreferenceDao createDaoB() {
+    public UserPreferenceDao createUserPreferenceDao() {
         return new UserPreferenceDaoImpl();
     }
 
-    public ChildInfoDao createDaoC() {
+    public ChildInfoDao createChildInfoDao() {
         return new ChildInfoDaoImpl();
     }
 
-    public MessageInfoDao createDaoD() {
+    public MessageInfoDao createMessageInfoDao() {
         return new MessageInfoDaoImpl();
     }
 
 
-    public UploadApkDao createDaoE() {
+    public UploadApkDao createUploadApkDao() {
         return new UploadApkDaoImpl();
     }
 
