@@ -234,7 +234,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
      * 震动反馈回调
      */
     private void vibrateFeedback() {
-        vibrate2();
+        vibrate();
     }
 
     /**
@@ -500,7 +500,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
             statParams.clear();
             statParams.put(AppConstants.FunctionNames.addShortcutKey, AppConstants.FunctionNames.addShortcutLabel);
         } else {
-            vibrate2();
+            vibrate();
             // Any non-zero app id sends the app's jump config to the device, then opens the
             // controller screen.
             sendLongMessageCommand("App", "1000", appInfoModel.getJumpConfig());
@@ -943,7 +943,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
      * 短震动反馈
      */
 
-    private void vibrate2() {
+    private void vibrate() {
         // Skips vibrating when detached; otherwise vibrates for 100 ms.
         if (getContext() != null) {
             Vibrator vibrator = (Vibrator) getContext().getSystemService(getContext().VIBRATOR_SERVICE);

@@ -121,7 +121,7 @@ public class SystemAllActivity extends BaseActivity3 implements View.OnClickList
     }
 
     private void onVibrateRequest() {
-        vibrate3();
+        vibrate();
     }
 
     @Override
@@ -257,7 +257,7 @@ public class SystemAllActivity extends BaseActivity3 implements View.OnClickList
     /**
      * 震动100毫秒
      */
-    private void vibrate3() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(100);
     }
