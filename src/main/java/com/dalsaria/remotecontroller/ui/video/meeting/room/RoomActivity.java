@@ -568,7 +568,7 @@ public class RoomActivity extends BaseActivity implements RoomViewContract {
   }
 
 
-  public void leave2() {
+  public void leaveChannel() {
     // The update event is posted before leaving, so subscribers get the room id while the channel
     // is still active.
     EventBus.getDefault().post(new UpdateMeetingModel(roomId));

@@ -238,7 +238,7 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
 
     /**
      * The token comes from the call user stored as JSON under key_call_user. Loading is shown
-     * through showLoading and hidden through hideLoading. A result calls leave2, and an error
+     * through showLoading and hidden through hideLoading. A result calls leaveChannel, and an error
      * shows its message as a toast.
      */
     public void startCall(String meetingId) {
@@ -261,7 +261,7 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
                     }
 
                     public void handleResult(Boolean aBoolean) {
-                        activityRef.get().leave2();
+                        activityRef.get().leaveChannel();
                     }
 
                     @Override
