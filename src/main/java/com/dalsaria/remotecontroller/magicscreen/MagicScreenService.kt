@@ -43,7 +43,7 @@ class MagicScreenService : Service() {
 
         fun requestScreen(): Int {
             // Returns -1 when startScreen has not been called, or stopScreen has run since.
-            val startServer = server?.start2() ?: -1
+            val startServer = server?.startListening() ?: -1
             XLog.debug(TAG, "requestScreen: startServer: $startServer")
             return startServer
         }

@@ -26,7 +26,7 @@ public abstract class ConnectionTask {
     /**
      * 启动监听，返回本地端口，失败返回-1
      */
-    public abstract int start2();
+    public abstract int startListening();
     
     public abstract void stop();
 }

@@ -73,7 +73,7 @@ public class ServerAcceptor extends ConnectionTask implements Runnable {
     }
     
     @Override
-    public int start2() {
+    public int startListening() {
         try {
             // Closes any earlier listening socket first.
             stop();
