@@ -145,7 +145,7 @@ public class DoubleClickWithContentDialog extends AppCompatDialog {
      * Same text, but the right button reads "got it" and only closes the dialog. index is not
      * read.
      */
-    public static void show2(Context mContext, String index) {
+    public static void showWithGotIt(Context mContext, String index) {
         try {
             DoubleClickWithContentDialog dialog = new DoubleClickWithContentDialog(mContext);
             dialog.setContentText(ResUtil.getString(R.string.dialog_not_connect_device));

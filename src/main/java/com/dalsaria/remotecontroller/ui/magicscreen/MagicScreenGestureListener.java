@@ -315,7 +315,7 @@ public class MagicScreenGestureListener extends GestureDetector.SimpleOnGestureL
         // Without a user connection the dialog is shown and nothing is sent. The throttle window
         // was already opened by the caller.
         if (!WanConnectionManager.getInstance().isUserConnected()) {
-            DoubleClickWithContentDialog.show2(mContext, TAG);
+            DoubleClickWithContentDialog.showWithGotIt(mContext, TAG);
             return;
         }
         LongMessageData longMessageData = new LongMessageData();
