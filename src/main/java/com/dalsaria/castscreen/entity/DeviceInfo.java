@@ -181,7 +181,7 @@ public class DeviceInfo {
      * support and MAC, so port, ip, versions, H265, size, check and usb may differ. A null field
      * matches null. This does not override equals, so hash-based collections never use it.
      */
-    public boolean equals2(DeviceInfo o) {
+    public boolean sameDevice(DeviceInfo o) {
         if (this == o) return true;
         if (o == null) return false;
         return this.isConnected == o.isConnected &&
