@@ -347,7 +347,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
     }
 
     /**
-     * The list from u() is refilled in place rather than replaced. menuModelList must be non-null,
+     * The list from getData() is refilled in place rather than replaced. menuModelList must be non-null,
      * because addAll throws on null.
      */
     public void setMenuList(List<MenuModel> menuModelList) {

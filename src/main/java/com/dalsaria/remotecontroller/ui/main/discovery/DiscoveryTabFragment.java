@@ -253,7 +253,7 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
                     LongMessageData dbDeviceInfoDBean = GsonProvider.getAdaptedGson().fromJson
                             (SpUtils.getDefaultString("&user_device", ""),
                                     LongMessageData.class);
-                    // The selected 4K image is 70x20 dp. b() shrinks it to 52x15 dp when the tab
+                    // The selected 4K image is 70x20 dp. onTabUnselected shrinks it to 52x15 dp when the tab
                     // is unselected.
                     imgView.getLayoutParams().width = DisplayUtils.dpToPx(70.0f);
                     imgView.getLayoutParams().height = DisplayUtils.dpToPx(20.0f);
@@ -404,7 +404,7 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             tab.getCustomView().findViewById(R.id.tab_indicator).setVisibility(View.INVISIBLE);
 
-            // This checks currentTab, which only a() updates, rather than this tab's own position.
+            // This checks currentTab, which only onTabSelected updates, rather than this tab's own position.
             if (currentTab == fourKTabIndex && RemoteControllerApplication.instance.getX5Ready()) {
 
                 LongMessageData dbDeviceInfoDBean = GsonProvider.getAdaptedGson().fromJson(

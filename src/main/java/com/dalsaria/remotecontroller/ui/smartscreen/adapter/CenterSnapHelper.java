@@ -23,8 +23,8 @@ public class CenterSnapHelper extends LinearSnapHelper {
 
     @Override
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
-        // out[0] takes the horizontal distance when o() is true and out[1] the vertical one when
-        // p() is true. Each stays 0 otherwise.
+        // out[0] takes the horizontal distance when canScrollHorizontally() is true and out[1] the
+        // vertical one when canScrollVertically() is true. Each stays 0 otherwise.
         int[] out = new int[2];
         if (layoutManager.canScrollHorizontally()) {
             out[0] = distanceToStart(targetView, getHorizontalHelper(layoutManager));
@@ -60,16 +60,16 @@ public class CenterSnapHelper extends LinearSnapHelper {
         if (layoutManager instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             int firstChildIndex = linearLayoutManager.findFirstVisibleItemPosition();
-            // No view is snapped when k() returns -1 or n() equals aa() - 1. Unlike
-            // StartSnapHelper, any other first index is accepted.
+            // No view is snapped when the first visible position is -1 or the last item is completely
+            // visible. Unlike StartSnapHelper, any other first index is accepted.
             boolean containsLast = linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
             if (firstChildIndex == -1 || containsLast) {
                 return null;
             }
 
             final View firstChildView = layoutManager.findViewByPosition(firstChildIndex);
-            // The same half rule as StartSnapHelper applies. With e() at 300, b() must be positive
-            // and reach 150 to keep the first child.
+            // The same half rule as StartSnapHelper applies. With a decorated measurement of 300, the
+            // decorated end must be positive and reach 150 to keep the first child.
             if (helper.getDecoratedEnd(firstChildView) >= helper.getDecoratedMeasurement(firstChildView) / 2 && helper.getDecoratedEnd(firstChildView) > 0) {
                 // Keep the first view when enough of it is shown.
                 return firstChildView;

@@ -20,7 +20,7 @@ public class StartSnapHelper extends LinearSnapHelper {
     }
 
     /**
-     * Only out[1] is ever set, and only when p() is true; out[0] always stays 0.
+     * Only out[1] is ever set, and only when canScrollVertically() is true; out[0] always stays 0.
      */
     @Override
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
@@ -36,7 +36,7 @@ public class StartSnapHelper extends LinearSnapHelper {
     @Override
     public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
-            // When o() is true no view is snapped.
+            // When canScrollHorizontally() is true no view is snapped.
             if (layoutManager.canScrollHorizontally()){
                 return null;
             }else {
@@ -54,20 +54,20 @@ public class StartSnapHelper extends LinearSnapHelper {
         if (layoutManager instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             int firstChildIndex = linearLayoutManager.findFirstVisibleItemPosition();
-            // Snapping is considered only when k() returns 0; any other index snaps nothing.
+            // Snapping is considered only when the first visible position is 0; any other snaps nothing.
             if (firstChildIndex != 0){
                 return null;
             }
 
             final View firstChildView = layoutManager.findViewByPosition(firstChildIndex);
-            // The first child is kept when b() is positive and at least half of e(). With e() at
-            // 300, b() must reach 150.
+            // The first child is kept when its decorated end is positive and at least half of its
+            // decorated measurement. With a measurement of 300, the end must reach 150.
             if (helper.getDecoratedEnd(firstChildView) >= helper.getDecoratedMeasurement(firstChildView) / 2 && helper.getDecoratedEnd(firstChildView) > 0 ) {
                 // Keep the first view when enough of it is shown.
                 return firstChildView;
             } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1){
 
-                // When n() equals aa() - 1 nothing is snapped.
+                // When the last completely visible position is the last item nothing is snapped.
                 return null;
             }else {
                 // Otherwise move on to the next view.

@@ -269,7 +269,7 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
 
     /**
      * The host must be a SameLargeViewPagerActivity, otherwise the cast throws. Nothing opens when
-     * the pager is absent or its d() returns false.
+     * the pager is absent or its isUserInputEnabled() returns false.
      */
     public void openDetail(){
         FragmentActivity activity = getActivity();

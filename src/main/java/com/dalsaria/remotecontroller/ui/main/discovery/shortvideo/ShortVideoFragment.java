@@ -136,7 +136,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
         layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter is the only section, so RecyclerView positions are passed straight to
-        // adapter.a(). Adding a section before it would shift those positions.
+        // adapter.getItem(). Adding a section before it would shift those positions.
         BaseRecyclerAdapter seizeAdapter = new BaseRecyclerAdapter();
         seizeAdapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
         recyclerView.setAdapter(seizeAdapter);

@@ -72,7 +72,7 @@ public class SameActorItemRecyclerView extends RecyclerView {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        // report where the list came to rest, preferring l() when it yields a position
+                        // report where the list came to rest, preferring the first completely visible position
                         int position = layoutManager.findFirstVisibleItemPosition();
                         int position2 = layoutManager.findFirstCompletelyVisibleItemPosition();
                         if (position2 != -1) {

@@ -72,16 +72,16 @@ public class SameActorRecyclerView extends RecyclerView {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        // Two positions are read. n() is used only to detect the last row, and l()
-                        // picks the row to report.
+                        // Two positions are read. The last completely visible one only detects the
+                        // last row, and the first completely visible one picks the row to report.
                         int position = layoutManager.findLastCompletelyVisibleItemPosition();
                         int position2 = layoutManager.findFirstCompletelyVisibleItemPosition();
-                        // A value of 0 from l() is reported as row 1. A value of -1 passes through
+                        // A first completely visible 0 is reported as row 1. A value of -1 passes through
                         // unchanged.
                         if (position2 == 0) {
                             position2 = 1;
                         }
-                        // When n() lands on the final adapter position, that position is reported
+                        // When the last completely visible one is the final adapter position, it is reported
                         // with subPosition 0.
                         if (position == recyclerView.getAdapter().getItemCount() - 1) {
                             reportPosition(position, 0);

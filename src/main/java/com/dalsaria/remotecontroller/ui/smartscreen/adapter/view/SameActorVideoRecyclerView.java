@@ -75,10 +75,10 @@ public class SameActorVideoRecyclerView extends RecyclerView {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        // report where the list came to rest, preferring l() when it yields a position
+                        // report where the list came to rest, preferring the first completely visible position
                         int position = layoutManager.findFirstVisibleItemPosition();
                         int position2 = layoutManager.findFirstCompletelyVisibleItemPosition();
-                        // A -1 from l() falls back to the position from k(). DRAGGING and SETTLING
+                        // A -1 from it falls back to the first visible position. DRAGGING and SETTLING
                         // report nothing.
                         if (position2 != -1) {
                             position = position2;

@@ -135,8 +135,8 @@ public class SameControllerMovieDetailRecyclerView extends SpacedRecyclerView {
 
                     // At the very top, where first visible and first completely visible are both
                     // 0, the position is 0. Otherwise the last completely visible position wins
-                    // when it equals aa() minus one and twice f(lastView) exceeds lastView's
-                    // measured height.
+                    // when it equals getItemCount() minus one and twice lastView's decorated height
+                    // exceeds its measured height.
                     if (firstVisiblePosition == 0 && firstCompletelyVisiblePosition == 0) {
                         mScrollPosition = 0;
                     } else if (lastView != null && lastCompletelyVisiblePosition == (layoutManager.getItemCount() - 1)
@@ -155,8 +155,8 @@ public class SameControllerMovieDetailRecyclerView extends SpacedRecyclerView {
                         mScrollPositionListener.onPositionChanged(mScrollPosition);
                     }
 
-                    // The idle state calls b() on Glide.with(context). Every other state, dragging or
-                    // settling, calls a() instead.
+                    // The idle state resumes Glide.with(context)'s requests. Every other state, dragging
+                    // or settling, pauses them instead.
                     Glide.with(recyclerView.getContext()).resumeRequests();
                 } else {
                     Glide.with(recyclerView.getContext()).pauseRequests();

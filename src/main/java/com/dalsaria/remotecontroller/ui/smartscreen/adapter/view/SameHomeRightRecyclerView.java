@@ -97,8 +97,8 @@ public class SameHomeRightRecyclerView extends RecyclerView {
                         if (scrollPositionListener != null) {
                             scrollPositionListener.onScrollPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
                         }
-                        // Load-more fires when the reported position plus 5 reaches aa(). For
-                        // example, aa() = 20 and position 15 gives 20 >= 20. Nothing here blocks
+                        // Load-more fires when the reported position plus 5 reaches the item count.
+                        // For example, 20 items and position 15 give 20 >= 20. Nothing here blocks
                         // repeat calls, so the listener may be called on every idle state near the
                         // end.
                         if (layoutManager.findFirstCompletelyVisibleItemPosition()+5>=layoutManager.getItemCount()){

@@ -95,8 +95,8 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
                     int firstVisible = layoutManager.findFirstVisibleItemPosition();
                     int lastVisible = layoutManager.findLastVisibleItemPosition();
                     int lastCompletelyVisible = layoutManager.findLastCompletelyVisibleItemPosition();
-                    // When l() returns 0, the center is fixed at 1 instead of being taken from the
-                    // midpoint.
+                    // When the first completely visible position is 0, the center is fixed at 1
+                    // instead of being taken from the midpoint.
                     if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                         centerPosition = 1;
                     } else {
@@ -104,7 +104,7 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
                         // and 6 the sum is 9, giving 9 / 2 + 1 = 5. For 2 and 6 it gives 4.
                         centerPosition = (firstVisible + lastVisible) % 2 != 0 ? (firstVisible + lastVisible) / 2 + 1 : (firstVisible + lastVisible) / 2;
                     }
-                    // When lastCompletelyVisible equals d() - 1 on the adapter, that position is
+                    // When lastCompletelyVisible is the adapter's last position, that position is
                     // reported as is and the center rule is skipped.
                     if (lastCompletelyVisible == recyclerView.getAdapter().getItemCount() - 1) {
                         scrollToListener.onScrollTo(lastCompletelyVisible);
@@ -321,7 +321,7 @@ public class SameMovieSecondRecyclerView extends RecyclerView {
         private void bindMovie67(BaseViewHolder helper, SecondVideoLineModel item) {
             SameMovieSecondLine67RecyclerView titleRecyclerView = helper.getView(R.id.fragment_same_controller_right);
             titleRecyclerView.setOnItemClickListener(this::onMovie67ItemClick);
-            // The items are passed as a raw Collection through a(...), not through the
+            // The items are passed as a raw Collection through setList, not through the
             // clear-and-refill sequence the other binders use.
             titleRecyclerView.getMultipleItemQuickAdapter().setList((Collection) item.getItems());
         }

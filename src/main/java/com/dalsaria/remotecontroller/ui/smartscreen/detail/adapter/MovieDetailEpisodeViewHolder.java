@@ -69,7 +69,7 @@ public class MovieDetailEpisodeViewHolder extends MessageViewHolder {
                     @Override
                     public void onClick(View v) {
                         Map<String, Object> map = new HashMap<>();
-                        // The posted num is position.b() plus one, so a value of 0 gives num 1.
+                        // The posted num is position.getSubPosition() plus one, so a value of 0 gives num 1.
                         map.put("num", position.getSubPosition() + 1);
                         // Posts event code 1 with a JSON payload such as {"num":1}.
                         EventBusHelper.getInstance().post(new SameControllerEvent(1, GsonProvider.getAdaptedGson().toJson(map)));
