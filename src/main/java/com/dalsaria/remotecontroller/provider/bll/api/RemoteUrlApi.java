@@ -19,16 +19,16 @@ public interface RemoteUrlApi {
     io.reactivex.Observable<String> getCategoryUrl(String ver);
     io.reactivex.Observable<String> getDefaultUrl();
     io.reactivex.Observable<String> getPagedUrlWithSort(String fullVersion, int thirteenBit, int count, int sorted);
-    io.reactivex.Observable<String> requestDeviceVideos(int p1, int p2, int p3, String key, String sign);
+    io.reactivex.Observable<String> requestDeviceVideos(int cid, int vodid, int page, String token, String vcode);
     io.reactivex.Observable<String> getSubUrl(String ver);
     io.reactivex.Observable<String> getDetailUrl(String ver);
     io.reactivex.Observable<String> getSearchUrl(String ver);
-    io.reactivex.Observable<String> buildUrl7(int p1, int p2, int p3, String key, String sign, String param, String sign1);
+    io.reactivex.Observable<String> requestVipPage(int cid, int vodid, int page, String channel, String launchId, String area, String deviceId);
     /**
-     * buildUrl8 is buildUrl7 with signmd5 appended, and both begin with the five parameters of
-     * buildUrl5.
+     * requestFilteredVideos and requestVipPage both begin with the three parameters of
+     * requestDeviceVideos.
      */
-    io.reactivex.Observable<String> requestFilteredVideos(int p1, int p2, int p3, String key, String sign, String param, String sign1, String signmd5);
+    io.reactivex.Observable<String> requestFilteredVideos(int cid, int vodid, int page, String area, String auth, String cate, String year, String sort);
     io.reactivex.Observable<String> buildUrlWithId(int id, String name, int flag);
     io.reactivex.Observable<String> getUrlWithKey(String param, String key);
     io.reactivex.Observable<String> getUrlWithFourParams(String param, String key, String sign, String type);

@@ -224,7 +224,7 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * RxSchedulers.resultTransformer, after parseVipPage.
      */
     @Override
-    public io.reactivex.Observable<String> buildUrl7(int cid, int vodid, int page, String channel, String launchId, String area, String deviceId) {
+    public io.reactivex.Observable<String> requestVipPage(int cid, int vodid, int page, String channel, String launchId, String area, String deviceId) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/vipPage"))
                 .post()

@@ -116,7 +116,7 @@ public class SameVipPresenter extends com.allalor.mvparchitecture.library.presen
             XLog.error("SameVipPresenter","deviceInfoModel is null");
             return;
         }
-         repository.buildUrl7(cid,vid,page,packageCode,deviceInfoModel.getDeviceModel(),deviceInfoModel.getLauncherMode(),token)
+         repository.requestVipPage(cid,vid,page,packageCode,deviceInfoModel.getDeviceModel(),deviceInfoModel.getLauncherMode(),token)
                  .map(bodyStr -> {
                      return parseSameVipModel(bodyStr);
                  })
