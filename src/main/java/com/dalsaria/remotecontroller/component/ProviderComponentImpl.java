@@ -2,29 +2,29 @@ package com.dalsaria.remotecontroller.component;
 
 import com.dalsaria.remotecontroller.di.app.AppComponent;
 import com.dalsaria.remotecontroller.di.bll.BllProviderModule;
-import com.dalsaria.remotecontroller.di.bll.BllProvider14Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider03Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider09Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider17Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider22Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider19Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider20Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider02Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider13Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider06Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider07Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider04Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider11Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider01Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider10Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider05Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider12Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider23Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider08Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider18Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider16Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider15Factory;
-import com.dalsaria.remotecontroller.di.bll.BllProvider21Factory;
+import com.dalsaria.remotecontroller.di.bll.ActorApiFactory;
+import com.dalsaria.remotecontroller.di.bll.AppConfigApiFactory;
+import com.dalsaria.remotecontroller.di.bll.BoxApiFactory;
+import com.dalsaria.remotecontroller.di.bll.CallApiFactory;
+import com.dalsaria.remotecontroller.di.bll.DeviceApiFactory;
+import com.dalsaria.remotecontroller.di.bll.FavoriteApiFactory;
+import com.dalsaria.remotecontroller.di.bll.InviteApiFactory;
+import com.dalsaria.remotecontroller.di.bll.MessageBoardApiFactory;
+import com.dalsaria.remotecontroller.di.bll.MovieApiFactory;
+import com.dalsaria.remotecontroller.di.bll.OrderApiFactory;
+import com.dalsaria.remotecontroller.di.bll.PayApiFactory;
+import com.dalsaria.remotecontroller.di.bll.PlaceholderApiFactory;
+import com.dalsaria.remotecontroller.di.bll.RecommendVideoListApiFactory;
+import com.dalsaria.remotecontroller.di.bll.RemoteUrlApiFactory;
+import com.dalsaria.remotecontroller.di.bll.SearchApiFactory;
+import com.dalsaria.remotecontroller.di.bll.SentinelApiFactory;
+import com.dalsaria.remotecontroller.di.bll.ShortVideoApiFactory;
+import com.dalsaria.remotecontroller.di.bll.UploadApkApiFactory;
+import com.dalsaria.remotecontroller.di.bll.UserApiFactory;
+import com.dalsaria.remotecontroller.di.bll.UserCollectionApiFactory;
+import com.dalsaria.remotecontroller.di.bll.UserDataApiFactory;
+import com.dalsaria.remotecontroller.di.bll.UserLoginApiFactory;
+import com.dalsaria.remotecontroller.di.bll.VideoListApiFactory;
 import com.dalsaria.remotecontroller.provider.bll.api.ActorApi;
 import com.dalsaria.remotecontroller.provider.bll.api.AppConfigApi;
 import com.dalsaria.remotecontroller.provider.bll.api.BoxApi;
@@ -159,95 +159,95 @@ public final class ProviderComponentImpl implements ProviderComponent {
     // The order of these assignments does not matter, because no provider here depends on another.
     this.userServiceProvider =
         DoubleCheck.provider(
-            BllProvider20Factory.create(bllProviderModule));
+            InviteApiFactory.create(bllProviderModule));
 
     this.deviceRepositoryProvider =
         DoubleCheck.provider(
-            BllProvider17Factory.create(bllProviderModule));
+            CallApiFactory.create(bllProviderModule));
 
     this.tokenStoreProvider =
         DoubleCheck.provider(
-            BllProvider11Factory.create(bllProviderModule));
+            RecommendVideoListApiFactory.create(bllProviderModule));
 
     this.socketClientProvider =
         DoubleCheck.provider(
-            BllProvider12Factory.create(bllProviderModule));
+            ShortVideoApiFactory.create(bllProviderModule));
 
     this.contactsProviderProvider =
         DoubleCheck.provider(
-            BllProvider02Factory.create(bllProviderModule));
+            MessageBoardApiFactory.create(bllProviderModule));
 
     this.recordRepositoryProvider =
         DoubleCheck.provider(
-            BllProvider01Factory.create(bllProviderModule));
+            RemoteUrlApiFactory.create(bllProviderModule));
 
     this.controlRepositoryProvider =
         DoubleCheck.provider(
-            BllProvider03Factory.create(bllProviderModule));
+            AppConfigApiFactory.create(bllProviderModule));
 
     this.messageRepositoryProvider =
         DoubleCheck.provider(
-            BllProvider06Factory.create(bllProviderModule));
+            OrderApiFactory.create(bllProviderModule));
 
     this.videoRepositoryProvider =
         DoubleCheck.provider(
-            BllProvider07Factory.create(bllProviderModule));
+            PayApiFactory.create(bllProviderModule));
 
     this.cacheStoreProvider =
         DoubleCheck.provider(
-            BllProvider04Factory.create(bllProviderModule));
+            PlaceholderApiFactory.create(bllProviderModule));
 
     this.gymRepositoryProvider =
         DoubleCheck.provider(
-            BllProvider05Factory.create(bllProviderModule));
+            SentinelApiFactory.create(bllProviderModule));
 
     this.collectionRepositoryProvider =
         DoubleCheck.provider(
-            BllProvider08Factory.create(bllProviderModule));
+            UserApiFactory.create(bllProviderModule));
 
     this.configStoreProvider =
         DoubleCheck.provider(
-            BllProvider09Factory.create(bllProviderModule));
+            BoxApiFactory.create(bllProviderModule));
 
     this.movieRepositoryProvider =
         DoubleCheck.provider(
-            BllProvider10Factory.create(bllProviderModule));
+            SearchApiFactory.create(bllProviderModule));
 
     this.loginRepositoryProvider =
         DoubleCheck.provider(
-            BllProvider13Factory.create(bllProviderModule));
+            MovieApiFactory.create(bllProviderModule));
 
     this.networkClientProvider =
         DoubleCheck.provider(
-            BllProvider14Factory.create(bllProviderModule));
+            ActorApiFactory.create(bllProviderModule));
 
     this.discoveryRepositoryProvider =
         DoubleCheck.provider(
-            BllProvider15Factory.create(bllProviderModule));
+            UserLoginApiFactory.create(bllProviderModule));
 
     this.accountStoreProvider =
         DoubleCheck.provider(
-            BllProvider16Factory.create(bllProviderModule));
+            UserDataApiFactory.create(bllProviderModule));
 
     this.searchRepositoryProvider =
         DoubleCheck.provider(
-            BllProvider18Factory.create(bllProviderModule));
+            UserCollectionApiFactory.create(bllProviderModule));
 
     this.uploadRepositoryProvider =
         DoubleCheck.provider(
-            BllProvider19Factory.create(bllProviderModule));
+            FavoriteApiFactory.create(bllProviderModule));
 
     this.modelRepositoryProvider =
         DoubleCheck.provider(
-            BllProvider21Factory.create(bllProviderModule));
+            VideoListApiFactory.create(bllProviderModule));
 
     this.actorRepositoryProvider =
         DoubleCheck.provider(
-            BllProvider22Factory.create(bllProviderModule));
+            DeviceApiFactory.create(bllProviderModule));
 
     this.themeRepositoryProvider =
         DoubleCheck.provider(
-            BllProvider23Factory.create(bllProviderModule));
+            UploadApkApiFactory.create(bllProviderModule));
   }
 
   @Override

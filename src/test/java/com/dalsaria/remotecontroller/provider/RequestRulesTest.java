@@ -73,7 +73,7 @@ public class RequestRulesTest {
     @Test
     public void requestCarriesTheAppHeadersAndTheToken() {
         try {
-            new BllProviderModule().provideBll18().requestUserCollection(1).blockingFirst();
+            new BllProviderModule().provideUserCollectionApi().requestUserCollection(1).blockingFirst();
         } catch (RuntimeException faultAnswered) {
         }
         assertEquals("t-1", headers.getFirst("token"));
@@ -89,7 +89,7 @@ public class RequestRulesTest {
     @Test
     public void serverFaultShowsTheFixedMessage() {
         try {
-            new BllProviderModule().provideBll15().clearSession("13800000000").blockingFirst();
+            new BllProviderModule().provideUserLoginApi().clearSession("13800000000").blockingFirst();
             throw new AssertionError("a server fault passed as sent");
         } catch (RxCompatException e) {
             assertEquals(500, e.getCode());

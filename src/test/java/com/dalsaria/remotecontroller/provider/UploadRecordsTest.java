@@ -49,7 +49,7 @@ public class UploadRecordsTest {
                 });
         AppContext.getInstance().refresh();
 
-        UploadApkApi records = new BllProviderModule().provideBll23();
+        UploadApkApi records = new BllProviderModule().provideUploadApkApi();
         UploadApkModel apk = new UploadApkModel();
         apk.setApkName("a.apk");
         apk.setApkPath("/sdcard/a.apk");

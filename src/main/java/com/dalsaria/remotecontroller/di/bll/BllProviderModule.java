@@ -48,38 +48,38 @@ import com.dalsaria.remotecontroller.provider.bll.api2.WeChatBindApi;
 
 /**
  * Binds each bll interface to its implementation. Every method constructs a new object per call,
- * so nothing here is shared between callers. The numbers carry no meaning of their own:
- * BllProviderNNFactory calls provideBllNN, so renumbering a method means changing its factory too.
+ * so nothing here is shared between callers. Each XFactory calls provideX, so renaming a method
+ * means changing its factory too.
  */
 public class BllProviderModule {
-    public RemoteUrlApi provideBll01() {
+    public RemoteUrlApi provideRemoteUrlApi() {
         return new VodInteractor();
     }
 
-    public MessageBoardApi provideBll02() {
+    public MessageBoardApi provideMessageBoardApi() {
         return new MessageInteractor();
     }
 
-    public AppConfigApi provideBll03() {
+    public AppConfigApi provideAppConfigApi() {
         return new SettingsInteractor();
     }
 
-    public PlaceholderApi provideBll04() {
+    public PlaceholderApi providePlaceholderApi() {
         return new SilentApi();
     }
 
-    public SentinelApi provideBll05() {
+    public SentinelApi provideSentinelApi() {
         return new IdleApi();
     }
 
-    public OrderApi provideBll06() {
+    public OrderApi provideOrderApi() {
         return new OrderInteractor();
     }
 
     /**
      * The api2 class shares the PayApi interface's simple name, so it is written fully qualified.
      */
-    public PayApi provideBll07() {
+    public PayApi providePayApi() {
         return new com.dalsaria.remotecontroller.provider.bll.api2.PayApi();
     }
 
@@ -87,43 +87,43 @@ public class BllProviderModule {
      * UserApi takes UserInteractor2, while UserLoginApi further down takes UserInteractor; keep
      * the two apart when editing either.
      */
-    public UserApi provideBll08() {
+    public UserApi provideUserApi() {
         return new UserInteractor2();
     }
 
-    public BoxApi provideBll09() {
+    public BoxApi provideBoxApi() {
         return new DeviceFunctionApi();
     }
 
-    public SearchApi provideBll10() {
+    public SearchApi provideSearchApi() {
         return new SearchInteractor();
     }
 
-    public RecommendVideoListApi provideBll11() {
+    public RecommendVideoListApi provideRecommendVideoListApi() {
         return new FilmListApi();
     }
 
-    public ShortVideoApi provideBll12() {
+    public ShortVideoApi provideShortVideoApi() {
         return new ShortVideoInteractor();
     }
 
-    public MovieApi provideBll13() {
+    public MovieApi provideMovieApi() {
         return new AssetInteractor();
     }
 
-    public ActorApi provideBll14() {
+    public ActorApi provideActorApi() {
         return new ActorDetailInteractor();
     }
 
-    public UserLoginApi provideBll15() {
+    public UserLoginApi provideUserLoginApi() {
         return new UserInteractor();
     }
 
-    public UserDataApi provideBll16() {
+    public UserDataApi provideUserDataApi() {
         return new WeChatBindApi();
     }
 
-    public CallApi provideBll17() {
+    public CallApi provideCallApi() {
         return new CallApiImpl();
     }
 
@@ -131,27 +131,27 @@ public class BllProviderModule {
      * UserCollectionApi is served by FavoritesApi, and FavoriteApi by PlayRecordApi in the next
      * method; the similar names do not pair up by spelling.
      */
-    public UserCollectionApi provideBll18() {
+    public UserCollectionApi provideUserCollectionApi() {
         return new FavoritesApi();
     }
 
-    public FavoriteApi provideBll19() {
+    public FavoriteApi provideFavoriteApi() {
         return new PlayRecordApi();
     }
 
-    public InviteApi provideBll20() {
+    public InviteApi provideInviteApi() {
         return new AuthApi();
     }
 
-    public VideoListApi provideBll21() {
+    public VideoListApi provideVideoListApi() {
         return new VideoListInteractor();
     }
 
-    public DeviceApi provideBll22() {
+    public DeviceApi provideDeviceApi() {
         return new ConnectListApi();
     }
 
-    public UploadApkApi provideBll23() {
+    public UploadApkApi provideUploadApkApi() {
         return new UploadApkInteractor();
     }
 }

@@ -28,7 +28,7 @@ public class UploadApkTest {
     @After
     public void stopBox() {
         // the upload records' database outlives a test in this JVM: leave the queue empty
-        UploadApkApi records = new BllProviderModule().provideBll23();
+        UploadApkApi records = new BllProviderModule().provideUploadApkApi();
         for (UploadApkModel apk : records.getUploadedApks().blockingFirst()) {
             records.deleteApk(apk).blockingFirst();
         }

@@ -56,7 +56,7 @@ public final class PhoneWithBox {
         }
         if (loggedIn) {
             // logged in at the back-end stand-in by its SMS code, as the login screen leaves it
-            UserLoginApi login = new BllProviderModule().provideBll15();
+            UserLoginApi login = new BllProviderModule().provideUserLoginApi();
             login.clearSession(MOBILE).blockingFirst();
             UserData user = login.login(MOBILE, BackendServer.smsInbox(MOBILE)).blockingFirst();
             SpUtils.putDefaultString("token", user.getDbInfo().getToken());

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.RecommendVideoListApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider11Factory implements Factory<RecommendVideoListApi> {
+public final class RecommendVideoListApiFactory implements Factory<RecommendVideoListApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider11Factory(BllProviderModule module) {
+  public RecommendVideoListApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider11Factory implements Factory<RecommendVideoListApi
     return provideFromModule(module);
   }
 
-  public static BllProvider11Factory create(BllProviderModule module) {
-    return new BllProvider11Factory(module);
+  public static RecommendVideoListApiFactory create(BllProviderModule module) {
+    return new RecommendVideoListApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new FilmListApi behind RecommendVideoListApi.
    */
   public static RecommendVideoListApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll11());
+    return Preconditions.checkNotNullFromProvides(module.provideRecommendVideoListApi());
   }
 }

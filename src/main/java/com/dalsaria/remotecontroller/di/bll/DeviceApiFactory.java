@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.DeviceApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider22Factory implements Factory<DeviceApi> {
+public final class DeviceApiFactory implements Factory<DeviceApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider22Factory(BllProviderModule module) {
+  public DeviceApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider22Factory implements Factory<DeviceApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider22Factory create(BllProviderModule module) {
-    return new BllProvider22Factory(module);
+  public static DeviceApiFactory create(BllProviderModule module) {
+    return new DeviceApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new ConnectListApi.
    */
   public static DeviceApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll22());
+    return Preconditions.checkNotNullFromProvides(module.provideDeviceApi());
   }
 }

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.MessageBoardApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider02Factory implements Factory<MessageBoardApi> {
+public final class MessageBoardApiFactory implements Factory<MessageBoardApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider02Factory(BllProviderModule module) {
+  public MessageBoardApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider02Factory implements Factory<MessageBoardApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider02Factory create(BllProviderModule module) {
-    return new BllProvider02Factory(module);
+  public static MessageBoardApiFactory create(BllProviderModule module) {
+    return new MessageBoardApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new MessageInteractor behind MessageBoardApi.
    */
   public static MessageBoardApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll02());
+    return Preconditions.checkNotNullFromProvides(module.provideMessageBoardApi());
   }
 }

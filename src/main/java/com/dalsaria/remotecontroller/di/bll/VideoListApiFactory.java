@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.VideoListApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider21Factory implements Factory<VideoListApi> {
+public final class VideoListApiFactory implements Factory<VideoListApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider21Factory(BllProviderModule module) {
+  public VideoListApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider21Factory implements Factory<VideoListApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider21Factory create(BllProviderModule module) {
-    return new BllProvider21Factory(module);
+  public static VideoListApiFactory create(BllProviderModule module) {
+    return new VideoListApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new VideoListInteractor.
    */
   public static VideoListApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll21());
+    return Preconditions.checkNotNullFromProvides(module.provideVideoListApi());
   }
 }

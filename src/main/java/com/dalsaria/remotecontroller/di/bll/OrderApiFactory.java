@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.OrderApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider06Factory implements Factory<OrderApi> {
+public final class OrderApiFactory implements Factory<OrderApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider06Factory(BllProviderModule module) {
+  public OrderApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider06Factory implements Factory<OrderApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider06Factory create(BllProviderModule module) {
-    return new BllProvider06Factory(module);
+  public static OrderApiFactory create(BllProviderModule module) {
+    return new OrderApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new OrderInteractor.
    */
   public static OrderApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll06());
+    return Preconditions.checkNotNullFromProvides(module.provideOrderApi());
   }
 }

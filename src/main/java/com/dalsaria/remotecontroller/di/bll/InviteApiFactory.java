@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.InviteApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider20Factory implements Factory<InviteApi> {
+public final class InviteApiFactory implements Factory<InviteApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider20Factory(BllProviderModule module) {
+  public InviteApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider20Factory implements Factory<InviteApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider20Factory create(BllProviderModule module) {
-    return new BllProvider20Factory(module);
+  public static InviteApiFactory create(BllProviderModule module) {
+    return new InviteApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new AuthApi.
    */
   public static InviteApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll20());
+    return Preconditions.checkNotNullFromProvides(module.provideInviteApi());
   }
 }

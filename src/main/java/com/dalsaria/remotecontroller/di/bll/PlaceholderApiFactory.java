@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.PlaceholderApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider04Factory implements Factory<PlaceholderApi> {
+public final class PlaceholderApiFactory implements Factory<PlaceholderApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider04Factory(BllProviderModule module) {
+  public PlaceholderApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider04Factory implements Factory<PlaceholderApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider04Factory create(BllProviderModule module) {
-    return new BllProvider04Factory(module);
+  public static PlaceholderApiFactory create(BllProviderModule module) {
+    return new PlaceholderApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new SilentApi.
    */
   public static PlaceholderApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll04());
+    return Preconditions.checkNotNullFromProvides(module.providePlaceholderApi());
   }
 }

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.SentinelApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider05Factory implements Factory<SentinelApi> {
+public final class SentinelApiFactory implements Factory<SentinelApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider05Factory(BllProviderModule module) {
+  public SentinelApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider05Factory implements Factory<SentinelApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider05Factory create(BllProviderModule module) {
-    return new BllProvider05Factory(module);
+  public static SentinelApiFactory create(BllProviderModule module) {
+    return new SentinelApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new IdleApi.
    */
   public static SentinelApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll05());
+    return Preconditions.checkNotNullFromProvides(module.provideSentinelApi());
   }
 }

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.MovieApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider13Factory implements Factory<MovieApi> {
+public final class MovieApiFactory implements Factory<MovieApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider13Factory(BllProviderModule module) {
+  public MovieApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider13Factory implements Factory<MovieApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider13Factory create(BllProviderModule module) {
-    return new BllProvider13Factory(module);
+  public static MovieApiFactory create(BllProviderModule module) {
+    return new MovieApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new AssetInteractor.
    */
   public static MovieApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll13());
+    return Preconditions.checkNotNullFromProvides(module.provideMovieApi());
   }
 }

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider17Factory implements Factory<CallApi> {
+public final class CallApiFactory implements Factory<CallApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider17Factory(BllProviderModule module) {
+  public CallApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider17Factory implements Factory<CallApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider17Factory create(BllProviderModule module) {
-    return new BllProvider17Factory(module);
+  public static CallApiFactory create(BllProviderModule module) {
+    return new CallApiFactory(module);
   }
 
   /**
    * Each call yields a new CallApiImpl.
    */
   public static CallApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll17());
+    return Preconditions.checkNotNullFromProvides(module.provideCallApi());
   }
 }

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.BoxApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider09Factory implements Factory<BoxApi> {
+public final class BoxApiFactory implements Factory<BoxApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider09Factory(BllProviderModule module) {
+  public BoxApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider09Factory implements Factory<BoxApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider09Factory create(BllProviderModule module) {
-    return new BllProvider09Factory(module);
+  public static BoxApiFactory create(BllProviderModule module) {
+    return new BoxApiFactory(module);
   }
 
   /**
    * Each call yields a new DeviceFunctionApi.
    */
   public static BoxApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll09());
+    return Preconditions.checkNotNullFromProvides(module.provideBoxApi());
   }
 }

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.UploadApkApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider23Factory implements Factory<UploadApkApi> {
+public final class UploadApkApiFactory implements Factory<UploadApkApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider23Factory(BllProviderModule module) {
+  public UploadApkApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider23Factory implements Factory<UploadApkApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider23Factory create(BllProviderModule module) {
-    return new BllProvider23Factory(module);
+  public static UploadApkApiFactory create(BllProviderModule module) {
+    return new UploadApkApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new UploadApkInteractor.
    */
   public static UploadApkApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll23());
+    return Preconditions.checkNotNullFromProvides(module.provideUploadApkApi());
   }
 }

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.ShortVideoApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider12Factory implements Factory<ShortVideoApi> {
+public final class ShortVideoApiFactory implements Factory<ShortVideoApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider12Factory(BllProviderModule module) {
+  public ShortVideoApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider12Factory implements Factory<ShortVideoApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider12Factory create(BllProviderModule module) {
-    return new BllProvider12Factory(module);
+  public static ShortVideoApiFactory create(BllProviderModule module) {
+    return new ShortVideoApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new ShortVideoInteractor.
    */
   public static ShortVideoApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll12());
+    return Preconditions.checkNotNullFromProvides(module.provideShortVideoApi());
   }
 }

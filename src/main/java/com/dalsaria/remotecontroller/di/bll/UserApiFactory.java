@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider08Factory implements Factory<UserApi> {
+public final class UserApiFactory implements Factory<UserApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider08Factory(BllProviderModule module) {
+  public UserApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider08Factory implements Factory<UserApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider08Factory create(BllProviderModule module) {
-    return new BllProvider08Factory(module);
+  public static UserApiFactory create(BllProviderModule module) {
+    return new UserApiFactory(module);
   }
 
   /**
    * Each call yields a new UserInteractor2.
    */
   public static UserApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll08());
+    return Preconditions.checkNotNullFromProvides(module.provideUserApi());
   }
 }

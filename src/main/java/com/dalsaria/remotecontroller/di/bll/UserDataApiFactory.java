@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.UserDataApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider16Factory implements Factory<UserDataApi> {
+public final class UserDataApiFactory implements Factory<UserDataApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider16Factory(BllProviderModule module) {
+  public UserDataApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider16Factory implements Factory<UserDataApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider16Factory create(BllProviderModule module) {
-    return new BllProvider16Factory(module);
+  public static UserDataApiFactory create(BllProviderModule module) {
+    return new UserDataApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new WeChatBindApi.
    */
   public static UserDataApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll16());
+    return Preconditions.checkNotNullFromProvides(module.provideUserDataApi());
   }
 }

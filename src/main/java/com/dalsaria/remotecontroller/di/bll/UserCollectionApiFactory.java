@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.UserCollectionApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider18Factory implements Factory<UserCollectionApi> {
+public final class UserCollectionApiFactory implements Factory<UserCollectionApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider18Factory(BllProviderModule module) {
+  public UserCollectionApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider18Factory implements Factory<UserCollectionApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider18Factory create(BllProviderModule module) {
-    return new BllProvider18Factory(module);
+  public static UserCollectionApiFactory create(BllProviderModule module) {
+    return new UserCollectionApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new FavoritesApi behind UserCollectionApi.
    */
   public static UserCollectionApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll18());
+    return Preconditions.checkNotNullFromProvides(module.provideUserCollectionApi());
   }
 }

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.FavoriteApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider19Factory implements Factory<FavoriteApi> {
+public final class FavoriteApiFactory implements Factory<FavoriteApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider19Factory(BllProviderModule module) {
+  public FavoriteApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider19Factory implements Factory<FavoriteApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider19Factory create(BllProviderModule module) {
-    return new BllProvider19Factory(module);
+  public static FavoriteApiFactory create(BllProviderModule module) {
+    return new FavoriteApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new PlayRecordApi.
    */
   public static FavoriteApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll19());
+    return Preconditions.checkNotNullFromProvides(module.provideFavoriteApi());
   }
 }

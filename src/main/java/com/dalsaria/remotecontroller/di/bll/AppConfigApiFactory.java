@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.AppConfigApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider03Factory implements Factory<AppConfigApi> {
+public final class AppConfigApiFactory implements Factory<AppConfigApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider03Factory(BllProviderModule module) {
+  public AppConfigApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider03Factory implements Factory<AppConfigApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider03Factory create(BllProviderModule module) {
-    return new BllProvider03Factory(module);
+  public static AppConfigApiFactory create(BllProviderModule module) {
+    return new AppConfigApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new SettingsInteractor.
    */
   public static AppConfigApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll03());
+    return Preconditions.checkNotNullFromProvides(module.provideAppConfigApi());
   }
 }

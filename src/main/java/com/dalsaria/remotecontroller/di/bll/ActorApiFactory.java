@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.ActorApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider14Factory implements Factory<ActorApi> {
+public final class ActorApiFactory implements Factory<ActorApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider14Factory(BllProviderModule module) {
+  public ActorApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider14Factory implements Factory<ActorApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider14Factory create(BllProviderModule module) {
-    return new BllProvider14Factory(module);
+  public static ActorApiFactory create(BllProviderModule module) {
+    return new ActorApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new ActorDetailInteractor.
    */
   public static ActorApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll14());
+    return Preconditions.checkNotNullFromProvides(module.provideActorApi());
   }
 }

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.PayApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider07Factory implements Factory<PayApi> {
+public final class PayApiFactory implements Factory<PayApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider07Factory(BllProviderModule module) {
+  public PayApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider07Factory implements Factory<PayApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider07Factory create(BllProviderModule module) {
-    return new BllProvider07Factory(module);
+  public static PayApiFactory create(BllProviderModule module) {
+    return new PayApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new PayInteractor.
    */
   public static PayApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll07());
+    return Preconditions.checkNotNullFromProvides(module.providePayApi());
   }
 }

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.UserLoginApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider15Factory implements Factory<UserLoginApi> {
+public final class UserLoginApiFactory implements Factory<UserLoginApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider15Factory(BllProviderModule module) {
+  public UserLoginApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider15Factory implements Factory<UserLoginApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider15Factory create(BllProviderModule module) {
-    return new BllProvider15Factory(module);
+  public static UserLoginApiFactory create(BllProviderModule module) {
+    return new UserLoginApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new UserInteractor.
    */
   public static UserLoginApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll15());
+    return Preconditions.checkNotNullFromProvides(module.provideUserLoginApi());
   }
 }

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider01Factory implements Factory<RemoteUrlApi> {
+public final class RemoteUrlApiFactory implements Factory<RemoteUrlApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider01Factory(BllProviderModule module) {
+  public RemoteUrlApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider01Factory implements Factory<RemoteUrlApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider01Factory create(BllProviderModule module) {
-    return new BllProvider01Factory(module);
+  public static RemoteUrlApiFactory create(BllProviderModule module) {
+    return new RemoteUrlApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new VodInteractor.
    */
   public static RemoteUrlApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll01());
+    return Preconditions.checkNotNullFromProvides(module.provideRemoteUrlApi());
   }
 }

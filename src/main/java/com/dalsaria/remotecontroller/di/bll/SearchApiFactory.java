@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import com.dalsaria.remotecontroller.provider.bll.api.SearchApi;
 
 @SuppressWarnings("unchecked")
-public final class BllProvider10Factory implements Factory<SearchApi> {
+public final class SearchApiFactory implements Factory<SearchApi> {
   private final BllProviderModule module;
 
   /**
    * A null module is accepted here; it fails only when get() or provideInstance() runs.
    */
-  public BllProvider10Factory(BllProviderModule module) {
+  public SearchApiFactory(BllProviderModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class BllProvider10Factory implements Factory<SearchApi> {
     return provideFromModule(module);
   }
 
-  public static BllProvider10Factory create(BllProviderModule module) {
-    return new BllProvider10Factory(module);
+  public static SearchApiFactory create(BllProviderModule module) {
+    return new SearchApiFactory(module);
   }
 
   /**
    * Nothing is cached: each call yields a new SearchInteractor.
    */
   public static SearchApi provideFromModule(BllProviderModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideBll10());
+    return Preconditions.checkNotNullFromProvides(module.provideSearchApi());
   }
 }
