@@ -61,7 +61,7 @@ public class UploadRecordsTest {
         assertTrue(records.containsApk(apk));
         apk.setProgress(50);
         assertTrue(records.updateApk(apk).blockingFirst());
-        assertEquals(50, (int) records.getUploadedApks().blockingFirst().get(0).getProgress());
+        assertEquals(50, records.getUploadedApks().blockingFirst().get(0).getProgress());
         assertTrue(records.deleteApk(apk).blockingFirst());
         assertTrue(records.getUploadedApks().blockingFirst().isEmpty());
     }
