@@ -329,7 +329,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
                         networkTv.setVisibility(View.VISIBLE);
                         networkTv.setText(getString(R.string.not_wifi));
                     }
-                    onConnectSuccess(longMessageData);
+                    startConnect(longMessageData);
                 } else {
                     // Reached on a refresh after the single attempt was spent without connecting.
                     connectedFlag = 0;
@@ -558,9 +558,9 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
         homeRecyclerView.getMultipleItemQuickAdapter().notifyItemChanged(position);
     }
 
-    private void onConnectSuccess(LongMessageData longMessageData) {
-        // Despite its name this starts the connection: stores the device URL, or the placeholder
-        // host when the URL is empty, then connects and starts the presenter's timeout watch.
+    private void startConnect(LongMessageData longMessageData) {
+        // Stores the device URL, or the placeholder host when the URL is empty, then connects and
+        // starts the presenter's timeout watch.
         SpUtils.putDefaultString("key_long_connect_url", NullSafeUtils.isEmpty(longMessageData.getDeviceInfo().getUrl()) ? PlaceholderHosts.getEmptyUrl() : longMessageData.getDeviceInfo().getUrl());
         WanConnectionManager.getInstance().connect();
         presenter.startTimeoutWatch();
