@@ -253,10 +253,10 @@ public class ManageDialogFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Despite its name, this shows the host RoomActivity's loading indicator while a request runs.
-     * It does nothing under any other host.
+     * Shows the host RoomActivity's loading indicator while a request runs. It does nothing under
+     * any other host.
      */
-    public void hideRoomPanel() {
+    public void showHostLoading() {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof RoomActivity) {
             ((RoomActivity) activity).showLoading();
@@ -266,7 +266,7 @@ public class ManageDialogFragment extends BaseFragment implements View.OnClickLi
     /**
      * Hides the RoomActivity loading indicator once the request ends.
      */
-    public void showRoomPanel() {
+    public void hideHostLoading() {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof RoomActivity) {
             ((RoomActivity) activity).hideLoading();

@@ -159,11 +159,11 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
 
     private void showMuteProgress(Disposable b_) throws Exception {
         // Shows the host's loading indicator for the duration of the request.
-        viewRef.get().hideRoomPanel();
+        viewRef.get().showHostLoading();
     }
 
     private void hideMuteProgress() throws Exception {
-        viewRef.get().showRoomPanel();
+        viewRef.get().hideHostLoading();
     }
 
 
@@ -202,10 +202,10 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
     }
 
     private void showKickProgress(Disposable b_) throws Exception {
-        viewRef.get().hideRoomPanel();
+        viewRef.get().showHostLoading();
     }
 
     private void hideKickProgress() throws Exception {
-        viewRef.get().showRoomPanel();
+        viewRef.get().hideHostLoading();
     }
 }
