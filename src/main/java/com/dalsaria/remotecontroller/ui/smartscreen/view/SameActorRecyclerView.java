@@ -68,27 +68,25 @@ public class SameActorRecyclerView extends RecyclerView {
                 if (newState == SCROLL_STATE_IDLE) {
                     int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                     int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-                    // Despite the names, this variable holds the last fully visible row, and the
-                    // next one holds the first fully visible row.
-                    int firstCompletelyItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition(); //结束位置
-                    int lastCompletelyItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition(); //开始位置
+                    int lastCompletelyItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition(); //结束位置
+                    int firstCompletelyItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition(); //开始位置
                     // A first fully visible row of 0 is reported as 1. A value of -1, when no row
                     // is fully visible, passes through unchanged to the final branch.
-                    lastCompletelyItemPosition = lastCompletelyItemPosition == 0 ? 1 : lastCompletelyItemPosition;
+                    firstCompletelyItemPosition = firstCompletelyItemPosition == 0 ? 1 : firstCompletelyItemPosition;
                     // When the list is scrolled to the bottom, the last row itself is reported.
-                    if (firstCompletelyItemPosition == recyclerView.getAdapter().getItemCount() - 1) {
-                        controllerRemote(firstCompletelyItemPosition, 0);
-                    } else if (lastCompletelyItemPosition < getMultipleItemQuickAdapter().getData().size() - 1
-                            && lastCompletelyItemPosition > 0
-                            && (getMultipleItemQuickAdapter().getData().get(lastCompletelyItemPosition).getType() == 0
-                            || getMultipleItemQuickAdapter().getData().get(lastCompletelyItemPosition).getType() == 100)) {
+                    if (lastCompletelyItemPosition == recyclerView.getAdapter().getItemCount() - 1) {
+                        controllerRemote(lastCompletelyItemPosition, 0);
+                    } else if (firstCompletelyItemPosition < getMultipleItemQuickAdapter().getData().size() - 1
+                            && firstCompletelyItemPosition > 0
+                            && (getMultipleItemQuickAdapter().getData().get(firstCompletelyItemPosition).getType() == 0
+                            || getMultipleItemQuickAdapter().getData().get(firstCompletelyItemPosition).getType() == 100)) {
                         // When the top fully visible row is a type 0 or 100 row inside the list,
                         // the row just above it is reported instead. Example: in rows [title,
                         // strip, title, strip] with row 2 at the top, 1 is sent.
-                        controllerRemote(lastCompletelyItemPosition - 1, 0);
+                        controllerRemote(firstCompletelyItemPosition - 1, 0);
 
                     } else {
-                        controllerRemote(lastCompletelyItemPosition, 0);
+                        controllerRemote(firstCompletelyItemPosition, 0);
 
                     }
                 }
