@@ -105,10 +105,10 @@ public class SameHomeRecyclerView extends RecyclerView {
                 // takes the else branch.
                 if (newState == SCROLL_STATE_IDLE) {
                     int firstPosition = layoutManager.findFirstVisibleItemPosition();
-                    int firstVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                    int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     int firstCompletePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                     int lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
-                    View lastView = layoutManager.findViewByPosition(firstVisibleItemPosition);
+                    View lastView = layoutManager.findViewByPosition(lastVisiblePosition);
 
                     // In the middle case the integer division truncates: positions 3 and 6 give 4.
                     if (firstPosition == 0 && firstCompletePosition == 0) {
@@ -119,7 +119,7 @@ public class SameHomeRecyclerView extends RecyclerView {
                         currentPosition = lastPosition;
                     } else {
                         // 其它情况下,取可见列表的中间位置
-                        currentPosition = (firstPosition + firstVisibleItemPosition) / 2;
+                        currentPosition = (firstPosition + lastVisiblePosition) / 2;
                     }
                     // currentPosition indexes this adapter's items, so the listener gets the row
                     // index together with that row's saved horizontal position.
