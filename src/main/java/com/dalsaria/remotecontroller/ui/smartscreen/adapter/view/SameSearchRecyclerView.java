@@ -86,11 +86,10 @@ public class SameSearchRecyclerView extends androidx.recyclerview.widget.Recycle
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == SCROLL_STATE_IDLE) {
                     int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
-                    int lastItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
-                    // When the first and last visible positions are the same and not 0, a single
-                    // row fills the viewport. snapPosition then keeps its last value instead of
-                    // being recomputed.
-                    if (lastItemPosition == firstItemPosition && lastItemPosition != 0) {
+                    int firstCompleteItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+                    // When the first visible row is also fully visible and is not row 0,
+                    // snapPosition keeps its last value instead of being recomputed.
+                    if (firstCompleteItemPosition == firstItemPosition && firstCompleteItemPosition != 0) {
                         return;
                     }
                     // Only written when scrolling settles to idle, so during a fling or drag it
