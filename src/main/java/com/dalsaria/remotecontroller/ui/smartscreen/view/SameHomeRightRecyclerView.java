@@ -70,13 +70,13 @@ public class SameHomeRightRecyclerView extends RecyclerView {
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                // "first" is the first partly visible item and "last" the first fully visible one.
-                // When they differ, a card is cut off at the start, and this idle state is ignored
-                // unless the fully visible card is the final item.
+                // When the first partly and the first fully visible item differ, a card is cut off
+                // at the start, and this idle state is ignored unless the fully visible card is the
+                // final item.
                 if (RecyclerView.SCROLL_STATE_IDLE == newState) {
                     int first = linearLayoutManager.findFirstVisibleItemPosition();
-                    int last = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
-                    if (last != first && last != linearLayoutManager.getItemCount() - 1) {
+                    int firstComplete = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+                    if (firstComplete != first && firstComplete != linearLayoutManager.getItemCount() - 1) {
                         return;
                     }
 
