@@ -81,13 +81,9 @@ public class InteractorModule {
         return new SameControllerInteractorImpl();
     }
 
-    /**
-     * Binds MessageInteractor. The factory name, InteractorModule_ProviderUserInteractorFactory,
-     * comes from this method name, not from the type.
-     */
     @Scope_User
     @Provides
-    public MessageInteractor providerUserInteractor() {
+    public MessageInteractor providerMessageInteractor() {
         return new MessageInteractorImpl();
     }
 

@@ -6,8 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Produces MessageInteractor, although it is named after providerUserInteractor. It keeps no
- * instance, so reuse comes from the component's scope.
+ * Produces MessageInteractor. It keeps no instance, so reuse comes from the component's scope.
  */
 public final class InteractorModule_ProviderUserInteractorFactory implements Factory<MessageInteractor> {
   private final InteractorModule module;
@@ -18,7 +17,7 @@ public final class InteractorModule_ProviderUserInteractorFactory implements Fac
 
   @Override
   public MessageInteractor get() {
-    return providerUserInteractor(module);
+    return providerMessageInteractor(module);
   }
 
   public static InteractorModule_ProviderUserInteractorFactory create(InteractorModule module) {
@@ -28,7 +27,7 @@ public final class InteractorModule_ProviderUserInteractorFactory implements Fac
   /**
    * Throws NullPointerException if the module method returns null.
    */
-  public static MessageInteractor providerUserInteractor(InteractorModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.providerUserInteractor());
+  public static MessageInteractor providerMessageInteractor(InteractorModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.providerMessageInteractor());
   }
 }

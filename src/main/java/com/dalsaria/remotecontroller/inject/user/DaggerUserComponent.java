@@ -98,11 +98,7 @@ public final class DaggerUserComponent implements UserComponent {
 
     private Provider<ShortVideoInteractor> providerShortVideoInteractorProvider;
 
-    /**
-     * This field holds the MessageInteractor binding, although it is named after
-     * ProviderUserInteractorFactory. The name follows the factory, not the type.
-     */
-    private Provider<MessageInteractor> providerUserInteractorProvider;
+    private Provider<MessageInteractor> providerMessageInteractorProvider;
 
     private Provider<VideoListrInteractor> providerVideoListrInteractorProvider;
 
@@ -152,7 +148,7 @@ public final class DaggerUserComponent implements UserComponent {
         this.callInteractorProvider = DoubleCheck.provider(InteractorModule_CallInteractorFactory.create(interactorModuleParam));
         this.providerVideoListrInteractorProvider = DoubleCheck.provider(InteractorModule_ProviderVideoListrInteractorFactory.create(interactorModuleParam));
         this.providerShortVideoInteractorProvider = DoubleCheck.provider(InteractorModule_ProviderShortVideoInteractorFactory.create(interactorModuleParam));
-        this.providerUserInteractorProvider = DoubleCheck.provider(InteractorModule_ProviderUserInteractorFactory.create(interactorModuleParam));
+        this.providerMessageInteractorProvider = DoubleCheck.provider(InteractorModule_ProviderUserInteractorFactory.create(interactorModuleParam));
         this.providerSameControllerInteractorProvider = DoubleCheck.provider(InteractorModule_ProviderSameControllerInteractorFactory.create(interactorModuleParam));
         this.providerMainInteractorProvider = DoubleCheck.provider(InteractorModule_ProviderMainInteractorFactory.create(interactorModuleParam));
         this.providerPayResultInteractorProvider = DoubleCheck.provider(InteractorModule_ProviderPayResultInteractorFactory.create(interactorModuleParam));
@@ -206,7 +202,7 @@ public final class DaggerUserComponent implements UserComponent {
      */
     @Override
     public MessageInteractor providerMessageInteractor() {
-        return this.providerUserInteractorProvider.get();
+        return this.providerMessageInteractorProvider.get();
     }
 
     @Override
