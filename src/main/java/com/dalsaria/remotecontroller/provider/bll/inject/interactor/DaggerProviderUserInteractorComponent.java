@@ -395,9 +395,7 @@ public final class DaggerProviderUserInteractorComponent implements ProviderUser
   }
 
   private WebInteractorImpl injectWebInteractorImpl(WebInteractorImpl instance) {
-    // This member is injected through injectXRequest rather than injectXRequestCreator. It still
-    // receives the same shared XRequestCreator as the other interactors.
-    WebInteractorImpl_MembersInjector.injectXRequest(instance, providerXRequestCreatorProvider.get());
+    WebInteractorImpl_MembersInjector.injectXRequestCreator(instance, providerXRequestCreatorProvider.get());
     return instance;
   }
 

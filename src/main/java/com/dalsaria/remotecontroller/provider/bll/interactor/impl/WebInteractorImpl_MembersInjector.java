@@ -6,29 +6,25 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-/**
- * Here the injection method is named injectXRequest, but it still assigns
- * WebInteractorImpl.xRequestCreator directly.
- */
 public final class WebInteractorImpl_MembersInjector implements MembersInjector<WebInteractorImpl> {
-  private final Provider<XRequestCreator> xRequestProvider;
+  private final Provider<XRequestCreator> xRequestCreatorProvider;
 
-  public WebInteractorImpl_MembersInjector(Provider<XRequestCreator> xRequestProvider) {
-    this.xRequestProvider = xRequestProvider;
+  public WebInteractorImpl_MembersInjector(Provider<XRequestCreator> xRequestCreatorProvider) {
+    this.xRequestCreatorProvider = xRequestCreatorProvider;
   }
 
   public static MembersInjector<WebInteractorImpl> create(
-      Provider<XRequestCreator> xRequestProvider) {
-    return new WebInteractorImpl_MembersInjector(xRequestProvider);
+      Provider<XRequestCreator> xRequestCreatorProvider) {
+    return new WebInteractorImpl_MembersInjector(xRequestCreatorProvider);
   }
 
   @Override
   public void injectMembers(WebInteractorImpl instance) {
     // A new get() is made on every injection.
-    injectXRequest(instance, xRequestProvider.get());
+    injectXRequestCreator(instance, xRequestCreatorProvider.get());
   }
 
-  public static void injectXRequest(
+  public static void injectXRequestCreator(
       WebInteractorImpl instance, XRequestCreator xRequestCreator) {
     instance.xRequestCreator = xRequestCreator;
   }
