@@ -4,34 +4,30 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-/**
- * The provider is named sameControllerPresenterProvider, but it supplies a SameGymPresenter that
- * is written into the activity's presenter field.
- */
 public final class SameGymActivity_MembersInjector implements MembersInjector<SameGymActivity> {
-  private final Provider<SameGymPresenter> sameControllerPresenterProvider;
+  private final Provider<SameGymPresenter> presenterProvider;
 
   public SameGymActivity_MembersInjector(
-      Provider<SameGymPresenter> sameControllerPresenterProvider) {
-    this.sameControllerPresenterProvider = sameControllerPresenterProvider;
+      Provider<SameGymPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<SameGymActivity> create(
-      Provider<SameGymPresenter> sameControllerPresenterProvider) {
-    return new SameGymActivity_MembersInjector(sameControllerPresenterProvider);
+      Provider<SameGymPresenter> presenterProvider) {
+    return new SameGymActivity_MembersInjector(presenterProvider);
   }
 
   @Override
   public void injectMembers(SameGymActivity instance) {
-    injectSameControllerPresenter(instance, sameControllerPresenterProvider.get());
+    injectPresenter(instance, presenterProvider.get());
   }
 
   /**
    * This is static, so a caller that already holds a presenter can assign it without building an
    * injector.
    */
-  public static void injectSameControllerPresenter(SameGymActivity instance,
-      SameGymPresenter sameControllerPresenter) {
-    instance.presenter = sameControllerPresenter;
+  public static void injectPresenter(SameGymActivity instance,
+      SameGymPresenter presenter) {
+    instance.presenter = presenter;
   }
 }
