@@ -1526,13 +1526,13 @@ public final class ActivityComponent implements ActivityInjector {
      * DeviceApi and BoxApi.
      */
     private TabHomePresenter injectTabHomePresenter(TabHomePresenter instance) {
-        TabMotionHomePresenter_MembersInjector.injectHomeRepository(instance,
+        TabMotionHomePresenter_MembersInjector.injectStrategyRepository(instance,
                 dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.controlRepository()));
-        TabMotionHomePresenter_MembersInjector.injectDeviceRepository(instance,
+        TabMotionHomePresenter_MembersInjector.injectFunRepository(instance,
                 dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
-        TabMotionHomePresenter_MembersInjector.injectConfigRepository(instance,
+        TabMotionHomePresenter_MembersInjector.injectDeviceRepository(instance,
                 dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.actorRepository()));
-        TabMotionHomePresenter_MembersInjector.injectConnectionRepository(instance,
+        TabMotionHomePresenter_MembersInjector.injectCacheRepository(instance,
                 dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.configStore()));
         return instance;
     }

@@ -11,18 +11,13 @@ import javax.inject.Provider;
  * Despite its name, this factory builds TabHomePresenter.
  */
 public final class TabMotionHomePresenter_Factory implements dagger.internal.Factory<TabHomePresenter> {
-    /**
-     * Provider names do not match their types. homeRepositoryProvider supplies AppConfigApi,
-     * deviceRepositoryProvider supplies CallApi, configRepositoryProvider supplies DeviceApi, and
-     * connectionRepositoryProvider supplies BoxApi.
-     */
-    private Provider<AppConfigApi> homeRepositoryProvider;
+    private Provider<AppConfigApi> strategyRepositoryProvider;
 
-    private Provider<CallApi> deviceRepositoryProvider;
+    private Provider<CallApi> funRepositoryProvider;
 
-    private Provider<DeviceApi> configRepositoryProvider;
+    private Provider<DeviceApi> deviceRepositoryProvider;
 
-    private Provider<BoxApi> connectionRepositoryProvider;
+    private Provider<BoxApi> cacheRepositoryProvider;
 
     private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
@@ -35,10 +30,10 @@ public final class TabMotionHomePresenter_Factory implements dagger.internal.Fac
         // The view is passed in first. All four repositories are set afterwards, so they are null
         // while the constructor runs.
         TabHomePresenter instance = newInstance(viewProvider.get());
-        TabMotionHomePresenter_MembersInjector.injectHomeRepository(instance, homeRepositoryProvider.get());
+        TabMotionHomePresenter_MembersInjector.injectStrategyRepository(instance, strategyRepositoryProvider.get());
+        TabMotionHomePresenter_MembersInjector.injectFunRepository(instance, funRepositoryProvider.get());
         TabMotionHomePresenter_MembersInjector.injectDeviceRepository(instance, deviceRepositoryProvider.get());
-        TabMotionHomePresenter_MembersInjector.injectConfigRepository(instance, configRepositoryProvider.get());
-        TabMotionHomePresenter_MembersInjector.injectConnectionRepository(instance, connectionRepositoryProvider.get());
+        TabMotionHomePresenter_MembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
         return instance;
     }
 

@@ -5,37 +5,33 @@ import com.dalsaria.remotecontroller.provider.bll.api.BoxApi;
 import com.dalsaria.remotecontroller.provider.bll.api.CallApi;
 import com.dalsaria.remotecontroller.provider.bll.api.DeviceApi;
 
-/**
- * Method names follow the factory's provider names, not the presenter's fields. Match each one by
- * parameter type.
- */
 public final class TabMotionHomePresenter_MembersInjector implements com.allalor.mvp.core.injector.MembersInjector<TabHomePresenter> {
 
     /**
      * AppConfigApi goes into strategyRepository.
      */
-    public static void injectHomeRepository(TabHomePresenter instance, AppConfigApi repository) {
+    public static void injectStrategyRepository(TabHomePresenter instance, AppConfigApi repository) {
         instance.strategyRepository = repository;
     }
 
     /**
      * CallApi goes into funRepository.
      */
-    public static void injectDeviceRepository(TabHomePresenter instance, CallApi repository) {
+    public static void injectFunRepository(TabHomePresenter instance, CallApi repository) {
         instance.funRepository = repository;
     }
 
     /**
      * DeviceApi goes into deviceRepository.
      */
-    public static void injectConfigRepository(TabHomePresenter instance, DeviceApi repository) {
+    public static void injectDeviceRepository(TabHomePresenter instance, DeviceApi repository) {
         instance.deviceRepository = repository;
     }
 
     /**
      * BoxApi goes into cacheRepository.
      */
-    public static void injectConnectionRepository(TabHomePresenter instance, BoxApi repository) {
+    public static void injectCacheRepository(TabHomePresenter instance, BoxApi repository) {
         instance.cacheRepository = repository;
     }
 }
