@@ -436,7 +436,7 @@ public class SameHomeRecyclerView extends RecyclerView {
 
         /**
          * This asks for the next page of 50 after the items already shown. With 20 items the path
-         * ends in start=20&end=70. It is sent as action 69, type 900.
+         * ends in start=20&end=70. It is sent as commander code 69, from 900.
          */
         private void loadMoreFeeds(MenuModel item, TabLayout tabLayout, SameHomeRightRecyclerView rightRecyclerView) {
             requestMenuData("menuData?id=" + item.getId() + "&position=" + tabLayout.getSelectedTabPosition() + "&start=" + rightRecyclerView.getMultipleItemQuickAdapter().getData().size() + "&end=" + (rightRecyclerView.getMultipleItemQuickAdapter().getData().size() + 50)
@@ -524,15 +524,15 @@ public class SameHomeRecyclerView extends RecyclerView {
     private Map params = new HashMap<>();
 
     /**
-     * Focus updates go out as JSON with action 70, type 800, apart from the paged menu requests
-     * that use 69 and 900.
+     * Focus updates go out as JSON with commander code 70, from 800, apart from the paged menu
+     * requests that use 69 and 900.
      */
     private void requestWithParams(Map params) {
         String jsonString = GsonProvider.getAdaptedGson().toJson(params);
         requestMenuData(jsonString, 70, 800);
     }
 
-    private void requestMenuData(String path, int action, int type) {
+    private void requestMenuData(String path, int commanderCode, int from) {
 
         // Without a WAN connection only a toast is shown and nothing is sent.
         if (!WanConnectionManager.getInstance().isConnected()) {
@@ -542,7 +542,7 @@ public class SameHomeRecyclerView extends RecyclerView {
         // The message is sent inside the stream started from one empty string, and the emitted
         // value is not used.
         io.reactivex.Observable.just("").compose(RxCompat.subscribeOnNet())
-                .map(s -> sendLongMessage(type, action, path, s))
+                .map(s -> sendLongMessage(from, commanderCode, path, s))
                 .compose(RxCompat.observableOnMain())
                 .subscribe(new CompatObserver<Integer>() {
                     @Override
@@ -567,9 +567,8 @@ public class SameHomeRecyclerView extends RecyclerView {
     }
 
     /**
-     * The requestMenuData arguments arrive swapped: type becomes from and action becomes the
-     * commander code. EtnaData is turned into a JSON string and stored as a string inside the
-     * outer message, so its params are encoded twice.
+     * EtnaData is turned into a JSON string and stored as a string inside the outer message, so
+     * its params are encoded twice.
      */
     private static Integer sendLongMessage(int from, int commander, String path, String s) throws Exception {
         LongMessageData longMessageData = new LongMessageData();
