@@ -39,17 +39,16 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Handles MeetingMainActivity's work: creating and joining meetings, paging the history list with
  * date headers, and loading the ad and user profile. The view is held weakly, so every callback
- * checks it before use. meetingRepository is a UserApi and userRepository an AppConfigApi, despite
- * their names.
+ * checks it before use.
  */
 public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements MeetingPresenter {
 
     @Inject
     CallApi dataManager;
     @Inject
-    UserApi meetingRepository;
+    UserApi userApi;
     @Inject
-    AppConfigApi userRepository;
+    AppConfigApi appConfigApi;
 
     private WeakReference<MeetingMainActivity> viewRef;
 
@@ -114,7 +113,7 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
         if (callUserInfo == null) {
             return;
         }
-        meetingRepository.getUserDetail(callUserInfo.getUserId(), "YOUR_APP_KEY")
+        userApi.getUserDetail(callUserInfo.getUserId(), "YOUR_APP_KEY")
                 .flatMap(callUserInfo1 -> fetchMeetingPageAndSaveUser(callUserInfo, page, callUserInfo1))
                 .map(this::parseMeetingListFromResponse)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -296,7 +295,7 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
      * @param token token
      */
     public void loadUserData(String token) {
-        userRepository.fetchUserProfile(token)
+        appConfigApi.fetchUserProfile(token)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showLoadingOnUserData)
                 .doFinally(this::hideLoadingOnUserData)
@@ -344,7 +343,7 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
         if (callContact == null) {
             return;
         }
-        Observable meetingFlowable = meetingRepository.getUserDetail(callContact.getUserId(), "YOUR_APP_KEY")
+        Observable meetingFlowable = userApi.getUserDetail(callContact.getUserId(), "YOUR_APP_KEY")
                 .flatMap(callUserInfo -> fetchMeetingPage(callContact, refreshPage, callUserInfo))
                 .map(this::parseMeetingList)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -10,17 +10,17 @@ import com.dalsaria.remotecontroller.provider.bll.api.UserApi;
 public final class MeetingPresenterInjector2 implements com.allalor.mvp.core.injector.MembersInjector<MeetingPresenterImpl> {
     /**
      * Each setter fills the field shown in its body: CallApi goes to dataManager, AppConfigApi to
-     * userRepository and UserApi to meetingRepository.
+     * appConfigApi and UserApi to userApi.
      */
     public static void injectBookingService(MeetingPresenterImpl instance, CallApi bookingService) {
         instance.dataManager = bookingService;
     }
 
     public static void injectJoinService(MeetingPresenterImpl instance, AppConfigApi joinService) {
-        instance.userRepository = joinService;
+        instance.appConfigApi = joinService;
     }
 
     public static void injectInfoService(MeetingPresenterImpl instance, UserApi infoService) {
-        instance.meetingRepository = infoService;
+        instance.userApi = infoService;
     }
 }
