@@ -1956,9 +1956,9 @@ public final class ActivityComponent implements ActivityInjector {
      * UserApi).
      */
     private MeetingPresenterImpl injectMeetingPresenterImpl(MeetingPresenterImpl instance) {
-        MeetingPresenterInjector2.injectBookingService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
-        MeetingPresenterInjector2.injectJoinService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.controlRepository()));
-        MeetingPresenterInjector2.injectInfoService(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.collectionRepository()));
+        MeetingPresenterInjector2.injectDataManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.deviceRepository()));
+        MeetingPresenterInjector2.injectAppConfigApi(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.controlRepository()));
+        MeetingPresenterInjector2.injectUserApi(instance, dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.collectionRepository()));
         return instance;
     }
 

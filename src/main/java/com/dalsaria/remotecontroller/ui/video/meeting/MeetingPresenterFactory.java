@@ -14,11 +14,11 @@ import javax.inject.Provider;
  */
 public final class MeetingPresenterFactory implements Factory<MeetingPresenterImpl> {
 
-    private Provider<CallApi> bookingServiceProvider;
+    private Provider<CallApi> dataManagerProvider;
 
-    private Provider<AppConfigApi> joinServiceProvider;
+    private Provider<AppConfigApi> appConfigApiProvider;
 
-    private Provider<UserApi> infoServiceProvider;
+    private Provider<UserApi> userApiProvider;
 
     private Provider<Viewer> viewProvider;
 
@@ -33,9 +33,9 @@ public final class MeetingPresenterFactory implements Factory<MeetingPresenterIm
      */
     public MeetingPresenterImpl provide() {
         MeetingPresenterImpl t = createPresenter(viewProvider.get());
-        MeetingPresenterInjector2.injectBookingService(t, bookingServiceProvider.get());
-        MeetingPresenterInjector2.injectJoinService(t, joinServiceProvider.get());
-        MeetingPresenterInjector2.injectInfoService(t, infoServiceProvider.get());
+        MeetingPresenterInjector2.injectDataManager(t, dataManagerProvider.get());
+        MeetingPresenterInjector2.injectAppConfigApi(t, appConfigApiProvider.get());
+        MeetingPresenterInjector2.injectUserApi(t, userApiProvider.get());
         return t;
     }
 
