@@ -91,7 +91,7 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * token and vcode are posted unchanged, with no null or empty check here.
      */
     @Override
-    public io.reactivex.Observable<String> getUrlWithKey(String token, String vcode) {
+    public io.reactivex.Observable<String> requestUserCenter(String token, String vcode) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/user/userCenter"))
                 .post()
@@ -107,18 +107,17 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
     }
 
     /**
-     * A zero sort or cid is sent as an empty string rather than "0". sort goes out under the key
-     * pattern and cid under type.
+     * A zero pattern or type is sent as an empty string rather than "0".
      */
     @Override
-    public io.reactivex.Observable<String> getPagedUrlWithSort(String token, int page, int sort, int cid) {
+    public io.reactivex.Observable<String> requestPlayRecordList(String token, int page, int pattern, int type) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/user/playRecordList"))
                 .post()
                 .addParameter("token", token)
                 .addParameter("page", page)
-                .addParameter("pattern", sort==0 ? "" : sort)
-                .addParameter("type", cid==0 ? "" : cid)
+                .addParameter("pattern", pattern==0 ? "" : pattern)
+                .addParameter("type", type==0 ? "" : type)
                 .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(VodInteractor::parsePlayRecordList);
@@ -129,10 +128,10 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
     }
 
     /**
-     * Unlike getPagedUrlWithSort, type is sent as given, including zero.
+     * Unlike requestPlayRecordList, type is sent as given, including zero.
      */
     @Override
-    public io.reactivex.Observable<String> getPagedUrl(String token, int type, int page) {
+    public io.reactivex.Observable<String> requestCollectList(String token, int type, int page) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/user/relationCollectList"))
                 .post()
@@ -149,7 +148,7 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
     }
 
     @Override
-    public io.reactivex.Observable<String> getUrl(String token) {
+    public io.reactivex.Observable<String> requestUserVipInfo(String token) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/user/getUserVipInfo"))
                 .post()
@@ -163,18 +162,14 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
         return GsonProvider.getAdaptedGson().toJson(response.getData());
     }
 
-    /**
-     * Values map to keys by position, not by name: name is sent as id, type as rid and adaptedKey
-     * as fid.
-     */
     @Override
-    public io.reactivex.Observable<String> getUrlWithParams(String name, String type, String adaptedKey) {
+    public io.reactivex.Observable<String> requestRankSubject(String id, String rid, String fid) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/rankSubject"))
                 .post()
-                .addParameter("id", name)
-                .addParameter("rid", type)
-                .addParameter("fid", adaptedKey)
+                .addParameter("id", id)
+                .addParameter("rid", rid)
+                .addParameter("fid", fid)
                 .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(VodInteractor::parseRankSubject);
@@ -189,7 +184,7 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * other calls.
      */
     @Override
-    public io.reactivex.Observable<String> getSubUrl(String id) {
+    public io.reactivex.Observable<String> requestFilmSubject(String id) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/filmSubject"))
                 .post()
@@ -204,7 +199,7 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
     }
 
     @Override
-    public io.reactivex.Observable<String> getCategoryUrl(String eid) {
+    public io.reactivex.Observable<String> requestEducationDetail(String eid) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/edu/detail"))
                 .post()
@@ -219,22 +214,21 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
     }
 
     /**
-     * Keys are filled by position, not by name: deviceId goes out as token, channel as vcode,
-     * launchId as channel and area as launcherCode. This is the only chain here that also applies
-     * RxSchedulers.resultTransformer, after parseVipPage.
+     * This is the only chain here that also applies RxSchedulers.resultTransformer, after
+     * parseVipPage.
      */
     @Override
-    public io.reactivex.Observable<String> requestVipPage(int cid, int vodid, int page, String channel, String launchId, String area, String deviceId) {
+    public io.reactivex.Observable<String> requestVipPage(int cid, int vodid, int page, String vcode, String channel, String launcherCode, String token) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/vipPage"))
                 .post()
-                .addParameter("token", deviceId)
+                .addParameter("token", token)
                 .addParameter("cid", cid)
                 .addParameter("vodid", vodid)
                 .addParameter("page", page)
-                .addParameter("vcode", channel)
-                .addParameter("channel", launchId)
-                .addParameter("launcherCode", area)
+                .addParameter("vcode", vcode)
+                .addParameter("channel", channel)
+                .addParameter("launcherCode", launcherCode)
                 .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(VodInteractor::parseVipPage)
@@ -246,7 +240,7 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
     }
 
     @Override
-    public io.reactivex.Observable<String> getDetailUrl(String token) {
+    public io.reactivex.Observable<String> requestFootballSubscribe(String token) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/sport/footballSubscribe"))
                 .post()
@@ -261,15 +255,15 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
     }
 
     /**
-     * Both arguments are strings here, and adaptedKey is sent under vodid.
+     * Both arguments are strings here.
      */
     @Override
-    public io.reactivex.Observable<String> getSubUrlWithKey(String cid, String adaptedKey) {
+    public io.reactivex.Observable<String> requestSportList(String cid, String vodid) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/sport/getList"))
                 .post()
                 .addParameter("cid", cid)
-                .addParameter("vodid", adaptedKey)
+                .addParameter("vodid", vodid)
                 .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(VodInteractor::parseSportList);
@@ -279,15 +273,12 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
         return GsonProvider.getAdaptedGson().toJson(response.getData());
     }
 
-    /**
-     * type is sent under the key tid.
-     */
     @Override
-    public io.reactivex.Observable<String> getSearchUrl(String type) {
+    public io.reactivex.Observable<String> requestFootballTeam(String tid) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/sport/footballTeam"))
                 .post()
-                .addParameter("tid", type)
+                .addParameter("tid", tid)
                 .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(VodInteractor::parseFootballTeam);
@@ -298,15 +289,15 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
     }
 
     /**
-     * id is sent as the keyword kw, next to the numeric type and page.
+     * keyword is sent as kw, next to the numeric type and page.
      */
     @Override
-    public io.reactivex.Observable<String> buildUrlWithId(int type, String id, int page) {
+    public io.reactivex.Observable<String> requestSportVideoList(int type, String keyword, int page) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/sport/getVdList"))
                 .post()
                 .addParameter("type", type)
-                .addParameter("kw", id)
+                .addParameter("kw", keyword)
                 .addParameter("page", page)
                 .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
@@ -321,11 +312,11 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * The int argument is sent under the key id.
      */
     @Override
-    public io.reactivex.Observable<String> getUrlByType(int type) {
+    public io.reactivex.Observable<String> requestStar(int id) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/star"))
                 .post()
-                .addParameter("id", type)
+                .addParameter("id", id)
                 .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(VodInteractor::parseStar);
@@ -339,7 +330,7 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
      * Posts with no parameters at all.
      */
     @Override
-    public io.reactivex.Observable<String> getDefaultUrl() {
+    public io.reactivex.Observable<String> requestSearchHome() {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/getSearchHome"))
                 .post()
@@ -352,20 +343,16 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
         return GsonProvider.getAdaptedGson().toJson(response.getData());
     }
 
-    /**
-     * Keys are filled by position: tagId goes out as pattern, type as fid, sort as page and search
-     * as vcode. The page number therefore travels in sort.
-     */
     @Override
-    public io.reactivex.Observable<String> getPagedUrlWithTag(String keyword, int tagId, int type, int sort, String search) {
+    public io.reactivex.Observable<String> requestSearch(String keyword, int pattern, int fid, int page, String vcode) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/search"))
                 .post()
                 .addParameter("keyword", keyword)
-                .addParameter("pattern", tagId)
-                .addParameter("fid", type)
-                .addParameter("page", sort)
-                .addParameter("vcode", search)
+                .addParameter("pattern", pattern)
+                .addParameter("fid", fid)
+                .addParameter("page", page)
+                .addParameter("vcode", vcode)
                 .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(VodInteractor::parseSearch);
@@ -376,14 +363,14 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
     }
 
     @Override
-    public io.reactivex.Observable<String> getUrlWithFourParams(String token, String cid, String vid, String searchType) {
+    public io.reactivex.Observable<String> requestPlayRecordInfo(String token, String cid, String vid, String type) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/user/playRecordInfo"))
                 .post()
                 .addParameter("token", token)
                 .addParameter("cid", cid)
                 .addParameter("vid", vid)
-                .addParameter("type", searchType)
+                .addParameter("type", type)
                 .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(VodInteractor::parsePlayRecordInfo);
@@ -397,18 +384,15 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
         return response.getData() == null ? "" : GsonProvider.getAdaptedGson().toJson(response.getData());
     }
 
-    /**
-     * keyword is sent as id, id as type, sort as rid and tag as pattern.
-     */
     @Override
-    public io.reactivex.Observable<String> getSubUrlWithParams(String keyword, String id, String sort, String tag) {
+    public io.reactivex.Observable<String> requestSmartDetail(String id, String type, String rid, String pattern) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/smart_detail"))
                 .post()
-                .addParameter("id", keyword)
-                .addParameter("type", id)
-                .addParameter("rid", sort)
-                .addParameter("pattern", tag)
+                .addParameter("id", id)
+                .addParameter("type", type)
+                .addParameter("rid", rid)
+                .addParameter("pattern", pattern)
                 .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .map(VodInteractor::parseSmartDetail);
@@ -419,10 +403,10 @@ public class VodInteractor extends BaseInteractor implements RemoteUrlApi {
     }
 
     /**
-     * Same shape as getSubUrl, but sent to smart_filmSubject.
+     * Same shape as requestFilmSubject, but sent to smart_filmSubject.
      */
     @Override
-    public io.reactivex.Observable<String> getShareUrl(String id) {
+    public io.reactivex.Observable<String> requestSmartFilmSubject(String id) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/smart_filmSubject"))
                 .post()

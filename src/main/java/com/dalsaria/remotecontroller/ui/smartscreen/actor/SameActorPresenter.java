@@ -32,7 +32,7 @@ public class SameActorPresenter extends com.allalor.mvparchitecture.library.pres
         // The id is passed on unchanged. The header is shown during the map step, before the list
         // reaches onNextCompat.
         repository
-                .getUrlByType(serviceId)
+                .requestStar(serviceId)
                 .map(this::parseActorList)
                 .doOnSubscribe(this::onRequestStart)
                 .doFinally(this::onRequestEnd)

@@ -30,7 +30,7 @@ public class SameAlbumPresenter extends com.allalor.mvparchitecture.library.pres
     }
 
     public void loadAlbum(String albumId){
-        albumRepository.getSubUrl(albumId)
+        albumRepository.requestFilmSubject(albumId)
                 .map(json -> { return parseResponse(json); })
                 .map(new io.reactivex.functions.Function<AlbumResponseModel, AlbumResponseModel>() {
                     @Override

@@ -88,7 +88,7 @@ public class SameControllerMovieDetailBoxPresenterImpl extends com.allalor.mvpar
     private io.reactivex.ObservableSource fetchMovieList(SameMovieDetailResponseModel data, HomeFeed feed) throws Exception {
         return data != null
                 ? io.reactivex.Observable.just((Object) data.getList())
-                :dataRepository.getSubUrlWithParams(String.valueOf(feed.getVid()), "",
+                :dataRepository.requestSmartDetail(String.valueOf(feed.getVid()), "",
                 "", "").map(SameControllerMovieDetailBoxPresenterImpl::parseList);
     }
     private static List parseList(String json) throws Exception {

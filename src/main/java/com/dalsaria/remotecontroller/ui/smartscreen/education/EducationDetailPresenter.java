@@ -41,7 +41,7 @@ public class EducationDetailPresenter extends RxBasePresenter implements Educati
     public void loadEducation(String educationId) {
         // The response string is parsed to EducationResponseModel. The Consumer step gets the
         // Disposable and shows the loading dialog, and the Action step hides it.
-        repository.getCategoryUrl(educationId).map(new Function<String, EducationResponseModel>() {
+        repository.requestEducationDetail(educationId).map(new Function<String, EducationResponseModel>() {
             @Override
             public EducationResponseModel apply(String s) throws Exception {
                 return parseEducation(s);
@@ -107,7 +107,7 @@ public class EducationDetailPresenter extends RxBasePresenter implements Educati
         if (NullSafeUtils.isEmpty(token)) {
             return;
         }
-        repository.getUrl(token)
+        repository.requestUserVipInfo(token)
                 .map(new Function<String, UserLocalModel>() {
                     @Override
                     public UserLocalModel apply(String s) throws Exception {
@@ -145,7 +145,7 @@ public class EducationDetailPresenter extends RxBasePresenter implements Educati
 
     public void loadPlayRecord(String eduCation, String courseId, String time) {
         // Uses the stored token or "" without the empty check made in loadUserInfo.
-        repository.getUrlWithFourParams(SpUtils.getDefaultString("token", ""), eduCation, courseId, time)
+        repository.requestPlayRecordInfo(SpUtils.getDefaultString("token", ""), eduCation, courseId, time)
                 .map(new Function<String, EducationPlayRecordModel>() {
                     @Override
                     public EducationPlayRecordModel apply(String s) throws Exception {

@@ -39,7 +39,7 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
      * cid and offset are sent as decimal strings, e.g. cid 7 and offset 20 become "7" and "20".
      */
     public void loadGames(int cid, int offset) {
-        dataManager.getSubUrlWithKey(cid + "", offset + "")
+        dataManager.requestSportList(cid + "", offset + "")
                 .map(gameString -> { return parseGames(gameString); })
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::showGameLoading)
@@ -104,7 +104,7 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
      * Same flow as loadGames, but for the team fragment, and only cid is sent.
      */
     public void loadTeams(int cid) {
-        dataManager.getSearchUrl(cid + "")
+        dataManager.requestFootballTeam(cid + "")
                 .map(teamString -> { return parseTeams(teamString); })
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::showTeamLoading)
@@ -159,7 +159,7 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
      * replaced by the members of the fetched page.
      */
     public void loadTeamPage(int cid, String name, int page, int position) {
-        dataManager.buildUrlWithId(cid, name, page)
+        dataManager.requestSportVideoList(cid, name, page)
                 .compose(RxSchedulers.applySchedulers())
                 .map(teamString -> { return replaceTeamMembers(position, teamString); })
                 .doOnSubscribe(this::showReplaceLoading)

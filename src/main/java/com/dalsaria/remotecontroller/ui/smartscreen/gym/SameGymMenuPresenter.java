@@ -34,7 +34,7 @@ public class SameGymMenuPresenter extends com.allalor.mvparchitecture.library.pr
 
     public void loadMenu() {
         // Sends the stored "token" value, or the default given here when none is stored.
-        dataManager.getDetailUrl(SpUtils.getDefaultString("token", ""))
+        dataManager.requestFootballSubscribe(SpUtils.getDefaultString("token", ""))
                 .map(gymString -> { return parseMenu(gymString); })
                 .map(new Function<GymMenuResponse, List<LeftMenuModel>>() {
                     @Override

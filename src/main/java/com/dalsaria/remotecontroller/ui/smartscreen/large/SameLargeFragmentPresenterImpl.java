@@ -40,9 +40,9 @@ public class SameLargeFragmentPresenterImpl extends com.allalor.mvparchitecture.
     public void loadMovieDetail(final HomeFeed feed) {
         // An empty token is sent when none is stored.
         String token= SpUtils.getDefaultString("token","");
-        final io.reactivex.Observable<String> requestBoxFlow = repository.getSubUrlWithParams(String.valueOf(feed.getVid()), "", "", "");
+        final io.reactivex.Observable<String> requestBoxFlow = repository.requestSmartDetail(String.valueOf(feed.getVid()), "", "", "");
         // A sourceType of 12 is sent as "0". Every other value is sent as its own number.
-        final io.reactivex.Observable<String> requestRecordFlow = repository.getUrlWithFourParams(token, String.valueOf(feed.getCid()), String.valueOf(feed.getVid()), feed.getSourceType() == 12 ? "0" : String.valueOf(feed.getSourceType()));
+        final io.reactivex.Observable<String> requestRecordFlow = repository.requestPlayRecordInfo(token, String.valueOf(feed.getCid()), String.valueOf(feed.getVid()), feed.getSourceType() == 12 ? "0" : String.valueOf(feed.getSourceType()));
         //使用zip操作符,将box数据和account数据统一回调,然后划分各自的数据,同时展示
         io.reactivex.Observable.zip(requestBoxFlow, requestRecordFlow, new BiFunction<String, String, SameMovieDetailResponseModel>() {
             @Override

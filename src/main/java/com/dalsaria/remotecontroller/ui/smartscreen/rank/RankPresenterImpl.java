@@ -35,7 +35,7 @@ public class RankPresenterImpl extends RxBasePresenter implements RankPresenter 
      * navs go to showNavs, and any error opens the controller screen instead.
      */
     public void loadRank(String idFilter, String ridFilter, String fidFilter) {
-        rankRepository.getUrlWithParams(idFilter, ridFilter, fidFilter).map(s -> parseRankResponse(s))
+        rankRepository.requestRankSubject(idFilter, ridFilter, fidFilter).map(s -> parseRankResponse(s))
                 .doOnSubscribe(RankPresenterImpl.this::onRequestStart)
                 .doFinally(RankPresenterImpl.this::onRequestFinish)
                 .compose(RxSchedulers.applySchedulers())

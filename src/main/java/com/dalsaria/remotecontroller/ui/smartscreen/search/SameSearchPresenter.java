@@ -65,7 +65,7 @@ public class SameSearchPresenter extends RxBasePresenter implements SameSearchPr
      * shown as a toast with the exception message.
      */
     public void loadList() {
-        searchUseCase.getDefaultUrl()
+        searchUseCase.requestSearchHome()
                 .map(json -> {
                     return parseList(json);
                 })
@@ -124,7 +124,7 @@ public class SameSearchPresenter extends RxBasePresenter implements SameSearchPr
      * dialog, so load-more leaves the list visible.
      */
     public void search(String query, int type, int cid, final int page, String tag) {
-        searchUseCase.getPagedUrlWithTag(query, type, cid, page, tag)
+        searchUseCase.requestSearch(query, type, cid, page, tag)
                 .map(json -> {
                     return parseSearchResult(page, json);
                 })

@@ -29,7 +29,7 @@ public class SameThemePresenter extends com.allalor.mvparchitecture.library.pres
     }
 
     public void loadAlbumList(String albumId) {
-        albumRepository.getShareUrl(albumId)
+        albumRepository.requestSmartFilmSubject(albumId)
                 .map(SameThemePresenter::parseAlbumList)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(RxCompat.observableOnMain())

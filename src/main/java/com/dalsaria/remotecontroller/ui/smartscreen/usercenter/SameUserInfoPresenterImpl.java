@@ -57,7 +57,7 @@ public class SameUserInfoPresenterImpl extends com.allalor.mvparchitecture.libra
      * showLoading and hideLoading are hooked around the request.
      */
     public void loadUserInfo(String uid) {
-        dataManager.getUrl(uid)
+        dataManager.requestUserVipInfo(uid)
                 .map(SameUserInfoPresenterImpl::parseUserInfo)
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)

@@ -63,7 +63,7 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
      * Requests lines for tagType and uid and shows them on a VIPCenterFragment.
      */
     public void loadVideoLines(String tagType, String uid) {
-        dataManager.getUrlWithKey(tagType, uid)
+        dataManager.requestUserCenter(tagType, uid)
                 .map(VipCenterPresenterImpl::parseLineResponse)
                 .map(VipCenterPresenterImpl::extractLines)
                 .doOnSubscribe(this::showLoading)
@@ -120,7 +120,7 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
      * indicator: only 1 shows and hides it, and any other value loads without it.
      */
     public void loadVideoLinesPage(String type, int page, int loadType) {
-        dataManager.getPagedUrl(type, page, loadType)
+        dataManager.requestCollectList(type, page, loadType)
                 .map(VipCenterPresenterImpl::parseLinesPageResponse)
                 .map(VipCenterPresenterImpl::extractLinesPage)
                 .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) disposable -> showLoadingIfFlag(loadType, disposable))
@@ -174,7 +174,7 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
      * VIPCenterRecordFragment. loadType gates the indicator as in loadVideoLinesPage.
      */
     public void loadVideoRecords(String type, final int page, final int loadType) {
-        dataManager.getPagedUrl(type, page, loadType)
+        dataManager.requestCollectList(type, page, loadType)
                 .map(VipCenterPresenterImpl::parseRecordsResponse)
                 .map(VipCenterPresenterImpl::extractRecordList)
                 .map(new io.reactivex.functions.Function<List<SecondVideoLineModel>, List<SecondVideoModel>>() {
@@ -258,7 +258,7 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
      */
     public void loadRecordsPage(String type, int page, final int status, int sign) {
         // status and sign are not passed on; the request always uses 0 for both.
-        dataManager.getPagedUrlWithSort(type, page, 0, 0)
+        dataManager.requestPlayRecordList(type, page, 0, 0)
                 .map(VipCenterPresenterImpl::parseRecordsPageResponse)
                 .map(VipCenterPresenterImpl::extractRecordListPage)
                 .map(new io.reactivex.functions.Function<List<SecondVideoLineModel>, List<SecondVideoModel>>() {
