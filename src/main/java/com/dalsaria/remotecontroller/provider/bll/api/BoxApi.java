@@ -9,12 +9,12 @@ import java.util.List;
 
 public interface BoxApi {
     /**
-     * getFunParent and getFunctions both take version and versionCode as separate ints.
-     * getFunParent also takes uid.
+     * getFunParent and getFunctions both take romVer and appVer as separate ints.
+     * getFunParent also takes deviceId.
      */
-    io.reactivex.Observable<FunParentModel> getFunParent(String token, int version, int versionCode, String uid);
-    io.reactivex.Observable<Boolean> getBoxStatus(String uid);
-    io.reactivex.Observable<List<AppInfoModel>> getAppInfoList(String token, String uid);
-    io.reactivex.Observable<FunctionModel> getFunctions(String token, int version, int versionCode);
-    io.reactivex.Observable<DBDeviceFunModel> getDeviceFun(String token, String uid, String deviceId, String chip);
+    io.reactivex.Observable<FunParentModel> getFunParent(String model, int romVer, int appVer, String deviceId);
+    io.reactivex.Observable<Boolean> updateRedDot(String keys);
+    io.reactivex.Observable<List<AppInfoModel>> getAppInfoList(String token, String packageName);
+    io.reactivex.Observable<FunctionModel> getFunctions(String model, int romVer, int appVer);
+    io.reactivex.Observable<DBDeviceFunModel> getDeviceFun(String model, String romVersion, String app, String version);
 }

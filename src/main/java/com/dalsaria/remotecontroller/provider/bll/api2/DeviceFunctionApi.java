@@ -92,7 +92,7 @@ public class DeviceFunctionApi extends BaseInteractor implements BoxApi {
     }
 
     @Override
-    public Observable<List<AppInfoModel>> getAppInfoList(String model, String packageName) {
+    public Observable<List<AppInfoModel>> getAppInfoList(String token, String packageName) {
         // Only the package name is sent, as "packname".
         return http.createRequest(TyHosts.withBaseUrl("/ykqapi/index/getAppByPackname"))
                 .post()
@@ -140,9 +140,8 @@ public class DeviceFunctionApi extends BaseInteractor implements BoxApi {
      * 更新红点
      */
     @Override
-    public Observable<Boolean> getBoxStatus(String keys) {
-        // Despite its name, this updates red-dot keys. deviceId is read from NetworkInfo2 each
-        // call, not taken as an argument.
+    public Observable<Boolean> updateRedDot(String keys) {
+        // deviceId is read from NetworkInfo2 each call, not taken as an argument.
         return http.createRequest(TyHosts.withBaseUrl("/ykqapi/index/updateRedDot"))
                 .post()
                 .addParameter("deviceId", NetworkInfo2.getInstance().getDeviceId())

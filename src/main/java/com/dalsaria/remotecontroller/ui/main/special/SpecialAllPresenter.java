@@ -276,7 +276,7 @@ public class SpecialAllPresenter extends com.allalor.mvparchitecture.library.pre
         if (NullSafeUtils.isEmpty(typesBuilder.toString())) {
             return io.reactivex.Observable.just(true);
         } else {
-            return featureService.getBoxStatus(typesBuilder.toString());
+            return featureService.updateRedDot(typesBuilder.toString());
         }
     }
 
@@ -284,7 +284,7 @@ public class SpecialAllPresenter extends com.allalor.mvparchitecture.library.pre
      * The result is ignored, because the activity has already cleared the badge locally.
      */
     public void updateReadState(String type) {
-        featureService.getBoxStatus(type)
+        featureService.updateRedDot(type)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new CompatObserver<Boolean>() {
 

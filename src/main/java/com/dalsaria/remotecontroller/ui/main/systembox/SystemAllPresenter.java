@@ -204,7 +204,7 @@ public class SystemAllPresenter extends com.allalor.mvparchitecture.library.pres
 
     /**
      * Joins the types of badged items with commas, then drops the trailing one. Badged types "12"
-     * and "30" give "12,30". With nothing badged, getBoxStatus is skipped and true is wrapped
+     * and "30" give "12,30". With nothing badged, updateRedDot is skipped and true is wrapped
      * instead.
      */
     private ObservableSource reportBadgeTypes(List<FunModel> list) throws Exception {
@@ -220,14 +220,14 @@ public class SystemAllPresenter extends com.allalor.mvparchitecture.library.pres
         if (NullSafeUtils.isEmpty(stringBuilder.toString())) {
             return  io.reactivex.Observable.just(true);
         }
-        return systemRepository.getBoxStatus(stringBuilder.toString());
+        return systemRepository.updateRedDot(stringBuilder.toString());
     }
 
     /**
      * Same request as the batch in markBadgesRead, but for a single type.
      */
     public void markRead(String type) {
-        systemRepository.getBoxStatus(type).compose(RxSchedulers.applySchedulers()).subscribe(new CompatObserver<Boolean>() {
+        systemRepository.updateRedDot(type).compose(RxSchedulers.applySchedulers()).subscribe(new CompatObserver<Boolean>() {
             @Override
             public void onNextCompat(Boolean data) {
                 handleResult(data);
