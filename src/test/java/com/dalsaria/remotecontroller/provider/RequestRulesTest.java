@@ -89,7 +89,7 @@ public class RequestRulesTest {
     @Test
     public void serverFaultShowsTheFixedMessage() {
         try {
-            new BllProviderModule().provideUserLoginApi().clearSession("13800000000").blockingFirst();
+            new BllProviderModule().provideUserLoginApi().sendLoginSms("13800000000").blockingFirst();
             throw new AssertionError("a server fault passed as sent");
         } catch (RxCompatException e) {
             assertEquals(500, e.getCode());

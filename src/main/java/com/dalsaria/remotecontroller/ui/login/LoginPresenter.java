@@ -52,7 +52,7 @@ public class LoginPresenter extends RxBasePresenter implements LoginActivityComp
 	 */
 	public void loginByToken(String token){
 
-		userRepository.clearSession(token)
+		userRepository.sendLoginSms(token)
 				.observeOn(RxSchedulers.io())
 				.doOnSubscribe(this::showLoadingForToken)
 				.doFinally(this::hideLoading)
@@ -150,7 +150,7 @@ public class LoginPresenter extends RxBasePresenter implements LoginActivityComp
 	}
 
 	public void loginBySms(String bindMobile) {
-		userRepository.fetchUserData(bindMobile)
+		userRepository.loginByWeChat(bindMobile)
 				.doOnSubscribe(this::showLoadingForSms)
 				.observeOn(RxSchedulers.mainThread())
 				.subscribe(new CompatObserver<UserData>() {
@@ -217,7 +217,7 @@ public class LoginPresenter extends RxBasePresenter implements LoginActivityComp
 		// applyUserInfo then records the login.
 		io.reactivex.Observable.zip(
 				userRepository.getCallUserInfo(userData.getDbInfo().getToken()),
-				userRepository.getUserCallInfo(userData.getDbInfo().getToken()),
+				userRepository.getMeetingUserInfo(userData.getDbInfo().getToken()),
 				(f1, f2) -> mergeCallUserInfo(userData, f1, f2)
 		).map((CallUserInfo callUserInfo) -> applyUserInfo(userData, callUserInfo))
 				.doOnSubscribe(this::showLoadingForUserInfo)

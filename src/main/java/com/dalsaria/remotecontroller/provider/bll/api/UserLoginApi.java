@@ -6,19 +6,19 @@ import com.dalsaria.remotecontroller.provider.dal.http.response.CallUserInfo;
 
 public interface UserLoginApi {
     // 登录
-    io.reactivex.Observable<UserData> login(String phone, String pwd);
+    io.reactivex.Observable<UserData> login(String mobile, String code);
     /**
-     * Like login, this yields UserData, while registerUser instead returns DBLoginModel.
+     * Like login, this yields UserData, while modifyMobile instead returns DBLoginModel.
      */
-    io.reactivex.Observable<UserData> loginByCode(String phone, String code, String type);
-    io.reactivex.Observable<Boolean> bindAccount(String loginName, String type, String nickName, String avatarUrl);
-    io.reactivex.Observable<DBLoginModel> registerUser(String loginName, String type, String pwd, String confirmPwd);
+    io.reactivex.Observable<UserData> bindMobile(String mobile, String code, String token);
+    io.reactivex.Observable<Boolean> sendUserSms(String token, String mobile, String type, String oldMobile);
+    io.reactivex.Observable<DBLoginModel> modifyMobile(String mobile, String code, String token, String oldMobile);
     // 获取用户信息
-    io.reactivex.Observable<UserData> fetchUserData(String loginName);
-    io.reactivex.Observable<Boolean> clearSession(String loginName);
+    io.reactivex.Observable<UserData> loginByWeChat(String wxData);
+    io.reactivex.Observable<Boolean> sendLoginSms(String mobile);
     /**
-     * Keyed by userToken, whereas getCallUserInfo below looks up the same type by loginName.
+     * Asks the meeting host, whereas getCallUserInfo below asks the call host for the same type.
      */
-    io.reactivex.Observable<CallUserInfo> getUserCallInfo(String userToken);
-    io.reactivex.Observable<CallUserInfo> getCallUserInfo(String loginName);
+    io.reactivex.Observable<CallUserInfo> getMeetingUserInfo(String token);
+    io.reactivex.Observable<CallUserInfo> getCallUserInfo(String token);
 }

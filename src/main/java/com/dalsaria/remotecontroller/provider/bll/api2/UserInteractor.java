@@ -51,7 +51,7 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
      * @param mobile 手机号
      */
     @Override
-    public io.reactivex.Observable<Boolean> clearSession(String mobile) {
+    public io.reactivex.Observable<Boolean> sendLoginSms(String mobile) {
         // The time is read once so the same value goes into both the auth digest and send_time.
         // Two separate reads could give two different values.
         final long sendTime = System.currentTimeMillis();
@@ -81,7 +81,7 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
      * @return 用户信息
      */
     @Override
-    public io.reactivex.Observable<UserData> fetchUserData(String wxData) {
+    public io.reactivex.Observable<UserData> loginByWeChat(String wxData) {
         String url = ApiHosts.withBaseUrl("/ykqapi/user/login");
 
         // Emits only the user taken from the response. wx_data is sent exactly as the caller
@@ -106,8 +106,8 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
      * @param oldMobile 老手机号
      */
     @Override
-    public io.reactivex.Observable<Boolean> bindAccount(String token, String mobile, String type, String oldMobile) {
-        // One timestamp is shared by the digest and send_time, as in clearSession.
+    public io.reactivex.Observable<Boolean> sendUserSms(String token, String mobile, String type, String oldMobile) {
+        // One timestamp is shared by the digest and send_time, as in sendLoginSms.
         final long sendTime = System.currentTimeMillis();
 
         String url = ApiHosts.withBaseUrl("/ykqapi/user/sendusersms");
@@ -140,7 +140,7 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
      * @param token  token
      */
     @Override
-    public io.reactivex.Observable<UserData> loginByCode(String mobile, String code, String token) {
+    public io.reactivex.Observable<UserData> bindMobile(String mobile, String code, String token) {
         String url = ApiHosts.withBaseUrl("/ykqapi/user/bindmobile");
 
         // The token goes both in the header and in the form.
@@ -184,7 +184,7 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
      * 修改手机号
      */
     @Override
-    public io.reactivex.Observable<DBLoginModel> registerUser(String mobile, String code, String token, String oldMobile) {
+    public io.reactivex.Observable<DBLoginModel> modifyMobile(String mobile, String code, String token, String oldMobile) {
         String url = ApiHosts.withBaseUrl("/ykqapi/user/modifymobile");
 
         // The response data is written back to JSON and read as DBLoginResponse. Only its dbInfo
@@ -245,7 +245,7 @@ public class UserInteractor extends BaseInteractor implements UserLoginApi {
      * 获取会议服务的用户信息，状态码不是200时抛出异常
      */
     @Override
-    public io.reactivex.Observable<CallUserInfo> getUserCallInfo(String token) {
+    public io.reactivex.Observable<CallUserInfo> getMeetingUserInfo(String token) {
         // Same path as getCallUserInfo, but on the meeting host and with client-type
         // meeting_android.
         String url = MeetHosts.withBaseUrl("/v100/user/vendor_login");

@@ -38,7 +38,7 @@ public class BindPhonePresenter extends com.allalor.mvparchitecture.library.pres
         if (userData != null && userData.getUser() != null) {
 
             // The activity passes opt "bind" with an empty code when the code view is tapped.
-            repository.bindAccount(userData.getUser().getToken(), mobile, opt, code)
+            repository.sendUserSms(userData.getUser().getToken(), mobile, opt, code)
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {

@@ -45,7 +45,7 @@ public class BindPhonePresenter extends RxBasePresenter implements BindPhoneView
 
 		// Spaces are stripped from the number, e.g. "123 4567 8901" becomes "12345678901". The
 		// cached account token authorizes the bind.
-		userRepository.loginByCode(phoneNum.replaceAll(" ",""), verifyCode, userData.getUser().getToken())
+		userRepository.bindMobile(phoneNum.replaceAll(" ",""), verifyCode, userData.getUser().getToken())
 				.flatMap(BindPhonePresenter.this::fetchBindInfo)
 				.doOnSubscribe(this::showBindLoading)
 				.doFinally(this::hideBindLoading)
@@ -94,7 +94,7 @@ public class BindPhonePresenter extends RxBasePresenter implements BindPhoneView
 
 		return Observable.zip(
 				userRepository.getCallUserInfo(userData.getDbInfo().getToken()),
-				userRepository.getUserCallInfo(userData.getDbInfo().getToken()),
+				userRepository.getMeetingUserInfo(userData.getDbInfo().getToken()),
 				BindPhonePresenter::mergeCallUserInfo
 		);
 	}

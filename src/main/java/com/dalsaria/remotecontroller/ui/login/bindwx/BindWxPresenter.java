@@ -112,7 +112,7 @@ public class BindWxPresenter extends RxBasePresenter implements BindWxPresenterC
 
         return Observable.zip(
                 userInfoService.getCallUserInfo(userInfo.getDbInfo().getToken()),
-                userInfoService.getUserCallInfo(userInfo.getDbInfo().getToken()),
+                userInfoService.getMeetingUserInfo(userInfo.getDbInfo().getToken()),
                 (d1, d2) -> mergeUserInfo(userInfo, d1, d2));
     }
 

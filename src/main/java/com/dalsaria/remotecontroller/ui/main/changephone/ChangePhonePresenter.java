@@ -75,7 +75,7 @@ public class ChangePhonePresenter extends com.allalor.mvparchitecture.library.pr
         // The change response's token is used to load user info before success is reported. Any
         // failure along the chain reaches onErrorCompat instead.
         changePhoneUseCase
-                .registerUser(phone.replaceAll(" ", ""), code, token, password.replaceAll(" ", ""))
+                .modifyMobile(phone.replaceAll(" ", ""), code, token, password.replaceAll(" ", ""))
                 .flatMap((io.reactivex.functions.Function<DBLoginModel, ObservableSource<CallUserInfo>>) dbLoginPayResponse -> mapLoginToUserInfo(dbLoginPayResponse))
                 .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) calluserInfo -> onChangeStart(calluserInfo))
                 .doFinally(() -> onChangeFinished())
@@ -117,7 +117,7 @@ public class ChangePhonePresenter extends com.allalor.mvparchitecture.library.pr
      */
     private ObservableSource<CallUserInfo> mapLoginToUserInfo(DBLoginModel callLoginModelDBResponse) throws Exception {
         return io.reactivex.Observable.zip(changePhoneUseCase.getCallUserInfo(callLoginModelDBResponse.getToken()),
-                changePhoneUseCase.getUserCallInfo(callLoginModelDBResponse.getToken()),
+                changePhoneUseCase.getMeetingUserInfo(callLoginModelDBResponse.getToken()),
                 (callUserInfo, userCallInfo) -> mergeUserInfo(callUserInfo, userCallInfo));
 
     }

@@ -57,7 +57,7 @@ public final class PhoneWithBox {
         if (loggedIn) {
             // logged in at the back-end stand-in by its SMS code, as the login screen leaves it
             UserLoginApi login = new BllProviderModule().provideUserLoginApi();
-            login.clearSession(MOBILE).blockingFirst();
+            login.sendLoginSms(MOBILE).blockingFirst();
             UserData user = login.login(MOBILE, BackendServer.smsInbox(MOBILE)).blockingFirst();
             SpUtils.putDefaultString("token", user.getDbInfo().getToken());
             SpUtils.putDefaultLong("PREFS_GLOBAL_USER_ID", user.getUser().getUserId());
