@@ -53,7 +53,7 @@ public class UserInteractor2 extends BaseInteractor implements UserApi {
 
     /**
      * Only code 0 counts as success. Any other code gives false rather than an error, because
-     * isVerified applies no checkResponseDefault().
+     * logout applies no checkResponseDefault().
      */
     private static Boolean toLogoutResult(BaseHttpResponse response) throws Exception {
         return response.getCode() == 0;
@@ -119,7 +119,7 @@ public class UserInteractor2 extends BaseInteractor implements UserApi {
     }
 
     @Override
-    public io.reactivex.Observable<Boolean> isVerified(String token) {
+    public io.reactivex.Observable<Boolean> logout(String token) {
         return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/user/logout")).addParameter("token", token).post().execute(BaseHttpResponse.class).compose(RxSchedulers.applySchedulers()).map(UserInteractor2::toLogoutResult);
     }
 
@@ -152,7 +152,7 @@ public class UserInteractor2 extends BaseInteractor implements UserApi {
     }
 
     @Override
-    public io.reactivex.Observable<Boolean> updateUser(String token, String mobile, String type, String oldMobile) {
+    public io.reactivex.Observable<Boolean> sendUserSms(String token, String mobile, String type, String oldMobile) {
         // tm is read once, so send_time and the digest carry the same value. The digest input is
         // tm, "_", mobile, the fixed segment, then type. For example, tm 1000, mobile "138" and
         // type "2" give "1000_138", then the segment, then "2". Any change to the order or the
@@ -163,12 +163,12 @@ public class UserInteractor2 extends BaseInteractor implements UserApi {
     }
 
     @Override
-    public io.reactivex.Observable<Boolean> logoutUser(String token) {
+    public io.reactivex.Observable<Boolean> cancelAccount(String token) {
         return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/user/cancelAccount")).post().addParameter("token", token).execute(BaseResponse.class).compose(RxSchedulers.applySchedulers()).compose(checkResponseDefault()).map(UserInteractor2::parseCancelResult);
     }
 
     @Override
-    public io.reactivex.Observable<String> getTokenResult(String token, String key, String value, String bundleId) {
+    public io.reactivex.Observable<String> changeProfile(String token, String key, String value, String bundleId) {
         // key names the single profile field to change and value is its new value. This call goes
         // to LoginHosts, with bundleId sent as appkey.
         return httpApi.createRequest(LoginHosts.withBaseUrl("/v1/change_profile")).post().addParameter("token", token).addParameter(key, value).addParameter("appkey", bundleId).execute(BaseResponse.class).compose(RxSchedulers.applySchedulers()).compose(checkResponseDefault()).map(UserInteractor2::parseProfileJson);
@@ -176,7 +176,7 @@ public class UserInteractor2 extends BaseInteractor implements UserApi {
 
     @Override
     public io.reactivex.Observable<CallUserInfo> getUserDetail(String token, String bundleId) {
-        // Like getTokenResult, this goes to LoginHosts rather than TyHosts and sends bundleId as
+        // Like changeProfile, this goes to LoginHosts rather than TyHosts and sends bundleId as
         // appkey.
         return httpApi.createRequest(LoginHosts.withBaseUrl("/v1/userinfo")).post().addParameter("token", token).addParameter("appkey", bundleId).execute(BaseResponse.class).compose(RxSchedulers.applySchedulers()).compose(checkResponseDefault()).map(UserInteractor2::parseCallUserInfo);
     }

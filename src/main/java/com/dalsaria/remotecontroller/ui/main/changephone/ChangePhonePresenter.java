@@ -41,7 +41,7 @@ public class ChangePhonePresenter extends com.allalor.mvparchitecture.library.pr
 
     public void requestCode(String token, String mobile, String type, String code) {
         // Spaces are stripped again here, so callers may pass the formatted text.
-        sendCodeUseCase.updateUser(token, mobile.replaceAll(" ", ""), type, code.replaceAll(" ", ""))
+        sendCodeUseCase.sendUserSms(token, mobile.replaceAll(" ", ""), type, code.replaceAll(" ", ""))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CompatObserver<Boolean>() {
                     @Override

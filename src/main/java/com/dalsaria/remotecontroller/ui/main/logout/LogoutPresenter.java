@@ -35,7 +35,7 @@ public class LogoutPresenter extends com.allalor.mvparchitecture.library.present
      * uses this token.
      */
     public void logout(String token) {
-        userRepository.logoutUser(token)
+        userRepository.cancelAccount(token)
                 .compose(com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat.subscribeOnNet())
                 .compose(com.ralrerix.ralrerix_base_support.bridge.compat.RxCompat.observableOnMain())
                 .doOnSubscribe((Consumer<Disposable>) this::onLogoutStart)

@@ -31,7 +31,7 @@ public class UserSettingPresenter extends com.allalor.mvparchitecture.library.pr
     }
 
     public void saveSetting(String phone) {
-        settingService.isVerified(phone)
+        settingService.logout(phone)
                 .observeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .doOnSubscribe(this::showSavingStatus)

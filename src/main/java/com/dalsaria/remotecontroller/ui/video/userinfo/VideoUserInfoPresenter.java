@@ -50,9 +50,9 @@ public class VideoUserInfoPresenter extends com.allalor.mvparchitecture.library.
 							if (NullSafeUtils.equalsSafe(field, "avatar")) {
 								// For an avatar, the file content is sent as a data URI, not the
 								// path.
-								return userInfoRepository.getTokenResult(user.getToken(), field, encodeImageToBase64(value),"YOUR_APP_KEY");
+								return userInfoRepository.changeProfile(user.getToken(), field, encodeImageToBase64(value),"YOUR_APP_KEY");
 							} else{
-								return userInfoRepository.getTokenResult(user.getToken(), field,value,"YOUR_APP_KEY");
+								return userInfoRepository.changeProfile(user.getToken(), field,value,"YOUR_APP_KEY");
 							}
 						})
 						.flatMap(jsonStr -> {
