@@ -6,14 +6,14 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.messageBoard.OSSAu
 
 public interface MessageBoardApi {
     /**
-     * postMessage and deleteMessage return void, so callers get no result back from them.
+     * saveLocalMessage and deleteLocalMessage return void, so callers get no result back from them.
      */
-    void postMessage(MessageInfo message);
+    void saveLocalMessage(MessageInfo message);
     void deleteLocalMessage(String messageId);
-    io.reactivex.Observable<OSSAuthModel> getOssAuth(String loginizeToken);
-    io.reactivex.Observable<Boolean> sendMessage(String memo, String adminPhone);
+    io.reactivex.Observable<OSSAuthModel> getOssAuth(String type);
+    io.reactivex.Observable<Boolean> deleteRemoteMessage(String token, String noteId);
     /**
-     * id is the only int, and the four Strings before it are easy to swap.
+     * duration is the only int, and the four Strings before it are easy to swap.
      */
-    io.reactivex.Observable<MessageUploadedModel> uploadFile(String localFilePath, String fileKey, String bucketName, String imageHost, int id);
+    io.reactivex.Observable<MessageUploadedModel> addMessage(String token, String type, String content, String md5, int duration);
 }

@@ -40,7 +40,7 @@ public class MessageInteractor extends BaseInteractor implements MessageBoardApi
      * 留言板存进数据库
      */
     @Override
-    public void postMessage(MessageInfo messageInfo) {
+    public void saveLocalMessage(MessageInfo messageInfo) {
         // A failed save is printed and swallowed, so callers get no signal of it.
         try {
             messageDao.save(messageInfo);
@@ -78,7 +78,7 @@ public class MessageInteractor extends BaseInteractor implements MessageBoardApi
      * APP删除远程留言
      */
     @Override
-    public io.reactivex.Observable<Boolean> sendMessage(String token, String noteId) {
+    public io.reactivex.Observable<Boolean> deleteRemoteMessage(String token, String noteId) {
         String url = ApiHosts.withBaseUrl("/ykqapi/note/delnote");
 
         // Codes 0 and 1000 both count as success. No responseTransformer runs here, so every other
@@ -115,19 +115,19 @@ public class MessageInteractor extends BaseInteractor implements MessageBoardApi
      * 添加留言
      */
     @Override
-    public io.reactivex.Observable<MessageUploadedModel> uploadFile(String token, String type, String path, String mediaType, int time) {
+    public io.reactivex.Observable<MessageUploadedModel> addMessage(String token, String type, String content, String md5, int duration) {
         String url = ApiHosts.withBaseUrl("/ykqapi/note/addnote");
 
-        // mediaType is sent as the md5 field and path as content. This is the only request here
-        // that sets a timeout (20), and the only chain that ends with RxSchedulers.mainThread().
+        // This is the only request here that sets a timeout (20), and the only chain that ends
+        // with RxSchedulers.mainThread().
         return api.createRequest(url)
                 .post()
                 .addParameter("token", token)
                 .addParameter("type", type)
-                .addParameter("content", path)
-                .addParameter("md5", mediaType)
+                .addParameter("content", content)
+                .addParameter("md5", md5)
                 .setTimeoutSeconds(20L)
-                .addParameter("duration", time)
+                .addParameter("duration", duration)
                 .execute(MessageUploadResponse.class)
                 .observeOn(RxSchedulers.io())
                 .map(

@@ -326,7 +326,7 @@ public class MessageBoardActivity extends BaseActivity3 implements View.OnClickL
         Observable.fromIterable(operationMessages).flatMap(new Function<MessageInfo, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> apply(final MessageInfo localMessage) throws Exception {
-                return repository.sendMessage(SpUtils.getDefaultString("token", ""), localMessage.getMsgIdFromServer()).map(new Function<Boolean, Boolean>() {
+                return repository.deleteRemoteMessage(SpUtils.getDefaultString("token", ""), localMessage.getMsgIdFromServer()).map(new Function<Boolean, Boolean>() {
                     @Override
                     public Boolean apply(Boolean aBoolean) throws Exception {
                         // Only a true result removes the stored local copy; on false the item is

@@ -118,7 +118,7 @@ public class MessageBoardPresenter extends com.allalor.mvparchitecture.library.p
         String type = (messageInfo.getType() == MessageInfo.TYPE_TEXT ? "text" : (MessageInfo.TYPE_IMAGE == messageInfo.getType() ? "img" : (MessageInfo.TYPE_VOICE ==
                 messageInfo.getType() ? "voice" : "video")));
         messageUseCase
-                .uploadFile(
+                .addMessage(
                         SpUtils.getDefaultString("token", ""),
                         type,
                         messageInfo.getType() == MessageInfo.TYPE_TEXT ? messageInfo.getMessage() : messageInfo.getUploadUrl(),
@@ -254,7 +254,7 @@ public class MessageBoardPresenter extends com.allalor.mvparchitecture.library.p
     }
 
     private Boolean sendToServer(MessageInfo message) throws Exception {
-        messageUseCase.postMessage(message);
+        messageUseCase.saveLocalMessage(message);
         return true;
     }
 }

@@ -29,7 +29,7 @@ public class DeleteMessagePresenter extends BasePresenter implements MessageCont
         // The server delete runs first with the stored token, or an empty string when none is
         // saved. The local delete happens in the mapping step, before results switch to the main
         // thread.
-        repository.sendMessage(SpUtils.getDefaultString("token", ""), messageId)
+        repository.deleteRemoteMessage(SpUtils.getDefaultString("token", ""), messageId)
                 .map(success -> checkDeleteResult(uuid, success))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CompatObserver() {
