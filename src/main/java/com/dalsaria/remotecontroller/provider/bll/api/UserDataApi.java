@@ -4,7 +4,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.user.UserData;
 
 public interface UserDataApi {
     /**
-     * id comes before token, and both are Strings, so a swap still compiles.
+     * wxData comes before bindSign, and both are Strings, so a swap still compiles.
      */
-    io.reactivex.Observable<UserData> getUserData(String id, String token);
+    io.reactivex.Observable<UserData> bindWeChat(String wxData, String bindSign);
 }

@@ -12,7 +12,7 @@ import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
 import io.reactivex.Observable;
 
 /**
- * Binds a WeChat account; getUserData is the contract name for that call.
+ * Binds a WeChat account.
  */
 public class WeChatBindApi extends BaseInteractor implements UserDataApi {
 
@@ -30,7 +30,7 @@ public class WeChatBindApi extends BaseInteractor implements UserDataApi {
      * 绑定微信
      */
     @Override
-    public Observable<UserData> getUserData(String wxData, String bindSign) {
+    public Observable<UserData> bindWeChat(String wxData, String bindSign) {
         // wx_data and bind_sign are sent as given. defaultTransformer is applied before
         // extractUserData sees the response.
         return http.createRequest(TyHosts.withBaseUrl("/ykqapi/user/bindWeChat"))

@@ -46,7 +46,7 @@ public class BindWxPresenter extends RxBasePresenter implements BindWxPresenterC
     }
 
     public void login(String param, String scenseId) {
-        userService.getUserData(param, scenseId)
+        userService.bindWeChat(param, scenseId)
                 .flatMap(this::buildUserInfoFlow)
                 .doOnSubscribe(this::showLoading)
                 .compose(RxSchedulers.applySchedulers())
