@@ -63,10 +63,9 @@ public class PayApi extends BaseInteractor implements com.dalsaria.remotecontrol
      * 忽略会员推送
      */
     @Override
-    public Observable<Void> getPayStatus(String token) {
-        // Despite the method name, this posts the token to ignoreVipPush. It is the only request
-        // in these files with a timeout of 10 and 2 retries. Its BaseHttpResponse comes from
-        // com.zenderex.log.upload, not from ralrerix.
+    public Observable<Void> ignoreVipPush(String token) {
+        // It is the only request in these files with a timeout of 10 and 2 retries. Its
+        // BaseHttpResponse comes from com.zenderex.log.upload, not from ralrerix.
         return http.createRequest(TyHosts.withBaseUrl("/ykqapi/user/ignoreVipPush"))
                 .post()
                 .setTimeoutSeconds(10L)

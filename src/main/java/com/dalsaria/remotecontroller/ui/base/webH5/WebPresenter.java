@@ -47,7 +47,7 @@ public class WebPresenter extends BasePresenter implements WebContract.IWebPrese
 
     @Override
     public void requestIgnore(String id) {
-        webInteractor.getPayStatus(id).observeOn(RxSchedulers.<Void>mainThread())
+        webInteractor.ignoreVipPush(id).observeOn(RxSchedulers.<Void>mainThread())
                 .subscribe(new CompatObserver<Void>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
