@@ -6,6 +6,6 @@ public interface FavoriteApi {
     /**
      * Has the same shapes as UserCollectionApi, and both work on UserCollectionModel.
      */
-    io.reactivex.Observable<UserCollectionModel> getFavorites(int index);
-    io.reactivex.Observable<Boolean> removeFavorite(String ids);
+    io.reactivex.Observable<UserCollectionModel> getPlayRecords(int page);
+    io.reactivex.Observable<Boolean> removePlayRecords(String ids);
 }

@@ -4,8 +4,8 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.collection.UserCol
 
 public interface UserCollectionApi {
     /**
-     * Ids go in as one String, while reads take an int index.
+     * Ids go in as one String, while reads take an int page.
      */
     io.reactivex.Observable<Boolean> requestDeleteCollection(String ids);
-    io.reactivex.Observable<UserCollectionModel> requestUserCollection(int index);
+    io.reactivex.Observable<UserCollectionModel> requestUserCollection(int page);
 }

@@ -13,8 +13,7 @@ import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
 import io.reactivex.Observable;
 
 /**
- * Serves the FavoriteApi contract with play-record endpoints, so the favorites names here mean
- * play records.
+ * Serves the FavoriteApi contract with play-record endpoints.
  */
 public class PlayRecordApi extends BaseInteractor implements FavoriteApi {
 
@@ -32,7 +31,7 @@ public class PlayRecordApi extends BaseInteractor implements FavoriteApi {
      * 获取播放的记录
      */
     @Override
-    public Observable<UserCollectionModel> getFavorites(int page) {
+    public Observable<UserCollectionModel> getPlayRecords(int page) {
         // The page value is sent unchanged as "page", with no range check.
         return http.createRequest(TyHosts.withBaseUrl("/ykq/user/playRecordList"))
                 .post()
@@ -53,10 +52,10 @@ public class PlayRecordApi extends BaseInteractor implements FavoriteApi {
      * 删除播放记录
      */
     @Override
-    public Observable<Boolean> removeFavorite(String id) {
-        // The id string goes out as "ids" exactly as given; nothing here splits or joins it.
+    public Observable<Boolean> removePlayRecords(String ids) {
+        // The ids string goes out as "ids" exactly as given; nothing here splits or joins it.
         return http.createRequest(TyHosts.withBaseUrl("/ykq/user/delPlayRecord"))
-                .addParameter("ids", id)
+                .addParameter("ids", ids)
                 .post()
                 .execute(BaseHttpResponse.class)
                 .observeOn(RxSchedulers.mainThread())

@@ -32,7 +32,7 @@ public class WatchRecordPresenterImpl extends com.allalor.mvparchitecture.librar
      * Loads one page of favourites. Results and errors are dropped once the Activity is gone.
      */
     public void loadCollections(int page) {
-        collectionUseCase.getFavorites(page)
+        collectionUseCase.getPlayRecords(page)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .doOnSubscribe((Disposable disposable) ->
@@ -93,7 +93,7 @@ public class WatchRecordPresenterImpl extends com.allalor.mvparchitecture.librar
      * Removes the favourite with this id and reports the outcome through onDeleteResult.
      */
     public void checkCollected(String id) {
-        collectionUseCase.removeFavorite(id)
+        collectionUseCase.removePlayRecords(id)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .doOnSubscribe((Disposable disposable) ->
