@@ -32,16 +32,12 @@ public class ActorDetailInteractor extends BaseInteractor implements ActorApi {
         getComponent().inject(this);
     }
 
-    /**
-     * movie_id is sent under actor_id and search under actor_title; the keys decide what the
-     * server receives.
-     */
     @Override
-    public io.reactivex.Observable<ActorModel> getActor(String movie_id, String search) {
+    public io.reactivex.Observable<ActorModel> getActor(String actorId, String actorTitle) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/actor_detail"))
-                .addParameter("actor_id", movie_id)
-                .addParameter("actor_title", search)
+                .addParameter("actor_id", actorId)
+                .addParameter("actor_title", actorTitle)
                 .post()
                 .execute(ActorResponse.class)
                 .compose(RxCompat.subscribeOnNet())
