@@ -4,10 +4,10 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.moviedetail.MovieD
 import com.dalsaria.remotecontroller.provider.dal.http.entity.search.CollectResultModel;
 
 public interface MovieApi {
-    io.reactivex.Observable<MovieDetailModel> getMovieDetail(String id, int zero);
+    io.reactivex.Observable<MovieDetailModel> getMovieDetail(String token, int movieId);
     /**
-     * dacId is a String, while id and movieId are both ints and can be swapped unnoticed.
+     * token is a String, while rid and status are both ints and can be swapped unnoticed.
      */
-    io.reactivex.Observable<CollectResultModel> collectMovie(String dacId, int id, int movieId);
-    io.reactivex.Observable<String> getMovieUrl(int movieId, String param, String resource);
+    io.reactivex.Observable<CollectResultModel> collectMovie(String token, int rid, int status);
+    io.reactivex.Observable<String> getMovieUrl(int id, String type, String vcode);
 }

@@ -53,15 +53,15 @@ public class AssetInteractor extends BaseInteractor implements MovieApi {
     }
 
     @Override
-    public io.reactivex.Observable<String> getMovieUrl(int id, String type, String wvc) {
-        // wvc is sent as "vcode". The data comes back as a JSON string.
-        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/asset/detail")).addParameter("id", id).addParameter("type", type).addParameter("vcode", wvc).post().execute(BaseResponse.class).compose(RxSchedulers.applySchedulers()).compose(checkResponseDefault()).map(AssetInteractor::extractDetailString);
+    public io.reactivex.Observable<String> getMovieUrl(int id, String type, String vcode) {
+        // The data comes back as a JSON string.
+        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/asset/detail")).addParameter("id", id).addParameter("type", type).addParameter("vcode", vcode).post().execute(BaseResponse.class).compose(RxSchedulers.applySchedulers()).compose(checkResponseDefault()).map(AssetInteractor::extractDetailString);
     }
 
     @Override
-    public io.reactivex.Observable<CollectResultModel> collectMovie(String token, int id, int isPlaying) {
-        // id goes out as "rid" and isPlaying as "status". No checkResponseDefault() is applied, so
-        // a non-zero code still reaches extractCollectResult.
-        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/asset/collect")).addParameter("token", token).addParameter("rid", id).addParameter("status", isPlaying).post().execute(CollectResultResponse.class).compose(RxSchedulers.applySchedulers()).map(AssetInteractor::extractCollectResult);
+    public io.reactivex.Observable<CollectResultModel> collectMovie(String token, int rid, int status) {
+        // No checkResponseDefault() is applied, so a non-zero code still reaches
+        // extractCollectResult.
+        return httpApi.createRequest(TyHosts.withBaseUrl("/ykqapi/asset/collect")).addParameter("token", token).addParameter("rid", rid).addParameter("status", status).post().execute(CollectResultResponse.class).compose(RxSchedulers.applySchedulers()).map(AssetInteractor::extractCollectResult);
     }
 }
