@@ -4,9 +4,9 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.search.CollectResu
 import com.dalsaria.remotecontroller.provider.dal.http.entity.search.SearchResultModel;
 
 public interface SearchApi {
-    io.reactivex.Observable<SearchResultModel> searchResults(String fullVersion, String param, int page);
+    io.reactivex.Observable<SearchResultModel> searchResults(String token, String keyword, int page);
     /**
-     * searchCollect takes page before size. Both are ints, so swapping them still compiles.
+     * searchCollect takes rid before status. Both are ints, so swapping them still compiles.
      */
-    io.reactivex.Observable<CollectResultModel> searchCollect(String fullVersion, int page, int size);
+    io.reactivex.Observable<CollectResultModel> searchCollect(String token, int rid, int status);
 }

@@ -29,16 +29,13 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
         getComponent().inject(this);
     }
 
-    /**
-     * Values map by position: product is sent as token, version as keyword and code as page.
-     */
     @Override
-    public io.reactivex.Observable<SearchResultModel> searchResults(String product, String version, int code) {
+    public io.reactivex.Observable<SearchResultModel> searchResults(String token, String keyword, int page) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/index/searchData"))
-                .addParameter("token", product)
-                .addParameter("keyword", version)
-                .addParameter("page", code)
+                .addParameter("token", token)
+                .addParameter("keyword", keyword)
+                .addParameter("page", page)
                 .post()
                 .execute(SearchResultResponse.class)
                 .compose(RxCompat.subscribeOnNet())
@@ -53,14 +50,14 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
     }
 
     /**
-     * deviceId is sent under the key rid, and status is sent as given.
+     * rid and status are sent as given.
      */
     @Override
-    public io.reactivex.Observable<CollectResultModel> searchCollect(String token, int deviceId, int status) {
+    public io.reactivex.Observable<CollectResultModel> searchCollect(String token, int rid, int status) {
         return httpClient
                 .createRequest(withBaseUrl("/ykqapi/asset/collect"))
                 .addParameter("token", token)
-                .addParameter("rid", deviceId)
+                .addParameter("rid", rid)
                 .addParameter("status", status)
                 .post()
                 .execute(CollectResultResponse.class)
