@@ -72,7 +72,7 @@ public class ControllerPresenter extends BasePresenter implements ControllerCont
                     LongMessageData.class);
             if (data != null && data.getDeviceInfo() != null) {
                 HardDeviceModel currentDevice = data.getDeviceInfo();
-                deviceConfigService.getBaseResponse(currentDevice.getDeviceModel(),
+                deviceConfigService.checkVoiceVersion(currentDevice.getDeviceModel(),
                         currentDevice.getRomVersion())
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(RxSchedulers.mainThread())

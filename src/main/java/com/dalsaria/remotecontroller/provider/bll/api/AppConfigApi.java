@@ -8,21 +8,21 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.version.NewFeature
 import com.ralrerix.ralrerix_base_support.interactor.BaseHttpResponse;
 
 public interface AppConfigApi {
-    io.reactivex.Observable<UpdateModel> getUpdateInfo(String channel);
-    io.reactivex.Observable<UserData> fetchUserProfile(String id);
+    io.reactivex.Observable<UpdateModel> getUpdateInfo(String appVersionCode);
+    io.reactivex.Observable<UserData> fetchUserProfile(String token);
     /**
      * clearCache and reset return void and are not wrapped like the other methods here.
      */
     void clearCache();
     void reset();
     /**
-     * Returns the shared BaseHttpResponse type. s and urlParam are both Strings, so their order is
-     * unchecked.
+     * Returns the shared BaseHttpResponse type. deviceModel and romVersion are both Strings, so
+     * their order is unchecked.
      */
-    io.reactivex.Observable<BaseHttpResponse> getBaseResponse(String s, String urlParam);
+    io.reactivex.Observable<BaseHttpResponse> checkVoiceVersion(String deviceModel, String romVersion);
     // 获取升级功能
     io.reactivex.Observable<NewFeature> getNewFeature();
     // 获取用户协议
     io.reactivex.Observable<UserProtocolModel> getUserProtocol();
-    io.reactivex.Observable<StrategyParentModel> getStrategy(String id);
+    io.reactivex.Observable<StrategyParentModel> getStrategy(String deviceModel);
 }

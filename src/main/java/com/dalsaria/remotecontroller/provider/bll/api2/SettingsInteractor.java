@@ -71,7 +71,7 @@ public class SettingsInteractor extends BaseInteractor implements AppConfigApi {
      * 检查设备语音版本
      */
     @Override
-    public io.reactivex.Observable<BaseHttpResponse> getBaseResponse(String deviceModel, String romVersion) {
+    public io.reactivex.Observable<BaseHttpResponse> checkVoiceVersion(String deviceModel, String romVersion) {
         // Returns the whole response unchanged after responseTransformer, so callers read its code
         // and data themselves.
         return api.createRequest(ApiHosts.withBaseUrl("/ykqapi/iot/checkVoiceVersion"))
