@@ -49,15 +49,15 @@ public class WebSocketPresenter extends RxBasePresenter implements WebSocketServ
         // log, and the meeting-side wsId update using the meeting user id ("meeting_android").
         Observable.mergeDelayError(
                 callStore
-                        .sendInviteWithReason(callUserInfo.getUserId(), CallHosts.withBaseUrl("/v100/user/update_ws_id"), "call_android", wsId)
+                        .updateWsId(callUserInfo.getUserId(), CallHosts.withBaseUrl("/v100/user/update_ws_id"), "call_android", wsId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
                 callStore
-                        .sendInvite(callUserInfo.getUserId(), CallHosts.withBaseUrl("/v100/call/on_line_log"), "call_android")
+                        .sendOnlineLog(callUserInfo.getUserId(), CallHosts.withBaseUrl("/v100/call/on_line_log"), "call_android")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
                 callStore
-                        .sendInviteWithReason(callUserInfo.getMeetingUserId(), MeetHosts.withBaseUrl("/v100/user/update_ws_id"), "meeting_android", wsId)
+                        .updateWsId(callUserInfo.getMeetingUserId(), MeetHosts.withBaseUrl("/v100/user/update_ws_id"), "meeting_android", wsId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())).subscribe(new CompatObserver<Boolean>() {
             @Override

@@ -1,10 +1,10 @@
 package com.dalsaria.remotecontroller.provider.bll.api;
 
 public interface InviteApi {
-    io.reactivex.Observable<Boolean> sendInvite(String callRecordCode, String curCallClientId, String followClientId);
+    io.reactivex.Observable<Boolean> sendOnlineLog(String token, String clientUrl, String clientType);
     /**
-     * invitationCode comes before followClientId. All four are Strings, so misordered arguments
+     * clientType comes before wsid. All four are Strings, so misordered arguments
      * still compile.
      */
-    io.reactivex.Observable<Boolean> sendInviteWithReason(String callRecordCode, String curCallClientId, String invitationCode, String followClientId);
+    io.reactivex.Observable<Boolean> updateWsId(String token, String clientUrl, String clientType, String wsid);
 }

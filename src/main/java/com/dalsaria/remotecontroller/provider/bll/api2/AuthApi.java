@@ -11,7 +11,7 @@ import com.ralrerix.ralrerix_base_support.interactor.BaseInteractor;
 import io.reactivex.Observable;
 
 /**
- * Sends invites to a URL supplied by the caller instead of a TyHosts path, authorised by a bearer
+ * Sends requests to a URL supplied by the caller instead of a TyHosts path, authorised by a bearer
  * token.
  */
 public class AuthApi extends BaseInteractor implements InviteApi {
@@ -29,11 +29,11 @@ public class AuthApi extends BaseInteractor implements InviteApi {
 
 
     @Override
-    public Observable<Boolean> sendInviteWithReason(String mToken, String clientUrl, String clientType, String wsid) {
-        // clientUrl is used as the whole address. A null mToken is still concatenated, giving
+    public Observable<Boolean> updateWsId(String token, String clientUrl, String clientType, String wsid) {
+        // clientUrl is used as the whole address. A null token is still concatenated, giving
         // "Bearer null".
         return http.createRequest(clientUrl)
-                .addHeader("Authorization", "Bearer " + mToken)
+                .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", clientType)
                 .addParameter("ws_id", wsid)
                 .post()
@@ -53,12 +53,12 @@ public class AuthApi extends BaseInteractor implements InviteApi {
     }
 
     /**
-     * Same request as sendInviteWithReason but without ws_id.
+     * Same request as updateWsId but without ws_id.
      */
     @Override
-    public Observable<Boolean> sendInvite(String mToken, String clientUrl, String clientType) {
+    public Observable<Boolean> sendOnlineLog(String token, String clientUrl, String clientType) {
         return http.createRequest(clientUrl)
-                .addHeader("Authorization", "Bearer " + mToken)
+                .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", clientType)
                 .post()
                 .execute(CallBaseResponse.class)
