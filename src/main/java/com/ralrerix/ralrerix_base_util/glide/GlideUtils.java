@@ -317,7 +317,7 @@ public class GlideUtils {
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 if (listener != null) {
-                    listener.onLoadFailed2(errorDrawable);
+                    listener.onLoadFailed(errorDrawable);
                 }
                 view.setBackground(errorDrawable);
             }
@@ -325,7 +325,7 @@ public class GlideUtils {
             @Override
             public void onLoadStarted(Drawable placeholder) {
                 if (listener != null) {
-                    listener.onLoadStarted2(placeholder);
+                    listener.onLoadStarted(placeholder);
                 }
                 view.setBackground(placeholder);
             }
@@ -333,7 +333,7 @@ public class GlideUtils {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 if (listener != null) {
-                    listener.onResourceReady2(resource);
+                    listener.onResourceReady(resource);
                 }
                 view.setBackground(resource);
             }
@@ -341,16 +341,16 @@ public class GlideUtils {
     }
 
     /**
-     * Only onResourceReady2 must be implemented; the start and failure hooks default to doing
+     * Only onResourceReady must be implemented; the start and failure hooks default to doing
      * nothing.
      */
     public static abstract class LoadImage {
-        protected abstract void onResourceReady2(Drawable resource);
+        protected abstract void onResourceReady(Drawable resource);
 
-        protected void onLoadFailed2(Drawable e) {
+        protected void onLoadFailed(Drawable e) {
         }
 
-        protected void onLoadStarted2(Drawable e) {
+        protected void onLoadStarted(Drawable e) {
         }
     }
 
