@@ -35,7 +35,7 @@ public class SkillStoreFragment extends WebViewFragment {
      * "dca_skill_store_first". It defaults to true, so a fresh install reports a first load.
      */
     @Override
-    protected boolean isFirstLoad2() {
+    protected boolean isFirstLoadEnabled() {
         SharedPreferences sp = DcaSdk.getContext().getSharedPreferences(DcaSdk.getContext().getPackageName(), Context.MODE_PRIVATE);
         boolean isFirstLoad = sp.getBoolean("dca_skill_store_first", true);
         Log.i("SkillStoreFragment", "isFirstLoad : " + isFirstLoad);

@@ -136,7 +136,7 @@ public class WebViewFragment extends Fragment {
         webView.loadUrl(url);
     }
 
-    protected boolean isFirstLoad2() {
+    protected boolean isFirstLoadEnabled() {
         // 默认false,需要子类重写.
         return false;
     }
@@ -285,7 +285,7 @@ public class WebViewFragment extends Fragment {
         @JavascriptInterface
         public boolean isFirstLoad() {
             Log.i(TAG, "js called isFirstLoad");
-            boolean isFirstLoad = isFirstLoad2();
+            boolean isFirstLoad = isFirstLoadEnabled();
             Log.i(TAG, "return isFirstLoad : " + isFirstLoad);
             return isFirstLoad;
         }
