@@ -128,7 +128,7 @@ public class ToolBoxActivity extends BaseWithControllerActivity implements ToolB
                 presenter.requestUserInfo(SpUtil.getString("token", ""));
                 break;
             case 13:
-                toSmartScreen2();
+                toNewSmartScreen();
                 break;
             case 4:
                 toMessageBoard();
@@ -259,7 +259,7 @@ public class ToolBoxActivity extends BaseWithControllerActivity implements ToolB
     /**
      * 新版智慧屏
      */
-    private void toSmartScreen2() {
+    private void toNewSmartScreen() {
         if (TextUtils.isEmpty(SpUtil.getString("token", ""))) {
             RxBus2.get().post(new LoginShowEvent());
             return;
