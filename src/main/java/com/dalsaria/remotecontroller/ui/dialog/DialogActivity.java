@@ -119,7 +119,7 @@ public class DialogActivity extends BaseActivity implements DialogHostView {
         dialogDeleteContent.setText(contentTip);
     }
 
-    public void showLoadingDialog2() {
+    public void showLoadingDialogWithoutText() {
         showLoadingDialog("");
     }
 

@@ -69,7 +69,7 @@ public class JoinMeetingPresenter extends RxBasePresenter implements JoinMeeting
     }
 
     private void onSubscribe(Disposable d) throws Exception {
-        activityRef.get().showLoadingDialog2();
+        activityRef.get().showLoadingDialogWithoutText();
     }
 
     private void onTerminate() throws Exception {
