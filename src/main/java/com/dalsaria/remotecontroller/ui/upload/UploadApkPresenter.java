@@ -217,7 +217,7 @@ public class UploadApkPresenter extends com.allalor.mvparchitecture.library.pres
         repository.deleteApk(apkModel)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> showLoadingDialog3(disposable))
+                .doOnSubscribe(disposable -> showLoadingView(disposable))
                 .doFinally(() -> hideLoadingView())
                 .subscribe(new CompatObserver<Boolean>() {
 
@@ -239,7 +239,7 @@ public class UploadApkPresenter extends com.allalor.mvparchitecture.library.pres
 
     }
 
-    private void showLoadingDialog3(Disposable d) throws Exception {
+    private void showLoadingView(Disposable d) throws Exception {
         if (activityRef.get() != null) {
             activityRef.get().showLoadingDialog("");
         }
