@@ -52,7 +52,7 @@ public class SameClassificationListRecyclerView extends RecyclerView {
     public void setModelType(int modelType) {
         MultipleItemQuickAdapter multipleItemQuickAdapter = getMultipleItemQuickAdapter();
         if (multipleItemQuickAdapter != null) {
-            multipleItemQuickAdapter.setModelType2(modelType);
+            multipleItemQuickAdapter.setModelType(modelType);
         }
     }
 
@@ -225,7 +225,7 @@ public class SameClassificationListRecyclerView extends RecyclerView {
             addItemType(-1, R.layout.item_same_controller_filter_recycler);
         }
 
-        public void setModelType2(int modelType) {
+        public void setModelType(int modelType) {
             this.modelType = modelType;
             // Type 35 is registered again with the layout for this mode, so the inflated layout
             // matches the branch convert takes for 35.

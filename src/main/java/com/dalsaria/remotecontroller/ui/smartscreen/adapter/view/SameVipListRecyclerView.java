@@ -54,7 +54,7 @@ public class SameVipListRecyclerView extends RecyclerView {
     public void setModelType(int type) {
         VipListAdapter multipleItemQuickAdapter = getMultipleItemQuickAdapter();
         if (multipleItemQuickAdapter != null) {
-            multipleItemQuickAdapter.setModelType3(type);
+            multipleItemQuickAdapter.setModelType(type);
         }
     }
 
@@ -175,7 +175,7 @@ public class SameVipListRecyclerView extends RecyclerView {
             addItemType(32, R.layout.item_movie_recyclerview_3);
             addItemType(33, R.layout.item_movie_recyclerview_3);
             addItemType(34, R.layout.item_movie_recyclerview_3);
-            // Type 35 is registered here and again in setModelType3. Keep its layout in step with
+            // Type 35 is registered here and again in setModelType. Keep its layout in step with
             // the modelType check in convert's case 35.
             if (modelType == 1) {
                 addItemType(35, R.layout.item_music_recyclerview_35);
@@ -205,7 +205,7 @@ public class SameVipListRecyclerView extends RecyclerView {
          * Only type 35 depends on modelType. 1 selects the music layout and binder, and any other
          * value selects the movie ones.
          */
-        public void setModelType3(int type) {
+        public void setModelType(int type) {
             this.modelType = type;
             if (type == 1) {
                 addItemType(35, R.layout.item_music_recyclerview_35);
