@@ -259,7 +259,7 @@ public class SameVipActivity extends BaseActivity implements SameVipListRecycler
     }
 
     @Override
-    public void onItemClick2(SecondVideoModel secondVideoModel) {
+    public void onItemClick(SecondVideoModel secondVideoModel) {
         XLog.debug(TAG, "secondVideoModel:" + secondVideoModel);
         // An unsupported jump shows a toast. Exceptions are only printed.
         try {

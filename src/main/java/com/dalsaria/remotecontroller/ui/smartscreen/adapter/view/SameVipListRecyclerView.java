@@ -141,7 +141,7 @@ public class SameVipListRecyclerView extends RecyclerView {
 
     public interface OnItemClickListener {
 
-        void onItemClick2(SecondVideoModel model);
+        void onItemClick(SecondVideoModel model);
 
     }
 
@@ -323,7 +323,7 @@ public class SameVipListRecyclerView extends RecyclerView {
             // onItemClickListener is read at click time, so a listener set after binding still
             // receives clicks. A null listener drops them.
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick2(model);
+                onItemClickListener.onItemClick(model);
             }
         }
 
@@ -335,7 +335,7 @@ public class SameVipListRecyclerView extends RecyclerView {
 
         private void dispatchVip66Click(SecondVideoModel model) {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick2(model);
+                onItemClickListener.onItemClick(model);
             }
         }
 
@@ -347,7 +347,7 @@ public class SameVipListRecyclerView extends RecyclerView {
 
         private void dispatchMusic67Click(SecondVideoModel model) {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick2(model);
+                onItemClickListener.onItemClick(model);
             }
         }
 
@@ -359,7 +359,7 @@ public class SameVipListRecyclerView extends RecyclerView {
 
         private void dispatchMusic35Click(SecondVideoModel model) {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick2(model);
+                onItemClickListener.onItemClick(model);
             }
         }
 
@@ -373,7 +373,7 @@ public class SameVipListRecyclerView extends RecyclerView {
 
         private void dispatchMovie11Click(SecondVideoModel model) {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick2(model);
+                onItemClickListener.onItemClick(model);
             }
         }
 
@@ -400,7 +400,7 @@ public class SameVipListRecyclerView extends RecyclerView {
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick2(model.getItems().get(0));
+                        onItemClickListener.onItemClick(model.getItems().get(0));
                     }
                 }
             });
@@ -443,7 +443,7 @@ public class SameVipListRecyclerView extends RecyclerView {
 
         private void dispatchMovieSecondClick(SecondVideoModel model) {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick2(model);
+                onItemClickListener.onItemClick(model);
             }
         }
 
@@ -457,7 +457,7 @@ public class SameVipListRecyclerView extends RecyclerView {
 
         private void dispatchMovie3Click(SecondVideoModel model) {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick2(model);
+                onItemClickListener.onItemClick(model);
             }
         }
 
@@ -474,7 +474,7 @@ public class SameVipListRecyclerView extends RecyclerView {
 
         private void dispatchVip41Click(SecondVideoModel model) {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick2(model);
+                onItemClickListener.onItemClick(model);
             }
         }
 
@@ -488,7 +488,7 @@ public class SameVipListRecyclerView extends RecyclerView {
 
         private void dispatchMovie41Click(SecondVideoModel model) {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick2(model);
+                onItemClickListener.onItemClick(model);
             }
         }
 
@@ -511,7 +511,7 @@ public class SameVipListRecyclerView extends RecyclerView {
 
         private void dispatchMovie51Click(SecondVideoModel model) {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick2(model);
+                onItemClickListener.onItemClick(model);
             }
         }
 
@@ -525,7 +525,7 @@ public class SameVipListRecyclerView extends RecyclerView {
 
         private void dispatchMovie52Click(SecondVideoModel model) {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick2(model);
+                onItemClickListener.onItemClick(model);
             }
         }
 
@@ -539,7 +539,7 @@ public class SameVipListRecyclerView extends RecyclerView {
 
         private void dispatchAlbumClick(SecondVideoModel model) {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick2(model);
+                onItemClickListener.onItemClick(model);
             }
         }
 
