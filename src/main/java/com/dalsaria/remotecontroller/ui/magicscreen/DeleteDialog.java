@@ -116,14 +116,14 @@ public class DeleteDialog extends DialogFragment implements View.OnClickListener
     }
 
     /**
-     * Fires for every dismissal, including those from the buttons. A listener gets onDismiss2 as
+     * Fires for every dismissal, including those from the buttons. A listener gets onDismiss as
      * well as onConfirm or onCancel.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (listener != null) {
-            listener.onDismiss2();
+            listener.onDismiss();
         }
     }
 
@@ -210,7 +210,7 @@ public class DeleteDialog extends DialogFragment implements View.OnClickListener
 
         void onCancel();
 
-        void onDismiss2();
+        void onDismiss();
     }
 
     /**
@@ -229,7 +229,7 @@ public class DeleteDialog extends DialogFragment implements View.OnClickListener
         }
 
         @Override
-        public void onDismiss2() {
+        public void onDismiss() {
 
         }
     }
