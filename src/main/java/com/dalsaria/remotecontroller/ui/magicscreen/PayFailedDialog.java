@@ -215,7 +215,7 @@ public class PayFailedDialog extends DialogFragment implements View.OnClickListe
             return cancelable;
         }
 
-        public void setCancelable2(boolean cancelable) {
+        public void setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
         }
 
