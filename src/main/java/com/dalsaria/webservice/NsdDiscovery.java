@@ -105,14 +105,14 @@ public class NsdDiscovery {
             @Override
             public void onDiscoveryStarted(String s) {
                 if (callback != null) {
-                    callback.onDiscoveryStarted2();
+                    callback.onDiscoveryStarted();
                 }
             }
 
             @Override
             public void onDiscoveryStopped(String s) {
                 if (callback != null) {
-                    callback.onDiscoveryStopped2();
+                    callback.onDiscoveryStopped();
                 }
             }
 
@@ -239,13 +239,13 @@ public class NsdDiscovery {
 
     public interface DiscoveryCallback {
 
-        void onDiscoveryStarted2();
+        void onDiscoveryStarted();
 
         void onDeviceFound(HardDeviceModel deviceModel);
 
         void onDiscoveryFailed(String errorCode, int i);
 
-        void onDiscoveryStopped2();
+        void onDiscoveryStopped();
 
         void onDeviceLost(HardDeviceModel deviceModel);
     }

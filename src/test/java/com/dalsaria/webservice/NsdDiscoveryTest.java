@@ -34,10 +34,10 @@ public class NsdDiscoveryTest {
     private static NsdDiscovery discoveryInto(List<HardDeviceModel> found) {
         NsdDiscovery discovery = new NsdDiscovery(RuntimeEnvironment.getApplication());
         discovery.setCallback(new NsdDiscovery.DiscoveryCallback() {
-            @Override public void onDiscoveryStarted2() { }
+            @Override public void onDiscoveryStarted() { }
             @Override public void onDeviceFound(HardDeviceModel deviceModel) { found.add(deviceModel); }
             @Override public void onDiscoveryFailed(String errorCode, int i) { }
-            @Override public void onDiscoveryStopped2() { }
+            @Override public void onDiscoveryStopped() { }
             @Override public void onDeviceLost(HardDeviceModel deviceModel) { }
         });
         return discovery;

@@ -59,13 +59,13 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
         discoveryClient.setCallback(new NsdDiscovery.DiscoveryCallback() {
 
             @Override
-            public void onDiscoveryStopped2() {
+            public void onDiscoveryStopped() {
                 DebugLog.log("onDiscoveryStopped");
                 removeDevice(new HardDeviceModel());
             }
 
             @Override
-            public void onDiscoveryStarted2() {
+            public void onDiscoveryStarted() {
                 DebugLog.log("onDiscoveryStarted");
                 scheduleDiscovery();
             }
