@@ -687,7 +687,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
         Observable.zip(
                 cacheRepository.getFunParent(model, rom, app, mac)
                         .map(funParentModel -> buildFunTabs(finalMacAddress, funParentModel))
-                        .doOnError(throwable -> logError2(throwable)),
+                        .doOnError(throwable -> logFunParentError(throwable)),
                 strategyRepository.getStrategy(model)
                         .map(strategyParentModel -> buildStrategyTab(strategyParentModel))
                         .doOnError(throwable -> logError(throwable)),
@@ -875,7 +875,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
         return homeTypes;
     }
 
-    private static void logError2(Throwable throwable) throws Exception {
+    private static void logFunParentError(Throwable throwable) throws Exception {
         DebugLog.log("doOnError");
     }
 
