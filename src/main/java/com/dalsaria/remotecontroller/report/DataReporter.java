@@ -49,13 +49,13 @@ public class DataReporter {
         try {
             String mac = DeviceUtils.getDeviceId(context);
             String wifimac = DeviceIdUtil.getWifiMac(context);
-            String ip = DeviceUtils.getIpAddress2(context);
+            String ip = DeviceUtils.getIpAddress(context);
             String channel = ChannelHelper.getChannel();
             String deviceid = DeviceIdentity.getDeviceId(context);
             String device_type = DisplayUtils.getString(R.string.device_type);
             String dev_uuid = DeviceIdentity.getDeviceId2(context);
             String uuid = DeviceIdUtil.getUuid(context);
-            String packagename = DeviceUtils.getPackageName2();
+            String packagename = DeviceUtils.getPackageName();
             String vcode = String.valueOf(DeviceUtils.getVersionCode());
             String vname = String.valueOf(DeviceUtils.getAppVersionName());
             String userid = String.valueOf(SpUtils.getDefaultLong("PREFS_GLOBAL_USER_ID", 0L));
@@ -64,8 +64,8 @@ public class DataReporter {
             String cpuserial = DeviceIdUtil.readCpuSerial();
             String packagelist = DeviceIdentity.getInstalledApps(context);
             String bluetoothmac = DeviceIdUtil.getWifiMac(context);
-            String romvercode = DeviceUtils.getRomCode2();
-            String romvername = DeviceUtils.getRomVersion2();
+            String romvercode = DeviceUtils.getRomCode();
+            String romvername = DeviceUtils.getRomVersion();
             String sn = DeviceUtils.getSerialNumber();
             String boxfactory = Build.MANUFACTURER;
             String appname = DeviceUtils.getAppName();

@@ -193,7 +193,7 @@ public final class DeviceUtils {
      * @return App名称
      */
     public static String getAppName() {
-        return getAppNameByPackage(getPackageName2());
+        return getAppNameByPackage(getPackageName());
     }
 
     /**
@@ -237,12 +237,12 @@ public final class DeviceUtils {
      *
      * @return App包名
      */
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return RemoteControllerApplication.getInstance().getPackageName();
     }
 
 
-    public static String getRomCode2() {
+    public static String getRomCode() {
         String deviceInfo = "";
         // The stored device JSON is parsed on every call. The result is empty when nothing is
         // stored or the data has no device info.
@@ -256,9 +256,9 @@ public final class DeviceUtils {
     }
 
     /**
-     * Same lookup as getRomCode2, returning the ROM version instead.
+     * Same lookup as getRomCode, returning the ROM version instead.
      */
-    public static String getRomVersion2() {
+    public static String getRomVersion() {
         String deviceInfo = "";
         if (!NullSafeUtils.isEmpty(SpUtils.getDefaultString("&user_device", ""))) {
             deviceInfo = SpUtils.getDefaultString("&user_device", "");
@@ -276,7 +276,7 @@ public final class DeviceUtils {
      * @return App版本码
      */
     public static int getVersionCode() {
-        return getVersionCodeByPackage(getPackageName2());
+        return getVersionCodeByPackage(getPackageName());
     }
 
     /**
@@ -304,7 +304,7 @@ public final class DeviceUtils {
      * @return App版本名
      */
     public static String getAppVersionName() {
-        return getVersionNameByPackage(getPackageName2());
+        return getVersionNameByPackage(getPackageName());
     }
 
     /**
@@ -326,7 +326,7 @@ public final class DeviceUtils {
     }
 
 
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         NetworkInfo info = ((ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // Only a connected active network is used. Otherwise, or when no address fits, the result

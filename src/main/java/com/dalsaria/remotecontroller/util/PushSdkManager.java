@@ -223,12 +223,12 @@ public class PushSdkManager {
       }
       DebugLog.log(GsonProvider.getAdaptedGson().toJson(msg));
       long time = System.currentTimeMillis();
-      String packageName = DeviceUtils.getPackageName2();
+      String packageName = DeviceUtils.getPackageName();
       // The millisecond suffix gives each notification a fresh channel. Channel sound and
       // importance can't change after creation, so type "6" can get its own sound on a new
       // channel.
       String CHANNEL_ID = packageName + time;
-      String NAME = DeviceUtils.getPackageName2();
+      String NAME = DeviceUtils.getPackageName();
       Notification notification = new NotificationCompat
           .Builder(context, CHANNEL_ID)
           .setContentTitle(msg.title)
@@ -352,7 +352,7 @@ public class PushSdkManager {
     }
   }
   private Uri getSoundUri(Context pContext, UMessage msg) {
-    return Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + DeviceUtils.getPackageName2() + "/" + R.raw.vip_remind_music);
+    return Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + DeviceUtils.getPackageName() + "/" + R.raw.vip_remind_music);
   }
   /******************************* umeng end**********************************/
 }
