@@ -29,10 +29,10 @@ public class SpUtils {
      * 获取string类型数据
      */
     public static String getDefaultString(String key, String defaultValue) {
-        return getString2("default_sp", key, defaultValue);
+        return getString("default_sp", key, defaultValue);
     }
 
-    public static String getString2(String sp_name, String key, String defaultValue) {
+    public static String getString(String sp_name, String key, String defaultValue) {
         return getSharedPreferences(sp_name).getString(key, defaultValue);
     }
 
@@ -53,10 +53,10 @@ public class SpUtils {
      * 获取boolean类型数据
      */
     public static boolean getDefaultBoolean(String key, boolean defaultValue) {
-        return getBoolean2("default_sp", key, defaultValue);
+        return getBoolean("default_sp", key, defaultValue);
     }
 
-    public static boolean getBoolean2(String sp_name, String key, boolean defaultValue) {
+    public static boolean getBoolean(String sp_name, String key, boolean defaultValue) {
         return getSharedPreferences(sp_name).getBoolean(key, defaultValue);
     }
 
@@ -77,10 +77,10 @@ public class SpUtils {
      * 获取Int类型的数据
      */
     public static int getDefaultInt(String key, int defaultValue) {
-        return getInt2("default_sp", key, defaultValue);
+        return getInt("default_sp", key, defaultValue);
     }
 
-    public static int getInt2(String sp_name, String key, int defaultValue) {
+    public static int getInt(String sp_name, String key, int defaultValue) {
         return getSharedPreferences(sp_name).getInt(key, defaultValue);
     }
 
@@ -101,10 +101,10 @@ public class SpUtils {
      * 获取Long类型的数据
      */
     public static long getDefaultLong(String key, long defaultValue) {
-        return getLong2("default_sp", key, defaultValue);
+        return getLong("default_sp", key, defaultValue);
     }
 
-    public static long getLong2(String sp_name, String key, long defaultValue) {
+    public static long getLong(String sp_name, String key, long defaultValue) {
         return getSharedPreferences(sp_name).getLong(key, defaultValue);
     }
 
