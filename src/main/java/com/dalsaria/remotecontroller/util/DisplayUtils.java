@@ -54,7 +54,7 @@ public final class DisplayUtils {
     /**
      * 通过资源id得到相应的颜色
      */
-    public static int getColor2(int id) {
+    public static int getColor(int id) {
         try {
             return RemoteControllerApplication.instance.getResources().getColor(id);
         } catch (Throwable t) {

@@ -109,7 +109,7 @@ public class UserCollectionWithControllerActivity extends BaseActivity3 implemen
     private void initList() {
         CustomRefreshView headView = new CustomRefreshView(this);
         headView.setArrowResource(R.mipmap.icon_arrow);
-        headView.setTextColor(DisplayUtils.getColor2(R.color.color_5D606A));
+        headView.setTextColor(DisplayUtils.getColor(R.color.color_5D606A));
         TextView textView = headView.findViewById(R.id.tv);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         refreshLayout.setBottomView(new com.lcodecore.tkrefreshlayout.a.b_2(UserCollectionWithControllerActivity.this));

@@ -117,7 +117,7 @@ public class WatchRecordWithControllerActivity extends BaseActivity3 implements 
     private void initRefresh() {
         CustomRefreshView headView = new CustomRefreshView(this);
         headView.setArrowResource(R.mipmap.icon_arrow);
-        headView.setTextColor(DisplayUtils.getColor2(R.color.color_5D606A));
+        headView.setTextColor(DisplayUtils.getColor(R.color.color_5D606A));
 
         TextView tvRefresh = headView.findViewById(R.id.tv);
         tvRefresh.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
