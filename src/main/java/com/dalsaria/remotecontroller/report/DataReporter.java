@@ -53,7 +53,7 @@ public class DataReporter {
             String channel = ChannelHelper.getChannel();
             String deviceid = DeviceIdentity.getDeviceId(context);
             String device_type = DisplayUtils.getString(R.string.device_type);
-            String dev_uuid = DeviceIdentity.getDeviceId2(context);
+            String dev_uuid = DeviceIdentity.getDeviceUuid(context);
             String uuid = DeviceIdUtil.getUuid(context);
             String packagename = DeviceUtils.getPackageName();
             String vcode = String.valueOf(DeviceUtils.getVersionCode());

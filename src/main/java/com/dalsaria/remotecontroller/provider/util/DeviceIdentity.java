@@ -31,10 +31,10 @@ public class DeviceIdentity {
 
     private static String deviceId;
     private static String appList;
-    private static String deviceId2;
+    private static String deviceUuid;
 
     private static final Object idLock = new Object();
-    private static final Object deviceId2Lock = new Object();
+    private static final Object deviceUuidLock = new Object();
 
     /**
      * Lookup order is SharedPreferences, then the file, then a freshly built value. The result is
@@ -86,26 +86,26 @@ public class DeviceIdentity {
      * Same lookup and write-back as getDeviceId, but a new value is a plain random UUID string of
      * 36 chars, never derived from hardware.
      */
-    public static String getDeviceId2(Context context) {
-        synchronized (deviceId2Lock) {
-            if (deviceId2 == null || deviceId2.trim().length() == 0) {
+    public static String getDeviceUuid(Context context) {
+        synchronized (deviceUuidLock) {
+            if (deviceUuid == null || deviceUuid.trim().length() == 0) {
                 final String sp_key = "com.dalsaria.device.id2";
                 final String path = Environment.getExternalStorageDirectory().getPath() + "/.db/secret2";
                 SharedPreferences sp = context.getSharedPreferences("com.dalsaria.common.device.identify", Context.MODE_PRIVATE);
 
-                deviceId2 = sp.getString(sp_key, "");
-                if (deviceId2 == null || deviceId2.trim().length() == 0) {
-                    deviceId2 = readFile(path);
+                deviceUuid = sp.getString(sp_key, "");
+                if (deviceUuid == null || deviceUuid.trim().length() == 0) {
+                    deviceUuid = readFile(path);
                 }
 
-                if (deviceId2.trim().length() == 0) {
-                    deviceId2 = UUID.randomUUID().toString();
+                if (deviceUuid.trim().length() == 0) {
+                    deviceUuid = UUID.randomUUID().toString();
                 }
 
-                sp.edit().putString(sp_key, deviceId2).apply();
-                writeFile(deviceId2, path);
+                sp.edit().putString(sp_key, deviceUuid).apply();
+                writeFile(deviceUuid, path);
             }
-            return deviceId2;
+            return deviceUuid;
         }
     }
 
