@@ -28,7 +28,7 @@ public final class NetworkInfo2 {
         return AppVersion.getVersionName();
     }
 
-    public String getMacAddress2(Context context) {
+    public String getMacAddress(Context context) {
         return DeviceIdentity.getWifiMac(context);
     }
 }

@@ -32,6 +32,6 @@ public final class ProviderApplicationInfo {
     }
 
     public String getMac(Application application) {
-        return NetworkInfo2.getInstance().getMacAddress2(application);
+        return NetworkInfo2.getInstance().getMacAddress(application);
     }
 }

@@ -55,7 +55,7 @@ public class DeviceModelInterceptor implements IRequestInterceptor {
             httpRequest.addHeader("models", NullSafeUtils.isEmpty(Build.MODEL) ? "" : Build.MODEL);
             //同意协议后才向服务端提交mac地址和设备id
             if (appContext.cache.getPreferences().getBoolean("key_agree_protocol", false)) {
-                httpRequest.addHeader("mac", networkInfo.getMacAddress2(appContext.getContext()));
+                httpRequest.addHeader("mac", networkInfo.getMacAddress(appContext.getContext()));
                 httpRequest.addHeader("deviceid", networkInfo.getDeviceId());
             }
             httpRequest.addHeader("vcode", Integer.valueOf(AppVersion.getVersionCode()));
