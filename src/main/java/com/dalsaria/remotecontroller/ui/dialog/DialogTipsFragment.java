@@ -272,8 +272,8 @@ public static final String PRE_CONTENT = "Pre_Content";
         this.xFunc1 = xFunc1;
     }
 
-    public void setxFunc2(XFunc1<String> xFunc1) {
-        this.xFunc2 = xFunc1;
+    public void setxFunc2(XFunc1<String> xFunc2) {
+        this.xFunc2 = xFunc2;
     }
 
     @Override
