@@ -4,11 +4,11 @@ package com.dalsaria.remotecontroller.websocket;
  * onMessage receives binary frames decoded as UTF-8. Text frames are never forwarded to it.
  */
 public interface WebSocketCallback {
-    void onMessage(String p0);
+    void onMessage(String message);
 
-    void onClose(int p0, String p1);
+    void onClose(int code, String reason);
 
-    void onError(Exception p0);
+    void onError(Exception e);
 
     void onOpen();
 }
