@@ -83,23 +83,23 @@ public class NetworkConfigClient {
         /**
          * Big-endian, so 300 becomes 00 00 01 2C. readInt expects the same byte order.
          */
-        private byte[] intToBytes(int paramInt) {
-            byte[] arrayOfByte = new byte[4];
+        private byte[] intToBytes(int value) {
+            byte[] bytes = new byte[4];
 
-            arrayOfByte[0] = (byte) ((paramInt & 0xFF000000) >> 24);
-            arrayOfByte[1] = (byte) ((paramInt & 0xFF0000) >> 16);
-            arrayOfByte[2] = (byte) ((paramInt & 0xFF00) >> 8);
-            arrayOfByte[3] = (byte) ((paramInt & 0xFF) >> 0);
-            return arrayOfByte;
+            bytes[0] = (byte) ((value & 0xFF000000) >> 24);
+            bytes[1] = (byte) ((value & 0xFF0000) >> 16);
+            bytes[2] = (byte) ((value & 0xFF00) >> 8);
+            bytes[3] = (byte) ((value & 0xFF) >> 0);
+            return bytes;
         }
         private final int readInt() {
-            byte[] arrayOfByte = new byte[4];
-            boolean b = this.mLinkManager.read(arrayOfByte);
+            byte[] bytes = new byte[4];
+            boolean b = this.mLinkManager.read(bytes);
             // A failed read gives -1, which readString treats as no string.
             if (!b) {
                 return -1;
             }
-            return arrayOfByte[0] << 24 & 0xFF000000 | arrayOfByte[1] << 16 & 0xFF0000 | arrayOfByte[2] << 8 & 0xFF00 | arrayOfByte[3] << 0 & 0xFF;
+            return bytes[0] << 24 & 0xFF000000 | bytes[1] << 16 & 0xFF0000 | bytes[2] << 8 & 0xFF00 | bytes[3] << 0 & 0xFF;
 
         }
 
@@ -128,14 +128,14 @@ public class NetworkConfigClient {
         }
 
         private final String readString(int len) {
-            byte[] arrayOfByte = new byte[len];
-            boolean b = this.mLinkManager.read(arrayOfByte);
+            byte[] bytes = new byte[len];
+            boolean b = this.mLinkManager.read(bytes);
             if (!b) {
                 return null;
             }
 
             try {
-                return new String(arrayOfByte, 0, len - 0, "UTF-8");
+                return new String(bytes, 0, len - 0, "UTF-8");
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -152,13 +152,13 @@ public class NetworkConfigClient {
                 return this.mLinkManager.write(intToBytes(0));
             }
             try {
-                byte[] arrayOfByte = str.getBytes("UTF-8");
-                int len = arrayOfByte.length;
+                byte[] bytes = str.getBytes("UTF-8");
+                int len = bytes.length;
                 boolean b = this.mLinkManager.write(intToBytes(len));
                 if (!b) {
                     return false;
                 }
-                b = this.mLinkManager.write(arrayOfByte);
+                b = this.mLinkManager.write(bytes);
 
                 return b;
             } catch (Exception e) {
@@ -172,8 +172,8 @@ public class NetworkConfigClient {
          */
         private boolean writeStringWithoutLength(String str) {
             try {
-                byte[] arrayOfByte = str.getBytes("UTF-8");
-                boolean b = this.mLinkManager.write(arrayOfByte);
+                byte[] bytes = str.getBytes("UTF-8");
+                boolean b = this.mLinkManager.write(bytes);
                 return b;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
