@@ -158,12 +158,12 @@ public class SameRankActivity extends BaseActivity implements RankView {
         // rank request. ridFilter also picks the starting tab.
         JumpConfig data = GsonProvider.getAdaptedGson().fromJson(getIntent().getStringExtra("jumpconfig"), JumpConfig.class);
         String url = data.getLink();
-        String p1 = "(id=\\d+)";
-        idFilter = StringFormatUtils.extractFirstNumber(p1, url);
-        String p2 = "(rid=\\d+)";
-        ridFilter = StringFormatUtils.extractFirstNumber(p2, url);
-        String p3 = "(fid=\\d+)";
-        fidFilter = StringFormatUtils.extractFirstNumber(p3, url);
+        String idPattern = "(id=\\d+)";
+        idFilter = StringFormatUtils.extractFirstNumber(idPattern, url);
+        String ridPattern = "(rid=\\d+)";
+        ridFilter = StringFormatUtils.extractFirstNumber(ridPattern, url);
+        String fidPattern = "(fid=\\d+)";
+        fidFilter = StringFormatUtils.extractFirstNumber(fidPattern, url);
 
         presenter.loadRank(idFilter, ridFilter, fidFilter);
     }
