@@ -6,9 +6,9 @@ import com.dalsaria.remotecontroller.provider.dal.db.dao.XBaseDao;
 public interface ChildInfoDao extends XBaseDao<ChildInfo> {
     void insertChildInfo(ChildInfo childInfo) throws Exception;
 
-    void insertChildInfoSavePlayDuration(ChildInfo localChildInfo) throws Exception;
+    void insertChildInfoSavePlayDuration(ChildInfo childInfo) throws Exception;
 
-    void insertChildInfoSaveLauncherMode(ChildInfo localChildInfo) throws Exception;
+    void insertChildInfoSaveLauncherMode(ChildInfo childInfo) throws Exception;
 
     /**
      * Takes no key and returns a single ChildInfo.
