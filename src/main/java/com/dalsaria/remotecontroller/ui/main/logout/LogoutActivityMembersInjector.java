@@ -3,12 +3,12 @@ package com.dalsaria.remotecontroller.ui.main.logout;
 import dagger.MembersInjector;
 
 /**
- * Only injectPresenter fills presenter2; injectMembers leaves the activity untouched.
+ * Only injectPresenter fills presenter; injectMembers leaves the activity untouched.
  */
 public final class LogoutActivityMembersInjector implements MembersInjector<LogoutWithControllerActivity> {
 
     public static void injectPresenter(LogoutWithControllerActivity instance, LogoutPresenter presenter) {
-        instance.presenter2 = presenter;
+        instance.presenter = presenter;
     }
 
     @Override

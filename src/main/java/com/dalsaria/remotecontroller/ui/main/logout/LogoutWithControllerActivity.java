@@ -24,14 +24,14 @@ import com.umeng.message.UTrack;
  */
 public class LogoutWithControllerActivity extends BaseActivity3 implements LogoutView {
 
-    LogoutPresenter presenter2;
+    LogoutPresenter presenter;
     private ConfirmDialogFragment confirmDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logout);
-        // presenter2 is filled by injection, so this must run before the logout button can reach
+        // presenter is filled by injection, so this must run before the logout button can reach
         // it.
         getViewerComponent().inject(this);
         ButterKnife.bind(this);
@@ -67,7 +67,7 @@ public class LogoutWithControllerActivity extends BaseActivity3 implements Logou
             @Override
             public void onDelete() {
                 // Sends the stored token, or an empty string when none is saved.
-                presenter2.logout(SpUtils.getDefaultString("token", ""));
+                presenter.logout(SpUtils.getDefaultString("token", ""));
             }
         });
 

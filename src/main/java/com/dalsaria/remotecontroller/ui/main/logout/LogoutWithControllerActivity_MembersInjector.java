@@ -30,6 +30,6 @@ public final class LogoutWithControllerActivity_MembersInjector
 
   public static void injectLogoutPresenter(
       LogoutWithControllerActivity instance, LogoutPresenter logoutPresenter) {
-    instance.presenter2 = logoutPresenter;
+    instance.presenter = logoutPresenter;
   }
 }
