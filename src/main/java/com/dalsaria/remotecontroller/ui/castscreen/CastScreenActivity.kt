@@ -578,7 +578,7 @@ class CastScreenActivity : BaseActivity(), View.OnClickListener, NetworkUtils.On
         XLog.debug(TAG, "onItemClick:$recordingDevice")
         // Out-of-range positions are ignored.
         if (i >= 0 && i < devicesAdapter.data.size) {
-            with(devicesAdapter.getItem(i) as DeviceInfo2) {
+            with(devicesAdapter.getItem(i)) {
                 // The selection can move only when nothing is casting, or to the device already
                 // being cast to (same MAC address).
                 if (recordingDevice == null || recordingDevice.macAddress == this.macAddress) {
