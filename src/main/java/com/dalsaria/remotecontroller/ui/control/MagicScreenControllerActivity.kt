@@ -66,11 +66,9 @@ class MagicScreenControllerActivity :BaseActivity(),NetworkUtils.OnNetworkStatus
     /**全屏沉浸式*/
     private fun setFullScreen() {
         BarUtils.setStatusBarVisibility(this,false)
-        val window = window
         val lp = window.attributes
         lp.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE
-        val window1 = window
-        window1.attributes = lp
+        window.attributes = lp
     }
 
     override fun onDestroy() {
