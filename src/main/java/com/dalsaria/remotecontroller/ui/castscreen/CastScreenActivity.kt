@@ -570,15 +570,15 @@ class CastScreenActivity : BaseActivity(), View.OnClickListener, NetworkUtils.On
             .show()
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         XLog.debug(TAG, "onItemChildClick: ")
         val recordingDevice = recordScreenService?.getActiveDevice().run {
             this
         }
         XLog.debug(TAG, "onItemClick:$recordingDevice")
         // Out-of-range positions are ignored.
-        if (i >= 0 && i < devicesAdapter.data.size) {
-            with(devicesAdapter.getItem(i)) {
+        if (position >= 0 && position < devicesAdapter.data.size) {
+            with(devicesAdapter.getItem(position)) {
                 // The selection can move only when nothing is casting, or to the device already
                 // being cast to (same MAC address).
                 if (recordingDevice == null || recordingDevice.macAddress == this.macAddress) {
