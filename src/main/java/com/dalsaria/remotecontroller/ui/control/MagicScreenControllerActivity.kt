@@ -11,6 +11,7 @@ import com.dalsaria.remotecontroller.R
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager
 import com.dalsaria.remotecontroller.provider.bll.application.wan.listener.WanMessageAdapter
 import com.dalsaria.remotecontroller.provider.bll.application.wan.listener.WanMessageListener
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageResponse
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider
 import com.dalsaria.remotecontroller.ui.base.BaseActivity
@@ -101,7 +102,7 @@ class MagicScreenControllerActivity :BaseActivity(),NetworkUtils.OnNetworkStatus
 
         if ("Remote" == command && param != null) {
             val magicScreenResponse = GsonProvider.getAdaptedGson().fromJson<BaseMessageResponseModel>(param, BaseMessageResponseModel::class.java)
-            if (magicScreenResponse != null && magicScreenResponse.code == 50) {
+            if (magicScreenResponse != null && magicScreenResponse.code == WanMessageProtocol.REMOTE.TYPE_MAGIC_SCREEN) {
                 // The message element is serialized back to JSON and parsed again to turn it into
                 // MagicScreenParams.
                 val screenParams = GsonProvider.getAdaptedGson().fromJson<MagicScreenParams>(GsonProvider.getAdaptedGson().toJson(magicScreenResponse.message as JsonElement?), MagicScreenParams::class.java)

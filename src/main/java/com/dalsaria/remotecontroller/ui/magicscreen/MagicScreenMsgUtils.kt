@@ -1,6 +1,8 @@
 package com.dalsaria.remotecontroller.ui.magicscreen
 
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol.OPERATION
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol.UNIVERSAL
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonHelper
 import com.dalsaria.remotecontroller.util.SendMessageUtil
 
@@ -25,34 +27,34 @@ object MagicScreenMsgUtils {
     @JvmStatic
     fun sendEtnaMsg(command: MagicScreenCommand) {
         val etnaData = EtnaData()
-        etnaData.setFrom(900)
-        etnaData.setCommanderType(6)
-        etnaData.setCommanderCode(104)
+        etnaData.setFrom(UNIVERSAL.COMMAND_FROM.ANDROID)
+        etnaData.setCommanderType(UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER)
+        etnaData.setCommanderCode(UNIVERSAL.COMMAND_CODE.TYPE_MAGIC_SCREEN)
         etnaData.setParams(GsonHelper.getOriginalGson().toJson(command))
         // Commands (code 104) and the status query (code 105) share type 6 and sender 900; params
         // holds the command as JSON nested inside the outer JSON.
-        SendMessageUtil.sendMessage("Universal", "3000", GsonHelper.getOriginalGson().toJson(etnaData))
+        SendMessageUtil.sendMessage("Universal", UNIVERSAL.MAGIC_CONTROL, GsonHelper.getOriginalGson().toJson(etnaData))
     }
 
     @JvmStatic
     fun queryLauncherStatus() {
         val command = createMsg()
         val etnaData = EtnaData()
-        etnaData.setFrom(900) //手机端编号：900
-        etnaData.setCommanderType(6)
-        etnaData.setCommanderCode(105)
+        etnaData.setFrom(UNIVERSAL.COMMAND_FROM.ANDROID) //手机端编号：900
+        etnaData.setCommanderType(UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER)
+        etnaData.setCommanderCode(UNIVERSAL.COMMAND_CODE.TYPE_MAGIC_SCREEN_GET_PAGE_STATE)
         etnaData.setParams(GsonHelper.getOriginalGson().toJson(command))
-        SendMessageUtil.sendMessage("Universal", "3000", GsonHelper.getOriginalGson().toJson(etnaData))
+        SendMessageUtil.sendMessage("Universal", UNIVERSAL.MAGIC_CONTROL, GsonHelper.getOriginalGson().toJson(etnaData))
     }
 
     @JvmStatic
     fun goHome() {
         // goHome and back send a bare operation code with an empty payload and no ip or mac.
-        SendMessageUtil.sendMessage("Operation", "7", "")
+        SendMessageUtil.sendMessage("Operation", OPERATION.HOME, "")
     }
 
     @JvmStatic
     fun back() {
-        SendMessageUtil.sendMessage("Operation", "6", "")
+        SendMessageUtil.sendMessage("Operation", OPERATION.BACK, "")
     }
 }

@@ -1,6 +1,8 @@
 package com.dalsaria.remotecontroller.ui.magicscreen
 
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol.OPERATION
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol.UNIVERSAL
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider
 import com.dalsaria.remotecontroller.util.LongMessageSender
 
@@ -44,13 +46,13 @@ object MagicScreenSender{
     fun sendCommand(magicScreenCommand: MagicScreenParams){
         // This differs from sendStartCommand only in commanderCode, 104 here and 105 there.
         val cmdData = EtnaData().apply {
-            setFrom(900)
-            setCommanderType(6)
-            setCommanderCode(104)
+            setFrom(UNIVERSAL.COMMAND_FROM.ANDROID)
+            setCommanderType(UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER)
+            setCommanderCode(UNIVERSAL.COMMAND_CODE.TYPE_MAGIC_SCREEN)
             setParams(GsonProvider.getPlainGson().toJson(magicScreenCommand))
         }
 
-        LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getPlainGson().toJson(cmdData))
+        LongMessageSender.sendLongMessage("Universal", UNIVERSAL.MAGIC_CONTROL, GsonProvider.getPlainGson().toJson(cmdData))
     }
 
     /**
@@ -60,24 +62,24 @@ object MagicScreenSender{
     fun sendStartCommand(){
         val magicScreenCommand = buildCommand()
         val cmdData = EtnaData().apply {
-            setFrom(900)
-            setCommanderType(6)
-            setCommanderCode(105)
+            setFrom(UNIVERSAL.COMMAND_FROM.ANDROID)
+            setCommanderType(UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER)
+            setCommanderCode(UNIVERSAL.COMMAND_CODE.TYPE_MAGIC_SCREEN_GET_PAGE_STATE)
             setParams(GsonProvider.getPlainGson().toJson(magicScreenCommand))
         }
 
-        LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getPlainGson().toJson(cmdData))
+        LongMessageSender.sendLongMessage("Universal", UNIVERSAL.MAGIC_CONTROL, GsonProvider.getPlainGson().toJson(cmdData))
     }
 
     @JvmStatic
     fun sendOperationStart() {
         // Both operation messages carry an empty body. Only the "7"/"6" code distinguishes start
         // from stop.
-        LongMessageSender.sendLongMessage("Operation", "7", "")
+        LongMessageSender.sendLongMessage("Operation", OPERATION.HOME, "")
     }
 
     @JvmStatic
     fun sendOperationStop() {
-        LongMessageSender.sendLongMessage("Operation", "6", "")
+        LongMessageSender.sendLongMessage("Operation", OPERATION.BACK, "")
     }
 }
