@@ -179,10 +179,10 @@ class RecordScreenService : Service(), Transport {
         device = null
     }
 
-    override fun setConfig(device: DeviceInfo2?) {
+    override fun onDeviceDisconnected(device: DeviceInfo2?) {
         XLog.debug(TAG, "onDisConnected: ")
         stopRecord()
-        listener?.setConfig(device)
+        listener?.onDeviceDisconnected(device)
     }
 
     override fun startSending() {

@@ -60,7 +60,7 @@ public class CastScreenSendTest {
         device.setPort(box.getPort());
         TcpSender sender = new TcpSender(device);
         sender.setCallback(new Transport() {
-            @Override public void setConfig(DeviceInfo2 info) { }
+            @Override public void onDeviceDisconnected(DeviceInfo2 info) { }
             @Override public void startSending() { }
             @Override public void stopSending() { }
         });
@@ -116,7 +116,7 @@ public class CastScreenSendTest {
         DeviceInfo2[] reported = new DeviceInfo2[1];
         TcpSender sender = new TcpSender(device);
         sender.setCallback(new Transport() {
-            @Override public void setConfig(DeviceInfo2 info) { reported[0] = info; }
+            @Override public void onDeviceDisconnected(DeviceInfo2 info) { reported[0] = info; }
             @Override public void startSending() { }
             @Override public void stopSending() { }
         });

@@ -3,11 +3,11 @@ package com.dalsaria.castscreen.stream.sender;
 import com.dalsaria.castscreen.common.DeviceInfo2;
 
 /**
- * Configured with device info, then started and stopped.
+ * Told when sending starts and stops, and which device was lost when a connection fails or ends.
  */
 public interface Transport {
 
-    void setConfig(DeviceInfo2 info);
+    void onDeviceDisconnected(DeviceInfo2 info);
 
     void startSending();
 

@@ -595,7 +595,7 @@ class CastScreenActivity : BaseActivity(), View.OnClickListener, NetworkUtils.On
     }
 
 
-    override fun setConfig(device: DeviceInfo2?) {
+    override fun onDeviceDisconnected(device: DeviceInfo2?) {
         // The service has ended the session, so the list becomes selectable again. USB targets are
         // dropped, the same as after a manual stop.
         findViewById<RecyclerView>(R.id.devicesRv).isEnabled = true

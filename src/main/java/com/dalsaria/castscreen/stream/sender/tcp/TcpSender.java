@@ -200,7 +200,7 @@ public class TcpSender implements Sender, Lifecycle2 {
         uiRunner.post(new Runnable() {
             @Override
             public void run() {
-                callback.setConfig(config);
+                callback.onDeviceDisconnected(config);
             }
         });
     }

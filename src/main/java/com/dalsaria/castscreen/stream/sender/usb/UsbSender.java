@@ -188,7 +188,7 @@ public class UsbSender implements Sender, Lifecycle2 {
         poster.post(new Runnable() {
             @Override
             public void run() {
-                sessionListener.setConfig(source);
+                sessionListener.onDeviceDisconnected(source);
             }
         });
     }
