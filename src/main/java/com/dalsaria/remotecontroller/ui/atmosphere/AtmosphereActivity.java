@@ -17,6 +17,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.listener.WanMessageListener;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageResponse;
 import com.dalsaria.remotecontroller.provider.dal.http.event.ConnectEvent;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
@@ -356,12 +357,12 @@ public class AtmosphereActivity extends BaseActivity3 implements View.OnClickLis
         command.setVersion(1);
 
         EtnaData data = new EtnaData();
-        data.setFrom(900);
-        data.setCommanderType(13);
-        data.setCommanderCode(1004);
+        data.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        data.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.TYPE_ETNA_ANDES);
+        data.setCommanderCode(WanMessageProtocol.UNIVERSAL.COMMAND_CODE.COMMAND_T_ATMOSPHERE);
         data.setParams(gson.toJson(command));
 
-        LongMessageSender.sendLongMessage("Universal", "3002", GsonProvider.getPlainGson().toJson(data));
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.ATMOSPHERE_LAMP, GsonProvider.getPlainGson().toJson(data));
     }
 
     @Override
@@ -389,7 +390,7 @@ public class AtmosphereActivity extends BaseActivity3 implements View.OnClickLis
         if ("Remote".equals(longMessageResponse.getData().getCommand().getCommand())) {
             BaseMessageResponseModel baseMessageResponseModel = GsonProvider.getAdaptedGson().fromJson(longMessageResponse.getData().getCommand().getParams(), BaseMessageResponseModel.class);
             // Only code 51 replies carry atmosphere state; other Remote messages are ignored.
-            if (baseMessageResponseModel != null && baseMessageResponseModel.getCode() == 51) {
+            if (baseMessageResponseModel != null && baseMessageResponseModel.getCode() == WanMessageProtocol.REMOTE.TYPE_ATMOSPHERE) {
                 AtmosphereCommand command = GsonProvider.getAdaptedGson().fromJson(longMessageResponse.getData().getCommand().getParams(), AtmosphereCommand.class);
 
                 // The disconnect hint is shown only after an earlier reply reported connected. A
