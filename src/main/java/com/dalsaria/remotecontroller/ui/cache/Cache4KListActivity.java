@@ -19,6 +19,7 @@ import com.dalsaria.remotecontroller.loadsir.EmptyCallback;
 import com.dalsaria.remotecontroller.loadsir.EmptyFourKCallback;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.cache.FourKFilmModel;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity2;
@@ -109,10 +110,10 @@ public class Cache4KListActivity extends BaseActivity2 implements CacheListView 
     private void requestData() {
         // Same payload as deleteSelected except the commander code, 98 here against 96 there.
         EtnaData etnaData = new EtnaData();
-        etnaData.setFrom(900);
-        etnaData.setCommanderType(6);
-        etnaData.setCommanderCode(98);
-        presenter.sendCommand("Universal", "3001", GsonProvider.getAdaptedGson().toJson(etnaData));
+        etnaData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        etnaData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
+        etnaData.setCommanderCode(WanMessageProtocol.UNIVERSAL.COMMAND_CODE.TYPE_4K_DOWNLOAD_LIST);
+        presenter.sendCommand("Universal", WanMessageProtocol.UNIVERSAL.FOUR_K, GsonProvider.getAdaptedGson().toJson(etnaData));
         // Run after the request so the 8-second wait starts from this send. reloadData calls this
         // too, so retries restart the wait.
         presenter.startRefreshTimer();

@@ -1,6 +1,7 @@
 package com.dalsaria.remotecontroller.ui.cache;
 
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.cache.DownloadStatus;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.cache.FourKFilmModel;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
@@ -172,9 +173,9 @@ public class CacheListPresenterImpl extends com.allalor.mvparchitecture.library.
         Observable.just("")
                 .map(s -> {
                     EtnaData etnaData = new EtnaData();
-                    etnaData.setFrom(900);
-                    etnaData.setCommanderType(6);
-                    etnaData.setCommanderCode(96);
+                    etnaData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+                    etnaData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
+                    etnaData.setCommanderCode(WanMessageProtocol.UNIVERSAL.COMMAND_CODE.TYPE_4K_OPERATE_DELETE);
 
                     Iterator<FourKFilmModel> iterator = films.iterator();
 
@@ -188,7 +189,7 @@ public class CacheListPresenterImpl extends com.allalor.mvparchitecture.library.
                         // etnaData is reused; params are overwritten each pass and serialized
                         // before the next pass.
                         etnaData.setParams(GsonProvider.getAdaptedGson().toJson(delete));
-                        LongMessageSender.sendLongMessage("Universal", "3001", GsonProvider.getAdaptedGson().toJson(etnaData));
+                        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.FOUR_K, GsonProvider.getAdaptedGson().toJson(etnaData));
                     }
                     return true;
                 })

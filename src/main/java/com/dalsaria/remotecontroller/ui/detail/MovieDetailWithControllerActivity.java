@@ -28,6 +28,7 @@ import com.dalsaria.remotecontroller.event.PageOpenEvent;
 import com.dalsaria.remotecontroller.event.ShowCacheHintEvent;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.cache.DownloadStatus;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.cache.FourKFilmModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.device.UserProtocolModel;
@@ -314,7 +315,7 @@ public class MovieDetailWithControllerActivity extends BaseActivity3 implements 
             actionLayout.setVisibility(View.GONE);
             fourKActionLayout.setVisibility(View.VISIBLE);
             if (this.movieDetailModel != null) {
-                sendRemoteCommand(97);
+                sendRemoteCommand(WanMessageProtocol.UNIVERSAL.COMMAND_CODE.TYPE_4K_DOWNLOAD_SINGLE);
             }
         } else {
             actionLayout.setVisibility(View.VISIBLE);
@@ -409,7 +410,7 @@ public class MovieDetailWithControllerActivity extends BaseActivity3 implements 
                 // Without the agreed policy, no command is sent; a dialog explains how to enable
                 // remote play instead.
                 if (RemoteControllerApplication.getInstance().getAgreedPolicy()) {
-                    sendRemoteCommand(101);
+                    sendRemoteCommand(WanMessageProtocol.UNIVERSAL.COMMAND_CODE.TYPE_4K_PLAY);
                     AnalyticsTracker.getInstance().trackEvent("dev_details",
                             "click_remote_play",
                             String.valueOf(filmId),
@@ -559,8 +560,8 @@ public class MovieDetailWithControllerActivity extends BaseActivity3 implements 
         }
         if (movieDetailModel != null) {
             EtnaData data = new EtnaData();
-            data.setFrom(900);
-            data.setCommanderType(6);
+            data.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+            data.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
             data.setCommanderCode(commanderCode);
             FourKFilmModel fourKFilmModel = new FourKFilmModel();
             // The film id comes from the intent, not the loaded model, so that it matches the id
@@ -571,7 +572,7 @@ public class MovieDetailWithControllerActivity extends BaseActivity3 implements 
             // The film model is serialised into a JSON string, and that string is nested inside
             // the outer JSON message.
             data.setParams(GsonProvider.getAdaptedGson().toJson(fourKFilmModel));
-            LongMessageSender.sendLongMessage("Universal", "3001", GsonProvider.getAdaptedGson().toJson(data));
+            LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.FOUR_K, GsonProvider.getAdaptedGson().toJson(data));
         } else {
             XLog.error("MovieDetailWithControl", "this.movieDetailModel is null");
         }
@@ -602,7 +603,7 @@ public class MovieDetailWithControllerActivity extends BaseActivity3 implements 
         updateCacheView(-1);
 
         if (this.movieDetailModel != null) {
-            sendRemoteCommand(97);
+            sendRemoteCommand(WanMessageProtocol.UNIVERSAL.COMMAND_CODE.TYPE_4K_DOWNLOAD_SINGLE);
         }
     }
 
@@ -635,7 +636,7 @@ public class MovieDetailWithControllerActivity extends BaseActivity3 implements 
         // sending state.
         if (DownloadStatus.completed.ordinal() == nowStatus) {
             if (this.movieDetailModel != null) {
-                sendRemoteCommand(102);
+                sendRemoteCommand(WanMessageProtocol.UNIVERSAL.COMMAND_CODE.TYPE_4K_PLAY_FILE);
             }
             return;
         }
@@ -653,7 +654,7 @@ public class MovieDetailWithControllerActivity extends BaseActivity3 implements 
                 || DownloadStatus.error.ordinal() == nowStatus) {
 
             if (this.movieDetailModel != null) {
-                sendRemoteCommand(94);
+                sendRemoteCommand(WanMessageProtocol.UNIVERSAL.COMMAND_CODE.TYPE_4K_OPERATE_DOWNLOAD);
             }
         }
 
@@ -663,7 +664,7 @@ public class MovieDetailWithControllerActivity extends BaseActivity3 implements 
                 || DownloadStatus.downloading.ordinal() == nowStatus
                 || DownloadStatus.resumed.ordinal() == nowStatus) {
             if (this.movieDetailModel != null) {
-                sendRemoteCommand(95);
+                sendRemoteCommand(WanMessageProtocol.UNIVERSAL.COMMAND_CODE.TYPE_4K_OPERATE_PAUSE);
             }
         }
     }
@@ -767,7 +768,7 @@ public class MovieDetailWithControllerActivity extends BaseActivity3 implements 
             cacheLayout.setEnabled(false);
 
             if (this.movieDetailModel != null) {
-                sendRemoteCommand(97);
+                sendRemoteCommand(WanMessageProtocol.UNIVERSAL.COMMAND_CODE.TYPE_4K_DOWNLOAD_SINGLE);
             }
         }
 

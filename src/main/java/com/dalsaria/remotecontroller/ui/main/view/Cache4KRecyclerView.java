@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.cache.DownloadStatus;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.cache.FourKFilmModel;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
@@ -197,18 +198,18 @@ public class Cache4KRecyclerView extends RecyclerView {
      */
     private void reportDownload(FourKFilmModel model) {
         EtnaData etnaData = new EtnaData();
-        etnaData.setFrom(900);
-        etnaData.setCommanderType(6);
+        etnaData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        etnaData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
 
         if (model.getStatus() == DownloadStatus.error.ordinal() || model.getStatus() == DownloadStatus.paused.ordinal() || model.getStatus() == DownloadStatus.pauseding.ordinal()) {
             //错误或者暂停
-            etnaData.setCommanderCode(94);
+            etnaData.setCommanderCode(WanMessageProtocol.UNIVERSAL.COMMAND_CODE.TYPE_4K_OPERATE_DOWNLOAD);
         } else if (model.getStatus() == DownloadStatus.connecting.ordinal() || model.getStatus() == DownloadStatus.waiting.ordinal() || model.getStatus() == DownloadStatus.start.ordinal() || model.getStatus() == DownloadStatus.downloading.ordinal() || model.getStatus() == DownloadStatus.resumed.ordinal()) {
             //正在下载中的
-            etnaData.setCommanderCode(95);
+            etnaData.setCommanderCode(WanMessageProtocol.UNIVERSAL.COMMAND_CODE.TYPE_4K_OPERATE_PAUSE);
         } else if (model.getStatus() == DownloadStatus.completed.ordinal()) {
             //完成的
-            etnaData.setCommanderCode(102);
+            etnaData.setCommanderCode(WanMessageProtocol.UNIVERSAL.COMMAND_CODE.TYPE_4K_PLAY_FILE);
         } else {
             // Any other status sends nothing.
             return;
@@ -218,7 +219,7 @@ public class Cache4KRecyclerView extends RecyclerView {
         // again before sending, so the model is encoded twice.
         etnaData.setParams(GsonProvider.getAdaptedGson().toJson(model));
 
-        LongMessageSender.sendLongMessage("Universal", "3001", GsonProvider.getAdaptedGson().toJson(etnaData));
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.FOUR_K, GsonProvider.getAdaptedGson().toJson(etnaData));
     }
 
     public void setOnSelectItemListener(OnSelectItemListener l) {
