@@ -23,6 +23,7 @@ import com.dalsaria.remotecontroller.provider.bll.application.NetworkInfo2;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanUrlCommander;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.FunModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.FunParentModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.HomeTypeModel;
@@ -224,7 +225,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
      * branch of handleMessage. Synchronized so sends from this presenter do not interleave.
      */
     public synchronized void requestDeviceStatus() {
-        LongMessageSender.sendLongMessage("Tool", "112", "");
+        LongMessageSender.sendLongMessage("Tool", WanMessageProtocol.Tool.DEVICEINFO, "");
     }
 
     /**
@@ -269,7 +270,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
     private String handleMessage(String message) throws Exception {
         LongMessageResponse longMessageResponse = GsonProvider.getAdaptedGson().fromJson(message, LongMessageResponse.class);
 
-        if ("112".equals(longMessageResponse.getData().getCommand().getValue())) {
+        if (WanMessageProtocol.Tool.DEVICEINFO.equals(longMessageResponse.getData().getCommand().getValue())) {
             LongMessageData longMessageData = null;
 
             if (!NullSafeUtils.isEmpty(SpUtils.getDefaultString("&user_device", ""))) {
@@ -346,7 +347,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
             map.put(AppConstants.ConnectNames.connectResultKey, NullSafeUtils.equalsSafe(PlaceholderHosts.getEmptyUrl(), SpUtils.getDefaultString("key_long_connect_url", "")) ? AppConstants.ConnectNames.accountModeLabel : AppConstants.ConnectNames.networkModeLabel);
             PushSdkManager.getInstance().onEventWithParams("connect", "连接", map);
 
-        } else if ("1002".equals(longMessageResponse.getData().getCommand().getValue())) {
+        } else if (WanMessageProtocol.APP.INSTALLED.equals(longMessageResponse.getData().getCommand().getValue())) {
             // Reply to the App/1002 request sent by buildFunTabs. Stores the device's uploaded
             // installed-app list into the stored record. Assumes a device record is already
             // stored.
@@ -354,7 +355,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
             longMessageData.setUpload(longMessageResponse.getData().getUpload());
             SpUtils.putDefaultString("&user_device", GsonProvider.getAdaptedGson().toJson(longMessageData));
             EventBus.getDefault().post(new RefreshInstallAppEvent());
-        } else if ("111".equals(longMessageResponse.getData().getCommand().getValue())) {
+        } else if (WanMessageProtocol.Tool.SCREENSHOT.equals(longMessageResponse.getData().getCommand().getValue())) {
             ScreenShotModel screenShotModel;
             // Code "0" means success. Otherwise a model carrying only a message (when a context is
             // available) is posted, so subscribers always receive an event.
@@ -374,25 +375,25 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
             // ignored.
             BaseMessageResponseModel baseMessageResponseModel = GsonProvider.getAdaptedGson().fromJson(longMessageResponse.getData().getCommand().getParams(), BaseMessageResponseModel.class);
             switch (baseMessageResponseModel.getCode()) {
-                case 1:
+                case WanMessageProtocol.REMOTE.Status:
                     OSStatusModel osStatusModel = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()), OSStatusModel.class);
                     EventBusHelper.getInstance().post(new OsStatusEventModel(osStatusModel));
                     break;
-                case 2:
+                case WanMessageProtocol.REMOTE.HomeData:
                     MenuModelList menuModelList = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()), MenuModelList.class);
                     EventBusHelper.getInstance().post(new MenuEventModel(menuModelList));
                     break;
-                case 3:
+                case WanMessageProtocol.REMOTE.MenuList:
 
                     break;
-                case 4:
+                case WanMessageProtocol.REMOTE.MenuData:
                     break;
-                case 5:
+                case WanMessageProtocol.REMOTE.MenuDataMore:
 
                     MenuModel menuModel2 = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()), MenuModel.class);
                     EventBusHelper.getInstance().post(new MenuLoadMoreEventModel(menuModel2));
                     break;
-                case 7:
+                case WanMessageProtocol.REMOTE.LauncherStatus:
 
 
                     // Stores the launcher version as launcherCode, which buildDeviceFunObservable
@@ -405,75 +406,75 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
 
                     EventBus.getDefault().postSticky(new RequestDBDeviceConfigEvent());
                     break;
-                case 20:
+                case WanMessageProtocol.REMOTE.MenuDataMoreNotify:
                     MenuModel menuModel3 = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()), MenuModel.class);
                     EventBusHelper.getInstance().post(new MenuMoreEventModel(menuModel3));
                     break;
 
-                case 21:
+                case WanMessageProtocol.REMOTE.MenuDataRemove:
                     MenuModel menuModel4 = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()), MenuModel.class);
                     EventBusHelper.getInstance().post(new MenuRemoveEventModel(menuModel4));
                     break;
 
-                case 22:
+                case WanMessageProtocol.REMOTE.MenuDataTop:
                     MenuModel menuModel5 = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()), MenuModel.class);
                     EventBusHelper.getInstance().post(new MenuTopEventModel(menuModel5));
                     break;
 
-                case 23:
+                case WanMessageProtocol.REMOTE.HomeMore:
                     EventBusHelper.getInstance().post(new HomeDataMoreEventModel());
                     break;
 
-                case 30:
+                case WanMessageProtocol.REMOTE.DetailClarity:
                     ClarityModel clarityModel = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()), ClarityModel.class);
                     EventBusHelper.getInstance().post(new ClarityEventModel(clarityModel));
                     break;
-                case 31:
+                case WanMessageProtocol.REMOTE.DetailPlayRate:
                     PlayCurrentModel playCurrentModel = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()), PlayCurrentModel.class);
                     EventBusHelper.getInstance().post(new PlayCurrentEventModel(playCurrentModel));
                     break;
-                case 32:
+                case WanMessageProtocol.REMOTE.DetailPlayStatus:
                     PlayStatusModel playStatusModel = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()), PlayStatusModel.class);
                     EventBusHelper.getInstance().post(new PlayStatusEventModel(playStatusModel));
                     break;
 
-                case 40:
+                case WanMessageProtocol.REMOTE.GradeTop:
                     GradeTopModel gradeTopModel = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()), GradeTopModel.class);
                     EventBusHelper.getInstance().post(new GradeTopEventModel(gradeTopModel));
                     break;
-                case 41:
+                case WanMessageProtocol.REMOTE.ActorCollect:
                     ActorCollectModel actorCollectModel = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()), ActorCollectModel.class);
                     EventBusHelper.getInstance().post(new ActorCollectEventModel(actorCollectModel));
                     break;
-                case 42:
+                case WanMessageProtocol.REMOTE.EducationDetail:
                     EducationDetailModel educationDetailModel = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()), EducationDetailModel.class);
                     EventBusHelper.getInstance().post(new EducationDetailEventModel(educationDetailModel));
                     break;
-                case 43:
+                case WanMessageProtocol.REMOTE.COLLECT_RESULT:
                     VideoCollectEvent videoCollectEvent = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()), VideoCollectEvent.class);
 
                     EventBus.getDefault().post(videoCollectEvent);
                     break;
-                case 44:
+                case WanMessageProtocol.REMOTE.TYPE_4K_STATE_DOWNLOAD_STATE:
                     FourKFilmModel fourKFilmModel = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()), FourKFilmModel.class);
                     EventBus.getDefault().post(new FourKStateEvent(fourKFilmModel));
                     break;
-                case 45:
+                case WanMessageProtocol.REMOTE.TYPE_4K_STATE_DOWNLOAD_LIST:
                     FourKCacheListModel fourKCacheListModel = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()), FourKCacheListModel.class);
                     EventBus.getDefault().post(new FourKCacheListEvent(fourKCacheListModel.getList()));
                     break;
-                case 46:
+                case WanMessageProtocol.REMOTE.TYPE_4K_FOUR_K:
                     FourKCallBack fourKCallBack = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()), FourKCallBack.class);
                     // The agreed policy is true only when the status equals FOUR_K_ABLE.
                     // reportEtnaConfig resets it to false on a device change.
                     RemoteControllerApplication.getInstance().setAgreedPolicy(FourKCallBack.FOUR_K_ABLE == fourKCallBack.getStatus());
                     EventBus.getDefault().post(new FourKTabEvent(fourKCallBack.getStatus()));
                     break;
-                case 47:
+                case WanMessageProtocol.REMOTE.TYPE_4K_FOUR_K_ERROR:
                     FourKCallBack fourKCallBack1 = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()), FourKCallBack.class);
                     EventBus.getDefault().post(new FourKErrorEvent(fourKCallBack1.getMessage()));
                     break;
-                case 48:
+                case WanMessageProtocol.REMOTE.TYPE_4K_FOUR_K_DELETE:
                     FourKFilmModel fourKFilmModelCancel = GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()), FourKFilmModel.class);
                     // The status is forced to cancelled whatever the payload says. It uses the
                     // enum ordinal, so reordering DownloadStatus changes the value sent to
@@ -481,7 +482,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
                     fourKFilmModelCancel.setStatus(DownloadStatus.cancelled.ordinal());
                     EventBus.getDefault().post(new FourKStateEvent(fourKFilmModelCancel));
                     break;
-                case 49:
+                case WanMessageProtocol.REMOTE.TYPE_APK_INSTALL:
                     // The raw message JSON is stored under key_file_server before the event is
                     // posted.
                     SpUtils.putDefaultString("key_file_server", GsonProvider.getAdaptedGson().toJson(baseMessageResponseModel.getMessage()));
@@ -600,7 +601,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
                     data.setCommand(command);
 
                     command.setCommand("Tool");
-                    command.setValue("112");
+                    command.setValue(WanMessageProtocol.Tool.DEVICEINFO);
                     command.setParams("");
                     JSONObject jsonObject = new JSONObject(GsonProvider.getPlainGson().toJson(data));
                     commander.sendMessage(jsonObject);
@@ -822,7 +823,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
 
                 appStoreTabs.setAppInfoList(new ArrayList<>());
 
-                LongMessageSender.sendLongMessage("App", "1002", "");
+                LongMessageSender.sendLongMessage("App", WanMessageProtocol.APP.INSTALLED, "");
             } else {
                 // The cached selection comes in two forms: a HomeTypeModel object (starting with
                 // "{") or a bare list of AppInfoModel. The list form is capped at its first 8
