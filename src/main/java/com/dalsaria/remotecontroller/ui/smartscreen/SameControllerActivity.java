@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.DBDeviceFunModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
@@ -121,8 +122,8 @@ public class SameControllerActivity extends BaseActivity implements SameControll
         String data = getIntent().getStringExtra(EXTRA_DATA);
         screenType = getIntent().getIntExtra(EXTRA_FULL_SCREEN_OPTION, 5);
         fragmentControllerFilm.setText("正在播放: " + data);
-        etnaData.setFrom(900);
-        etnaData.setCommanderType(6);
+        etnaData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        etnaData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         fragmentControllerList.setOnClickRightItemListener(new SameControllerRecyclerView.RightItemClickListener() {
             @Override
             public void onRightItemClick(int position) {
@@ -134,9 +135,9 @@ public class SameControllerActivity extends BaseActivity implements SameControll
                     case 1:
                         selectedPlayRate = playRateList.get(position);
                         commandParams.put("playRate", StringFormatUtils.speedLabelToValue(selectedPlayRate));
-                        etnaData.setCommanderCode(68);
+                        etnaData.setCommanderCode(WanMessageProtocol.OPERATION.SPEEDPLAY);
                         etnaData.setParams(GsonProvider.getAdaptedGson().toJson(commandParams));
-                        controller.sendLongMessage("Universal", "3000", GsonProvider.getAdaptedGson().toJson(etnaData));
+                        controller.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getAdaptedGson().toJson(etnaData));
                         // Resume playback shortly after the play rate change
                         fragmentControllerFilm.postDelayed(new Runnable() {
                             @Override
@@ -144,9 +145,9 @@ public class SameControllerActivity extends BaseActivity implements SameControll
                                 playerStatus = 1;
                                 // This runs 500 ms later on the shared etnaData. It overwrites any
                                 // code or params another send set in between.
-                                etnaData.setCommanderCode(28);
+                                etnaData.setCommanderCode(WanMessageProtocol.OPERATION.PLAY);
                                 etnaData.setParams("");
-                                controller.sendLongMessage("Universal", "3000", GsonProvider.getAdaptedGson().toJson(etnaData));
+                                controller.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getAdaptedGson().toJson(etnaData));
                                 updatePlayIcon();
                             }
                         }, 500);
@@ -155,9 +156,9 @@ public class SameControllerActivity extends BaseActivity implements SameControll
                     case 2:
                         selectedClarity = clarityList.get(position);
                         commandParams.put("clarity", clarityList.get(position));
-                        etnaData.setCommanderCode(58);
+                        etnaData.setCommanderCode(WanMessageProtocol.OPERATION.DEFINITION);
                         etnaData.setParams(GsonProvider.getAdaptedGson().toJson(commandParams));
-                        controller.sendLongMessage("Universal", "3000", GsonProvider.getAdaptedGson().toJson(etnaData));
+                        controller.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getAdaptedGson().toJson(etnaData));
                         updateDefinitionIcon();
                         break;
                     case 3:
@@ -165,9 +166,9 @@ public class SameControllerActivity extends BaseActivity implements SameControll
                         currentEpisode = episodeList.get(position);
                         // The sent episode number is 1-based: row 0 goes out as num 1.
                         commandParams.put("num", ++position);
-                        etnaData.setCommanderCode(1);
+                        etnaData.setCommanderCode(WanMessageProtocol.OPERATION.EPSODE);
                         etnaData.setParams(GsonProvider.getAdaptedGson().toJson(commandParams));
-                        controller.sendLongMessage("Universal", "3000", GsonProvider.getAdaptedGson().toJson(etnaData));
+                        controller.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getAdaptedGson().toJson(etnaData));
                         break;
                     default:
                         break;
@@ -179,7 +180,7 @@ public class SameControllerActivity extends BaseActivity implements SameControll
         bindEvents();
         etnaData.setCommanderCode(69);
         etnaData.setParams("detailPlayStatus");
-        controller.sendLongMessage("Universal", "3000", GsonProvider.getAdaptedGson().toJson(etnaData));
+        controller.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getAdaptedGson().toJson(etnaData));
         // Device capabilities are read once here and null-checked. If nothing is stored,
         // deviceFunModel stays null and the speed menu is refused.
         LongMessageData longMessageData = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class);
@@ -342,10 +343,10 @@ public class SameControllerActivity extends BaseActivity implements SameControll
         // Everything else goes through etnaData.
         switch (view.getId()) {
             case R.id.fragment_controller_fast_back:
-                controller.sendLongMessage("Operation", "3", "");
+                controller.sendLongMessage("Operation", WanMessageProtocol.OPERATION.LEFT, "");
                 break;
             case R.id.fragment_controller_fast_forward:
-                controller.sendLongMessage("Operation", "4", "");
+                controller.sendLongMessage("Operation", WanMessageProtocol.OPERATION.RIGHT, "");
                 break;
             case R.id.fragment_controller_episode:
                 // Menu buttons only set menuType and send a query. The list opens when the reply
@@ -353,20 +354,20 @@ public class SameControllerActivity extends BaseActivity implements SameControll
                 menuType = 3;
                 etnaData.setCommanderCode(69);
                 etnaData.setParams("detailPlayRate");
-                controller.sendLongMessage("Universal", "3000", GsonProvider.getAdaptedGson().toJson(etnaData));
+                controller.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getAdaptedGson().toJson(etnaData));
                 break;
             case R.id.fragment_controller_play:
                 // Status 1 or 5 switches to 2 with code 27. Any other value, including the initial
                 // 0, switches to 1 with code 28.
                 if (playerStatus == 1 || playerStatus == 5) {
                     playerStatus = 2;
-                    etnaData.setCommanderCode(27);
+                    etnaData.setCommanderCode(WanMessageProtocol.OPERATION.PAUSE);
                 } else {
                     playerStatus = 1;
-                    etnaData.setCommanderCode(28);
+                    etnaData.setCommanderCode(WanMessageProtocol.OPERATION.PLAY);
                 }
                 etnaData.setParams("");
-                controller.sendLongMessage("Universal", "3000", GsonProvider.getAdaptedGson().toJson(etnaData));
+                controller.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getAdaptedGson().toJson(etnaData));
                 // The icon updates before any reply comes back. A later play-status event
                 // overwrites playerStatus.
                 updatePlayIcon();
@@ -381,19 +382,19 @@ public class SameControllerActivity extends BaseActivity implements SameControll
                 menuType = 1;
                 etnaData.setCommanderCode(69);
                 etnaData.setParams("detailPlayRate");
-                controller.sendLongMessage("Universal", "3000", GsonProvider.getAdaptedGson().toJson(etnaData));
+                controller.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getAdaptedGson().toJson(etnaData));
                 break;
             case R.id.fragment_controller_definition:
                 menuType = 2;
                 etnaData.setCommanderCode(69);
                 etnaData.setParams("detailClarity");
-                controller.sendLongMessage("Universal", "3000", GsonProvider.getAdaptedGson().toJson(etnaData));
+                controller.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getAdaptedGson().toJson(etnaData));
                 break;
             case R.id.fragment_controller_sound_add:
-                controller.sendLongMessage("Operation", "9", "");
+                controller.sendLongMessage("Operation", WanMessageProtocol.OPERATION.VOLUME_LARGE, "");
                 break;
             case R.id.fragment_controller_sound_decrease:
-                controller.sendLongMessage("Operation", "10", "");
+                controller.sendLongMessage("Operation", WanMessageProtocol.OPERATION.VOLUME_SMALL, "");
                 break;
             default:
                 break;
@@ -419,7 +420,7 @@ public class SameControllerActivity extends BaseActivity implements SameControll
         super.onDestroy();
         // The closing command depends on screenType: 5 sends code 5 with empty params. Anything
         // else sends 71 with {"type": screenType}.
-        etnaData.setCommanderCode(screenType == 5 ? 5 : 71);
+        etnaData.setCommanderCode(screenType == 5 ? WanMessageProtocol.OPERATION.UNFULLSCREEN : 71);
         if (screenType == 5) {
             etnaData.setParams("");
         } else {
@@ -427,7 +428,7 @@ public class SameControllerActivity extends BaseActivity implements SameControll
             jsonObject.addProperty("type", screenType);
             etnaData.setParams(GsonProvider.getAdaptedGson().toJson(jsonObject));
         }
-        controller.sendLongMessage("Universal", "3000", GsonProvider.getAdaptedGson().toJson(etnaData));
+        controller.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getAdaptedGson().toJson(etnaData));
         // Each subscription is unregistered only if it was created.
         if (clarityEvent != null) {
             EventBusHelper.getInstance().unregister(ClarityEventModel.class, clarityEvent);

@@ -20,6 +20,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
@@ -181,7 +182,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
             @Override
             public void run() {
                 if (paused) {
-                    presenter.sendLongMessage("Operation", "7", "");
+                    presenter.sendLongMessage("Operation", WanMessageProtocol.OPERATION.HOME, "");
                 }
             }
         }, 500);
@@ -335,7 +336,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
     }
 
     private void sendSyncOperation() {
-        presenter.sendLongMessage("Operation", "7", "");
+        presenter.sendLongMessage("Operation", WanMessageProtocol.OPERATION.HOME, "");
     }
 
     private void exitActivity() {
@@ -392,7 +393,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         config.setLink("db://setting");
         JumpUtil.dealWithJumpConfig(this, config);
         // Besides opening settings locally, this sends the "Tool"/"102" message to the device.
-        LongMessageSender.sendLongMessage("Tool", "102", "");
+        LongMessageSender.sendLongMessage("Tool", WanMessageProtocol.Tool.SETTING, "");
     }
 
     @OnClick(R.id.same_control_message)
@@ -417,7 +418,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         }
         params.clear();
         EtnaData data = new EtnaData();
-        data.setFrom(900);
+        data.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
         // The stored "&user_device" JSON decides the commander type: launcher code "21900" gives
         // 43, any other value gives 6. The "" + turns the code into a string before the
         // comparison.
@@ -432,7 +433,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         // {"position":2,"subPosition":0,"type":1,"isSubFocus":true}, with key order not fixed. It
         // is then embedded as a string inside the envelope JSON.
         data.setParams(GsonProvider.getAdaptedGson().toJson(params));
-        LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getPlainGson().toJson(data));
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getPlainGson().toJson(data));
     }
 
     private void reportLoad(String status) {
@@ -441,12 +442,12 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
             return;
         }
         EtnaData data = new EtnaData();
-        data.setFrom(900);
+        data.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
         data.setCommanderType(NullSafeUtils.equalsSafe("" + GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class).getLauncherCode(), "21900") ? 43 : 6);
         data.setCommanderCode(69);
         // Unlike the scroll report, params here is the bare status word, not JSON.
         data.setParams(status);
-        LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getPlainGson().toJson(data));
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getPlainGson().toJson(data));
     }
 
     private void showFloat() {
@@ -463,7 +464,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
                             public void onClick(View view) {
                                 // The home button sends the same "Operation"/"7" message as the
                                 // landscape branch of handleBack.
-                                LongMessageSender.sendLongMessage("Operation", "7", "");
+                                LongMessageSender.sendLongMessage("Operation", WanMessageProtocol.OPERATION.HOME, "");
                                 EventBusHelper.getInstance().post(new HomeEventModel());
                             }
                         });
@@ -496,7 +497,7 @@ public class SameControllerHomeActivity extends BaseActivity implements SameCont
         try {
             Activity current = ActivityStack.getActivityList().get(ActivityStack.getActivityList().size() - 1);
             if (current instanceof SameControllerLandActivity) {
-                LongMessageSender.sendLongMessage("Operation", "7", "");
+                LongMessageSender.sendLongMessage("Operation", WanMessageProtocol.OPERATION.HOME, "");
                 EventBusHelper.getInstance().post(new HomeEventModel());
             } else if (current instanceof SameLargeViewPagerActivity) {
                 current.onBackPressed();

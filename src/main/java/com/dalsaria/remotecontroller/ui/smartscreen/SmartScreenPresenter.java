@@ -2,6 +2,7 @@ package com.dalsaria.remotecontroller.ui.smartscreen;
 
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageCommand;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
@@ -186,7 +187,7 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
                     List<MenuModel> menuList = activityRef.get().getMenuList();
                     EtnaData data = new EtnaData();
                     data.setFrom(800);
-                    data.setCommanderType(6);
+                    data.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
                     data.setCommanderCode(69);
                     for (int i = 0; i < menuList.size(); i++) {
                         MenuModel model = menuList.get(i);
@@ -208,7 +209,7 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
                                 data.setParams("menuData?id=" + model.getId() + "&position=" + selectPosition + "&start=" + size + "&end=" + (size + 50));
                                 // params carries the EtnaData serialized with the adapted Gson,
                                 // and sendLongMessage then wraps it using the plain Gson.
-                                sendLongMessage("Universal", "3000", GsonProvider.getAdaptedGson().toJson(data));
+                                sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getAdaptedGson().toJson(data));
                                 return size;
 
                             } else {
@@ -216,7 +217,7 @@ public class SmartScreenPresenter extends com.allalor.mvparchitecture.library.pr
                                 // Rows without tabs page over their own list at position 0. For
                                 // example, 12 entries give start=12&end=62.
                                 data.setParams("menuData?id=" + model.getId() + "&position=0" + "&start=" + size + "&end=" + (size + 50));
-                                sendLongMessage("Universal", "3000", GsonProvider.getAdaptedGson().toJson(data));
+                                sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getAdaptedGson().toJson(data));
                             }
                             return menuList.get(i).getList().size();
                         }

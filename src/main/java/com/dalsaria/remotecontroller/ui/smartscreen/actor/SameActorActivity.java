@@ -18,6 +18,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.adapter.view.SameActorRecyclerView;
@@ -165,15 +166,15 @@ public class SameActorActivity extends BaseActivity implements SameActorView {
         }
         params.clear();
         EtnaData wanData = new EtnaData();//操作命令
-        wanData.setFrom(900);
-        wanData.setCommanderType(6);
+        wanData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        wanData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         wanData.setCommanderCode(71);
         // The params map holds only type 16 and is serialized into the params field of the
         // envelope.
         params.put("type", 16);
 
         wanData.setParams(GsonProvider.getAdaptedGson().toJson(params));
-        LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getPlainGson().toJson(wanData));
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getPlainGson().toJson(wanData));
     }
 
     /**
@@ -184,7 +185,7 @@ public class SameActorActivity extends BaseActivity implements SameActorView {
             ToastUtil.show(this, RemoteControllerApplication.getInstance().getResources().getString(R.string.connect_broken));
             return;
         }
-        LongMessageSender.sendLongMessage("Operation", "6", "");
+        LongMessageSender.sendLongMessage("Operation", WanMessageProtocol.OPERATION.BACK, "");
     }
 
     @Override

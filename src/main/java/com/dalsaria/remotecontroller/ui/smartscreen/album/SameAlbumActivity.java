@@ -16,6 +16,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.adapter.view.SameAlbumRecyclerView;
@@ -205,13 +206,13 @@ public class SameAlbumActivity extends BaseActivity implements SameAlbumView {
         }
         requestParams.clear();
         EtnaData data = new EtnaData();
-        data.setFrom(900);
-        data.setCommanderType(6);
+        data.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        data.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         data.setCommanderCode(71);
         requestParams.put("position",position);
         requestParams.put("type",7);
         data.setParams(GsonProvider.getAdaptedGson().toJson(requestParams));
-        LongMessageSender.sendLongMessage("Universal","3000", GsonProvider.getPlainGson().toJson(data));
+        LongMessageSender.sendLongMessage("Universal",WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getPlainGson().toJson(data));
 
     }
     /**
@@ -225,13 +226,13 @@ public class SameAlbumActivity extends BaseActivity implements SameAlbumView {
         }
         requestParams.clear();
         EtnaData data = new EtnaData();
-        data.setFrom(900);
-        data.setCommanderType(6);
+        data.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        data.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         data.setCommanderCode(71);
         requestParams.put("isSubFocus",collect);
         requestParams.put("type",8);
         data.setParams(GsonProvider.getAdaptedGson().toJson(requestParams));
-        LongMessageSender.sendLongMessage("Universal","3000", GsonProvider.getPlainGson().toJson(data));
+        LongMessageSender.sendLongMessage("Universal",WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getPlainGson().toJson(data));
     }
     /**
      * The default back handling finishes the activity, so onDestroy sends this report again when
@@ -261,7 +262,7 @@ public class SameAlbumActivity extends BaseActivity implements SameAlbumView {
             ToastUtil.show(SameAlbumActivity.this,RemoteControllerApplication.getInstance().getResources().getString(R.string.connect_broken));
             return;
         }
-        LongMessageSender.sendLongMessage("Operation","6","");
+        LongMessageSender.sendLongMessage("Operation",WanMessageProtocol.OPERATION.BACK,"");
     }
 
 

@@ -14,6 +14,7 @@ import com.dalsaria.remotecontroller.event.MovieCollectEvent;
 import com.dalsaria.remotecontroller.event.SameControllerEvent;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
 import com.dalsaria.remotecontroller.ui.base.listener.OnRefreshListener;
@@ -84,8 +85,8 @@ public class SameControllerMovieDetailActivity extends BaseActivity implements V
         // commander code and params before serializing, so only the from value and commander type
         // set here persist. notifyRemoteFinish in onDestroy also relies on this instance existing.
         etnaData = new EtnaData();
-        etnaData.setFrom(900);
-        etnaData.setCommanderType(6);
+        etnaData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        etnaData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
 
          /*
              监听收藏信息
@@ -103,9 +104,9 @@ public class SameControllerMovieDetailActivity extends BaseActivity implements V
                          /*
                             通知智能屏收藏发生变化
                          */
-                        etnaData.setCommanderCode(movieCollectEvent.getStatus() == 1 ? 21 : 22);
+                        etnaData.setCommanderCode(movieCollectEvent.getStatus() == 1 ? WanMessageProtocol.OPERATION.COLLECT : WanMessageProtocol.OPERATION.UNCOLLECT);
                         etnaData.setParams("");
-                        presenter.sendLongMessage("Universal", "3000",
+                        presenter.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL,
                                 GsonProvider.getAdaptedGson().toJson(etnaData));
                     }
                 });
@@ -121,11 +122,11 @@ public class SameControllerMovieDetailActivity extends BaseActivity implements V
                     public void accept(SameControllerEvent event) {
                         etnaData.setCommanderCode(event.getCode());
                         etnaData.setParams(event.getParams());
-                        presenter.sendLongMessage("Universal", "3000",
+                        presenter.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL,
                                 GsonProvider.getAdaptedGson().toJson(etnaData));
                         // Code 4 is first forwarded to the screen like any other code, then also
                         // opens SameControllerActivity locally.
-                        if (event.getCode() == 4) {
+                        if (event.getCode() == WanMessageProtocol.OPERATION.FULLSCREEN) {
                             jumpToSameController();
                         }
 
@@ -256,7 +257,7 @@ public class SameControllerMovieDetailActivity extends BaseActivity implements V
         objectMap.put("type", -1);
         objectMap.put("id", movieId);
         etnaData.setParams(GsonProvider.getAdaptedGson().toJson(objectMap));
-        presenter.sendLongMessage("Universal", "3000",
+        presenter.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL,
                 GsonProvider.getPlainGson().toJson(etnaData));
 
     }

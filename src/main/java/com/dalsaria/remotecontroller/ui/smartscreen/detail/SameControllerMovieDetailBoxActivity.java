@@ -12,6 +12,7 @@ import com.dalsaria.leradbase.base_data.entity.JumpConfig;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.event.EpisodeEvent;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.adapter.view.SameControllerDetailBoxRecyclerView;
@@ -110,8 +111,8 @@ public class SameControllerMovieDetailBoxActivity extends BaseActivity implement
         // etnaData is rebuilt on every intent, so a new intent resets the from value and commander
         // type.
         etnaData = new EtnaData();
-        etnaData.setFrom(900);
-        etnaData.setCommanderType(6);
+        etnaData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        etnaData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
 
         final String str = intent.getStringExtra("jumpInfo");
         // "jumpInfo" must hold a HomeFeed; everything below, and playEpisode, reads feed.
@@ -172,7 +173,7 @@ public class SameControllerMovieDetailBoxActivity extends BaseActivity implement
         objectMap.put("position", position);
         objectMap.put("subPosition", subPosition);
         etnaData.setParams(GsonProvider.getAdaptedGson().toJson(objectMap));
-        presenter.sendUniversalCommand("Universal", "3000",
+        presenter.sendUniversalCommand("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL,
                 GsonProvider.getPlainGson().toJson(etnaData));
     }
 

@@ -18,6 +18,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.user.UserLocalModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.user.VipModel;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
@@ -232,13 +233,13 @@ public class SameEducationDetailActivity extends BaseActivity implements Educati
         }
         requestParams.clear();
         EtnaData etnaData = new EtnaData();
-        etnaData.setFrom(900);
-        etnaData.setCommanderType(6);
+        etnaData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        etnaData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         etnaData.setCommanderCode(71);
         requestParams.put("type", type);
         etnaData.setParams(GsonProvider.getAdaptedGson().toJson(requestParams));
         String params = GsonProvider.getAdaptedGson().toJson(etnaData);
-        LongMessageSender.sendLongMessage("Universal", "3000", params);
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, params);
     }
 
     /**
@@ -252,8 +253,8 @@ public class SameEducationDetailActivity extends BaseActivity implements Educati
         }
         requestParams.clear();
         EtnaData etnaData = new EtnaData();
-        etnaData.setFrom(900);
-        etnaData.setCommanderType(6);
+        etnaData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        etnaData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         etnaData.setCommanderCode(71);
         requestParams.put("type", 22);
 
@@ -261,7 +262,7 @@ public class SameEducationDetailActivity extends BaseActivity implements Educati
 
         etnaData.setParams(GsonProvider.getAdaptedGson().toJson(requestParams));
         String params = GsonProvider.getAdaptedGson().toJson(etnaData);
-        LongMessageSender.sendLongMessage("Universal", "3000", params);
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, params);
     }
 
     /**
@@ -272,7 +273,7 @@ public class SameEducationDetailActivity extends BaseActivity implements Educati
             ToastUtil.show(this, RemoteControllerApplication.getInstance().getResources().getString(R.string.connect_broken));
             return;
         }
-        LongMessageSender.sendLongMessage("Operation", "6", "");
+        LongMessageSender.sendLongMessage("Operation", WanMessageProtocol.OPERATION.BACK, "");
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
 import com.dalsaria.remotecontroller.ui.base.BaseFragment;
@@ -194,13 +195,13 @@ public class GymTeamFragment extends BaseFragment implements GymView {
         }
         params.clear();
         EtnaData etnaData = new EtnaData();
-        etnaData.setFrom(900);
-        etnaData.setCommanderType(6);
+        etnaData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        etnaData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         etnaData.setCommanderCode(71);
         params.put("position", subPosition);
         params.put("subPosition", subPosition);
         params.put("type", 10);
         etnaData.setParams(GsonProvider.getAdaptedGson().toJson(params));
-        LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getPlainGson().toJson(etnaData));
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getPlainGson().toJson(etnaData));
     }
 }

@@ -25,6 +25,7 @@ import com.dalsaria.remotecontroller.event.ActionMoveUpEvent;
 import com.dalsaria.remotecontroller.event.VideoCollectEvent;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
 import com.dalsaria.remotecontroller.provider.util.DebugLog;
@@ -197,14 +198,14 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
      */
     private static void reportClick(View view){
         EtnaData newData = new EtnaData();
-        newData.setFrom(900);
-        newData.setCommanderType(6);
+        newData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        newData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         newData.setCommanderCode(71);
         Map obj = new HashMap();
         obj.put("type", 25);
         newData.setParams(GsonProvider.getAdaptedGson().toJson(obj));
         String reportData = GsonProvider.getPlainGson().toJson(newData);
-        LongMessageSender.sendLongMessage("Universal", "3000", reportData);
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, reportData);
     }
     @Override
     public void onResume() {
@@ -326,8 +327,8 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
         }
         Map obj = new HashMap();
         EtnaData newData = new EtnaData();
-        newData.setFrom(900);
-        newData.setCommanderType(6);
+        newData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        newData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         newData.setCommanderCode(71);
         // Uses the same envelope as reportClick, but with type 24 and the extra focus fields.
         obj.put("type", 24);
@@ -336,6 +337,6 @@ public class SameLargeFragment extends BaseFragment implements View.OnTouchListe
         newData.setParams(GsonProvider.getAdaptedGson().toJson(obj));
         String reportData = GsonProvider.getPlainGson().toJson(newData);
 
-        LongMessageSender.sendLongMessage("Universal", "3000", reportData);
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, reportData);
     }
 }

@@ -14,6 +14,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.HomeEventModel;
@@ -165,14 +166,14 @@ public class SameLargeViewPagerActivity extends BaseActivity implements SameLarg
         }
         requestParams.clear();
         EtnaData data = new EtnaData();
-        data.setFrom(900);
-        data.setCommanderType(6);
+        data.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        data.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         data.setCommanderCode(71);
         requestParams.put("type", 24);
         requestParams.put("isSubFocus", isSubFocus);
         requestParams.put("position", position);
         data.setParams(GsonProvider.getAdaptedGson().toJson(requestParams));
-        LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getPlainGson().toJson(data));
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getPlainGson().toJson(data));
     }
 
     private void reportBackPressed() {
@@ -180,7 +181,7 @@ public class SameLargeViewPagerActivity extends BaseActivity implements SameLarg
             ToastUtil.show(this, RemoteControllerApplication.getInstance().getResources().getString(R.string.connect_broken));
             return;
         }
-        LongMessageSender.sendLongMessage("Operation", "6", "");
+        LongMessageSender.sendLongMessage("Operation", WanMessageProtocol.OPERATION.BACK, "");
     }
 
     /**

@@ -23,6 +23,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
 import com.dalsaria.remotecontroller.ui.control.SameControllerLandActivity;
@@ -263,8 +264,8 @@ public class SameRankActivity extends BaseActivity implements RankView {
         // earlier call.
         requestParams.clear();
         EtnaData etnaData = new EtnaData();
-        etnaData.setFrom(900);
-        etnaData.setCommanderType(6);
+        etnaData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        etnaData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         etnaData.setCommanderCode(71);
         requestParams.put("position", position);
         requestParams.put("subPosition", subPosition);
@@ -274,7 +275,7 @@ public class SameRankActivity extends BaseActivity implements RankView {
         etnaData.setParams(GsonProvider.getAdaptedGson().toJson(requestParams));
         LongMessageSender.sendLongMessage(
                 "Universal",
-                "3000",
+                WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL,
                 GsonProvider.getPlainGson().toJson(etnaData));
     }
 
@@ -296,7 +297,7 @@ public class SameRankActivity extends BaseActivity implements RankView {
         }
         LongMessageSender.sendLongMessage(
                 "Operation",
-                "6", "");
+                WanMessageProtocol.OPERATION.BACK, "");
     }
 
     @Override

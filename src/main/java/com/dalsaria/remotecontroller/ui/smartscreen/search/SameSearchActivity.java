@@ -20,6 +20,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.adapter.view.SameSearchRecyclerView;
@@ -282,8 +283,8 @@ public class SameSearchActivity extends BaseActivity implements SameSearchView, 
         } else {
             params.clear();
             EtnaData longMessageData = new EtnaData();
-            longMessageData.setFrom(900);
-            longMessageData.setCommanderType(6);
+            longMessageData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+            longMessageData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
             longMessageData.setCommanderCode(71);
             params.put("type", -1);
             // Params become a JSON string first, so the EtnaData JSON carries them as a string

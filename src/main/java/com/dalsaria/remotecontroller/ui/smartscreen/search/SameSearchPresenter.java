@@ -2,6 +2,7 @@ package com.dalsaria.remotecontroller.ui.smartscreen.search;
 
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageCommand;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
@@ -50,7 +51,7 @@ public class SameSearchPresenter extends RxBasePresenter implements SameSearchPr
         LongMessageCommand command = new LongMessageCommand();
         longMessageData.setCommand(command);
         command.setCommand("Universal");
-        command.setValue("3000");
+        command.setValue(WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL);
         command.setParams(params);
         try {
             JSONObject jsonObject = new JSONObject(GsonProvider.getPlainGson().toJson(longMessageData));

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
 import com.dalsaria.remotecontroller.ui.base.BaseFragment;
@@ -171,8 +172,8 @@ public class MovieFilterFragment extends BaseFragment implements MovieFilterView
                 // type 2 in reportFocusPosition.
                 reportParams.clear();
                 EtnaData etnaData = new EtnaData();
-                etnaData.setFrom(900);
-                etnaData.setCommanderType(6);
+                etnaData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+                etnaData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
                 etnaData.setCommanderCode(71);
                 reportParams.put("position", position);
                 reportParams.put("subPosition", subPosition);
@@ -180,7 +181,7 @@ public class MovieFilterFragment extends BaseFragment implements MovieFilterView
                 reportParams.put("type", 3);
                 reportParams.put("cid", cid);
                 etnaData.setParams(GsonProvider.getAdaptedGson().toJson(reportParams));
-                LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getAdaptedGson().toJson(etnaData));
+                LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getAdaptedGson().toJson(etnaData));
             }
         });
         // This is created last. The listeners above only use it once the user acts, which is after
@@ -194,8 +195,8 @@ public class MovieFilterFragment extends BaseFragment implements MovieFilterView
     private void reportFocusPosition(int position) {
         reportParams.clear();
         EtnaData etnaData = new EtnaData();
-        etnaData.setFrom(900);
-        etnaData.setCommanderType(6);
+        etnaData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        etnaData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         etnaData.setCommanderCode(71);
         reportParams.put("position", vodId);
         // Shifted by one, so indexes count from the first row below the title row that showData
@@ -205,7 +206,7 @@ public class MovieFilterFragment extends BaseFragment implements MovieFilterView
         reportParams.put("type", 2);
         reportParams.put("cid", cid);
         etnaData.setParams(GsonProvider.getAdaptedGson().toJson(reportParams));
-        LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getAdaptedGson().toJson(etnaData));
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getAdaptedGson().toJson(etnaData));
     }
 
     /**

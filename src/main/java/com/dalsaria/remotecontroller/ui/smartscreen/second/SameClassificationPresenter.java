@@ -1,6 +1,7 @@
 package com.dalsaria.remotecontroller.ui.smartscreen.second;
 
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.SameControllerInteractor;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageCommand;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
@@ -106,7 +107,7 @@ public class SameClassificationPresenter extends RxBasePresenter implements Same
     public void scrollToPosition(int position, int subPosition) {
         SameVipCommand.ParamsBean paramsBean = new SameVipCommand.ParamsBean();
         paramsBean.setFrom(901);
-        paramsBean.setCommanderType(6);
+        paramsBean.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         paramsBean.setCommanderCode(71);
         map.put("position", position);
         map.put("subPosition", subPosition);
@@ -128,7 +129,7 @@ public class SameClassificationPresenter extends RxBasePresenter implements Same
         longMessageData.setCommand(longCommand);
 
         longCommand.setCommand("Universal");
-        longCommand.setValue("3000");
+        longCommand.setValue(WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL);
         longCommand.setParams(string);
         longCommand.setFrom(901);
         try {

@@ -4,6 +4,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageCommand;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.base.BaseFragment;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SecondVideoLineModel;
@@ -50,7 +51,7 @@ public class SameControllerFragmentPresenter extends com.allalor.mvparchitecture
         LongMessageCommand command = new LongMessageCommand();
         cmd.setCommand(command);
         command.setCommand("Universal");
-        command.setValue("3000");
+        command.setValue(WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL);
         command.setParams(json);
         try {
             JSONObject jsonObject = new JSONObject(GsonProvider.getPlainGson().toJson(cmd));

@@ -40,6 +40,7 @@ import com.dalsaria.remotecontroller.util.SpUtils;
 import com.dalsaria.remotecontroller.util.StringFormatUtils;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.google.gson.JsonObject;
 import com.ralrerix.ralrerix_base_support.bridge.compat.RxSchedulers;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
@@ -405,8 +406,8 @@ public class SameControllerSecondActivity extends BaseActivity implements SameCo
         }
         params.clear();
         EtnaData data = new EtnaData();
-        data.setFrom(900);
-        data.setCommanderType(6);
+        data.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        data.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         data.setCommanderCode(71);
         params.put("position", position);
         params.put("subPosition", subPosition);
@@ -416,7 +417,7 @@ public class SameControllerSecondActivity extends BaseActivity implements SameCo
         // Params are serialized to JSON and placed in data, which is then serialized again as a
         // whole.
         data.setParams(GsonProvider.getAdaptedGson().toJson(params));
-        LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getPlainGson().toJson(data));
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getPlainGson().toJson(data));
     }
 
     private void sendGradeCommand(int position) {
@@ -431,13 +432,13 @@ public class SameControllerSecondActivity extends BaseActivity implements SameCo
         }
         params.clear();
         EtnaData data = new EtnaData();
-        data.setFrom(900);
-        data.setCommanderType(6);
+        data.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        data.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         data.setCommanderCode(71);
         params.put("position", leftMenus.get(position).getId());
         params.put("type", 25);
         data.setParams(GsonProvider.getAdaptedGson().toJson(params));
-        LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getPlainGson().toJson(data));
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getPlainGson().toJson(data));
     }
 
     private void sendExitCommand() {
@@ -448,13 +449,13 @@ public class SameControllerSecondActivity extends BaseActivity implements SameCo
         }
         params.clear();
         EtnaData data = new EtnaData();
-        data.setFrom(900);
-        data.setCommanderType(6);
+        data.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        data.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         data.setCommanderCode(71);
         params.put("type", -1);
         params.put("cid", cid);
         data.setParams(GsonProvider.getAdaptedGson().toJson(params));
-        LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getPlainGson().toJson(data));
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getPlainGson().toJson(data));
     }
 
     @Override

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
 import com.dalsaria.remotecontroller.ui.base.BaseFragment;
@@ -133,8 +134,8 @@ public class SameControllerSecondFragment extends BaseFragment implements MovieF
     private void reportFocusPosition(int position) {
         params.clear();
         EtnaData data = new EtnaData();
-        data.setFrom(900);
-        data.setCommanderType(6);
+        data.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        data.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         data.setCommanderCode(71);
         int selectedIndex = ((SameControllerSecondActivity)getActivity()).getSelectedIndex();
         params.put("position", isEducation ? selectedIndex : vodId);

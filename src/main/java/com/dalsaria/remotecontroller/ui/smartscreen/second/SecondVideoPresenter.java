@@ -4,6 +4,7 @@ import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageCommand;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.SecondVideoResponseModel;
 import com.dalsaria.remotecontroller.ui.smartscreen.vip.SameVipCommand;
@@ -111,7 +112,7 @@ public class SecondVideoPresenter extends com.allalor.mvparchitecture.library.pr
     public void sendVipCommand(int position, int subPosition) {
         SameVipCommand.ParamsBean cmd = new SameVipCommand.ParamsBean();
         cmd.setFrom(901);
-        cmd.setCommanderType(6);
+        cmd.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         cmd.setCommanderCode(71);
         params.put("position", 0);
         params.put("subPosition", subPosition);
@@ -130,7 +131,7 @@ public class SecondVideoPresenter extends com.allalor.mvparchitecture.library.pr
         LongMessageCommand command = new LongMessageCommand();
         cmd.setCommand(command);
         command.setCommand("Universal");
-        command.setValue("3000");
+        command.setValue(WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL);
         command.setParams(json);
         command.setFrom(901);
         try {

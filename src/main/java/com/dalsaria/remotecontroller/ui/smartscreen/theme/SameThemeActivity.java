@@ -15,6 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsaria.remotecontroller.R;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.base.BaseActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.adapter.view.SameThemeRecyclerView;
@@ -125,7 +126,7 @@ public class SameThemeActivity extends BaseActivity implements GestureDetector.O
 
 
     private void trackOperation() {
-        LongMessageSender.sendLongMessage("Operation", "6", "");
+        LongMessageSender.sendLongMessage("Operation", WanMessageProtocol.OPERATION.BACK, "");
     }
 
     /**

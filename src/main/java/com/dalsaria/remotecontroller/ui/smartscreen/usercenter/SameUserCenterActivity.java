@@ -21,6 +21,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.user.UserData;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.provider.dal.util.NullSafeUtils;
@@ -238,8 +239,8 @@ public class SameUserCenterActivity extends BaseActivity implements SameUserCent
         EtnaData data = new EtnaData();
         // Both reports use from 900, commander type 6 and code 71. Only the "type" param differs:
         // 4 here, -1 for leaving.
-        data.setFrom(900);
-        data.setCommanderType(6);
+        data.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        data.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         data.setCommanderCode(71);
 
         params.put("position", position);     // 当前选中主菜单
@@ -249,7 +250,7 @@ public class SameUserCenterActivity extends BaseActivity implements SameUserCent
         // The params travel as a JSON string nested inside the message, which is itself serialized
         // with the plain Gson.
         data.setParams(GsonProvider.getAdaptedGson().toJson(params));
-        LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getPlainGson().toJson(data));
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getPlainGson().toJson(data));
     }
 
     /**
@@ -263,13 +264,13 @@ public class SameUserCenterActivity extends BaseActivity implements SameUserCent
 
         params.clear();
         EtnaData data = new EtnaData();
-        data.setFrom(900);
-        data.setCommanderType(6);
+        data.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        data.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         data.setCommanderCode(71);
 
         params.put("type", -1);
         data.setParams(GsonProvider.getAdaptedGson().toJson(params));
-        LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getPlainGson().toJson(data));
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getPlainGson().toJson(data));
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.user.UserData;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.user.UserLocalModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.user.VipModel;
@@ -135,8 +136,8 @@ public class SameUserInfoActivity extends BaseActivity implements SameUserInfoVi
         // of this payload.
         requestParams.clear();
         EtnaData etnaData = new EtnaData();
-        etnaData.setFrom(900);
-        etnaData.setCommanderType(6);
+        etnaData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        etnaData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         etnaData.setCommanderCode(71);
         requestParams.put("type", -1);
         etnaData.setParams(GsonProvider.getAdaptedGson().toJson(requestParams));

@@ -2,6 +2,7 @@ package com.dalsaria.remotecontroller.ui.smartscreen.usercenter;
 
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageCommand;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
@@ -48,7 +49,7 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
         LongMessageCommand command = new LongMessageCommand();
         longMessageData.setCommand(command);
         command.setCommand("Universal");
-        command.setValue("3000");
+        command.setValue(WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL);
         command.setParams(params);
 
         try {

@@ -2,6 +2,7 @@ package com.dalsaria.remotecontroller.ui.smartscreen.vip;
 
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
 import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageCommand;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
@@ -51,7 +52,7 @@ public class SameVipPresenter extends com.allalor.mvparchitecture.library.presen
         LongMessageCommand command = new LongMessageCommand();
         data.setCommand(command);
         command.setCommand("Universal");
-        command.setValue("3000");
+        command.setValue(WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL);
         command.setParams(cmd);
         command.setFrom(901);
         try {
@@ -81,7 +82,7 @@ public class SameVipPresenter extends com.allalor.mvparchitecture.library.presen
     public void reportTabPosition(int tabId, int subIndex) {
         SameVipCommand.ParamsBean paramsBean = new SameVipCommand.ParamsBean();
         paramsBean.setFrom(901);
-        paramsBean.setCommanderType(6);
+        paramsBean.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         paramsBean.setCommanderCode(71);
         params.put("position", tabId);
         params.put("subPosition", subIndex);
@@ -96,7 +97,7 @@ public class SameVipPresenter extends com.allalor.mvparchitecture.library.presen
     public void reportBottomPosition(int tag) {
         SameVipCommand.ParamsBean paramsBean = new SameVipCommand.ParamsBean();
         paramsBean.setFrom(901);
-        paramsBean.setCommanderType(6);
+        paramsBean.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         paramsBean.setCommanderCode(71);
         params.put("position", tag);
         params.put("type", 13);

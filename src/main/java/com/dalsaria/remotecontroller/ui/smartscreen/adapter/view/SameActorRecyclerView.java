@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.actor.ActorModel;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.ActorItemModel;
@@ -248,8 +249,8 @@ public class SameActorRecyclerView extends RecyclerView {
      */
     private void reportPosition(int position, int subPosition) {
         EtnaData data = new EtnaData();
-        data.setFrom(900);
-        data.setCommanderType(6);
+        data.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        data.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         data.setCommanderCode(71);
         Map map = new HashMap();
         map.put("position", position);
@@ -259,7 +260,7 @@ public class SameActorRecyclerView extends RecyclerView {
         // embedded in the outer JSON built by the plain Gson.
         data.setParams(GsonProvider.getAdaptedGson().toJson(map));
 
-        LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getPlainGson().toJson(data));
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getPlainGson().toJson(data));
     }
 
     public interface OnItemClickListener {

@@ -20,6 +20,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.BaseModel;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.GymGameItemModel;
@@ -391,8 +392,8 @@ public class SameGymRecyclerView extends RecyclerView {
         }
         EtnaData data = new EtnaData();
         // Both senders use the same from and commander values. Only the params differ.
-        data.setFrom(900);
-        data.setCommanderType(6);
+        data.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        data.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         data.setCommanderCode(71);
         // Params are serialised into a string with the adapted Gson, then the whole envelope is
         // serialised with the plain Gson, so params travel as a JSON string inside JSON. With
@@ -403,7 +404,7 @@ public class SameGymRecyclerView extends RecyclerView {
         p.put("subPosition", subPosition);
         p.put("type", 11);
         data.setParams(GsonProvider.getAdaptedGson().toJson(p));
-        LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getPlainGson().toJson(data));
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getPlainGson().toJson(data));
     }
 
     /**
@@ -415,13 +416,13 @@ public class SameGymRecyclerView extends RecyclerView {
             return;
         }
         EtnaData data = new EtnaData();
-        data.setFrom(900);
-        data.setCommanderType(6);
+        data.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        data.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         data.setCommanderCode(71);
         Map p = new HashMap();
         p.put("type", 24);
         data.setParams(GsonProvider.getAdaptedGson().toJson(p));
-        LongMessageSender.sendLongMessage("Universal", "3000", GsonProvider.getPlainGson().toJson(data));
+        LongMessageSender.sendLongMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonProvider.getPlainGson().toJson(data));
     }
 
     class SpaceItemDecoration extends RecyclerView.ItemDecoration {

@@ -20,6 +20,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.user.UserData;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageCommand;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
@@ -575,10 +576,10 @@ public class SameHomeRecyclerView extends RecyclerView {
         LongMessageCommand command = new LongMessageCommand();
         longMessageData.setCommand(command);
         command.setCommand("Universal");
-        command.setValue("3000");
+        command.setValue(WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL);
         EtnaData etnaData = new EtnaData();
         etnaData.setFrom(from);
-        etnaData.setCommanderType(6);
+        etnaData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
         etnaData.setCommanderCode(commander);
         etnaData.setParams(path);
         try {
