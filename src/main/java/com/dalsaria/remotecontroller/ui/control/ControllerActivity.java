@@ -20,6 +20,7 @@ import androidx.core.view.ViewCompat;
 import com.dalsaria.remotecontroller.AppConstants;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.DBDeviceFunModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageCommand;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
@@ -363,7 +364,7 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
         LongMessageData longMessageData = new LongMessageData();
         LongMessageCommand messageCommand = new LongMessageCommand();
         // setFrom gets the constant 900 on every key command sent from this screen.
-        messageCommand.setFrom(900);
+        messageCommand.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
         longMessageData.setCommand(messageCommand);
         messageCommand.setCommand(command);
         messageCommand.setValue(value);
@@ -419,56 +420,56 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
                     ToastUtil.show(this, deviceFunModel.getRemoteControl().getRemoteControlMsg());
                     return;
                 }
-                sendKeyCommand("Operation", "11", AppConstants.RemoteKeyNames.closeKey, AppConstants.RemoteKeyNames.closeLabel);
+                sendKeyCommand("Operation", WanMessageProtocol.OPERATION.POWER, AppConstants.RemoteKeyNames.closeKey, AppConstants.RemoteKeyNames.closeLabel);
                 break;
             case R.id.activity_control_home:
                 if (null != deviceFunModel && !deviceFunModel.getRemoteControl().isHome()) {
                     ToastUtil.show(this, deviceFunModel.getRemoteControl().getRemoteControlMsg());
                     return;
                 }
-                sendKeyCommand("Operation", "7", AppConstants.RemoteKeyNames.homeKey, AppConstants.RemoteKeyNames.homeLabel);
+                sendKeyCommand("Operation", WanMessageProtocol.OPERATION.HOME, AppConstants.RemoteKeyNames.homeKey, AppConstants.RemoteKeyNames.homeLabel);
                 break;
             case R.id.activity_control_menu:
                 if (null != deviceFunModel && !deviceFunModel.getRemoteControl().isMenu()) {
                     ToastUtil.show(this, deviceFunModel.getRemoteControl().getRemoteControlMsg());
                     return;
                 }
-                sendKeyCommand("Operation", "8", AppConstants.RemoteKeyNames.menuKey, AppConstants.RemoteKeyNames.menuLabel);
+                sendKeyCommand("Operation", WanMessageProtocol.OPERATION.MENU, AppConstants.RemoteKeyNames.menuKey, AppConstants.RemoteKeyNames.menuLabel);
                 break;
             case R.id.activity_control_side:
                 if (null != deviceFunModel && !deviceFunModel.getRemoteControl().isSideMenu()) {
                     ToastUtil.show(this, deviceFunModel.getRemoteControl().getRemoteControlMsg());
                     return;
                 }
-                sendKeyCommand("Operation", "12", AppConstants.RemoteKeyNames.sideKey, AppConstants.RemoteKeyNames.sideLabel);
+                sendKeyCommand("Operation", WanMessageProtocol.OPERATION.SIDEKEY, AppConstants.RemoteKeyNames.sideKey, AppConstants.RemoteKeyNames.sideLabel);
                 break;
             case R.id.activity_control_volume_small:
                 if (null != deviceFunModel && !deviceFunModel.getRemoteControl().isVolumeDown()) {
                     ToastUtil.show(this, deviceFunModel.getRemoteControl().getRemoteControlMsg());
                     return;
                 }
-                sendKeyCommand("Operation", "10", AppConstants.RemoteKeyNames.volumeKey, AppConstants.RemoteKeyNames.volumeLabel);
+                sendKeyCommand("Operation", WanMessageProtocol.OPERATION.VOLUME_SMALL, AppConstants.RemoteKeyNames.volumeKey, AppConstants.RemoteKeyNames.volumeLabel);
                 break;
             case R.id.activity_control_volume_large:
                 if (null != deviceFunModel && !deviceFunModel.getRemoteControl().isVolumeUp()) {
                     ToastUtil.show(this, deviceFunModel.getRemoteControl().getRemoteControlMsg());
                     return;
                 }
-                sendKeyCommand("Operation", "9", AppConstants.RemoteKeyNames.volumeKey, AppConstants.RemoteKeyNames.volumeLabel);
+                sendKeyCommand("Operation", WanMessageProtocol.OPERATION.VOLUME_LARGE, AppConstants.RemoteKeyNames.volumeKey, AppConstants.RemoteKeyNames.volumeLabel);
                 break;
             case R.id.activity_control_find_device:
                 if (null != deviceFunModel && !deviceFunModel.getRemoteControl().isSearchRemoteControl()) {
                     ToastUtil.show(this, deviceFunModel.getRemoteControl().getRemoteControlMsg());
                     return;
                 }
-                sendKeyCommand("Tool", "101", AppConstants.RemoteKeyNames.findRemoteKey, AppConstants.RemoteKeyNames.findRemoteLabel);
+                sendKeyCommand("Tool", WanMessageProtocol.Tool.FIND_CONTROLLER, AppConstants.RemoteKeyNames.findRemoteKey, AppConstants.RemoteKeyNames.findRemoteLabel);
                 break;
             case R.id.activity_control_back:
                 if (null != deviceFunModel && !deviceFunModel.getRemoteControl().isGoback()) {
                     ToastUtil.show(this, deviceFunModel.getRemoteControl().getRemoteControlMsg());
                     return;
                 }
-                sendKeyCommand("Operation", "6", AppConstants.RemoteKeyNames.backKey, AppConstants.RemoteKeyNames.backLabel);
+                sendKeyCommand("Operation", WanMessageProtocol.OPERATION.BACK, AppConstants.RemoteKeyNames.backKey, AppConstants.RemoteKeyNames.backLabel);
                 break;
             case R.id.remote_control_close:
                 finish();
@@ -570,7 +571,7 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
             ToastUtil.show(this, deviceFunModel.getRemoteControl().getRemoteControlMsg());
             return;
         }
-        sendKeyCommand("Operation", "5", AppConstants.RemoteKeyNames.okKey, AppConstants.RemoteKeyNames.okLabel);
+        sendKeyCommand("Operation", WanMessageProtocol.OPERATION.OK, AppConstants.RemoteKeyNames.okKey, AppConstants.RemoteKeyNames.okLabel);
     }
 
     @Override
@@ -585,7 +586,7 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
             ToastUtil.show(this, deviceFunModel.getRemoteControl().getRemoteControlMsg());
             return;
         }
-        sendKeyCommand("Operation", "3", AppConstants.RemoteKeyNames.arrowKey, AppConstants.RemoteKeyNames.arrowLabel);
+        sendKeyCommand("Operation", WanMessageProtocol.OPERATION.LEFT, AppConstants.RemoteKeyNames.arrowKey, AppConstants.RemoteKeyNames.arrowLabel);
         // The timer's subscription is stored in disposable, which closes the arrow gate. Its
         // single tick clears it, which reopens the gate. Arrows blocked by a feature toast never
         // start the timer, so they leave the gate open.
@@ -612,7 +613,7 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
             ToastUtil.show(this, deviceFunModel.getRemoteControl().getRemoteControlMsg());
             return;
         }
-        sendKeyCommand("Operation", "4", AppConstants.RemoteKeyNames.arrowKey, AppConstants.RemoteKeyNames.arrowLabel);
+        sendKeyCommand("Operation", WanMessageProtocol.OPERATION.RIGHT, AppConstants.RemoteKeyNames.arrowKey, AppConstants.RemoteKeyNames.arrowLabel);
         io.reactivex.Observable.timer(200L, TimeUnit.MILLISECONDS).subscribe(new CompatObserver<Long>() {
             @Override
             public void onSubscribeCompat(Disposable subscriberCompat) {
@@ -636,7 +637,7 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
             ToastUtil.show(this, deviceFunModel.getRemoteControl().getRemoteControlMsg());
             return;
         }
-        sendKeyCommand("Operation", "1", AppConstants.RemoteKeyNames.arrowKey, AppConstants.RemoteKeyNames.arrowLabel);
+        sendKeyCommand("Operation", WanMessageProtocol.OPERATION.UP, AppConstants.RemoteKeyNames.arrowKey, AppConstants.RemoteKeyNames.arrowLabel);
         io.reactivex.Observable.timer(200L, TimeUnit.MILLISECONDS).subscribe(new CompatObserver<Long>() {
             @Override
             public void onSubscribeCompat(Disposable subscriberCompat) {
@@ -660,7 +661,7 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
             ToastUtil.show(this, deviceFunModel.getRemoteControl().getRemoteControlMsg());
             return;
         }
-        sendKeyCommand("Operation", "2", AppConstants.RemoteKeyNames.arrowKey, AppConstants.RemoteKeyNames.arrowLabel);
+        sendKeyCommand("Operation", WanMessageProtocol.OPERATION.DOWN, AppConstants.RemoteKeyNames.arrowKey, AppConstants.RemoteKeyNames.arrowLabel);
         io.reactivex.Observable.timer(200L, TimeUnit.MILLISECONDS).subscribe(new CompatObserver<Long>() {
             @Override
             public void onSubscribeCompat(Disposable subscriberCompat) {

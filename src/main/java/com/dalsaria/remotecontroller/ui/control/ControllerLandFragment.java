@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.AppConstants.RemoteKeyNames;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.DBDeviceFunModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageCommand;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
@@ -201,7 +202,7 @@ public class ControllerLandFragment extends BaseFragment
                 // key shows the device's message instead of sending. Every branch below follows
                 // the same rule.
                 if (deviceFunModel == null || deviceFunModel.getRemoteControl().isGoback()) {
-                    sendCommand("Operation", "6",
+                    sendCommand("Operation", WanMessageProtocol.OPERATION.BACK,
                             RemoteKeyNames.backKey, RemoteKeyNames.backKey);
                 } else {
                     hintMessage = deviceFunModel.getRemoteControl().getRemoteControlMsg();
@@ -210,7 +211,7 @@ public class ControllerLandFragment extends BaseFragment
                 break;
             case R.id.activity_control_find_device:
                 if (deviceFunModel == null || deviceFunModel.getRemoteControl().isSearchRemoteControl()) {
-                    sendCommand("Tool", "101",
+                    sendCommand("Tool", WanMessageProtocol.Tool.FIND_CONTROLLER,
                             RemoteKeyNames.findRemoteKey, RemoteKeyNames.findRemoteLabel);
                 } else {
                     hintMessage = deviceFunModel.getRemoteControl().getRemoteControlMsg();
@@ -220,7 +221,7 @@ public class ControllerLandFragment extends BaseFragment
             //主页
             case R.id.activity_control_home:
                 if (deviceFunModel == null || deviceFunModel.getRemoteControl().isHome()) {
-                    sendCommand("Operation", "7",
+                    sendCommand("Operation", WanMessageProtocol.OPERATION.HOME,
                             RemoteKeyNames.homeKey, RemoteKeyNames.homeLabel);
                 } else {
                     hintMessage = deviceFunModel.getRemoteControl().getRemoteControlMsg();
@@ -230,7 +231,7 @@ public class ControllerLandFragment extends BaseFragment
             //菜单
             case R.id.activity_control_menu:
                 if (deviceFunModel == null || deviceFunModel.getRemoteControl().isMenu()) {
-                    sendCommand("Operation", "8",
+                    sendCommand("Operation", WanMessageProtocol.OPERATION.MENU,
                             RemoteKeyNames.menuKey, RemoteKeyNames.menuLabel);
                 } else {
                     hintMessage = deviceFunModel.getRemoteControl().getRemoteControlMsg();
@@ -240,7 +241,7 @@ public class ControllerLandFragment extends BaseFragment
             //侧键
             case R.id.activity_control_side:
                 if (deviceFunModel == null || deviceFunModel.getRemoteControl().isSideMenu()) {
-                    sendCommand("Operation", "12",
+                    sendCommand("Operation", WanMessageProtocol.OPERATION.SIDEKEY,
                             RemoteKeyNames.sideKey, RemoteKeyNames.sideLabel);
                 } else {
                     hintMessage = deviceFunModel.getRemoteControl().getRemoteControlMsg();
@@ -250,7 +251,7 @@ public class ControllerLandFragment extends BaseFragment
             //电源键
             case R.id.activity_control_switch:
                 if (deviceFunModel == null || deviceFunModel.getRemoteControl().isPower()) {
-                    sendCommand("Operation", "11",
+                    sendCommand("Operation", WanMessageProtocol.OPERATION.POWER,
                             RemoteKeyNames.closeKey, RemoteKeyNames.closeLabel);
                 } else {
                     hintMessage = deviceFunModel.getRemoteControl().getRemoteControlMsg();
@@ -259,7 +260,7 @@ public class ControllerLandFragment extends BaseFragment
                 break;
             case R.id.activity_control_volume_large:
                 if (deviceFunModel == null || deviceFunModel.getRemoteControl().isVolumeUp()) {
-                    sendCommand("Operation", "9",
+                    sendCommand("Operation", WanMessageProtocol.OPERATION.VOLUME_LARGE,
                             RemoteKeyNames.volumeKey, RemoteKeyNames.volumeLabel);
                 } else {
                     hintMessage = deviceFunModel.getRemoteControl().getRemoteControlMsg();
@@ -270,7 +271,7 @@ public class ControllerLandFragment extends BaseFragment
                 if (deviceFunModel == null || deviceFunModel.getRemoteControl().isVolumeDown()) {
                     // Volume down reports the same key and label as volume up, so statistics do
                     // not tell the two apart.
-                    sendCommand("Operation", "10",
+                    sendCommand("Operation", WanMessageProtocol.OPERATION.VOLUME_SMALL,
                             RemoteKeyNames.volumeKey, RemoteKeyNames.volumeLabel);
                 } else {
                     hintMessage = deviceFunModel.getRemoteControl().getRemoteControlMsg();
@@ -296,7 +297,7 @@ public class ControllerLandFragment extends BaseFragment
         vibrate();
         // OK and all four directions are gated by the single wheel flag.
         if (deviceFunModel == null || deviceFunModel.getRemoteControl().isWheel()) {
-            sendCommand("Operation", "5",
+            sendCommand("Operation", WanMessageProtocol.OPERATION.OK,
                     RemoteKeyNames.okKey, RemoteKeyNames.okLabel);
         } else {
             String hintMessage = deviceFunModel.getRemoteControl().getRemoteControlMsg();
@@ -309,7 +310,7 @@ public class ControllerLandFragment extends BaseFragment
         // keyDown is not read; each call sends exactly one command.
         vibrate();
         if (deviceFunModel == null || deviceFunModel.getRemoteControl().isWheel()) {
-            sendCommand("Operation", "3",
+            sendCommand("Operation", WanMessageProtocol.OPERATION.LEFT,
                     RemoteKeyNames.arrowKey, RemoteKeyNames.arrowLabel);
         } else {
             String hintMessage = deviceFunModel.getRemoteControl().getRemoteControlMsg();
@@ -321,7 +322,7 @@ public class ControllerLandFragment extends BaseFragment
     public void onRight(boolean keyDown) {
         vibrate();
         if (deviceFunModel == null || deviceFunModel.getRemoteControl().isWheel()) {
-            sendCommand("Operation", "4",
+            sendCommand("Operation", WanMessageProtocol.OPERATION.RIGHT,
                     RemoteKeyNames.arrowKey, RemoteKeyNames.arrowLabel);
         } else {
             String hintMessage = deviceFunModel.getRemoteControl().getRemoteControlMsg();
@@ -333,7 +334,7 @@ public class ControllerLandFragment extends BaseFragment
     public void onUp(boolean keyDown) {
         vibrate();
         if (deviceFunModel == null || deviceFunModel.getRemoteControl().isWheel()) {
-            sendCommand("Operation", "1",
+            sendCommand("Operation", WanMessageProtocol.OPERATION.UP,
                     RemoteKeyNames.arrowKey, RemoteKeyNames.arrowLabel);
         } else {
             String hintMessage = deviceFunModel.getRemoteControl().getRemoteControlMsg();
@@ -345,7 +346,7 @@ public class ControllerLandFragment extends BaseFragment
     public void onDown(boolean keyDown) {
         vibrate();
         if (deviceFunModel == null || deviceFunModel.getRemoteControl().isWheel()) {
-            sendCommand("Operation", "2",
+            sendCommand("Operation", WanMessageProtocol.OPERATION.DOWN,
                     RemoteKeyNames.arrowKey, RemoteKeyNames.arrowLabel);
         } else {
             String hintMessage = deviceFunModel.getRemoteControl().getRemoteControlMsg();
