@@ -2,6 +2,7 @@ package com.dalsaria.remotecontroller.ui.remote;
 
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
 import com.dalsaria.remotecontroller.provider.bll.api.SearchApi;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageCommand;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
@@ -36,7 +37,7 @@ public class RemoteHomePresenterImpl extends RxBasePresenter
         LongMessageCommand longMessageCommand = new LongMessageCommand();
         longMessageData.setCommand(longMessageCommand);
         longMessageCommand.setCommand("Tool");
-        longMessageCommand.setValue("111");
+        longMessageCommand.setValue(WanMessageProtocol.Tool.SCREENSHOT);
 
         try {
             // The message is built with Gson and then re-parsed into a JSONObject, because

@@ -14,6 +14,7 @@ import com.dalsaria.remotecontroller.event.OpenOutSideEvent;
 import com.dalsaria.remotecontroller.event.OrderPrePayEvent;
 import com.dalsaria.remotecontroller.event.PageOpenEvent;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.provider.util.DebugLog;
 import com.dalsaria.remotecontroller.ui.dbdevice.DBDeviceListActivity;
@@ -217,12 +218,12 @@ public class JSInterface {
 
     @JavascriptInterface
     public void installApk(String message) {
-        LongMessageSender.sendLongMessage("App", "1000", message);
+        LongMessageSender.sendLongMessage("App", WanMessageProtocol.APP.OPEN_APP, message);
     }
 
     @JavascriptInterface
     public void openApp(String message) {
-        LongMessageSender.sendLongMessage("App", "1000", message);
+        LongMessageSender.sendLongMessage("App", WanMessageProtocol.APP.OPEN_APP, message);
     }
 
     void onResume() {

@@ -14,6 +14,7 @@ import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.loadsir.EmptyCallback;
 import com.dalsaria.remotecontroller.loadsir.LoadingCallBack;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.HomeTypeModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.AppInfoModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageCommand;
@@ -121,7 +122,7 @@ public class AppAllActivity extends BaseViewerActivity implements AppAllView, Fu
      */
     private void loadApps() {
         if (WanConnectionManager.getInstance().isConnected()) {
-            LongMessageSender.sendLongMessage("App", "1002", "");
+            LongMessageSender.sendLongMessage("App", WanMessageProtocol.APP.INSTALLED, "");
             presenter.startPolling();
 
         } else {
@@ -155,7 +156,7 @@ public class AppAllActivity extends BaseViewerActivity implements AppAllView, Fu
             return;
         }
         // "1000" carries the app's jump config to the device before the controller screen opens.
-        sendLongMessage("App", "1000", appInfo.getJumpConfig());
+        sendLongMessage("App", WanMessageProtocol.APP.OPEN_APP, appInfo.getJumpConfig());
         ControllerActivity.start(AppAllActivity.this, "快捷应用");
         eventParams.clear();
         eventParams.put(AppConstants.FunctionNames.openAppKey, "打开-" + appInfo.getApptitle());

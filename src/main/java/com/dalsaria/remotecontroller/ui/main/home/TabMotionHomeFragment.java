@@ -30,6 +30,7 @@ import com.dalsaria.remotecontroller.event.SelectSystemEvent;
 import com.dalsaria.remotecontroller.event.UserInfoEvent;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.listener.WanMessageListener;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.FunModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.HomeTypeModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.StrategyModel;
@@ -503,7 +504,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
             vibrate();
             // Any non-zero app id sends the app's jump config to the device, then opens the
             // controller screen.
-            sendLongMessageCommand("App", "1000", appInfoModel.getJumpConfig());
+            sendLongMessageCommand("App", WanMessageProtocol.APP.OPEN_APP, appInfoModel.getJumpConfig());
             statParams.clear();
             statParams.put(AppConstants.FunctionNames.openAppKey, "打开-" + appInfoModel.getApptitle());
             openShortcutApp();

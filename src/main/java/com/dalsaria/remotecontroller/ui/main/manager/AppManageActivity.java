@@ -7,6 +7,7 @@ import android.view.View;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.loadsir.EmptyCallback;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.HomeTypeModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
 import com.dalsaria.remotecontroller.provider.dal.http.event.RefreshInstallAppEvent;
@@ -53,7 +54,7 @@ public class AppManageActivity extends BaseManageActivity implements AppManageVi
         // Fresh data is requested only with both a live connection and the extra set. Otherwise
         // the stored list is shown at once.
         if (WanConnectionManager.getInstance().isConnected() && getIntent().getBooleanExtra("need_send_app", false)) {
-            LongMessageSender.sendLongMessage("App", "1002", "");
+            LongMessageSender.sendLongMessage("App", WanMessageProtocol.APP.INSTALLED, "");
             presenter.startPolling();
         } else {
             presenter.loadApps();

@@ -10,6 +10,7 @@ import com.dalsaria.remotecontroller.Constants;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.event.ConnectSuccessEvent;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.BoxFunctionModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.BoxTypeModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.SystemFunctionModel;
@@ -270,7 +271,7 @@ public class SystemToolActivity extends BaseWithControllerActivity implements Vi
             }
             // "1100" goes out as a JumpConfig command with a fixed JSON payload and is recorded as
             // a clean. Every other code goes out as a Tool command with the params unchanged.
-            if ("1100".equals(command)) {// 跳转到指定页面
+            if (WanMessageProtocol.JUMPCONFIG.CLEAN.equals(command)) {// 跳转到指定页面
                 String clearCmd = "{\"type\":1,\"link\":\"\",\"param\":{\"startType\":0,\"intentType\":1,\"actionObject\":{\"actionString\":\"\"},\"packageName\":\"com.dangbei.zhushou.os\",\"category\":[],\"flags\":0,\"args\":[{\"key\":\"auto_clean\",\"value\":\"1\",\"vtype\":\"string\"}]}}";
                 sendCommand("JumpConfig", command, clearCmd);
                 dataAnalyze.put(Constants.SYSTEM.CLEAN, Constants.SYSTEM.CLEAN_VALUE);
@@ -291,7 +292,7 @@ public class SystemToolActivity extends BaseWithControllerActivity implements Vi
         vibrator();
         LongMessageData longMessageData = new LongMessageData();
         LongMessageCommand longMessageCommand = new LongMessageCommand();
-        longMessageCommand.setFrom(900);
+        longMessageCommand.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
         longMessageData.setCommand(longMessageCommand);
         longMessageCommand.setCommand(command);
         longMessageCommand.setValue(value);

@@ -13,6 +13,7 @@ import com.dalsaria.remotecontroller.event.ConnectSuccessEvent;
 import com.dalsaria.remotecontroller.event.LoginShowEvent;
 import com.dalsaria.remotecontroller.event.PageOpenEvent;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.BoxFunctionModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.box.BoxTypeModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.AppInfoModel;
@@ -208,7 +209,7 @@ public class ToolBoxActivity extends BaseWithControllerActivity implements ToolB
             dataAnalyze("toolbox",dataAnalyze);
         } else {
             // The command goes out over the WAN connection; "1000" is passed as the command value.
-            sendCommand("App", "1000", appInfoModel.getJumpConfig());
+            sendCommand("App", WanMessageProtocol.APP.OPEN_APP, appInfoModel.getJumpConfig());
             dataAnalyze.clear();
             dataAnalyze.put(Constants.TOOLBOX.OPENAPP,"打开-"+appInfoModel.getApptitle());
             dataAnalyze("toolbox",dataAnalyze);

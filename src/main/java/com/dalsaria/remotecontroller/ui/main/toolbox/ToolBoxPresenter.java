@@ -3,6 +3,7 @@ package com.dalsaria.remotecontroller.ui.main.toolbox;
 import com.dalsaria.andes.device.bean.AppInfo;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.BoxInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.CallInteractor;
 import com.dalsaria.remotecontroller.provider.bll.interactor.contract.MainInteractor;
@@ -185,7 +186,7 @@ public class ToolBoxPresenter extends RxBasePresenter implements ToolBoxContract
                         if (viewer.get() != null) {
                             viewer.get().onResponseBoxList(value);
                             // Sent only after the view has received the list.
-                            SendMessageUtil.sendMessage("App", "1002", "");
+                            SendMessageUtil.sendMessage("App", WanMessageProtocol.APP.INSTALLED, "");
                         }
 
                     }
