@@ -13,6 +13,7 @@ import androidx.core.util.Pair;
 
 import com.dalsaria.leradbase.base_data.entity.JumpConfig;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonHelper;
 import com.dalsaria.remotecontroller.ui.control.SameControllerLandActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.actor.SameActorActivity;
@@ -192,15 +193,15 @@ public class JumpUtil {
             // The event is sent only after the activity start succeeds. oneDarpt is reported as
             // "position" and the position argument as "subPosition".
             EtnaData etnaData = new EtnaData();
-            etnaData.setFrom(900);
-            etnaData.setCommanderType(6);
+            etnaData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+            etnaData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
             etnaData.setCommanderCode(70);
             Map<String, Object> param = new HashMap<>();
             param.put("position", oneDarpt);
             param.put("subPosition", position);
             param.put("type", 2);
             etnaData.setParams(GsonHelper.getGson().toJson(param));
-            SendMessageUtil.sendMessage("Universal", "3000", GsonHelper.getGson().toJson(etnaData));
+            SendMessageUtil.sendMessage("Universal", WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL, GsonHelper.getGson().toJson(etnaData));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,6 +18,7 @@ import com.dalsaria.remotecontroller.event.UploadApkEvent;
 import com.dalsaria.remotecontroller.loadsir.EmptyUploadApkCallback;
 import com.dalsaria.remotecontroller.loadsir.LoadingCallBack;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.upload.UploadApkModel;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.upload.UploadStatus;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
@@ -94,9 +95,9 @@ public class UploadApkActivity extends BaseActivity2 implements UploadApkView {
         uploadApkRecyclerView.setOnClickItemListener(uploadApkModel -> startUpload(uploadApkModel));    //重试
 
         EtnaData etnaData = new EtnaData();
-        etnaData.setFrom(900);
-        etnaData.setCommanderType(6);
-        etnaData.setCommanderCode(103);
+        etnaData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+        etnaData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
+        etnaData.setCommanderCode(WanMessageProtocol.UNIVERSAL.COMMAND_CODE.TYPE_APK_INSTALL);
         FileUploadServerCommand fileUploadServerCommand = new FileUploadServerCommand();
         fileUploadServerCommand.setCommandCode(1);
         // The command is serialized to a JSON string and stored as params, then the whole envelope

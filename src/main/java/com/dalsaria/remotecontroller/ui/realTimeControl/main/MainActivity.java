@@ -11,6 +11,7 @@ import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.EtnaData;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.ControllerWanClientListener;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.WanMessageCommand;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.WanMessageData;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonHelper;
@@ -63,10 +64,10 @@ public class MainActivity extends BaseActivity implements ControllerWanClientLis
     // serialized to JSON and stored as a string inside the command params, so the message is JSON
     // nested in JSON.
     wanMessageCommand.setCommand("Universal");
-    wanMessageCommand.setValue("3000");
+    wanMessageCommand.setValue(WanMessageProtocol.UNIVERSAL.MAGIC_CONTROL);
     final EtnaData etnaData = new EtnaData();
-    etnaData.setFrom(900);
-    etnaData.setCommanderType(6);
+    etnaData.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
+    etnaData.setCommanderType(WanMessageProtocol.UNIVERSAL.COMMAND_TYPE.COMMAND_T_LAUNCHER);
     etnaData.setCommanderCode(commanderCode);
     etnaData.setParams(params);
     try {
