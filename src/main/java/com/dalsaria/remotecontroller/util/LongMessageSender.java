@@ -1,6 +1,7 @@
 package com.dalsaria.remotecontroller.util;
 
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageCommand;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
@@ -21,7 +22,7 @@ public class LongMessageSender {
         LongMessageData longMessageData = new LongMessageData();
 
         LongMessageCommand sendCommand = new LongMessageCommand();
-        sendCommand.setFrom(900);
+        sendCommand.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
         longMessageData.setCommand(sendCommand);
 
         sendCommand.setCommand(command);

@@ -1,6 +1,7 @@
 package com.dalsaria.remotecontroller.util;
 
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
+import com.dalsaria.remotecontroller.provider.bll.application.wan.protocol.WanMessageProtocol;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageCommand;
 import com.dalsaria.remotecontroller.provider.dal.http.entity.wan.LongMessageData;
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonHelper;
@@ -13,7 +14,7 @@ public class SendMessageUtil {
     public static void sendMessage(String command, String value, String params) {
         LongMessageData messageData = new LongMessageData();
         LongMessageCommand messageCommand = new LongMessageCommand();
-        messageCommand.setFrom(900);
+        messageCommand.setFrom(WanMessageProtocol.UNIVERSAL.COMMAND_FROM.ANDROID);
         // The command is attached before its fields are set. It is the same instance, so the later
         // setters still reach the serialised data.
         messageData.setCommand(messageCommand);
