@@ -302,7 +302,7 @@ public class MainPresenter extends BasePresenter implements MainContract.IMainPr
             }
             return;
         }
-        deviceRepository.removeCall(callId, callUserInfo.getToken())
+        deviceRepository.isOrNotRecall(callId, callUserInfo.getToken())
                 .compose(RxCompat.observableOnNet())
                 .compose(RxCompat.observableOnMain())
                 .subscribe(new RxCompatObserver<Boolean>() {

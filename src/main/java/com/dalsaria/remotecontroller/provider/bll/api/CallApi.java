@@ -41,23 +41,23 @@ public interface CallApi {
 
     io.reactivex.Observable<DBCallOnLineStatus> getOnlineStatus(String dbid, String token);
 
-    io.reactivex.Observable<Boolean> removeCall(String dbId, String token);
+    io.reactivex.Observable<Boolean> isOrNotRecall(String callId, String token);
 
-    io.reactivex.Observable<Boolean> hangUp(String dbId, String token);
+    io.reactivex.Observable<Boolean> closeNoAnswer(String callId, String token);
 
-    io.reactivex.Observable<Boolean> rejectCall(String dbId, String token);
+    io.reactivex.Observable<Boolean> inviteRecall(String mobile, String token);
 
-    io.reactivex.Observable<Boolean> removeMember(String token, String channelName, String dbId);
+    io.reactivex.Observable<Boolean> reportStart(String dbid, String juphoonCallId, String token);
 
-    io.reactivex.Observable<Boolean> acceptCall(String token, String dbid);
+    io.reactivex.Observable<Boolean> reportAnswer(String juphoonCallId, String token);
 
-    io.reactivex.Observable<Boolean> endCall(String token, String dbid);
+    io.reactivex.Observable<Boolean> reportRefuse(String juphoonCallId, String token);
 
-    io.reactivex.Observable<Boolean> muteCall(String token, String dbid);
+    io.reactivex.Observable<Boolean> reportNoAnswer(String juphoonCallId, String token);
 
-    io.reactivex.Observable<Boolean> pauseCall(String token, String dbid);
+    io.reactivex.Observable<Boolean> reportEnd(String juphoonCallId, String token);
 
-    io.reactivex.Observable<Boolean> resumeCall(String token, String dbid);
+    io.reactivex.Observable<Boolean> reportCancel(String juphoonCallId, String token);
 
     io.reactivex.Observable<Boolean> updateMobileUserInfo(String token, String agent, String callId);
 

@@ -281,11 +281,11 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> removeCall(String dbId, String token) {
+    public Observable<Boolean> isOrNotRecall(String callId, String token) {
         return http.createRequest(CallHosts.withBaseUrl("/v100/call/is_or_not_recall"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "call_android")
-                .addParameter("call_id", dbId)
+                .addParameter("call_id", callId)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -300,11 +300,11 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> hangUp(String dbId, String token) {
+    public Observable<Boolean> closeNoAnswer(String callId, String token) {
         return http.createRequest(CallHosts.withBaseUrl("/v100/call/close_no_answer"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "call_android")
-                .addParameter("call_id", dbId)
+                .addParameter("call_id", callId)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -318,11 +318,11 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> rejectCall(String dbId, String token) {
+    public Observable<Boolean> inviteRecall(String mobile, String token) {
         return http.createRequest(CallHosts.withBaseUrl("/v100/user/invite_recall"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "call_android")
-                .addParameter("mobile", dbId)
+                .addParameter("mobile", mobile)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -335,12 +335,12 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> removeMember(String token, String channelName, String dbId) {
+    public Observable<Boolean> reportStart(String dbid, String juphoonCallId, String token) {
         return http.createRequest(CallHosts.withBaseUrl("/v100/report/start"))
-                .addHeader("Authorization", "Bearer " + dbId)
+                .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "call_android")
-                .addParameter("dbid", token)
-                .addParameter("juphoon_call_id", channelName)
+                .addParameter("dbid", dbid)
+                .addParameter("juphoon_call_id", juphoonCallId)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -353,11 +353,11 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> acceptCall(String token, String dbid) {
+    public Observable<Boolean> reportAnswer(String juphoonCallId, String token) {
         return http.createRequest(CallHosts.withBaseUrl("/v100/report/answer"))
-                .addHeader("Authorization", "Bearer " + dbid)
+                .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "call_android")
-                .addParameter("juphoon_call_id", token)
+                .addParameter("juphoon_call_id", juphoonCallId)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -370,11 +370,11 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> endCall(String token, String dbid) {
+    public Observable<Boolean> reportRefuse(String juphoonCallId, String token) {
         return http.createRequest(CallHosts.withBaseUrl("/v100/report/refuse"))
-                .addHeader("Authorization", "Bearer " + dbid)
+                .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "call_android")
-                .addParameter("juphoon_call_id", token)
+                .addParameter("juphoon_call_id", juphoonCallId)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -387,11 +387,11 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> muteCall(String token, String dbid) {
+    public Observable<Boolean> reportNoAnswer(String juphoonCallId, String token) {
         return http.createRequest(CallHosts.withBaseUrl("/v100/report/noanswer"))
-                .addHeader("Authorization", "Bearer " + dbid)
+                .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "call_android")
-                .addParameter("juphoon_call_id", token)
+                .addParameter("juphoon_call_id", juphoonCallId)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -404,11 +404,11 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> pauseCall(String token, String dbid) {
+    public Observable<Boolean> reportEnd(String juphoonCallId, String token) {
         return http.createRequest(CallHosts.withBaseUrl("/v100/report/end"))
-                .addHeader("Authorization", "Bearer " + dbid)
+                .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "call_android")
-                .addParameter("juphoon_call_id", token)
+                .addParameter("juphoon_call_id", juphoonCallId)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -421,11 +421,11 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> resumeCall(String token, String dbid) {
+    public Observable<Boolean> reportCancel(String juphoonCallId, String token) {
         return http.createRequest(CallHosts.withBaseUrl("/v100/report/cancel"))
-                .addHeader("Authorization", "Bearer " + dbid)
+                .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "call_android")
-                .addParameter("juphoon_call_id", token)
+                .addParameter("juphoon_call_id", juphoonCallId)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())

@@ -128,7 +128,7 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         }
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callUseCase.removeMember(userId, toUserId,
+        callUseCase.reportStart(userId, toUserId,
                 localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
@@ -175,7 +175,7 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
 
             return;
         }
-        callUseCase.pauseCall(recordId,
+        callUseCase.reportEnd(recordId,
                 localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
@@ -215,7 +215,7 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         }
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callUseCase.acceptCall(recordId,
+        callUseCase.reportAnswer(recordId,
                 localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
@@ -254,7 +254,7 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         }
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callUseCase.endCall(userId,
+        callUseCase.reportRefuse(userId,
                 localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
@@ -292,7 +292,7 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         }
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callUseCase.muteCall(userId,
+        callUseCase.reportNoAnswer(userId,
                 localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
@@ -330,7 +330,7 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         }
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callUseCase.resumeCall(userId,
+        callUseCase.reportCancel(userId,
                 localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
@@ -442,7 +442,7 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     public void saveRecord(String recordId) {
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callUseCase.hangUp(recordId, localUser.getToken())
+        callUseCase.closeNoAnswer(recordId, localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
@@ -475,7 +475,7 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     public void removeRecord(String recordId) {
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callUseCase.rejectCall(recordId, localUser.getToken())
+        callUseCase.inviteRecall(recordId, localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
