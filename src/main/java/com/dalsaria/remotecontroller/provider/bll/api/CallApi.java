@@ -67,7 +67,7 @@ public interface CallApi {
 
     io.reactivex.Observable<Integer> getCount(String token, String url, String appId, String token2);
 
-    io.reactivex.Observable<UpdateMeetingModel> getMeetingInfo(String token);
+    io.reactivex.Observable<UpdateMeetingModel> createMeeting(String token);
 
     io.reactivex.Observable<CallBaseResponse> getCallResponse(String token, int page);
 
@@ -75,21 +75,21 @@ public interface CallApi {
 
     io.reactivex.Observable<MeetingJoinModel> getMeetingJoin(String token, String channelId, String random);
 
-    io.reactivex.Observable<Boolean> transferCall(String token, String channelId);
+    io.reactivex.Observable<Boolean> leaveMeeting(String token, String channelNo);
 
-    io.reactivex.Observable<Boolean> checkCall(String token, String channelId);
+    io.reactivex.Observable<Boolean> closeMeeting(String token, String channelNo);
 
-    io.reactivex.Observable<String> getCallToken(String token, String dbid);
+    io.reactivex.Observable<String> getMobileState(String token, String mobile);
 
-    io.reactivex.Observable<Boolean> leaveMeeting(String token, String channelId, String random);
+    io.reactivex.Observable<Boolean> inviteNotice(String token, String mobile, String channelNo);
 
-    io.reactivex.Observable<Boolean> ignoreCall(String token, String channelId, String random, String content);
+    io.reactivex.Observable<Boolean> mobileInvite(String token, String mobile, String channelNo, String type);
 
     io.reactivex.Observable<List<CallUserInfo>> getUsersInfo(String token, List<String> dbIds);
 
-    io.reactivex.Observable<Boolean> removeMembers(String token, String channelId, String random, String action, List<String> dbIds);
+    io.reactivex.Observable<Boolean> closeMeetingVoice(String token, String isCloseAll, String type, String channelNo, List<String> tvDbIds);
 
-    io.reactivex.Observable<Boolean> inviteMembers(String token, String channelId, List<String> dbIds);
+    io.reactivex.Observable<Boolean> kickMeeting(String token, String channelNo, List<String> tvDbIds);
 
     io.reactivex.Observable<Boolean> markCall(String token, String url, String agent, String dbid, String action);
 

@@ -497,7 +497,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<UpdateMeetingModel> getMeetingInfo(String token) {
+    public Observable<UpdateMeetingModel> createMeeting(String token) {
         // Every create request sends an empty password.
         return http.createRequest(MeetHosts.withBaseUrl("/v100/meeting/create"))
                 .addHeader("Authorization", "Bearer " + token)
@@ -576,11 +576,11 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> transferCall(String token, String channelId) {
+    public Observable<Boolean> leaveMeeting(String token, String channelNo) {
         return http.createRequest(MeetHosts.withBaseUrl("/v100/meeting/leave"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
-                .addParameter("channel_no", channelId)
+                .addParameter("channel_no", channelNo)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -593,11 +593,11 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> checkCall(String token, String channelId) {
+    public Observable<Boolean> closeMeeting(String token, String channelNo) {
         return http.createRequest(MeetHosts.withBaseUrl("/v100/meeting/close"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
-                .addParameter("channel_no", channelId)
+                .addParameter("channel_no", channelNo)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -610,11 +610,11 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<String> getCallToken(String token, String dbid) {
+    public Observable<String> getMobileState(String token, String mobile) {
         return http.createRequest(MeetHosts.withBaseUrl("/v100/user/mobile_state"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
-                .addParameter("mobile", dbid)
+                .addParameter("mobile", mobile)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -630,12 +630,12 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> leaveMeeting(String token, String channelId, String random) {
+    public Observable<Boolean> inviteNotice(String token, String mobile, String channelNo) {
         return http.createRequest(MeetHosts.withBaseUrl("/v100/user/invite_notice"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
-                .addParameter("channel_no", random)
-                .addParameter("mobile", channelId)
+                .addParameter("channel_no", channelNo)
+                .addParameter("mobile", mobile)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -648,13 +648,13 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> ignoreCall(String token, String channelId, String random, String content) {
+    public Observable<Boolean> mobileInvite(String token, String mobile, String channelNo, String type) {
         return http.createRequest(MeetHosts.withBaseUrl("/v100/meeting/mobile_invite"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
-                .addParameter("channel_no", random)
-                .addParameter("mobile", channelId)
-                .addParameter("type", content)
+                .addParameter("channel_no", channelNo)
+                .addParameter("mobile", mobile)
+                .addParameter("type", type)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -691,17 +691,17 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> removeMembers(String token, String channelId, String random, String action, List<String> dbIds) {
+    public Observable<Boolean> closeMeetingVoice(String token, String isCloseAll, String type, String channelNo, List<String> tvDbIds) {
         // The ID list goes in the JSON body under "tv_db_ids", while the remaining values travel
         // as request parameters.
         Map map = new HashMap<>();
-        map.put("tv_db_ids", dbIds);
+        map.put("tv_db_ids", tvDbIds);
         return http.createRequest(MeetHosts.withBaseUrl("/v100/meeting/close_meeting_voice"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
-                .addParameter("channel_no", action)
-                .addParameter("is_close_all", channelId)
-                .addParameter("type", random)
+                .addParameter("channel_no", channelNo)
+                .addParameter("is_close_all", isCloseAll)
+                .addParameter("type", type)
                 .setJsonBody(GsonProvider.getAdaptedGson().toJson(map))
                 .post()
                 .execute(CallBaseResponse.class)
@@ -715,15 +715,15 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> inviteMembers(String token, String channelId, List<String> dbIds) {
-        // Uses the same body layout as removeMembers: the IDs go under "tv_db_ids" and the channel
+    public Observable<Boolean> kickMeeting(String token, String channelNo, List<String> tvDbIds) {
+        // Uses the same body layout as closeMeetingVoice: the IDs go under "tv_db_ids" and the channel
         // goes as a parameter.
         Map map = new HashMap<>();
-        map.put("tv_db_ids", dbIds);
+        map.put("tv_db_ids", tvDbIds);
         return http.createRequest(MeetHosts.withBaseUrl("/v100/meeting/kick_meeting"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
-                .addParameter("channel_no", channelId)
+                .addParameter("channel_no", channelNo)
                 .setJsonBody(GsonProvider.getAdaptedGson().toJson(map))
                 .post()
                 .execute(CallBaseResponse.class)

@@ -127,8 +127,8 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
                 }
             }
 
-            // Mute and unmute both go through removeMembers; only voiceStatus differs.
-            return service.removeMembers(info.getToken(), batchType, voiceStatus, roomId, addIds);
+            // Mute and unmute both go through closeMeetingVoice; only voiceStatus differs.
+            return service.closeMeetingVoice(info.getToken(), batchType, voiceStatus, roomId, addIds);
         }).
 
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).
@@ -172,8 +172,7 @@ public class ManagePresenter extends com.allalor.mvparchitecture.library.present
         io.reactivex.Observable.just(item).flatMap((io.reactivex.functions.Function<JCMediaChannelParticipant, io.reactivex.ObservableSource<Boolean>>) item1 -> {
             List<String> addIds = new ArrayList<>();
             addIds.add(item.getUserId());
-            // Kicking is sent through inviteMembers with a single-id list.
-            return service.inviteMembers(info.getToken(), roomId, addIds);
+            return service.kickMeeting(info.getToken(), roomId, addIds);
         }).
 
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).

@@ -70,7 +70,7 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
         if (callUserInfo == null) {
             return;
         }
-        dataManager.getMeetingInfo(callUserInfo.getToken())
+        dataManager.createMeeting(callUserInfo.getToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     showLoadingOnCreate(disposable);

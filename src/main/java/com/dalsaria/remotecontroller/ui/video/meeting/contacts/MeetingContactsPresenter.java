@@ -241,7 +241,7 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
         if (needReLogin(callUser)) return;
 
         callApi
-                .getCallToken(
+                .getMobileState(
                         callUser.getToken(),
                         mobile
                 )
@@ -295,7 +295,7 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
         final CallUserInfo callUser = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         if (needReLogin(callUser)) return;
         callApi
-                .ignoreCall(
+                .mobileInvite(
                         callUser.getToken(),
                         chanId,
                         inviterId,
@@ -350,12 +350,12 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
         if (needReLogin(callUser)) return;
         io.reactivex.Observable
                 .zip(
-                        callApi.leaveMeeting(
+                        callApi.inviteNotice(
                                 callUser.getToken(),
                                 chanId,
                                 inviterId
                         ),
-                        callApi.ignoreCall(
+                        callApi.mobileInvite(
                                 callUser.getToken(),
                                 chanId,
                                 inviterId,

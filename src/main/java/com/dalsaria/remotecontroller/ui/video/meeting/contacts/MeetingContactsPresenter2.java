@@ -217,7 +217,7 @@ public class MeetingContactsPresenter2 extends RxBasePresenter implements Contac
 
         // The call returns a JSON string, parsed into MeetingUserStatusModel before it reaches the
         // main thread.
-        contactRepository.getCallToken(authToken, phone)
+        contactRepository.getMobileState(authToken, phone)
                 .map(new Function<String, MeetingUserStatusModel>() {
                     @Override
                     public MeetingUserStatusModel apply(String json) throws Exception {
@@ -273,7 +273,7 @@ public class MeetingContactsPresenter2 extends RxBasePresenter implements Contac
         // invitation was sent.
         final CallUserInfo callUserInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
 
-        contactRepository.ignoreCall(callUserInfo.getToken(), mobile, call_log_id, nonce_str)
+        contactRepository.mobileInvite(callUserInfo.getToken(), mobile, call_log_id, nonce_str)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -327,15 +327,15 @@ public class MeetingContactsPresenter2 extends RxBasePresenter implements Contac
         // Both requests are subscribed together, and nothing is emitted until each has emitted at
         // least once. An error from either one fails the whole chain.
         Observable.combineLatest(
-                contactRepository.leaveMeeting(callUserInfo.getToken(), mobile, call_log_id),
-                contactRepository.ignoreCall(callUserInfo.getToken(), mobile, call_log_id, nonce_str),
+                contactRepository.inviteNotice(callUserInfo.getToken(), mobile, call_log_id),
+                contactRepository.mobileInvite(callUserInfo.getToken(), mobile, call_log_id, nonce_str),
                 new BiFunction<Boolean, Boolean, Boolean>() {
                     @Override
-                    public Boolean apply(Boolean leaveMeetingResult, Boolean sendMeetingResult) throws Exception {
-                        // Succeeds if either request succeeded: leave false with send true gives
+                    public Boolean apply(Boolean noticeResult, Boolean inviteResult) throws Exception {
+                        // Succeeds if either request succeeded: notice false with invite true gives
                         // true. onNext ignores the value anyway, and each later emission from
                         // either source repeats the toast and addContact.
-                        return leaveMeetingResult || sendMeetingResult;
+                        return noticeResult || inviteResult;
                     }
                 })
                 .subscribeOn(Schedulers.io())

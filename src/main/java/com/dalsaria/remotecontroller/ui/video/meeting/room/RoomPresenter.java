@@ -244,7 +244,7 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
     public void startCall(String meetingId) {
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callService.transferCall(callUserInfo.getToken(), meetingId)
+        callService.leaveMeeting(callUserInfo.getToken(), meetingId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> showLoading(disposable))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -284,12 +284,12 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
     }
 
     /**
-     * Same flow as startCall, but calls checkCall and stops the meeting on a result.
+     * Same flow as startCall, but calls closeMeeting and stops the meeting on a result.
      */
     public void cancelCall(String meetingId) {
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callService.checkCall(callUserInfo.getToken(), meetingId)
+        callService.closeMeeting(callUserInfo.getToken(), meetingId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> showCancelLoading(disposable))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
