@@ -342,7 +342,7 @@ public class MainPresenter extends BasePresenter implements MainContract.IMainPr
         // First marks the recall log, which yields an id. That id, as a string, is then used by
         // the invite-online and push requests, which run concurrently through merge. An error in
         // any of the three ends the chain, and the results themselves are not used.
-        deviceRepository.getCount(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/call/mark_recall_log"), "call_android", mobile)
+        deviceRepository.markRecallLog(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/call/mark_recall_log"), "call_android", mobile)
                 .flatMap(integer -> {
                     // Posted sticky so a subscriber registered later still receives the latest
                     // call id.

@@ -25,9 +25,9 @@ public interface CallApi {
 
     io.reactivex.Observable<CallBaseResponse<List<CallContactInfo>>> getContactPage(String token, String url, String appId, int page);
 
-    io.reactivex.Observable<Boolean> submitCall(String token, String url, String appId, String dbId, String remarks);
+    io.reactivex.Observable<Boolean> addContact(String token, String url, String appId, String mobile, String dbId);
 
-    io.reactivex.Observable<Boolean> removeMeeting(String token, String url, String appId, String dbId, String remarks);
+    io.reactivex.Observable<Boolean> inviteOnline(String token, String url, String appId, String mobile, String callId);
 
     io.reactivex.Observable<List<ContactModel>> removeContacts(String token, String url, String appId, List<ContactModel> contactList);
 
@@ -35,7 +35,7 @@ public interface CallApi {
 
     io.reactivex.Observable<CallBaseResponse> callContacts(String token, String url, String appId, List<ContactModel> contactList);
 
-    io.reactivex.Observable<Boolean> removeCallRecord(String token, String url, String appId, String dbid);
+    io.reactivex.Observable<Boolean> inviteRegister(String token, String url, String appId, String mobile);
 
     io.reactivex.Observable<CallUserInfo> getCallerInfo(String token, String url, String appId, String dbId);
 
@@ -65,7 +65,7 @@ public interface CallApi {
 
     io.reactivex.Observable<AdModel> getAd(String token, String url, String appId);
 
-    io.reactivex.Observable<Integer> getCount(String token, String url, String appId, String token2);
+    io.reactivex.Observable<Integer> markRecallLog(String token, String url, String appId, String dbid);
 
     io.reactivex.Observable<UpdateMeetingModel> createMeeting(String token);
 

@@ -130,12 +130,12 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> submitCall(String token, String url, String appId, String dbId, String remarks) {
+    public Observable<Boolean> addContact(String token, String url, String appId, String mobile, String dbId) {
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", appId)
-                .addParameter("mobile", dbId)
-                .addParameter("dbId", remarks)
+                .addParameter("mobile", mobile)
+                .addParameter("dbId", dbId)
                 .addParameter("remark", "")
                 .post()
                 .execute(CallBaseResponse.class)
@@ -151,13 +151,13 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> removeMeeting(String token, String url, String appId, String dbId,
-                                    String remarks) {
+    public Observable<Boolean> inviteOnline(String token, String url, String appId, String mobile,
+                                    String callId) {
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", appId)
-                .addParameter("mobile", dbId)
-                .addParameter("call_id", remarks)
+                .addParameter("mobile", mobile)
+                .addParameter("call_id", callId)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -165,7 +165,7 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                     if (response.getStatus().getCode() != 200) {
                         throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
                     }
-                    // Always true at this point, for the same reason as in submitCall.
+                    // Always true at this point, for the same reason as in addContact.
                     return response.getStatus().getCode() == 200;
                 });
     }
@@ -226,11 +226,11 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> removeCallRecord(String token, String url, String appId, String dbid) {
+    public Observable<Boolean> inviteRegister(String token, String url, String appId, String mobile) {
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", appId)
-                .addParameter("mobile", dbid)
+                .addParameter("mobile", mobile)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -485,11 +485,11 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
      * the call_id field of the CallIdModel.
      */
     @Override
-    public Observable<Integer> getCount(String token, String url, String appId, String token2) {
+    public Observable<Integer> markRecallLog(String token, String url, String appId, String dbid) {
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", appId)
-                .addParameter("dbid", token2)
+                .addParameter("dbid", dbid)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())

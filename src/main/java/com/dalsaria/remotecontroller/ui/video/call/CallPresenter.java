@@ -35,7 +35,7 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     public void inviteOnline(final String dbId, String mobile, String name) {
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callUseCase.removeMeeting(localUser.getToken(),
+        callUseCase.inviteOnline(localUser.getToken(),
                 ApiHosts.withBaseUrl("/v100/user/invite_online"),
                 "call_android", mobile, name)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -114,7 +114,7 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
      */
     private io.reactivex.ObservableSource addContact(String dbId, CallUserInfo localUser, CallUserInfo callerUser) throws Exception {
         activityRef.get().showCallUserInfo(callerUser, dbId);
-        return callUseCase.submitCall(localUser.getToken(), ApiHosts.withBaseUrl("/v100/user/contacts_add")
+        return callUseCase.addContact(localUser.getToken(), ApiHosts.withBaseUrl("/v100/user/contacts_add")
                 , "call_android", callerUser.getMobile(), callerUser.getDbid());
     }
 

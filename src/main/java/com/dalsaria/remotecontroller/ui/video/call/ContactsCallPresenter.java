@@ -202,7 +202,7 @@ public class ContactsCallPresenter extends
     public void markRecall(final String extraMobile, String extraDbid) {
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callUseCase.getCount(localUser.getToken(),
+        callUseCase.markRecallLog(localUser.getToken(),
                 ApiHosts.withBaseUrl("/v100/call/mark_recall_log"),
                 "call_android", extraDbid)
                 .flatMap((io.reactivex.functions.Function<Integer, io.reactivex.ObservableSource<Object>>) integer -> sendRecallMessage(localUser, extraDbid, integer)).subscribe(new CompatObserver() {

@@ -69,7 +69,7 @@ public class ContactsPresenter
             }
             return;
         }
-        callRepository.removeCallRecord(callUserInfo.getToken(),
+        callRepository.inviteRegister(callUserInfo.getToken(),
                 ApiHosts.withBaseUrl("/v100/user/invite_register"), "call_android", number)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver<Boolean>() {

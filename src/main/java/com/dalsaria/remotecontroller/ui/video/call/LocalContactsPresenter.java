@@ -181,7 +181,7 @@ public class LocalContactsPresenter
                         super.onErrorCompat(e);
                     }
                 });
-        callRepository.removeCallRecord(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/invite_register"), "call_android", model.getNumber())
+        callRepository.inviteRegister(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/invite_register"), "call_android", model.getNumber())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver<Boolean>() {
                     @Override
@@ -282,7 +282,7 @@ public class LocalContactsPresenter
     public void recallCall(String code, String callId) {
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callRepository.getCount(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/mark_recall_log"), "call_android", callId)
+        callRepository.markRecallLog(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/mark_recall_log"), "call_android", callId)
                 .flatMap((io.reactivex.functions.Function<Integer, io.reactivex.ObservableSource<Boolean>>) integer -> {
                     // Sticky, so a subscriber that registers later still receives the id.
                     EventBus.getDefault()

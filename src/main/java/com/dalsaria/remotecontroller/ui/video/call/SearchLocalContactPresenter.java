@@ -112,7 +112,7 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
         if (userInfo == null) {
             return;
         }
-        callRepository.removeCallRecord(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/invite_register"), "call_android", number)
+        callRepository.inviteRegister(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/user/invite_register"), "call_android", number)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
@@ -253,7 +253,7 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
      */
     public void recallCall(String number, String id) {
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callRepository.getCount(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/mark_recall_log"), "call_android", id)
+        callRepository.markRecallLog(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/mark_recall_log"), "call_android", id)
                 .flatMap((Function<Integer, io.reactivex.ObservableSource<Object>>) integer -> sendCallMessage(userInfo, id, integer)).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

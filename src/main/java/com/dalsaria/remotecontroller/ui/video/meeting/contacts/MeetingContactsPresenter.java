@@ -409,7 +409,7 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
      */
     private void addContact(String token, String mobile) {
         callApi
-                .submitCall(
+                .addContact(
                         token,
                         MeetHosts.withBaseUrl("/v100/user/contacts_add"),
                         "meeting_android",
@@ -444,7 +444,7 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
         final CallUserInfo callUser = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         if (needReLogin(callUser)) return;
         callApi
-                .removeCallRecord(
+                .inviteRegister(
                         callUser.getToken(),
                         MeetHosts.withBaseUrl("/v100/user/invite_register"),
                         "meeting_android",

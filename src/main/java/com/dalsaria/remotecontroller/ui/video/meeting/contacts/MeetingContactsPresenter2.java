@@ -183,7 +183,7 @@ public class MeetingContactsPresenter2 extends RxBasePresenter implements Contac
 
         // Sends the phone to the invite_register endpoint. Success only shows the SMS-sent toast
         // and ignores the returned boolean.
-        contactRepository.removeCallRecord(token, url, "meeting_android", phone)
+        contactRepository.inviteRegister(token, url, "meeting_android", phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompatObserver<Boolean>() {
@@ -456,7 +456,7 @@ public class MeetingContactsPresenter2 extends RxBasePresenter implements Contac
 
         // The subscription is attached like the others, so it ends with the presenter's other
         // subscriptions.
-        contactRepository.submitCall(authToken, url, "meeting_android", account, "")
+        contactRepository.addContact(authToken, url, "meeting_android", account, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompatObserver<Boolean>() {
