@@ -59,9 +59,9 @@ public interface CallApi {
 
     io.reactivex.Observable<Boolean> reportCancel(String juphoonCallId, String token);
 
-    io.reactivex.Observable<Boolean> updateMobileUserInfo(String token, String agent, String callId);
+    io.reactivex.Observable<Boolean> updateMobileUserInfo(String token, String field, String value);
 
-    io.reactivex.Observable<Boolean> updateTvUserInfo(String token, String agent, String callId);
+    io.reactivex.Observable<Boolean> updateTvUserInfo(String token, String field, String value);
 
     io.reactivex.Observable<AdModel> getAd(String token, String url, String appId);
 
@@ -71,9 +71,9 @@ public interface CallApi {
 
     io.reactivex.Observable<CallBaseResponse> getCallResponse(String token, int page);
 
-    io.reactivex.Observable<UpdateMeetingModel> updateMeeting(String token, String random, String content, String startTime, String endTime);
+    io.reactivex.Observable<UpdateMeetingModel> updateMeeting(String token, String password, String channelName, String startTime, String endTime);
 
-    io.reactivex.Observable<MeetingJoinModel> getMeetingJoin(String token, String channelId, String random);
+    io.reactivex.Observable<MeetingJoinModel> getMeetingJoin(String token, String channelNo, String password);
 
     io.reactivex.Observable<Boolean> leaveMeeting(String token, String channelNo);
 
@@ -91,11 +91,11 @@ public interface CallApi {
 
     io.reactivex.Observable<Boolean> kickMeeting(String token, String channelNo, List<String> tvDbIds);
 
-    io.reactivex.Observable<Boolean> markCall(String token, String url, String agent, String dbid, String action);
+    io.reactivex.Observable<Boolean> markCall(String token, String url, String agent, String channelNo, String switchType);
 
-    io.reactivex.Observable<Boolean> confirmCall(String token, String url, String agent, String dbid, String action);
+    io.reactivex.Observable<Boolean> confirmCall(String token, String url, String agent, String dbid, String switchType);
 
-    io.reactivex.Observable<Boolean> setCallFlag(String token, String url, String agent, String dbid, String action, boolean flag);
+    io.reactivex.Observable<Boolean> setCallFlag(String token, String url, String agent, String dbid, String callId, boolean flag);
 
     io.reactivex.Observable<Boolean> updateCallState(String url, String token, String agent, String dbid, int muteType, int muteValue);
 

@@ -439,13 +439,13 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
 
     // Reports the outcome as a flag instead of failing on a non-200 code.
     @Override
-    public Observable<Boolean> updateMobileUserInfo(String token, String agent, String callId) {
-        // The parameter name comes from agent and its value from callId, so the caller chooses
-        // which field is changed.
+    public Observable<Boolean> updateMobileUserInfo(String token, String field, String value) {
+        // field names the parameter and value is its value, so the caller chooses which field is
+        // changed.
         return http.createRequest(CallHosts.withBaseUrl("/v100/user/change"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "call_android")
-                .addParameter(agent, callId)
+                .addParameter(field, value)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -453,15 +453,15 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     /**
-     * Same request as unmuteCall, but sent to the meeting host with the meeting_android client
-     * type. A non-200 code again gives false rather than an error.
+     * Same request as updateMobileUserInfo, but sent to the meeting host with the meeting_android
+     * client type. A non-200 code again gives false rather than an error.
      */
     @Override
-    public Observable<Boolean> updateTvUserInfo(String token, String agent, String callId) {
+    public Observable<Boolean> updateTvUserInfo(String token, String field, String value) {
         return http.createRequest(MeetHosts.withBaseUrl("/v100/user/change"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
-                .addParameter(agent, callId)
+                .addParameter(field, value)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -535,14 +535,14 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<UpdateMeetingModel> updateMeeting(String token, String random, String content, String startTime, String endTime) {
+    public Observable<UpdateMeetingModel> updateMeeting(String token, String password, String channelName, String startTime, String endTime) {
         return http.createRequest(MeetHosts.withBaseUrl("/v100/meeting/sub"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
                 .addParameter("sub_start_time", startTime)
                 .addParameter("sub_end_time", endTime)
-                .addParameter("channel_name", content)
-                .addParameter("password", random)
+                .addParameter("channel_name", channelName)
+                .addParameter("password", password)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -557,12 +557,12 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<MeetingJoinModel> getMeetingJoin(String token, String channelId, String random) {
+    public Observable<MeetingJoinModel> getMeetingJoin(String token, String channelNo, String password) {
         return http.createRequest(MeetHosts.withBaseUrl("/v100/meeting/join"))
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", "meeting_android")
-                .addParameter("channel_no", channelId)
-                .addParameter("password", random)
+                .addParameter("channel_no", channelNo)
+                .addParameter("password", password)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -737,14 +737,14 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> markCall(String token, String url, String agent, String dbid, String action) {
+    public Observable<Boolean> markCall(String token, String url, String agent, String channelNo, String switchType) {
         // Unlike the fixed-host methods, both the URL and the client-type come from the caller
         // here.
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", agent)
-                .addParameter("channel_no", dbid)
-                .addParameter("switch_type", action)
+                .addParameter("channel_no", channelNo)
+                .addParameter("switch_type", switchType)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -757,12 +757,12 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> confirmCall(String token, String url, String agent, String dbid, String action) {
+    public Observable<Boolean> confirmCall(String token, String url, String agent, String dbid, String switchType) {
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", agent)
                 .addParameter("dbid", dbid)
-                .addParameter("switch_type", action)
+                .addParameter("switch_type", switchType)
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -775,14 +775,14 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
     }
 
     @Override
-    public Observable<Boolean> setCallFlag(String token, String url, String agent, String dbid, String action, boolean flag) {
+    public Observable<Boolean> setCallFlag(String token, String url, String agent, String dbid, String callId, boolean flag) {
         // When flag is true, an empty sound value is sent; when it is false, "call_ring.mp3" is
         // sent.
         return http.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", agent)
                 .addParameter("dbid", dbid)
-                .addParameter("call_id", action)
+                .addParameter("call_id", callId)
                 .addParameter("sound", flag ? "" : "call_ring.mp3")
                 .post()
                 .execute(CallBaseResponse.class)
