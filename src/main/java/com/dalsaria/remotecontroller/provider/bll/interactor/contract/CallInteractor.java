@@ -22,125 +22,119 @@ import java.util.List;
 public interface CallInteractor {
 
     /**
-     * This overload takes a list of codes and emits a list; the four-argument overload below emits
+     * This overload takes a list of dbids and emits a list; the four-argument overload below emits
      * a single CallUserInfo.
      */
-    Observable<List<CallUserInfo>> requestOtherInfo(String userId, List<String> otherCodes);
+    Observable<List<CallUserInfo>> requestOtherInfo(String token, List<String> dbIds);
 
-    Observable<CallUserInfo> requestOtherInfo(String otherId, String userId, String deviceId, String version);
+    Observable<CallUserInfo> requestOtherInfo(String token, String url, String clientType, String dbid);
 
-    Observable<Boolean> requestWhetherCallBack(String otherId, String userId);
+    Observable<Boolean> requestWhetherCallBack(String callId, String token);
 
-    Observable<Boolean> requestUpdateWSID(String userId, String wsSid);
+    Observable<Boolean> requestUpdateWSID(String wsId, String token);
 
     //发起通话
-    Observable<Boolean> requestPush(String otherId, String userId, String callId, String token, String deviceId);
+    Observable<Boolean> requestPush(String token, String url, String clientType, String dbid, String callId);
 
     //呼叫成功
-    Observable<Boolean> requestStart(String otherId, String callId, String deviceId);
+    Observable<Boolean> requestStart(String dbid, String juphoonCallId, String token);
 
     //对方无应答
-    Observable<Boolean> requestNoAnswer(String userId, String callId);
+    Observable<Boolean> requestNoAnswer(String juphoonCallId, String token);
 
     //对方接听
-    Observable<Boolean> requestAnswer(String userId, String callId);
+    Observable<Boolean> requestAnswer(String juphoonCallId, String token);
 
-    /**
-     * startIndex and length are Strings, so callers convert paging numbers to text before calling.
-     */
-    Observable<List<CallRecordModel>> requestCallRecord(String userId, String token, String startIndex, String length);
+    Observable<List<CallRecordModel>> requestCallRecord(String url, String token, String clientType, String dbid);
 
     //通话结束
-    Observable<Boolean> requestEnd(String callId, String userId);
+    Observable<Boolean> requestEnd(String juphoonCallId, String token);
 
     /**
      * requestCallBack and requestCallback differ only in letter case and take different arguments;
      * check the exact spelling when calling.
      */
-    Observable<Boolean> requestCallBack(String callId, String otherId);
+    Observable<Boolean> requestCallBack(String mobile, String token);
 
-    Observable<Boolean> requestSwitchAngle(String callId, String fromId, String direction, String otherId, String deviceId);
+    Observable<Boolean> requestSwitchAngle(String token, String url, String clientType, String channelNo, String switchType);
 
-    Observable<Boolean> requestCallback(String callId, String userId, String host, String deviceId);
+    Observable<Boolean> requestCallback(String token, String url, String clientType, String mobile);
 
-    Observable<CallNoAnswerModel> requestNoAnswerCall(String callId, String receiveId, String type, String deviceId);
+    Observable<CallNoAnswerModel> requestNoAnswerCall(String url, String token, String clientType, String dbid);
 
-    Observable<CallUserInfo> requestSearchAccount(String userId, String searchId, String phone, String deviceId);
+    Observable<CallUserInfo> requestSearchAccount(String token, String url, String clientType, String mobile);
 
-    Observable<Boolean> requestAddContact(String userId, String otherId, String name, String phone, String deviceId);
+    Observable<Boolean> requestAddContact(String token, String url, String clientType, String mobile, String dbId);
 
     //取消
-    Observable<Boolean> requestCancel(String callId, String userId);
+    Observable<Boolean> requestCancel(String juphoonCallId, String token);
 
-    /**
-     * Contacts are passed twice: once as a single String and once as a list of ContactModel.
-     */
-    Observable<List<ContactModel>> requestUploadContacts(String userId, String phone, String contacts, List<ContactModel> list);
+    Observable<List<ContactModel>> requestUploadContacts(String token, String url, String clientType, List<ContactModel> contacts);
 
-    Observable<List<CallContactInfo>> requestAllContacts(String userId, String code, String phone);
+    Observable<List<CallContactInfo>> requestAllContacts(String token, String url, String clientType);
 
-    Observable<DBCallOnLineStatus> requestOnLineStatus(String userId, String phone);
+    Observable<DBCallOnLineStatus> requestOnLineStatus(String dbid, String token);
 
     //部分取消（挂断）
-    Observable<Boolean> requestRefuse(String callId, String userId);
+    Observable<Boolean> requestRefuse(String juphoonCallId, String token);
 
     //会议请求
-    Observable<UpdateMeetingModel> requestCreateMeeting(String userId);
+    Observable<UpdateMeetingModel> requestCreateMeeting(String token);
 
-    Observable<CallUserInfo> requestUserInfo(String phone);
+    Observable<CallUserInfo> requestUserInfo(String token);
 
     //监控情况下的通话
-    Observable<Boolean> requestCallSwitchAngle(String userId, String bindUserId, String deviceType, String direction, String meetingId);
+    Observable<Boolean> requestCallSwitchAngle(String token, String url, String clientType, String dbid, String switchType);
 
-    Observable<Boolean> requestRegister(String userId, String deviceId, String attr, String version);
+    Observable<Boolean> requestRegister(String token, String url, String clientType, String mobile);
 
-    Observable<Boolean> requestUpdateCallUserInfo(String name, String id, String path);
+    Observable<Boolean> requestUpdateCallUserInfo(String token, String key, String value);
 
     /**
      * Emits an Integer, unlike the Boolean results of the neighbouring status calls.
      */
-    Observable<Integer> requestUploadUserOffLine(String userId, String meetingId, String deviceId, String version);
+    Observable<Integer> requestUploadUserOffLine(String token, String url, String clientType, String dbid);
 
-    Observable<String> requestInviteStatus(String userId, String meetingId);
+    Observable<String> requestInviteStatus(String token, String mobile);
 
     //通话取消/通话前通话取消
-    Observable<Boolean> requestPreCallCancel(String userId, String callId);
+    Observable<Boolean> requestPreCallCancel(String callId, String token);
 
-    Observable<Boolean> requestInviteMessage(String method, String meetingId, String url);
+    Observable<Boolean> requestInviteMessage(String token, String mobile, String channelNo);
 
-    Observable<Boolean> requestCloseVoice(String act, String name, String meetingId, String param, List<String> ids);
+    Observable<Boolean> requestCloseVoice(String token, String isCloseAll, String type, String channelNo, List<String> dbIds);
 
     /**
-     * index and type are ints here, while the other meeting controls pass every argument as a
+     * muteType and muteValue are ints here, while the other controls pass every argument as a
      * String.
      */
-    Observable<Boolean> requestMute(String act, String name, String meetingId, String param, int index, int type);
+    Observable<Boolean> requestMute(String url, String token, String clientType, String dbid, int muteType, int muteValue);
 
-    Observable<Boolean> requestKickRoom(String act, String meetingId, List<String> ids);
+    Observable<Boolean> requestKickRoom(String token, String channelNo, List<String> dbIds);
 
-    Observable<UpdateMeetingModel> requestBookMeeting(String userId, String host, String account, String topic, String passWord);
+    Observable<UpdateMeetingModel> requestBookMeeting(String token, String password, String channelName, String subStartTime, String subEndTime);
 
-    Observable<Boolean> requestInviteMeeting(String userId, String url, String os, String inviteHost);
+    Observable<Boolean> requestInviteMeeting(String token, String mobile, String channelNo, String type);
 
-    Observable<AdModel> requestUserIsLoginTv(String userId, String deviceId, String smartDeviceId);
+    Observable<AdModel> requestUserIsLoginTv(String token, String url, String clientType);
 
     /**
      * page is an int, and the result is the raw CallBaseResponse rather than a parsed list.
      */
-    Observable<CallBaseResponse> requestMeetingList(String type, int page);
+    Observable<CallBaseResponse> requestMeetingList(String token, int page);
 
-    Observable<MeetingJoinModel> requestJoinMeeting(String type1, String copyMeetingId, String passWord);
+    Observable<MeetingJoinModel> requestJoinMeeting(String token, String channelNo, String password);
 
-    Observable<Boolean> requestStopMeeting(String type, String meetingId);
+    Observable<Boolean> requestStopMeeting(String token, String channelNo);
 
-    Observable<Boolean> requestRejectMeeting(String type, String meetingId, String rejectReason);
+    Observable<Boolean> requestRejectMeeting(String token, String channelNo, String password);
 
-    Observable<Boolean> requestLeaveMeeting(String type, String meetingId);
+    Observable<Boolean> requestLeaveMeeting(String token, String channelNo);
 
     /**
      * Same parameters as requestUpdateCallUserInfo; only the method name tells the two apart.
      */
-    Observable<Boolean> requestUpdateMeetingUserInfo(String name, String id, String path);
+    Observable<Boolean> requestUpdateMeetingUserInfo(String token, String key, String value);
 
-    Observable<Boolean> requestUserOnLine(String type, String password, String id, String version, String deviceId);
+    Observable<Boolean> requestUserOnLine(String token, String url, String clientType, String mobile, String callId);
 }
