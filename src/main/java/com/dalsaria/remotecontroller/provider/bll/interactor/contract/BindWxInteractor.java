@@ -5,8 +5,8 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.user.UserData;
 import io.reactivex.Observable;
 
 /**
- * Binding request keyed by both wxId and unionId; the result arrives as UserData.
+ * Binding request keyed by both wxData and bindSign; the result arrives as UserData.
  */
 public interface BindWxInteractor {
-    Observable<UserData> requestBindWx(String wxId, String unionId);
+    Observable<UserData> requestBindWx(String wxData, String bindSign);
 }

@@ -28,12 +28,12 @@ public class BindWxInteractorImpl extends BaseInteractor implements BindWxIntera
     }
 
     @Override
-    public Observable<UserData> requestBindWx(String wx_data, String bind_sign) {
+    public Observable<UserData> requestBindWx(String wxData, String bindSign) {
         return xRequestCreator
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/user/bindWeChat"))
                 .post()
-                .addParameter("wx_data", wx_data)
-                .addParameter("bind_sign", bind_sign)
+                .addParameter("wx_data", wxData)
+                .addParameter("bind_sign", bindSign)
                 .execute(UserResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
