@@ -10,15 +10,15 @@ import java.util.List;
 
 public interface BoxInteractor {
     /**
-     * deviceType and resolution are ints here, while requestAppInfoByName below takes deviceType
-     * and versionCode as Strings.
+     * romVercode and vCode are ints here, while requestConnectDBDeviceConfig below takes them as
+     * Strings.
      */
-    Observable<BoxEntity> requestBoxFunction(String userId, int deviceType, int resolution);
+    Observable<BoxEntity> requestBoxFunction(String deviceModel, int romVercode, int vCode);
 
-    Observable<List<AppInfoModel>> requestAppInfoByName(String deviceType, String versionCode);
+    Observable<List<AppInfoModel>> requestAppInfoByName(String token, String pkgname);
 
     /**
-     * All four arguments are Strings, including the ip and smartUUId.
+     * All four arguments are Strings, including romVercode and vCode.
      */
-    Observable<DBDeviceFunModel> requestConnectDBDeviceConfig(String pkgName, String version, String ip, String smartUUId);
+    Observable<DBDeviceFunModel> requestConnectDBDeviceConfig(String deviceModel, String romVercode, String child, String vCode);
 }

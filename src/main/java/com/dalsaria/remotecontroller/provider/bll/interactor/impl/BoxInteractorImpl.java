@@ -64,7 +64,7 @@ public class BoxInteractorImpl extends BaseInteractor implements BoxInteractor {
     }
 
     @Override
-    public Observable<List<AppInfoModel>> requestAppInfoByName(String name, String pkgname) {
+    public Observable<List<AppInfoModel>> requestAppInfoByName(String token, String pkgname) {
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/index/getAppByPackname"))
                 .post()
                 .addParameter("packname", pkgname)
@@ -78,13 +78,13 @@ public class BoxInteractorImpl extends BaseInteractor implements BoxInteractor {
      * 设备连接配置
      */
     @Override
-    public Observable<DBDeviceFunModel> requestConnectDBDeviceConfig(String clientType, String clientVersionCode, String uuid, String version) {
+    public Observable<DBDeviceFunModel> requestConnectDBDeviceConfig(String deviceModel, String romVercode, String child, String vCode) {
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/index/config"))
                 .post()
-                .addParameter("deviceModel", clientType)
-                .addParameter("romVercode", clientVersionCode)
-                .addParameter("child", uuid)
-                .addParameter("vCode", version)
+                .addParameter("deviceModel", deviceModel)
+                .addParameter("romVercode", romVercode)
+                .addParameter("child", child)
+                .addParameter("vCode", vCode)
                 .execute(DBDeviceInfoResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
