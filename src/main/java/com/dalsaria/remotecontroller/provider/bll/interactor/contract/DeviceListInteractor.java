@@ -7,10 +7,10 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Both requests take appKey; only requestDeviceInfo also needs the token.
+ * requestDeviceInfo takes the device model and ROM version; requestBindBrand only the token.
  */
 public interface DeviceListInteractor {
-    Observable<DeviceInfoModel> requestDeviceInfo(String token, String appKey);
+    Observable<DeviceInfoModel> requestDeviceInfo(String deviceModel, String romVersion);
 
-    Observable<List<String>> requestBindBrand(String appKey);
+    Observable<List<String>> requestBindBrand(String token);
 }

@@ -48,12 +48,12 @@ public class DeviceListInteractorImpl extends BaseInteractor implements DeviceLi
     }
 
     @Override
-    public Observable<DeviceInfoModel> requestDeviceInfo(String device, String rom) {
+    public Observable<DeviceInfoModel> requestDeviceInfo(String deviceModel, String romVersion) {
         return xRequestCreator
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/iot/getIotParam"))
                 .post()
-                .addParameter("device_model", device)
-                .addParameter("rom_version", rom)
+                .addParameter("device_model", deviceModel)
+                .addParameter("rom_version", romVersion)
                 .execute(DeviceInfoResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
