@@ -9,28 +9,28 @@ import io.reactivex.Observable;
 
 public interface LoginInteractor {
     /**
-     * Password login emits the raw BaseHttpResponse, while the phone-code flows below emit
+     * requestLogin emits the raw BaseHttpResponse, while the phone-code flows below emit
      * UserData.
      */
-    Observable<BaseHttpResponse> requestLogin(String phone, String userPassword);
+    Observable<BaseHttpResponse> requestLogin(String mobile, String code);
 
-    Observable<Boolean> requestGainCode(String phone);
+    Observable<Boolean> requestGainCode(String phoneNumber);
 
-    Observable<UserData> requestLoginByPhone(String phone, String code);
+    Observable<UserData> requestLoginByPhone(String phoneNumber, String code);
 
-    Observable<UserData> requestUserInfoWithWxInfo(String openId);
+    Observable<UserData> requestUserInfoWithWxInfo(String wxInfo);
 
-    Observable<UserData> requestBindPhone(String openId, String phone, String code);
+    Observable<UserData> requestBindPhone(String phoneNumber, String code, String token);
 
-    Observable<CallUserInfo> requestCallLogin(String id);
+    Observable<CallUserInfo> requestCallLogin(String token);
 
-    Observable<CallUserInfo> requestMeetingLogin(String id);
+    Observable<CallUserInfo> requestMeetingLogin(String token);
 
     /**
-     * Emits DBLoginModel, whereas MineInteractor.requestChangePhone with the same parameters emits
-     * only a Boolean.
+     * Emits DBLoginModel, whereas MineInteractor.requestChangePhone with the same parameter types
+     * emits only a Boolean.
      */
-    Observable<DBLoginModel> requestChangePhone(String phone, String code, String userId, String remoteAttr);
+    Observable<DBLoginModel> requestChangePhone(String newPhone, String code, String oldToken, String oldPhone);
 
-    Observable<Boolean> requestCode(String phone, String type, String remoteAttr, String remoteVersion);
+    Observable<Boolean> requestCode(String token, String newPhone, String loginType, String oldPhone);
 }

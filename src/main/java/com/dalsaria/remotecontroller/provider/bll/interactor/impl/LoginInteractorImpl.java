@@ -171,14 +171,14 @@ public class LoginInteractorImpl extends BaseInteractor implements LoginInteract
 
     /**
      * This has no checkResponseDefault(), so non-zero codes arrive as normal items for the caller
-     * to inspect. loginType is sent as the "code" parameter.
+     * to inspect.
      */
     @Override
-    public Observable<BaseHttpResponse> requestLogin(String mobile, String loginType) {
+    public Observable<BaseHttpResponse> requestLogin(String mobile, String code) {
         return requestCreator
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/user/mobilelogin"))
                 .addParameter("mobile", mobile)
-                .addParameter("code", loginType)
+                .addParameter("code", code)
                 .post()
                 .execute(BaseHttpResponse.class)
                 .compose(RxCompat.subscribeOnNet())
