@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 
 public interface MainInteractor {
 
-    Observable<UpdateModel> requestUpdate(String channelId);
+    Observable<UpdateModel> requestUpdate(String appVersionCode);
 
     Observable<UserProtocolModel> requestUserPrivacyProtocol();
 
@@ -20,7 +20,7 @@ public interface MainInteractor {
 
     void requestAudioRecordEnd();
 
-    Observable<BaseHttpResponse> requestSupportVoice(String uuid, String formCode);
+    Observable<BaseHttpResponse> requestSupportVoice(String deviceModel, String romVersion);
 
-    Observable<UserData> requestUserInfo(String userId);
+    Observable<UserData> requestUserInfo(String token);
 }

@@ -82,12 +82,12 @@ public class MainInteractorImpl extends BaseInteractor implements RecordStreamLi
      * themselves.
      */
     @Override
-    public Observable<BaseHttpResponse> requestSupportVoice(String romType, String versionCode) {
+    public Observable<BaseHttpResponse> requestSupportVoice(String deviceModel, String romVersion) {
         return requestCreator
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/iot/checkVoiceVersion"))
                 .post()
-                .addParameter("device_model", romType)
-                .addParameter("rom_version", versionCode)
+                .addParameter("device_model", deviceModel)
+                .addParameter("rom_version", romVersion)
                 .execute(BaseHttpResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
