@@ -9,30 +9,27 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface MessageInteractor {
-    Observable<Boolean> requestDelete(String userId, String ids);
+    Observable<Boolean> requestDelete(String token, String noteId);
 
     /**
      * Returns the list directly, not through an Observable, so the call runs on the caller's
      * thread.
      */
-    List<MessageInfo> getMessageInfoFromDB(int showType);
+    List<MessageInfo> getMessageInfoFromDB(int page);
+
+    void requestDeleteMessageInfo(String messageId);
 
     /**
-     * The count is passed as a String.
+     * type, url and md5 are Strings while duration is an int.
      */
-    void requestDeleteMessageInfo(String haveReadDelCount);
+    Observable<MessageUploadedModel> requestUploadServer(String token, String type, String url, String md5, int duration);
 
-    /**
-     * width and height are Strings while showType is an int.
-     */
-    Observable<MessageUploadedModel> requestUploadServer(String userId, String width, String height, String file, int showType);
-
-    Observable<OSSAuthModel> requestOSSAuth(String userId);
+    Observable<OSSAuthModel> requestOSSAuth(String type);
 
     void requestSaveMessageInfo(MessageInfo messageInfo);
 
     /**
      * Returns the MessageInfo directly rather than through an Observable.
      */
-    MessageInfo requestQueryMessageInfo(String id);
+    MessageInfo requestQueryMessageInfo(String messageId);
 }

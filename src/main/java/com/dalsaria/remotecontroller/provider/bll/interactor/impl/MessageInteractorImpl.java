@@ -55,9 +55,9 @@ public class MessageInteractorImpl extends BaseInteractor implements MessageInte
     }
 
     @Override
-    public void requestDeleteMessageInfo(String berthId) {
+    public void requestDeleteMessageInfo(String messageId) {
         try {
-            messageInfoDao.deleteMessageInfo(berthId);
+            messageInfoDao.deleteMessageInfo(messageId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,9 +80,9 @@ public class MessageInteractorImpl extends BaseInteractor implements MessageInte
      * Returns null, not an empty list, when the query throws, so callers must null-check.
      */
     @Override
-    public List<MessageInfo> getMessageInfoFromDB(int count) {
+    public List<MessageInfo> getMessageInfoFromDB(int page) {
         try {
-            return messageInfoDao.queryMessageInfos(count);
+            return messageInfoDao.queryMessageInfos(page);
         } catch (Exception e) {
             e.printStackTrace();
         }
