@@ -14,41 +14,41 @@ import java.util.List;
 import java.util.Map;
 
 public interface MineInteractor {
-    Observable<UserCenterModel> requestUserCenter(String userId);
+    Observable<UserCenterModel> requestUserCenter(String token);
 
     Observable<AddressModel> requestAddress();
 
-    Observable<Boolean> requestUserLogout(String userId);
+    Observable<Boolean> requestUserLogout(String token);
 
     /**
      * requestUserLogout and requestLogoutUser have identical signatures; only the name tells them
      * apart.
      */
-    Observable<Boolean> requestLogoutUser(String userId);
+    Observable<Boolean> requestLogoutUser(String token);
 
-    Observable<UserInfoBean> requestUserInfo(String userId);
+    Observable<UserInfoBean> requestUserInfo(String token);
 
     /**
-     * map is a raw Map, so its keys and values are not type-checked at compile time.
+     * paramMap is a raw Map, so its keys and values are not type-checked at compile time.
      */
-    Observable<UserLocalModel> reuqestModifyUserInfo(String userId, Map map);
+    Observable<UserLocalModel> reuqestModifyUserInfo(String token, Map paramMap);
 
-    Observable<List<UserMyVipModel>> requestUserMyVip(String userId);
+    Observable<List<UserMyVipModel>> requestUserMyVip(String token);
 
-    Observable<Boolean> requestCode(String phone, String type, String remoteAttr, String remoteVersion);
+    Observable<Boolean> requestCode(String token, String phone, String type, String oldPhone);
 
     /**
-     * Emits Boolean, while LoginInteractor.requestChangePhone with the same parameters emits
+     * Emits Boolean, while LoginInteractor.requestChangePhone with the same parameter types emits
      * DBLoginModel.
      */
-    Observable<Boolean> requestChangePhone(String phone, String code, String userId, String remoteAttr);
+    Observable<Boolean> requestChangePhone(String token, String code, String phone, String oldPhone);
 
-    Observable<CallUserInfo> requestDBUserInfo(String userId, String version);
+    Observable<CallUserInfo> requestDBUserInfo(String token, String appKey);
 
-    Observable<OSSAuthModel> requestOSSAuth(String userId);
+    Observable<OSSAuthModel> requestOSSAuth(String type);
 
     /**
      * Emits a String result rather than a Boolean.
      */
-    Observable<String> requestUpdateDBInfo(String userId, String url, String pwd, String remoteAttr);
+    Observable<String> requestUpdateDBInfo(String token, String key, String value, String appKey);
 }

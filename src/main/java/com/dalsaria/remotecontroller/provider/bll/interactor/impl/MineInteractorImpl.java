@@ -85,10 +85,10 @@ public class MineInteractorImpl extends BaseInteractor implements MineInteractor
     }
 
     @Override
-    public Observable<UserLocalModel> reuqestModifyUserInfo(String token, Map parmaMap) {
+    public Observable<UserLocalModel> reuqestModifyUserInfo(String token, Map paramMap) {
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/user/modifyUserInfo"))
                 .addParameter("token", token)
-                .addParameters(parmaMap)
+                .addParameters(paramMap)
                 .post()
                 .execute(BaseResponse.class)
                 .compose(RxCompat.subscribeOnNet())
