@@ -5,5 +5,5 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.actor.ActorModel;
 import io.reactivex.Observable;
 
 public interface ActorInteractor {
-    Observable<ActorModel> requestActorInfo(String actorId, String token);
+    Observable<ActorModel> requestActorInfo(String actorId, String actorTitle);
 }
