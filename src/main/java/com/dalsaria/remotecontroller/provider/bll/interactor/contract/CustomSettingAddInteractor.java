@@ -5,12 +5,12 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Positions are plain Strings; add and delete take the position first, then userId.
+ * Positions are plain Strings; add and delete take the token first, then the position.
  */
 public interface CustomSettingAddInteractor {
-    Observable<List<String>> requestDevicePosition(String userId);
+    Observable<List<String>> requestDevicePosition(String token);
 
-    Observable<Boolean> requestAddPosition(String position, String userId);
+    Observable<Boolean> requestAddPosition(String token, String position);
 
-    Observable<Boolean> requestDeletePosition(String position, String userId);
+    Observable<Boolean> requestDeletePosition(String token, String position);
 }
