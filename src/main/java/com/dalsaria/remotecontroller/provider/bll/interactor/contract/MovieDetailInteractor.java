@@ -6,15 +6,15 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.search.CollectResu
 import io.reactivex.Observable;
 
 public interface MovieDetailInteractor {
-    Observable<String> requestDetail(int sourceType, String token, String userId, String movieId);
+    Observable<String> requestDetail(int id, String type, String rid, String pattern);
 
     /**
      * Overloads differ by argument types and order: this one emits a raw String, the (String, int)
      * one a MovieDetailModel.
      */
-    Observable<String> requestMovieDetail(int sourceType, String userId, String movieId);
+    Observable<String> requestMovieDetail(int id, String type, String channelSign);
 
-    Observable<MovieDetailModel> requestMovieDetail(String movieId, int source);
+    Observable<MovieDetailModel> requestMovieDetail(String token, int id);
 
-    Observable<CollectResultModel> requestCollectResult(String userId, int tvType, int pageIndex);
+    Observable<CollectResultModel> requestCollectResult(String token, int rid, int status);
 }
