@@ -8,48 +8,45 @@ import io.reactivex.Observable;
 public interface SameControllerInteractor {
     Observable<String> requestSearchDefault();
 
-    Observable<String> requestGymLeftMenu(String userId);
+    Observable<String> requestGymLeftMenu(String token);
 
-    Observable<String> requestGymTeamInfo(String teamId);
+    Observable<String> requestGymTeamInfo(String tid);
 
-    Observable<String> requestGymGameList(String region, String type);
+    Observable<String> requestGymGameList(String cid, String vodid);
 
-    Observable<String> requestGymGameListMore(int page, String region, int size);
-
-    /**
-     * Both requestListData overloads take page as a String while type, flag and id are ints; the
-     * longer one adds condition, region and pageSize.
-     */
-    Observable<String> requestListData(int type, int flag, int id, String tag, String page);
-
-    Observable<String> requestListData(int type, int flag, int id, String tag, String condition, String region, String page, String pageSize);
-
-    Observable<String> requestAlbumInfo(String album);
-
-    Observable<String> requestEducationDetail(String courseId);
-
-    Observable<String> requestDetail(String userId, String movieId, String imei, String imsi);
-
-    Observable<String> requestSmartAlbum(String aid);
+    Observable<String> requestGymGameListMore(int type, String kw, int page);
 
     /**
-     * Only a start index is passed; no page size.
+     * Both requestListData overloads take cid, vodid and page as ints; the shorter one adds token
+     * and vcode, the longer one area, auth, cate, year and sort.
      */
-    Observable<String> requestActorInfo(int startIndex);
+    Observable<String> requestListData(int cid, int vodid, int page, String token, String vcode);
 
-    Observable<String> requestSearch(String keyword, int size, int flag, int index, String type);
+    Observable<String> requestListData(int cid, int vodid, int page, String area, String auth, String cate, String year, String sort);
 
-    Observable<String> requestRankInfo(String sourceName, String type, String area);
+    Observable<String> requestAlbumInfo(String id);
 
-    Observable<String> requestUserCenter(String userId, String type);
+    Observable<String> requestEducationDetail(String eid);
 
-    Observable<String> requestVIPInfo(String userId);
+    Observable<String> requestDetail(String id, String type, String rid, String pattern);
 
-    Observable<String> requestPlayRecord(String userId, int startIndex, int size, int type);
+    Observable<String> requestSmartAlbum(String id);
 
-    Observable<String> requestEducationPlayRecord(String userId, String keyWord, String page, String state);
+    Observable<String> requestActorInfo(int id);
 
-    Observable<String> requestCollectList(String userId, int pageIndex, int scheduleState);
+    Observable<String> requestSearch(String keyword, int pattern, int fid, int page, String vcode);
 
-    Observable<String> requestSameVipData(int sourceId, int categoryId, int tvPosition, String areaId, String year, String sub, String sort);
+    Observable<String> requestRankInfo(String id, String rid, String fid);
+
+    Observable<String> requestUserCenter(String token, String vcode);
+
+    Observable<String> requestVIPInfo(String token);
+
+    Observable<String> requestPlayRecord(String token, int page, int pattern, int type);
+
+    Observable<String> requestEducationPlayRecord(String token, String cid, String vid, String type);
+
+    Observable<String> requestCollectList(String token, int type, int page);
+
+    Observable<String> requestSameVipData(int cid, int vodid, int page, String vcode, String channel, String launcherCode, String token);
 }
