@@ -7,12 +7,12 @@ import io.reactivex.Observable;
 
 public interface SearchInteractor {
     /**
-     * startIndex is a String, but keywordSearchCount is an int.
+     * keyword is a String, but page is an int.
      */
-    Observable<SearchResultModel> requestSearchResult(String key, String startIndex, int keywordSearchCount);
+    Observable<SearchResultModel> requestSearchResult(String token, String keyword, int page);
 
     /**
      * Same signature as MovieDetailInteractor.requestCollectResult.
      */
-    Observable<CollectResultModel> requestCollectResult(String userId, int tvType, int pageIndex);
+    Observable<CollectResultModel> requestCollectResult(String token, int rid, int status);
 }
