@@ -11,5 +11,5 @@ public interface ShortVideoInteractor {
      */
     Observable<ShortVideoResponse.DataBean> requestVideoList();
 
-    Observable<ShortVideoCommentResponse> requestComment(int id);
+    Observable<ShortVideoCommentResponse> requestComment(int aid);
 }
