@@ -8,7 +8,7 @@ public interface UserCollectionInteractor {
     /**
      * Pages by int index; deletion takes the record id as a String.
      */
-    Observable<UserCollectionModel> requestCollectionList(int pageIndex);
+    Observable<UserCollectionModel> requestCollectionList(int page);
 
-    Observable<Boolean> deleteCollection(String recordId);
+    Observable<Boolean> deleteCollection(String ids);
 }
