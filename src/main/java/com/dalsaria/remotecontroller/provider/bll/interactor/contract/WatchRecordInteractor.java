@@ -10,5 +10,5 @@ public interface WatchRecordInteractor {
      */
     Observable<UserCollectionModel> requestWatchRecordList(int pageIndex);
 
-    Observable<Boolean> deleteWatchRecord(String recordId);
+    Observable<Boolean> deleteWatchRecord(String ids);
 }
