@@ -10,5 +10,5 @@ public interface WebInteractor {
     /**
      * An Observable of Void carries no items; subscribers only see completion or error.
      */
-    Observable<Void> requestIgnore(String userId);
+    Observable<Void> requestIgnore(String token);
 }
