@@ -5,9 +5,9 @@ import io.reactivex.Observable;
 public interface WebSocketInteractor {
 
     /**
-     * Both calls emit Boolean, and each passes type as a String.
+     * Both calls emit Boolean, and each passes clientType as a String.
      */
-    Observable<Boolean> requestUploadUserOnLine(String userId, String name, String type);
+    Observable<Boolean> requestUploadUserOnLine(String token, String url, String clientType);
 
-    Observable<Boolean> requestUpdateUserStatus(String userId, String token, String status, String type);
+    Observable<Boolean> requestUpdateUserStatus(String token, String url, String clientType, String wsId);
 }
