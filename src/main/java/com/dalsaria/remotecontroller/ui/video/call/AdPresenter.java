@@ -68,7 +68,7 @@ public class AdPresenter extends RxBasePresenter implements AdContract.IPresente
             return;
         }
 
-        callInteractor.requestUserIsLoginTv(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/call/showad"), "call_android")
+        callInteractor.requestShowAd(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/call/showad"), "call_android")
                 .compose(RxCompat.observableOnNet())
                 .compose(RxCompat.observableOnMain())
                 .subscribe(new Observer<AdModel>() {
@@ -151,7 +151,7 @@ public class AdPresenter extends RxBasePresenter implements AdContract.IPresente
         if (callUserInfo == null) {
             return;
         }
-        callInteractor.requestUploadUserOffLine(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/call/mark_recall_log"), "call_android", mobile)
+        callInteractor.requestMarkRecallLog(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/call/mark_recall_log"), "call_android", mobile)
                 .compose(RxCompat.observableOnNet())
                 .flatMap(new Function<Integer, Observable<Boolean>>() {
                     @Override
@@ -162,7 +162,7 @@ public class AdPresenter extends RxBasePresenter implements AdContract.IPresente
                         // Sticky, so a subscriber that registers later still receives the latest
                         // call id.
                         EventBus.getDefault().postSticky(callIdEvent);
-                        Observable<Boolean> userOnLine = callInteractor.requestUserOnLine(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/user/invite_online"), "call_android", userId, Integer.toString(integer));
+                        Observable<Boolean> userOnLine = callInteractor.requestInviteOnline(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/user/invite_online"), "call_android", userId, Integer.toString(integer));
                         Observable<Boolean> push = callInteractor.requestPush(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/call/send_message"), "call_android", mobile, Integer.toString(integer));
                         // merge subscribes to both at once, so their Booleans arrive in either
                         // order, and an error in either ends the whole stream.

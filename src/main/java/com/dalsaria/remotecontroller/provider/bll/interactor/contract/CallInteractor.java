@@ -93,7 +93,7 @@ public interface CallInteractor {
     /**
      * Emits an Integer, unlike the Boolean results of the neighbouring status calls.
      */
-    Observable<Integer> requestUploadUserOffLine(String token, String url, String clientType, String dbid);
+    Observable<Integer> requestMarkRecallLog(String token, String url, String clientType, String dbid);
 
     Observable<String> requestInviteStatus(String token, String mobile);
 
@@ -116,7 +116,7 @@ public interface CallInteractor {
 
     Observable<Boolean> requestInviteMeeting(String token, String mobile, String channelNo, String type);
 
-    Observable<AdModel> requestUserIsLoginTv(String token, String url, String clientType);
+    Observable<AdModel> requestShowAd(String token, String url, String clientType);
 
     /**
      * page is an int, and the result is the raw CallBaseResponse rather than a parsed list.
@@ -136,5 +136,5 @@ public interface CallInteractor {
      */
     Observable<Boolean> requestUpdateMeetingUserInfo(String token, String key, String value);
 
-    Observable<Boolean> requestUserOnLine(String token, String url, String clientType, String mobile, String callId);
+    Observable<Boolean> requestInviteOnline(String token, String url, String clientType, String mobile, String callId);
 }

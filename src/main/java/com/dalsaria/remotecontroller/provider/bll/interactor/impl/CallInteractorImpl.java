@@ -156,7 +156,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
     }
 
     @Override
-    public Observable<Boolean> requestUserOnLine(String token, String url, String clientType, String mobile, String callId) {
+    public Observable<Boolean> requestInviteOnline(String token, String url, String clientType, String mobile, String callId) {
         return requestCreator
                 .createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
@@ -513,7 +513,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
     }
 
     @Override
-    public Observable<AdModel> requestUserIsLoginTv(String token, String url, String clientType) {
+    public Observable<AdModel> requestShowAd(String token, String url, String clientType) {
         return requestCreator
                 .createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
@@ -530,7 +530,7 @@ public class CallInteractorImpl extends BaseInteractor implements CallInteractor
     }
 
     @Override
-    public Observable<Integer> requestUploadUserOffLine(String token, String url, String clientType, String dbid) {
+    public Observable<Integer> requestMarkRecallLog(String token, String url, String clientType, String dbid) {
         return requestCreator
                 .createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
