@@ -20,11 +20,7 @@ public interface MineInteractor {
 
     Observable<Boolean> requestUserLogout(String token);
 
-    /**
-     * requestUserLogout and requestLogoutUser have identical signatures; only the name tells them
-     * apart.
-     */
-    Observable<Boolean> requestLogoutUser(String token);
+    Observable<Boolean> requestCancelAccount(String token);
 
     Observable<UserInfoBean> requestUserInfo(String token);
 

@@ -154,7 +154,7 @@ public class MineInteractorImpl extends BaseInteractor implements MineInteractor
     }
 
     @Override
-    public Observable<Boolean> requestLogoutUser(String token) {
+    public Observable<Boolean> requestCancelAccount(String token) {
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/user/cancelAccount"))
                 .post()
                 .addParameter("token", token)
