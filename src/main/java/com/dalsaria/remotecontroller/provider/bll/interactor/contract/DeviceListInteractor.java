@@ -7,10 +7,10 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * requestDeviceInfo takes the device model and ROM version; requestBindBrand only the token.
+ * requestDeviceInfo takes the device model and ROM version; requestDevicePosition only the token.
  */
 public interface DeviceListInteractor {
     Observable<DeviceInfoModel> requestDeviceInfo(String deviceModel, String romVersion);
 
-    Observable<List<String>> requestBindBrand(String token);
+    Observable<List<String>> requestDevicePosition(String token);
 }

@@ -31,10 +31,10 @@ public class DeviceListInteractorImpl extends BaseInteractor implements DeviceLi
     }
 
     /**
-     * 获取品牌
+     * 获取位置
      */
     @Override
-    public Observable<List<String>> requestBindBrand(String token) {
+    public Observable<List<String>> requestDevicePosition(String token) {
         return xRequestCreator
                 .createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/iot/getPositions"))
                 .post()
