@@ -6,7 +6,7 @@ import com.dalsaria.remotecontroller.provider.dal.http.entity.search.CollectResu
 import io.reactivex.Observable;
 
 public interface MovieDetailInteractor {
-    Observable<String> requestDetail(int id, String type, String rid, String pattern);
+    Observable<String> requestPlayRecordInfo(int id, String type, String rid, String pattern);
 
     /**
      * Overloads differ by argument types and order: this one emits a raw String, the (String, int)

@@ -71,7 +71,7 @@ public class MovieDetailInteractorImpl extends BaseInteractor implements MovieDe
     }
 
     @Override
-    public Observable<String> requestDetail(int id, String type, String rid, String pattern) {
+    public Observable<String> requestPlayRecordInfo(int id, String type, String rid, String pattern) {
         return xRequestCreator.createRequest(WebApiConstants.formatHttpWebApi("/ykqapi/user/playRecordInfo"))
                 .post()
                 .addParameter("id", id)
