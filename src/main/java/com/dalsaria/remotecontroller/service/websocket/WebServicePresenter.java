@@ -62,13 +62,13 @@ public class WebServicePresenter extends RxBasePresenter implements WebServiceCo
         // others finish, so one failed call does not cancel the rest. Each runs on the io
         // scheduler and delivers on the main thread.
         Observable.mergeDelayError(
-                socketInteractor.requestUpdateUserStatus(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/user/update_ws_id"), "call_android", type)
+                socketInteractor.requestUpdateWSID(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/user/update_ws_id"), "call_android", type)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
                 socketInteractor.requestUploadUserOnLine(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/call/on_line_log"), "call_android")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
-                socketInteractor.requestUpdateUserStatus(callUserInfo.getMeetingToken(), MeetingApiConstants.formatHttpWebApi("/v100/user/update_ws_id"), "meeting_android", type)
+                socketInteractor.requestUpdateWSID(callUserInfo.getMeetingToken(), MeetingApiConstants.formatHttpWebApi("/v100/user/update_ws_id"), "meeting_android", type)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()))
                 .subscribe(new RxCompatObserver<Boolean>() {

@@ -63,7 +63,7 @@ public class WebServicePresenter extends RxBasePresenter implements WebServiceCo
         }
         // Sends three requests: the call service ws id, the call online log, and the meeting
         // service ws id using the meeting token.
-        updateCall = webSocketInteractor.requestUpdateUserStatus(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/user/update_ws_id"),"call_android", status)
+        updateCall = webSocketInteractor.requestUpdateWSID(callUserInfo.getToken(), CallApiConstants.formatHttpWebApi("/v100/user/update_ws_id"),"call_android", status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -71,7 +71,7 @@ public class WebServicePresenter extends RxBasePresenter implements WebServiceCo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        updateMj = webSocketInteractor.requestUpdateUserStatus(callUserInfo.getMeetingToken(), MeetingApiConstants.formatHttpWebApi("/v100/user/update_ws_id"),"meeting_android", status)
+        updateMj = webSocketInteractor.requestUpdateWSID(callUserInfo.getMeetingToken(), MeetingApiConstants.formatHttpWebApi("/v100/user/update_ws_id"),"meeting_android", status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 

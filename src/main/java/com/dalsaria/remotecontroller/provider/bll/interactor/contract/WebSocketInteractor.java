@@ -9,5 +9,5 @@ public interface WebSocketInteractor {
      */
     Observable<Boolean> requestUploadUserOnLine(String token, String url, String clientType);
 
-    Observable<Boolean> requestUpdateUserStatus(String token, String url, String clientType, String wsId);
+    Observable<Boolean> requestUpdateWSID(String token, String url, String clientType, String wsId);
 }

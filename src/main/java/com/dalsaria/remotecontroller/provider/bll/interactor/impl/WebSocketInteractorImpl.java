@@ -34,8 +34,8 @@ public class WebSocketInteractorImpl extends BaseInteractor implements WebSocket
     }
 
     @Override
-    public Observable<Boolean> requestUpdateUserStatus(String token, String url, String clientType,
-                                                       String wsId) {
+    public Observable<Boolean> requestUpdateWSID(String token, String url, String clientType,
+                                                 String wsId) {
         return xRequestCreator.createRequest(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .addHeader("client-type", clientType)
@@ -55,7 +55,7 @@ public class WebSocketInteractorImpl extends BaseInteractor implements WebSocket
     }
 
     /**
-     * Unlike requestUpdateUserStatus, a non-200 status emits false instead of an error.
+     * Unlike requestUpdateWSID, a non-200 status emits false instead of an error.
      */
     @Override
     public Observable<Boolean> requestUploadUserOnLine(String token, String url, String clientType) {
