@@ -188,7 +188,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
     private long pollStartTime;
 
     /**
-     * Shows loading if the 10 seconds pass without this watch being disposed.
+     * Marks the link down if the 10 seconds pass without this watch being disposed.
      */
     public void startTimeoutWatch() {
         pollStartTime = System.currentTimeMillis();
@@ -217,7 +217,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
         if (viewRef.get() == null) {
             return;
         }
-        viewRef.get().showLoading();
+        viewRef.get().markDisconnected();
     }
 
     /**
@@ -549,10 +549,10 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
                     }
 
                     private void handleDeviceList(List<DBDeviceItem> items) {
-                        // With no devices no probe will close, so loading is hidden right away.
+                        // With no devices no probe will close, so the search fails right away.
                         if (items == null || items.isEmpty()) {
                             if (viewRef.get() != null) {
-                                viewRef.get().hideLoading();
+                                viewRef.get().onSearchFailed();
                             }
                             return;
                         }
@@ -573,7 +573,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
                     public void onErrorCompat(RxCompatException e) {
                         super.onErrorCompat(e);
                         if (viewRef.get() != null) {
-                            viewRef.get().hideLoading();
+                            viewRef.get().onSearchFailed();
                         }
                     }
 
@@ -655,12 +655,12 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
                 if (code != 1000) {
                     closedCount.incrementAndGet();
                 }
-                // Loading is hidden only when every probe has closed abnormally. With 3 devices,
+                // The search fails only when every probe has closed abnormally. With 3 devices,
                 // three non-1000 closes make 3 == 3. A normal close never increments the counter,
                 // so once any device closes normally the counts cannot match here.
                 if (closedCount.get() == deviceCount.get()) {
                     if (viewRef.get() != null) {
-                        viewRef.get().hideLoading();
+                        viewRef.get().onSearchFailed();
                     }
                 }
                 commander.disconnect();

@@ -18,9 +18,9 @@ public interface TabMotionHomeContract {
 
         void showHomeTypes(List<HomeTypeModel> videoList);
 
-        void showLoading();
+        void markDisconnected();
 
-        void hideLoading();
+        void onSearchFailed();
 
         void showNetworkError();
 

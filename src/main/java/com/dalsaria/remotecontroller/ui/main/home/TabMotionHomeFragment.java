@@ -568,7 +568,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
     }
 
     @Override
-    public void showLoading() {
+    public void markDisconnected() {
         // Marks the link down and posts ConnectEvent, which dealConnect turns into a refresh while
         // registered.
         WanConnectionManager.getInstance().setConnected(false);
@@ -576,7 +576,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
     }
 
     @Override
-    public void hideLoading() {
+    public void onSearchFailed() {
         // Only a search with no saved device turns into the failed screen; with a device saved,
         // the connect state drives the UI.
         LongMessageData longMessageData = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("&user_device", ""), LongMessageData.class);
