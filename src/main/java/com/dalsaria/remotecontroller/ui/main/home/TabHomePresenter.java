@@ -918,13 +918,13 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
 
 
         if (viewRef.get() != null) {
-            viewRef.get().showNetworkError();
+            viewRef.get().showLoading();
         }
     }
 
     private void onLoadComplete() throws Exception {
         if (viewRef.get() != null) {
-            viewRef.get().showEmptyState();
+            viewRef.get().hideLoading();
         }
     }
 

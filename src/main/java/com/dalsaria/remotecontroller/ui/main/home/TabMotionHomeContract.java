@@ -22,9 +22,9 @@ public interface TabMotionHomeContract {
 
         void onSearchFailed();
 
-        void showNetworkError();
+        void showLoading();
 
-        void showEmptyState();
+        void hideLoading();
 
         void showTabIndex(int index);
     }

@@ -800,12 +800,12 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
     }
 
     @Override
-    public void showNetworkError() {
+    public void showLoading() {
         showLoadingDialog("");
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideLoading() {
         cancelLoadingDialog();
     }
 
