@@ -1148,7 +1148,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
     }
 
     /**
-     * Reloads index 0's entries from the cache, then tells the view to show tab 0.
+     * Reloads index 0's entries from the cache, then tells the view to redraw tab 0.
      */
     public void updateFunTabs(final CopyOnWriteArrayList<HomeTypeModel> homeTypeModels) {
         Observable.just(homeTypeModels)
@@ -1171,7 +1171,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
                     private void handleTabIndex(Integer integer) {
 
                         if (viewRef.get() != null) {
-                            viewRef.get().showTabIndex(integer);
+                            viewRef.get().refreshTab(integer);
                         }
                     }
 
@@ -1203,7 +1203,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
     }
 
     /**
-     * Reloads index 1's entries from the cache, then tells the view to show tab 1.
+     * Reloads index 1's entries from the cache, then tells the view to redraw tab 1.
      */
     public void updateSystemTabs(final CopyOnWriteArrayList<HomeTypeModel> homeTypeModels) {
         Observable.just(homeTypeModels)
@@ -1226,7 +1226,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
                     private void handleTabIndex(Integer integer) {
 
                         if (viewRef.get() != null) {
-                            viewRef.get().showTabIndex(integer);
+                            viewRef.get().refreshTab(integer);
                         }
                     }
 
@@ -1258,7 +1258,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
     }
 
     /**
-     * Reloads index 2's apps from the cache, then tells the view to show tab 2.
+     * Reloads index 2's apps from the cache, then tells the view to redraw tab 2.
      */
     public void updateAppTabs(final CopyOnWriteArrayList<HomeTypeModel> homeTypeModels) {
         Observable.just(homeTypeModels)
@@ -1282,7 +1282,7 @@ public class TabHomePresenter extends BasePresenter implements TabMotionHomeCont
 
 
                         if (viewRef.get() != null) {
-                            viewRef.get().showTabIndex(integer);
+                            viewRef.get().refreshTab(integer);
                         }
                     }
 

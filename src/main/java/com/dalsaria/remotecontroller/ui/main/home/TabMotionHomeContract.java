@@ -10,8 +10,8 @@ import java.util.List;
  */
 public interface TabMotionHomeContract {
     /**
-     * The calls the presenter can make on the screen: content, loading state, errors and the tab
-     * index.
+     * The calls the presenter can make on the screen: content, loading state, connection and search
+     * state, and a tab to redraw.
      */
     interface TabMotionHomeView extends com.allalor.mvparchitecture.library.viewer.Viewer {
         void showLongMessage(LongMessageData bean);
@@ -26,7 +26,7 @@ public interface TabMotionHomeContract {
 
         void hideLoading();
 
-        void showTabIndex(int index);
+        void refreshTab(int index);
     }
 
 

@@ -810,7 +810,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
     }
 
     @Override
-    public void showTabIndex(int position) {
+    public void refreshTab(int position) {
         homeRecyclerView.getMultipleItemQuickAdapter().notifyItemChanged(position);
     }
 
