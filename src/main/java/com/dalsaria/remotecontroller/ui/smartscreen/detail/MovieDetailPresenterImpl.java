@@ -119,7 +119,7 @@ public class MovieDetailPresenterImpl extends com.allalor.mvparchitecture.librar
                 .subscribe(new CompatObserver<Integer>() {
                     @Override
                     public void onNextCompat(Integer integer) {
-                        activityRef.get().removeItem(integer);
+                        activityRef.get().refreshItem(integer);
                     }
 
                     @Override

@@ -193,7 +193,7 @@ public class SameControllerMovieDetailActivity extends BaseActivity implements V
         cancelLoadingView();
     }
 
-    public void removeItem(int positionIndex) {
+    public void refreshItem(int positionIndex) {
         recyclerView.getMultiSeizeAdapter().notifyItemRangeChanged(positionIndex, positionIndex + 1);
         recyclerView.getMultiSeizeAdapter().notifyDataSetChanged();
     }
