@@ -159,10 +159,10 @@ public class GymTeamFragment extends BaseFragment implements GymView {
     }
 
     /**
-     * page and position are passed to the adapter unchanged.
+     * position and count are passed to the adapter unchanged.
      */
-    public void updateItem(int page, int position) {
-        fragmentSameControllerRight.getMultipleItemQuickAdapter().notifyItemRangeChanged(page, position);
+    public void updateItem(int position, int count) {
+        fragmentSameControllerRight.getMultipleItemQuickAdapter().notifyItemRangeChanged(position, count);
     }
 
     public void showLoading() {
