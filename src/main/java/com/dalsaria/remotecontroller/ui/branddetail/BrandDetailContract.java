@@ -12,7 +12,7 @@ import java.util.List;
 public interface BrandDetailContract {
     interface IBrandDetailPresenter extends Presenter {
 
-        void onRequestBrandDetail(String skillOd);
+        void onRequestBrandDetail(String skillId);
 
         void onRequestUnbindBrand(String skillId);
     }
