@@ -12,7 +12,7 @@ import java.util.List;
 public interface GymGameFragmentContract {
 
     interface IPresenter extends Presenter {
-        void onSendCommand(String token);
+        void onSendCommand(String params);
         /**
          * The implementing presenter sends these two values as page and page size.
          */
