@@ -17,6 +17,6 @@ public class SameClassificationContract {
 
         void onLoadMore(int pType, int categoryId, int page);
 
-        void scrollToPosition(int resolve, int i);
+        void scrollToPosition(int position, int subPosition);
     }
 }
