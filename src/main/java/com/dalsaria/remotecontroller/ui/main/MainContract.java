@@ -37,9 +37,9 @@ public interface MainContract {
          *
          * @param meetingNo       请求hash串号
          * @param meetingPassword 密码
-         * @param userName
+         * @param mobile
          */
-        void requestJoinMeeting(String meetingNo, String meetingPassword, String userName);
+        void requestJoinMeeting(String meetingNo, String meetingPassword, String mobile);
 
         /**
          * 请求展示回拨
