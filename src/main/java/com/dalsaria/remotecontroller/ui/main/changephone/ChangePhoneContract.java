@@ -15,6 +15,6 @@ public interface ChangePhoneContract {
     }
 
     interface IPresenter extends Presenter {
-        void requestCode(String token, String phone, String codeScence, String areaCode);
+        void requestCode(String token, String phone, String type, String oldMobile);
     }
 }
