@@ -270,7 +270,7 @@ public class DBLinearLayout extends GonLinearLayout implements PalaemonFocusView
     /**
      * Does nothing when fill-after was off at construction, as scaleDelegate is then null.
      */
-    public void setOnGlobalFocusChangedListner(FocusScaleHandler.FocusBgListener focusBgListener)
+    public void setFocusBgListener(FocusScaleHandler.FocusBgListener focusBgListener)
     {
         if (scaleDelegate != null) {
             scaleDelegate.setFocusBgListener(focusBgListener);

@@ -265,7 +265,7 @@ public class DBRelativeLayout extends GonRelativeLayout implements PalaemonFocus
     /**
      * Does nothing when the scale handler was not created.
      */
-    public void setOnGlobalFocusChangedListner(FocusScaleHandler.FocusBgListener focusBgListener) {
+    public void setFocusBgListener(FocusScaleHandler.FocusBgListener focusBgListener) {
         if (scaleDelegate != null) {
             scaleDelegate.setFocusBgListener(focusBgListener);
         }
