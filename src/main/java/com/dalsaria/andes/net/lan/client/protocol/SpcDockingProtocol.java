@@ -226,7 +226,7 @@ public class SpcDockingProtocol implements IDockingProtocol {
                     System.arraycopy(dp.getData(), offset, data, 0, data.length);
                     String codeString = new String(data);
                     ShortLog.d("\n udpReceiveAndtcpSend size: " + data.length + " ,codeString = " + codeString);
-                    getReceiveToString(data);
+                    parseReceivedPacket(data);
                 } else {
                     ShortLog.e("udpReceiveAndtcpSend dp.getAddress() " + dp.getAddress());
                 }
@@ -235,7 +235,7 @@ public class SpcDockingProtocol implements IDockingProtocol {
 
         }
 
-        void getReceiveToString(byte[] b) {
+        void parseReceivedPacket(byte[] b) {
             if (b.length < 4) {
                 ShortLog.e("udpReceiveAndtcpSend packet too short: " + b.length);
                 return;
