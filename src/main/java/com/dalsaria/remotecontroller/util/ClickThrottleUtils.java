@@ -10,22 +10,22 @@ public class ClickThrottleUtils {
     private static long lastClickTime;
 
     public static boolean isFastClick() {
-        return isIntervalElapsed(500);
+        return isWithinInterval(500);
     }
 
     public static boolean isFastClick(long interval) {
-        return isIntervalElapsed(interval);
+        return isWithinInterval(interval);
     }
 
     public static boolean isNotFastClick() {
-        return isIntervalElapsed(500);
+        return isWithinInterval(500);
     }
 
     /**
      * Returns true when less than interval ms have passed since the previous call. Every call
      * resets the timestamp.
      */
-    public static boolean isIntervalElapsed(long interval) {
+    public static boolean isWithinInterval(long interval) {
         long time = System.currentTimeMillis();
         if (time - lastClickTime < interval) {
             lastClickTime = time;

@@ -36,7 +36,7 @@ public class ConnectFailedView extends ConstraintLayout {
             @Override
             public void onClick(View v) {
                 // A true result from the 1500 ms throttle check drops the click.
-                if (ClickThrottleUtils.isIntervalElapsed(1500L))
+                if (ClickThrottleUtils.isWithinInterval(1500L))
                     return;
                 JSInterface.NewContainerInfo newContainerInfo = new JSInterface.NewContainerInfo();
                 newContainerInfo.title = getContext().getString(R.string.db_device_connect_method);

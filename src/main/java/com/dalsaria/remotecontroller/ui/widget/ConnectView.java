@@ -112,7 +112,7 @@ public class ConnectView extends ConstraintLayout implements View.OnClickListene
         switch (elementState) {
             case CONNECT_FAILED:
             case DEFAULT:
-                if (ClickThrottleUtils.isIntervalElapsed(1500L))
+                if (ClickThrottleUtils.isWithinInterval(1500L))
                     return;
                 // Switching to CONNECTING first sends a repeated click into the default branch, so
                 // it cannot start a second connection.

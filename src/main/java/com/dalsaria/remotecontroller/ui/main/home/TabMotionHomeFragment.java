@@ -422,7 +422,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
     @OnClick({R.id.iv_device_pic, R.id.tv_device_state, R.id.deviceManager, R.id.tv_network, R.id.tv_device_name})
     public void onClick(View view) {
         // The click is dropped when the throttle check for a 500 ms window returns true.
-        if (ClickThrottleUtils.isIntervalElapsed(500L))
+        if (ClickThrottleUtils.isWithinInterval(500L))
             return;
         switch (view.getId()) {
             case R.id.iv_device_pic:
@@ -461,7 +461,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
 
     @Override
     public void onAppMoreClick() {
-        if (ClickThrottleUtils.isIntervalElapsed(500L))
+        if (ClickThrottleUtils.isWithinInterval(500L))
             return;
         // A user id of -1 means nobody is logged in, so the login prompt is shown instead.
         long userinfo = SpUtils.getDefaultLong("PREFS_GLOBAL_USER_ID", -1L);
@@ -482,7 +482,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
      */
     @Override
     public void onAppClick(AppInfoModel appInfoModel) {
-        if (ClickThrottleUtils.isIntervalElapsed(500L))
+        if (ClickThrottleUtils.isWithinInterval(500L))
             return;
         // Login is checked before the device, and a login prompt returns before any report is
         // sent.
@@ -523,7 +523,7 @@ public class TabMotionHomeFragment extends BaseFragment implements WanMessageLis
     @Override
     public void onStrategyClick(StrategyModel strategyModel) {
         // Strategy clicks use a longer 1500 ms window and need a live connection.
-        if (ClickThrottleUtils.isIntervalElapsed(1500L))
+        if (ClickThrottleUtils.isWithinInterval(1500L))
             return;
         if (!WanConnectionManager.getInstance().isConnected()) {
             showGoConnectDialog();

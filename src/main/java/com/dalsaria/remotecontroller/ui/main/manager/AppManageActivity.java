@@ -65,7 +65,7 @@ public class AppManageActivity extends BaseManageActivity implements AppManageVi
     @Override
     protected void save() {
         //防止1300毫秒内重复点击
-        if (ClickThrottleUtils.isIntervalElapsed(1300L)) {
+        if (ClickThrottleUtils.isWithinInterval(1300L)) {
             return;
         }
 

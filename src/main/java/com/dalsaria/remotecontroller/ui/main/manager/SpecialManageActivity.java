@@ -44,7 +44,7 @@ public class SpecialManageActivity extends BaseManageActivity implements Special
     @Override
     protected void save() {
         //防止1300毫秒内重复点击
-        if (ClickThrottleUtils.isIntervalElapsed(1300L)) {
+        if (ClickThrottleUtils.isWithinInterval(1300L)) {
             return;
         }
 

@@ -69,7 +69,7 @@ public class LocalContactsWithControllerActivity extends BaseActivity3 implement
             public void onVideoCall(ContactModel contact) {
                 // A tap proceeds only when the 1500 ms throttle check returns false. A true result
                 // drops the tap before anything is tracked.
-                if (ClickThrottleUtils.isIntervalElapsed(1500L)) {
+                if (ClickThrottleUtils.isWithinInterval(1500L)) {
                     return;
                 }
                 AnalyticsTracker.getInstance().onEvent("mobile_contacts");

@@ -368,7 +368,7 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
      * recording toggle.
      */
     public void onVideoRecord(View view) {
-        if (ClickThrottleUtils.isIntervalElapsed(600L)) return;
+        if (ClickThrottleUtils.isWithinInterval(600L)) return;
         new RxPermissions(RemoteVideoActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .observeOn(RxSchedulers.mainThread()).subscribe(this::toggleVideoRecord);
     }
@@ -438,7 +438,7 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
     }
 
     public void onTakePhoto(View view) {
-        if (ClickThrottleUtils.isIntervalElapsed(600L)) return;
+        if (ClickThrottleUtils.isWithinInterval(600L)) return;
         new RxPermissions(RemoteVideoActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .observeOn(RxSchedulers.mainThread()).subscribe(this::capturePhoto);
     }
