@@ -17,7 +17,7 @@ public class ClickThrottleUtils {
         return isWithinInterval(interval);
     }
 
-    public static boolean isNotFastClick() {
+    public static boolean isTooFastClick() {
         return isWithinInterval(500);
     }
 

@@ -176,7 +176,7 @@ public class Cache4KListActivity extends BaseActivity2 implements CacheListView 
                 presenter.toggleAllSelection();
                 break;
             case R.id.deleteTv:
-                if(ClickThrottleUtils.isNotFastClick()) {
+                if(ClickThrottleUtils.isTooFastClick()) {
                     return;
                 }
                 if (WanConnectionManager.getInstance().isConnected()) {

@@ -494,9 +494,9 @@ public class ControllerActivity extends BaseActivity implements View.OnClickList
 
     // 在点击模式与滑动模式之间切换
     private void switchMode(boolean isSetting) {
-        // A true result from ClickThrottleUtils.isNotFastClick ends the call with no mode change,
+        // A true result from ClickThrottleUtils.isTooFastClick ends the call with no mode change,
         // no saved preference and no report.
-        if (ClickThrottleUtils.isNotFastClick()) {
+        if (ClickThrottleUtils.isTooFastClick()) {
             return;
         }
         eventParams.clear();

@@ -464,7 +464,7 @@ public class MovieDetailWithControllerActivity extends BaseActivity3 implements 
 
 
     private void openActor(final ActorInfoEvent obj) {
-        if (ClickThrottleUtils.isNotFastClick()) return;
+        if (ClickThrottleUtils.isTooFastClick()) return;
         Intent intent = new Intent(getApplicationContext(), ActorWithControllerActivity.class);
         // The ternary's type is Serializable, so this extra is either an empty String, when the id
         // is null or 0, or an Integer. The receiving screen has to accept both types.

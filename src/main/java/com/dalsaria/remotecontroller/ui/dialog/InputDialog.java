@@ -130,7 +130,7 @@ public class InputDialog extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ClickThrottleUtils.isNotFastClick()) {
+        if (ClickThrottleUtils.isTooFastClick()) {
             return;
         }
         switch (v.getId()) {

@@ -290,8 +290,7 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
 
     @Override
     public void onClick(View v) {
-        // Clicks are dropped whenever isNotFastClick() returns true.
-        if (ClickThrottleUtils.isNotFastClick())
+        if (ClickThrottleUtils.isTooFastClick())
             return;
         switch (v.getId()) {
             case R.id.dialog_login_close:

@@ -245,8 +245,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @OnClick({R.id.dialog_bind_mobile_back,R.id.dialog_bind_mobile_code})
     public void onViewClicked(View view) {
 
-        // A click goes on only when isNotFastClick() returns false.
-        if (ClickThrottleUtils.isNotFastClick()) {
+        if (ClickThrottleUtils.isTooFastClick()) {
             return;
         }
         switch (view.getId()) {

@@ -65,7 +65,7 @@ public class BindWxActivity extends BaseActivity implements BindWxView {
 
     @OnClick({R.id.dialog_wx_auth_back, R.id.dialog_wx_auth})
     public void onViewClicked(View view) {
-        if (ClickThrottleUtils.isNotFastClick()) {
+        if (ClickThrottleUtils.isTooFastClick()) {
             return;
         }
         switch (view.getId()) {

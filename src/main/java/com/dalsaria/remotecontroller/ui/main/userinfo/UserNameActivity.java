@@ -38,7 +38,7 @@ public class UserNameActivity extends BaseActivity3 implements UserInfoActivityC
                 finish();
                 break;
             case R.id.user_center_save:
-                if (ClickThrottleUtils.isNotFastClick()) {
+                if (ClickThrottleUtils.isTooFastClick()) {
                     return;
                 }
                 // An empty field shows a prompt and sends nothing. Text made only of spaces is not

@@ -98,7 +98,7 @@ public class SearchItemViewHolder extends ListenerHolder {
     }
 
     private void openMovieDetail(SearchResultModel.SearchItemModel model,View v){
-        if (ClickThrottleUtils.isNotFastClick()){
+        if (ClickThrottleUtils.isTooFastClick()){
             return;
         }
         Intent intent = new Intent(itemView.getContext(), MovieDetailWithControllerActivity.class);

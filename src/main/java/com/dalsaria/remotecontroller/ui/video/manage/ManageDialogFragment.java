@@ -196,8 +196,7 @@ public class ManageDialogFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // Clicks are dropped whenever ClickThrottleUtils.isNotFastClick() returns true.
-        if (ClickThrottleUtils.isNotFastClick()) return;
+        if (ClickThrottleUtils.isTooFastClick()) return;
 
         switch (v.getId()) {
             case R.id.manage_invite_tv://邀请成员

@@ -509,7 +509,7 @@ public class RemoteVideoActivity extends BaseActivity implements RemoteVideoComp
      * applyStopAudio.
      */
     public void onStopAudio(View view) {
-        if (ClickThrottleUtils.isNotFastClick()) return;
+        if (ClickThrottleUtils.isTooFastClick()) return;
         applyStopAudio(speakerOn);
     }
 
