@@ -700,7 +700,7 @@ public class CallActivity extends BaseActivity implements CallView {
                             needShowWaitingTip = false;
                             startCallToUser(jcCallItem.getUserId(), jcCallItem.getDirection() == 1 ? "正在等待对方接受邀请..." : "邀请你视频通话...");
                             if (jcCallItem.getDirection() == 1) {
-                                presenter.cancelCall(userId, callId);
+                                presenter.reportStart(userId, callId);
                             }
                         }
                         break;

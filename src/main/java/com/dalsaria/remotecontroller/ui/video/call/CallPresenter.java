@@ -119,16 +119,16 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     }
 
     /**
-     * An empty or missing toUserId sends nothing. Only a failure closes the screen; success leaves
-     * it open.
+     * An empty or missing juphoonCallId sends nothing. Only a failure closes the screen; success
+     * leaves it open.
      */
-    public void cancelCall(String userId, String toUserId) {
-        if (NullSafeUtils.isEmpty(toUserId)) {
+    public void reportStart(String dbid, String juphoonCallId) {
+        if (NullSafeUtils.isEmpty(juphoonCallId)) {
             return;
         }
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callUseCase.reportStart(userId, toUserId,
+        callUseCase.reportStart(dbid, juphoonCallId,
                 localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
