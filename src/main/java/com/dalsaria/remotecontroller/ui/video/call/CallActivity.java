@@ -711,23 +711,23 @@ public class CallActivity extends BaseActivity implements CallView {
                             break;
                         }
                         shouldInitCall = false;
-                        presenter.deleteCallRecord(callId);
+                        presenter.reportAnswer(callId);
                         // && binds tighter than ||. The mode is landscape if isLandscape is set,
                         // or if remoteDbId is non-empty and contains "Tv".
                         presenter.startCountdown(isLandscape || !NullSafeUtils.isEmpty(remoteDbId) && remoteDbId.contains("Tv"), lastOrientation != 0, JuphoonManager.getInstance().getCameraState());
                         break;
                     case 4:
-                        presenter.markMissedCallRead(callId);
+                        presenter.reportEnd(callId);
                         break;
                     case 6:
                         showToast(getString(R.string.video_other_rejected));
-                        presenter.updateRecord(callId);
+                        presenter.reportRefuse(callId);
                         break;
                     case 7:
                         showToast(getString(R.string.video_pther_cancelled));
                         break;
                     case 8:
-                        presenter.deleteContact(callId);
+                        presenter.reportNoAnswer(callId);
                         inviteRemoteUser(jcCallItem.getDirection());
                         break;
                     default:
@@ -739,7 +739,7 @@ public class CallActivity extends BaseActivity implements CallView {
                 switch (jcCallItem.getState()) {
                     case 6:
                         showToast(getString(R.string.video_other_no_response));
-                        presenter.deleteContact(callId);
+                        presenter.reportNoAnswer(callId);
                         inviteRemoteUser(jcCallItem.getDirection());
                         break;
                     case 7:
@@ -753,15 +753,15 @@ public class CallActivity extends BaseActivity implements CallView {
                 switch (jcCallItem.getState()) {
                     case 4:
                         showToast(getString(R.string.video_end_for_call));
-                        presenter.markMissedCallRead(callId);
+                        presenter.reportEnd(callId);
                         break;
                     case 5:
                         showToast(getString(R.string.video_you_cancelled));
-                        presenter.blockContact(callId);
+                        presenter.reportCancel(callId);
                         inviteRemoteUser(jcCallItem.getDirection());
                         break;
                     case 7:
-                        presenter.updateRecord(callId);
+                        presenter.reportRefuse(callId);
                         break;
                     default:
                         break;
@@ -772,7 +772,7 @@ public class CallActivity extends BaseActivity implements CallView {
                     break;
                 }
                 showToast(getString(R.string.video_other_is_busy));
-                presenter.deleteContact(callId);
+                presenter.reportNoAnswer(callId);
                 inviteRemoteUser(jcCallItem.getDirection());
                 break;
             default:

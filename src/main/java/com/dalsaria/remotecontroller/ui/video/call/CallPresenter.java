@@ -160,13 +160,13 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
 
 
     /**
-     * 标记已读
+     * 上报通话结束
      *
-     * @param recordId
+     * @param juphoonCallId
      */
-    public void markMissedCallRead(String recordId) {
-        // Nothing is sent for a null recordId or when no user is stored.
-        if (recordId == null) {
+    public void reportEnd(String juphoonCallId) {
+        // Nothing is sent for a null juphoonCallId or when no user is stored.
+        if (juphoonCallId == null) {
             return;
         }
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
@@ -175,7 +175,7 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
 
             return;
         }
-        callUseCase.reportEnd(recordId,
+        callUseCase.reportEnd(juphoonCallId,
                 localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
@@ -203,19 +203,19 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     }
 
     /**
-     * 删除记录
+     * 上报通话接通
      *
-     * @param recordId
+     * @param juphoonCallId
      */
-    public void deleteCallRecord(String recordId) {
+    public void reportAnswer(String juphoonCallId) {
         // Only null is rejected; an empty id is still sent. The result is ignored, and errors
         // reach only the base handler.
-        if (recordId == null) {
+        if (juphoonCallId == null) {
             return;
         }
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callUseCase.reportAnswer(recordId,
+        callUseCase.reportAnswer(juphoonCallId,
                 localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
@@ -243,18 +243,18 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     }
 
     /**
-     * 更新未接来电记录
+     * 上报对方拒接
      *
-     * @param userId
+     * @param juphoonCallId
      */
-    public void updateRecord(String userId) {
+    public void reportRefuse(String juphoonCallId) {
 
-        if (userId == null) {
+        if (juphoonCallId == null) {
             return;
         }
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callUseCase.reportRefuse(userId,
+        callUseCase.reportRefuse(juphoonCallId,
                 localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
@@ -282,17 +282,17 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     }
 
     /**
-     * 移除通讯录联系人
+     * 上报无人接听
      *
-     * @param userId
+     * @param juphoonCallId
      */
-    public void deleteContact(String userId) {
-        if (userId == null) {
+    public void reportNoAnswer(String juphoonCallId) {
+        if (juphoonCallId == null) {
             return;
         }
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callUseCase.reportNoAnswer(userId,
+        callUseCase.reportNoAnswer(juphoonCallId,
                 localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
@@ -320,17 +320,17 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     }
 
     /**
-     * 加入黑名单
+     * 上报取消通话
      *
-     * @param userId
+     * @param juphoonCallId
      */
-    public void blockContact(String userId) {
-        if (userId == null) {
+    public void reportCancel(String juphoonCallId) {
+        if (juphoonCallId == null) {
             return;
         }
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callUseCase.reportCancel(userId,
+        callUseCase.reportCancel(juphoonCallId,
                 localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
