@@ -1093,7 +1093,7 @@ public class CallActivity extends BaseActivity implements CallView {
         // when connected and "2" otherwise.
         if (!isCallConnected()) {
             XLog.debug("777777", "未接通");
-            presenter.saveRecord(callId);
+            presenter.closeNoAnswer(callId);
         } else {
             XLog.debug("777777", "已接通");
         }

@@ -435,14 +435,14 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     Disposable timeoutDisposable;
 
     /**
-     * 保存记录
+     * 关闭未接通的通话
      *
-     * @param recordId
+     * @param callId
      */
-    public void saveRecord(String recordId) {
+    public void closeNoAnswer(String callId) {
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callUseCase.closeNoAnswer(recordId, localUser.getToken())
+        callUseCase.closeNoAnswer(callId, localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
