@@ -926,7 +926,7 @@ public class CallActivity extends BaseActivity implements CallView {
     private void inviteRemoteUser(int direction) {
         if (NullSafeUtils.isEmpty(callId) && direction == 1) {
             if (!NullSafeUtils.isEmpty(remoteUserId)) {
-                presenter.removeRecord(remoteUserId);
+                presenter.inviteRecall(remoteUserId);
             }
         }
     }

@@ -472,10 +472,10 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
      * Sends nothing back to the screen. The result is ignored, and errors reach only the base
      * handler.
      */
-    public void removeRecord(String recordId) {
+    public void inviteRecall(String mobile) {
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callUseCase.inviteRecall(recordId, localUser.getToken())
+        callUseCase.inviteRecall(mobile, localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
