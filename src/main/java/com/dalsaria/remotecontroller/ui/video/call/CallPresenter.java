@@ -32,12 +32,12 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     /**
      * 邀请上线
      */
-    public void inviteOnline(final String dbId, String mobile, String name) {
+    public void inviteOnline(final String dbId, String mobile, String callId) {
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callUseCase.inviteOnline(localUser.getToken(),
                 ApiHosts.withBaseUrl("/v100/user/invite_online"),
-                "call_android", mobile, name)
+                "call_android", mobile, callId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
@@ -74,16 +74,16 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     /**
      * 查询通话方的 dbid
      *
-     * @param callId
-     * @param dbId
+     * @param dbid
+     * @param status
      */
-    public void lookupDbId(final String callId, final String dbId) {
+    public void lookupDbId(final String dbid, final String status) {
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callUseCase.getCallerInfo(localUser.getToken(),
                 ApiHosts.withBaseUrl("/v100/user/dbid"),
-                "call_android", callId)
-                .flatMap((io.reactivex.functions.Function<CallUserInfo, io.reactivex.ObservableSource<Object>>) callUserInfo -> addContact(dbId, localUser, callUserInfo))
+                "call_android", dbid)
+                .flatMap((io.reactivex.functions.Function<CallUserInfo, io.reactivex.ObservableSource<Object>>) callUserInfo -> addContact(status, localUser, callUserInfo))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
@@ -109,11 +109,11 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     }
 
     /**
-     * The caller info is shown before the contact is added. The view receives the dbId supplied by
-     * the caller of lookupDbId, while contacts_add uses the dbid returned by the lookup.
+     * The caller info is shown, with the status text given to lookupDbId, before the contact is
+     * added.
      */
-    private io.reactivex.ObservableSource addContact(String dbId, CallUserInfo localUser, CallUserInfo callerUser) throws Exception {
-        activityRef.get().showCallUserInfo(callerUser, dbId);
+    private io.reactivex.ObservableSource addContact(String status, CallUserInfo localUser, CallUserInfo callerUser) throws Exception {
+        activityRef.get().showCallUserInfo(callerUser, status);
         return callUseCase.addContact(localUser.getToken(), ApiHosts.withBaseUrl("/v100/user/contacts_add")
                 , "call_android", callerUser.getMobile(), callerUser.getDbid());
     }
@@ -361,15 +361,15 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     /**
      * 上报旋转状态
      *
+     * @param dbid
      * @param switchType
-     * @param callTime
      */
-    public void reportOrientationSwitch(String switchType, String callTime) {
+    public void reportOrientationSwitch(String dbid, String switchType) {
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callUseCase.confirmCall(localUser.getToken(),
                 ApiHosts.withBaseUrl("/v100/report/switch_landscape_portrait"),
-                "call_android", switchType, callTime)
+                "call_android", dbid, switchType)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
                     @Override
