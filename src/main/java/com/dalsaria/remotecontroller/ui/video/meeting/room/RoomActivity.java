@@ -242,7 +242,7 @@ public class RoomActivity extends BaseActivity implements RoomViewContract {
 
   private void leaveMeeting(boolean isLeave) {// 离开会议
     if (isLeave) {
-      presenter.startCall(roomId);
+      presenter.leaveMeeting(roomId);
     }
   }
 
@@ -250,7 +250,7 @@ public class RoomActivity extends BaseActivity implements RoomViewContract {
     if (isLeave) {
       presenter.cancelCall(roomId);
     } else {
-      presenter.startCall(roomId);
+      presenter.leaveMeeting(roomId);
     }
   }
 
@@ -416,7 +416,7 @@ public class RoomActivity extends BaseActivity implements RoomViewContract {
   }
 
   @Subscribe public void onKickEvent(KickEvent event) {//被踢
-    presenter.startCall(roomId);
+    presenter.leaveMeeting(roomId);
   }
 
   @Subscribe public void changeFullItem(JCMediaChannelParticipant jcMediaChannelParticipant) {

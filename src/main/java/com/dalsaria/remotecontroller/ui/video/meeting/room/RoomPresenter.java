@@ -241,10 +241,10 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
      * through showLoading and hidden through hideLoading. A result calls leaveChannel, and an error
      * shows its message as a toast.
      */
-    public void startCall(String meetingId) {
+    public void leaveMeeting(String channelNo) {
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callService.leaveMeeting(callUserInfo.getToken(), meetingId)
+        callService.leaveMeeting(callUserInfo.getToken(), channelNo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> showLoading(disposable))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -284,7 +284,7 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
     }
 
     /**
-     * Same flow as startCall, but calls closeMeeting and stops the meeting on a result.
+     * Same flow as leaveMeeting, but calls closeMeeting and stops the meeting on a result.
      */
     public void cancelCall(String meetingId) {
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
