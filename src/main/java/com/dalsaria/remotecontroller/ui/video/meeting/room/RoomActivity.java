@@ -236,7 +236,7 @@ public class RoomActivity extends BaseActivity implements RoomViewContract {
    */
   private void endMeeting(boolean isLeave) {// 结束会议
     if (isLeave) {
-      presenter.cancelCall(roomId);
+      presenter.closeMeeting(roomId);
     }
   }
 
@@ -248,7 +248,7 @@ public class RoomActivity extends BaseActivity implements RoomViewContract {
 
   private void leaveOrEndMeeting(boolean isLeave) {// 结束会议，否则离开会议
     if (isLeave) {
-      presenter.cancelCall(roomId);
+      presenter.closeMeeting(roomId);
     } else {
       presenter.leaveMeeting(roomId);
     }

@@ -286,14 +286,14 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
     /**
      * Same flow as leaveMeeting, but calls closeMeeting and stops the meeting on a result.
      */
-    public void cancelCall(String meetingId) {
+    public void closeMeeting(String channelNo) {
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callService.closeMeeting(callUserInfo.getToken(), meetingId)
+        callService.closeMeeting(callUserInfo.getToken(), channelNo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> showCancelLoading(disposable))
+                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> showCloseLoading(disposable))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doFinally(() -> hideCancelLoading())
+                .doFinally(() -> hideCloseLoading())
                 .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
@@ -317,11 +317,11 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
                 });
     }
 
-    private void showCancelLoading(io.reactivex.disposables.Disposable disposable) throws Exception {
+    private void showCloseLoading(io.reactivex.disposables.Disposable disposable) throws Exception {
         activityRef.get().showLoading();
     }
 
-    private void hideCancelLoading() throws Exception {
+    private void hideCloseLoading() throws Exception {
         activityRef.get().hideLoading();
     }
 
