@@ -379,7 +379,7 @@ public class RoomActivity extends BaseActivity implements RoomViewContract {
         else if (event.getEventType() == JCEvent.EventType.CONFERENCE_PARTP_LEAVE) {//成员离开
           presenter.removeParticipantItem(event.getJcMediaChannelParticipant());
         } else if (event.getEventType() == JCEvent.EventType.CONFERENCE_PARTP_UPDATE) {//成员更新
-          presenter.removeParticipant(event.getJcMediaChannelParticipant());
+          presenter.updateParticipant(event.getJcMediaChannelParticipant());
         }
       }
     });

@@ -43,7 +43,7 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
      * index on a user id match, 0 when the participant belongs to the current item, or -1
      * otherwise.
      */
-    public void removeParticipant(final JCMediaChannelParticipant participant) {
+    public void updateParticipant(final JCMediaChannelParticipant participant) {
         io.reactivex.Observable.just(participant)
                 .map(target -> {
                     List<RoomItem> items = activityRef.get().getMemberItems();
