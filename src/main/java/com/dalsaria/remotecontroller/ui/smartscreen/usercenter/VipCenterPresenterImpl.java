@@ -61,10 +61,10 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
     }
 
     /**
-     * Requests lines for tagType and uid and shows them on a VIPCenterFragment.
+     * Requests lines for token and vcode and shows them on a VIPCenterFragment.
      */
-    public void loadVideoLines(String tagType, String uid) {
-        dataManager.requestUserCenter(tagType, uid)
+    public void loadVideoLines(String token, String vcode) {
+        dataManager.requestUserCenter(token, vcode)
                 .map(VipCenterPresenterImpl::parseLineResponse)
                 .map(VipCenterPresenterImpl::extractLines)
                 .doOnSubscribe(this::showLoading)
@@ -117,15 +117,15 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
     }
 
     /**
-     * The paged form of loadVideoLines. loadType goes to the request and also gates the loading
+     * The paged form of loadVideoLines. page goes to the request and also gates the loading
      * indicator: only 1 shows and hides it, and any other value loads without it.
      */
-    public void loadVideoLinesPage(String type, int page, int loadType) {
-        dataManager.requestCollectList(type, page, loadType)
+    public void loadVideoLinesPage(String token, int type, int page) {
+        dataManager.requestCollectList(token, type, page)
                 .map(VipCenterPresenterImpl::parseLinesPageResponse)
                 .map(VipCenterPresenterImpl::extractLinesPage)
-                .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) disposable -> showLoadingIfFlag(loadType, disposable))
-                .doFinally(() -> hideLoadingIfFlag(loadType))
+                .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) disposable -> showLoadingIfFlag(page, disposable))
+                .doFinally(() -> hideLoadingIfFlag(page))
                 .compose(RxSchedulers.<List<SecondVideoLineModel>>applySchedulers())
                 .subscribe(new CompatObserver<List<SecondVideoLineModel>>() {
                     @Override
@@ -155,27 +155,27 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
     }
 
     /**
-     * Only loadType 1 shows the indicator. hideLoadingIfFlag uses the same check, so show and hide
+     * Only page 1 shows the indicator. hideLoadingIfFlag uses the same check, so show and hide
      * stay paired.
      */
-    private void showLoadingIfFlag(int loadType, Disposable disposable) throws Exception {
-        if (loadType == 1) {
+    private void showLoadingIfFlag(int page, Disposable disposable) throws Exception {
+        if (page == 1) {
             ((VIPCenterFragment) viewRef.get()).showLoading();
         }
     }
 
-    private void hideLoadingIfFlag(int loadType) throws Exception {
-        if (loadType == 1) {
+    private void hideLoadingIfFlag(int page) throws Exception {
+        if (page == 1) {
             ((VIPCenterFragment) viewRef.get()).hideLoading();
         }
     }
 
     /**
      * Loads one page of records and flattens every line's items into a single list for
-     * VIPCenterRecordFragment. loadType gates the indicator as in loadVideoLinesPage.
+     * VIPCenterRecordFragment. page gates the indicator as in loadVideoLinesPage.
      */
-    public void loadVideoRecords(String type, final int page, final int loadType) {
-        dataManager.requestCollectList(type, page, loadType)
+    public void loadVideoRecords(String token, final int type, final int page) {
+        dataManager.requestCollectList(token, type, page)
                 .map(VipCenterPresenterImpl::parseRecordsResponse)
                 .map(VipCenterPresenterImpl::extractRecordList)
                 .map(new io.reactivex.functions.Function<List<SecondVideoLineModel>, List<SecondVideoModel>>() {
@@ -201,8 +201,8 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
                         return videos;
                     }
                 })
-                .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) disposable -> showRecordLoadingIfFlag(loadType, disposable))
-                .doFinally(() -> hideRecordLoadingIfFlag(loadType))
+                .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) disposable -> showRecordLoadingIfFlag(page, disposable))
+                .doFinally(() -> hideRecordLoadingIfFlag(page))
                 .compose(RxSchedulers.<List<SecondVideoModel>>applySchedulers())
                 .subscribe(new CompatObserver<List<SecondVideoModel>>() {
                     @Override
@@ -239,16 +239,16 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
     }
 
     /**
-     * Only loadType 1 shows the indicator, matching hideRecordLoadingIfFlag.
+     * Only page 1 shows the indicator, matching hideRecordLoadingIfFlag.
      */
-    private void showRecordLoadingIfFlag(int loadType, Disposable disposable) throws Exception {
-        if (loadType == 1) {
+    private void showRecordLoadingIfFlag(int page, Disposable disposable) throws Exception {
+        if (page == 1) {
             ((VIPCenterRecordFragment) viewRef.get()).showLoading();
         }
     }
 
-    private void hideRecordLoadingIfFlag(int loadType) throws Exception {
-        if (loadType == 1) {
+    private void hideRecordLoadingIfFlag(int page) throws Exception {
+        if (page == 1) {
             ((VIPCenterRecordFragment) viewRef.get()).hideLoading();
         }
     }
@@ -257,9 +257,9 @@ public class VipCenterPresenterImpl extends com.allalor.mvparchitecture.library.
      * Unlike loadVideoRecords, the loading indicator is always shown and hidden, whatever
      * arguments are passed.
      */
-    public void loadRecordsPage(String type, int page, final int status, int sign) {
+    public void loadRecordsPage(String token, int page, final int status, int sign) {
         // status and sign are not passed on; the request always uses 0 for both.
-        dataManager.requestPlayRecordList(type, page, 0, 0)
+        dataManager.requestPlayRecordList(token, page, 0, 0)
                 .map(VipCenterPresenterImpl::parseRecordsPageResponse)
                 .map(VipCenterPresenterImpl::extractRecordListPage)
                 .map(new io.reactivex.functions.Function<List<SecondVideoLineModel>, List<SecondVideoModel>>() {
