@@ -287,19 +287,19 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
     }
 
     /**
-     * Sends an invitation for the channel. On success it shows a confirmation and adds the channel
-     * id through addContact.
+     * Sends an invitation for the channel. On success it shows a confirmation and adds the mobile
+     * through addContact.
      */
-    public void inviteByMobile(String chanId, String inviterId, String invitedMobile) {
+    public void inviteByMobile(String mobile, String channelNo, String type) {
 
         final CallUserInfo callUser = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         if (needReLogin(callUser)) return;
         callApi
                 .mobileInvite(
                         callUser.getToken(),
-                        chanId,
-                        inviterId,
-                        invitedMobile
+                        mobile,
+                        channelNo,
+                        type
                 )
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Consumer<Disposable>) disposable -> {
@@ -316,7 +316,7 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
                         activityRef.get().showToast(RemoteControllerApplication.getInstance().getResources().getString(R.string.video_invitation_has_been_send));
                         // Adding the contact is a separate request. Its result is not waited for,
                         // and a failure there does not undo the invitation toast.
-                        addContact(callUser.getToken(), chanId);
+                        addContact(callUser.getToken(), mobile);
                     }
 
                     @Override
@@ -344,7 +344,7 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
      * Runs two requests and merges their boolean results with anyTrue. Either call succeeding
      * counts as success.
      */
-    public void inviteWithCheck(final String chanId, final String inviterId, final String invitedNumber) {
+    public void inviteWithCheck(final String mobile, final String channelNo, final String type) {
 
         final CallUserInfo callUser = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         if (needReLogin(callUser)) return;
@@ -352,14 +352,14 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
                 .zip(
                         callApi.inviteNotice(
                                 callUser.getToken(),
-                                chanId,
-                                inviterId
+                                mobile,
+                                channelNo
                         ),
                         callApi.mobileInvite(
                                 callUser.getToken(),
-                                chanId,
-                                inviterId,
-                                invitedNumber
+                                mobile,
+                                channelNo,
+                                type
                         ),
                         (success1, success2) -> anyTrue(success1, success2)
                 )
@@ -374,7 +374,7 @@ public class MeetingContactsPresenter extends com.allalor.mvparchitecture.librar
                     @Override
                     public void onNextCompat(Boolean ignored1) {
                         activityRef.get().showToast(RemoteControllerApplication.getInstance().getResources().getString(R.string.video_invitation_has_been_send));
-                        addContact(callUser.getToken(), chanId);
+                        addContact(callUser.getToken(), mobile);
                     }
 
                     @Override
