@@ -7,9 +7,9 @@ public interface ContactsContract2 extends com.allalor.mvparchitecture.library.p
 
     void loadUserStatus(String phone);
 
-    void sendInvitation(String mobile, String call_log_id, String nonce_str);
+    void sendInvitation(String mobile, String channelNo, String type);
 
-    void sendInvitationAfterCheck(String mobile, String call_log_id, String nonce_str);
+    void sendInvitationAfterCheck(String mobile, String channelNo, String type);
 
     void searchContacts(String query, java.util.List<com.dalsaria.remotecontroller.provider.dal.http.entity.user.ContactModel> contactModels);
 }

@@ -268,12 +268,12 @@ public class MeetingContactsPresenter2 extends RxBasePresenter implements Contac
     }
 
     @Override
-    public void sendInvitation(final String mobile, final String call_log_id, final String nonce_str) {
+    public void sendInvitation(final String mobile, final String channelNo, final String type) {
         // The user is read once, so addContact later reuses the token from the moment the
         // invitation was sent.
         final CallUserInfo callUserInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
 
-        contactRepository.mobileInvite(callUserInfo.getToken(), mobile, call_log_id, nonce_str)
+        contactRepository.mobileInvite(callUserInfo.getToken(), mobile, channelNo, type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -321,14 +321,14 @@ public class MeetingContactsPresenter2 extends RxBasePresenter implements Contac
     }
 
     @Override
-    public void sendInvitationAfterCheck(final String mobile, final String call_log_id, final String nonce_str) {
+    public void sendInvitationAfterCheck(final String mobile, final String channelNo, final String type) {
         final CallUserInfo callUserInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
 
         // Both requests are subscribed together, and nothing is emitted until each has emitted at
         // least once. An error from either one fails the whole chain.
         Observable.combineLatest(
-                contactRepository.inviteNotice(callUserInfo.getToken(), mobile, call_log_id),
-                contactRepository.mobileInvite(callUserInfo.getToken(), mobile, call_log_id, nonce_str),
+                contactRepository.inviteNotice(callUserInfo.getToken(), mobile, channelNo),
+                contactRepository.mobileInvite(callUserInfo.getToken(), mobile, channelNo, type),
                 new BiFunction<Boolean, Boolean, Boolean>() {
                     @Override
                     public Boolean apply(Boolean noticeResult, Boolean inviteResult) throws Exception {
