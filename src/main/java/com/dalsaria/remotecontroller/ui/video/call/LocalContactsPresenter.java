@@ -219,16 +219,16 @@ public class LocalContactsPresenter
      */
     Disposable searchDisposable;
 
-    public void queryOnlineStatus(final String code, String number) {
+    public void queryOnlineStatus(final String dbid, String number) {
         // skip while a previous query is still running
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
             return;
         }
-        // The code and number are not sent here. They are copied onto the result before it reaches
+        // The number is not sent here. It and the dbid are copied onto the result before it reaches
         // the view.
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callRepository.getOnlineStatus(code, callUserInfo.getToken())
+        callRepository.getOnlineStatus(dbid, callUserInfo.getToken())
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) disposable -> {
                     if (viewRef.get() != null) {
@@ -257,7 +257,7 @@ public class LocalContactsPresenter
 
                     private void handleStatus(final DBCallOnLineStatus dbCallOnLineStatus) {
                         if (viewRef.get() != null) {
-                            dbCallOnLineStatus.setDbId(code);
+                            dbCallOnLineStatus.setDbId(dbid);
                             dbCallOnLineStatus.setMobile(number);
                             viewRef.get()
                                     .handleOnLineStatus(dbCallOnLineStatus);
@@ -279,17 +279,17 @@ public class LocalContactsPresenter
      * Marks the recall, then sends a message for the call id that the server returns, with the
      * final flag false. The subscription is not registered with the presenter.
      */
-    public void recallCall(String code, String callId) {
+    public void recallCall(String mobile, String dbid) {
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callRepository.markRecallLog(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/mark_recall_log"), "call_android", callId)
+        callRepository.markRecallLog(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/mark_recall_log"), "call_android", dbid)
                 .flatMap((io.reactivex.functions.Function<Integer, io.reactivex.ObservableSource<Boolean>>) integer -> {
                     // Sticky, so a subscriber that registers later still receives the id.
                     EventBus.getDefault()
                             .postSticky(new CallIdEvent(Integer.toString(integer)));
                     // The integer id is sent as a decimal string, for example 42 becomes "42".
                     return callRepository.setCallFlag(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"),
-                            "call_android", code, Integer.toString(integer), false);
+                            "call_android", mobile, Integer.toString(integer), false);
                 }).subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onNextCompat(Boolean b) {
@@ -311,11 +311,11 @@ public class LocalContactsPresenter
      * Uses the same send_message endpoint as recallCall, but with the final flag true. The result
      * is not used.
      */
-    public void sendMessage(String callId, String flag) {
+    public void sendMessage(String dbid, String callId) {
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callRepository.setCallFlag(callUserInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"),
-                "call_android", callId, flag, true).subscribe(new CompatObserver<Boolean>() {
+                "call_android", dbid, callId, true).subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
 
