@@ -199,13 +199,13 @@ public class ContactsCallPresenter extends
     /**
      * 标识为回拨
      */
-    public void markRecall(final String extraMobile, String extraDbid) {
+    public void markRecall(final String mobile, String dbid) {
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callUseCase.markRecallLog(localUser.getToken(),
                 ApiHosts.withBaseUrl("/v100/call/mark_recall_log"),
-                "call_android", extraDbid)
-                .flatMap((io.reactivex.functions.Function<Integer, io.reactivex.ObservableSource<Object>>) integer -> sendRecallMessage(localUser, extraDbid, integer)).subscribe(new CompatObserver() {
+                "call_android", dbid)
+                .flatMap((io.reactivex.functions.Function<Integer, io.reactivex.ObservableSource<Object>>) integer -> sendRecallMessage(localUser, dbid, integer)).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
 
@@ -227,33 +227,32 @@ public class ContactsCallPresenter extends
      * 通知对方有回拨电话过来
      *
      * @param localUser
-     * @param extraDbid
+     * @param dbid
      * @param integer
      * @return
      */
-    private io.reactivex.ObservableSource sendRecallMessage(CallUserInfo localUser, String extraDbid, Integer integer) throws Exception {
+    private io.reactivex.ObservableSource sendRecallMessage(CallUserInfo localUser, String dbid, Integer integer) throws Exception {
         // The same id string feeds both the CallIdEvent and the request, for example 42 becomes
         // "42". The event is posted before the send_message request is built.
         CallIdEvent event = new CallIdEvent(Integer.toString(integer));
         EventBus.getDefault().postSticky(event);
-        // Compared with sendMessage, extraDbid sits where sendMessage passes the mobile, and the
-        // call id sits where it passes the dbid. The last flag is fixed to false.
-        return callUseCase.setCallFlag(localUser.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"), "call_android", extraDbid, Integer.toString(integer), false);
+        // As in sendMessage, the dbid and the call id are sent. The last flag is fixed to false.
+        return callUseCase.setCallFlag(localUser.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"), "call_android", dbid, Integer.toString(integer), false);
 
     }
 
     /**
      * 通知对方有回拨电话过来
      *
-     * @param extraMobile
-     * @param extraDbid
+     * @param dbid
+     * @param callId
      */
-    public void sendMessage(final String extraMobile, final String extraDbid, final boolean carrier_mobile) {
+    public void sendMessage(final String dbid, final String callId, final boolean flag) {
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         callUseCase.setCallFlag(localUser.getToken(),
                 ApiHosts.withBaseUrl("/v100/call/send_message"),
-                "call_android", extraMobile, extraDbid, carrier_mobile).subscribe(new CompatObserver() {
+                "call_android", dbid, callId, flag).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
 
