@@ -337,10 +337,10 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
      * Marks the recall log entry for this id. The returned integer is then used as the call id for
      * sendCallMessage.
      */
-    public void recallCall(String number, String id) {
+    public void recallCall(String mobile, String dbid) {
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callRepository.markRecallLog(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/mark_recall_log"), "call_android", id)
-                .flatMap((Function<Integer, io.reactivex.ObservableSource<Object>>) integer -> sendCallMessage(userInfo, id, integer)).subscribe(new CompatObserver() {
+        callRepository.markRecallLog(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/mark_recall_log"), "call_android", dbid)
+                .flatMap((Function<Integer, io.reactivex.ObservableSource<Object>>) integer -> sendCallMessage(userInfo, dbid, integer)).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
 
@@ -358,12 +358,12 @@ public class SearchContactPresenter extends RxBasePresenter implements SearchCon
 
     /**
      * The event is posted before the send_message request is built, so listeners get the call id
-     * even if that request fails. Example: flag 42 goes out as "42" in both the event and the
+     * even if that request fails. Example: callId 42 goes out as "42" in both the event and the
      * request.
      */
-    private io.reactivex.ObservableSource sendCallMessage(CallUserInfo userInfo, String dbId, Integer flag) throws Exception {
-        EventBus.getDefault().postSticky(new CallIdEvent(Integer.toString(flag)));
-        return callRepository.setCallFlag(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"), "call_android", dbId, Integer.toString(flag), false);
+    private io.reactivex.ObservableSource sendCallMessage(CallUserInfo userInfo, String dbId, Integer callId) throws Exception {
+        EventBus.getDefault().postSticky(new CallIdEvent(Integer.toString(callId)));
+        return callRepository.setCallFlag(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"), "call_android", dbId, Integer.toString(callId), false);
     }
 
     /**

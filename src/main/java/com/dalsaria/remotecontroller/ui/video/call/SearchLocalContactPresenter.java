@@ -142,11 +142,11 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
     }
 
     /**
-     * Fetches the profile for a number with loading shown meanwhile. The returned UserData is not
+     * Fetches the profile for a token with loading shown meanwhile. The returned UserData is not
      * passed to the view.
      */
-    public void loadContactDetail(String number) {
-        contactRepository.fetchUserProfile(number)
+    public void loadContactDetail(String token) {
+        contactRepository.fetchUserProfile(token)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showDetailLoading)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -251,10 +251,10 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
      * Marks the recall log entry for this id. The returned integer is then used as the call id for
      * sendCallMessage.
      */
-    public void recallCall(String number, String id) {
+    public void recallCall(String mobile, String dbid) {
         CallUserInfo userInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        callRepository.markRecallLog(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/mark_recall_log"), "call_android", id)
-                .flatMap((Function<Integer, io.reactivex.ObservableSource<Object>>) integer -> sendCallMessage(userInfo, id, integer)).subscribe(new CompatObserver() {
+        callRepository.markRecallLog(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/mark_recall_log"), "call_android", dbid)
+                .flatMap((Function<Integer, io.reactivex.ObservableSource<Object>>) integer -> sendCallMessage(userInfo, dbid, integer)).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
 
@@ -271,12 +271,12 @@ public class SearchLocalContactPresenter extends RxBasePresenter implements Sear
     }
 
     /**
-     * The event is posted before the send_message request is built. Example: flag 7 goes out as
+     * The event is posted before the send_message request is built. Example: callId 7 goes out as
      * "7" in both the event and the request.
      */
-    private io.reactivex.ObservableSource sendCallMessage(CallUserInfo userInfo, String dbId, Integer flag) throws Exception {
-        EventBus.getDefault().postSticky(new CallIdEvent(Integer.toString(flag)));
-        return callRepository.setCallFlag(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"), "call_android", dbId, Integer.toString(flag), false);
+    private io.reactivex.ObservableSource sendCallMessage(CallUserInfo userInfo, String dbId, Integer callId) throws Exception {
+        EventBus.getDefault().postSticky(new CallIdEvent(Integer.toString(callId)));
+        return callRepository.setCallFlag(userInfo.getToken(), ApiHosts.withBaseUrl("/v100/call/send_message"), "call_android", dbId, Integer.toString(callId), false);
     }
 
     /**
