@@ -33,16 +33,16 @@ public class JoinActivityPresenter extends com.allalor.mvparchitecture.library.p
     /**
      * 请求加入会议
      *
-     * @param meetingName 会议号
+     * @param channelNo   会议号
      * @param meetingPwd  会议密码 默认为空
      */
-    public void requestJoin(String meetingName, String meetingPwd) {
+    public void requestJoin(String channelNo, String meetingPwd) {
         // The user id comes from JSON stored under "key_call_user". If nothing is stored, fromJson
         // returns null and getUserId throws before any request is sent.
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
         // The start hook receives the Disposable, so the loading dialog appears when the request
         // is subscribed. The finish hook then hides it.
-        callService.getMeetingJoin(callUserInfo.getUserId(), meetingName, meetingPwd)
+        callService.getMeetingJoin(callUserInfo.getUserId(), channelNo, meetingPwd)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(this::onJoinRequestStart)
                 .doFinally(this::onJoinRequestFinish)
@@ -63,7 +63,7 @@ public class JoinActivityPresenter extends com.allalor.mvparchitecture.library.p
                     public void onJoinSuccess(MeetingJoinModel m) {
                         // The meeting number and the password that succeeded become the room id
                         // and room password. The password is empty if the room needed none.
-                        activityRef.get().navigateToRoom(m, meetingName, meetingPwd);
+                        activityRef.get().navigateToRoom(m, channelNo, meetingPwd);
                     }
 
 
