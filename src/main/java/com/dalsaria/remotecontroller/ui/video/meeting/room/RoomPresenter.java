@@ -382,15 +382,15 @@ public class RoomPresenter extends com.allalor.mvparchitecture.library.presenter
     CallApi callService;
 
     /**
-     * Sends the orientation string for the meeting to the switch_landscape_portrait path with
+     * Sends the switch type for the meeting to the switch_landscape_portrait path with
      * client tag meeting_android. Errors go only to the base handler, and results are ignored.
      */
-    public void switchOrientation(String meetingId, String orientation) {
+    public void switchOrientation(String channelNo, String switchType) {
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
 
         callService.markCall(callUserInfo.getToken(), MeetHosts.withBaseUrl("/v100/meeting/switch_landscape_portrait"),
-                "meeting_android", meetingId, orientation)
+                "meeting_android", channelNo, switchType)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new com.ralrerix.ralrerix_base_support.bridge.compat.CompatObserver<Boolean>() {
