@@ -109,8 +109,8 @@ public class MovieDetailPresenterImpl extends com.allalor.mvparchitecture.librar
         activityRef.get().hideLoading();
     }
 
-    public void collectMovie(String id, int type, int status) {
-        repository.collectMovie(id, type, status)
+    public void collectMovie(String token, int rid, int status) {
+        repository.collectMovie(token, rid, status)
                 .observeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .map(this::applyCollectResult)
