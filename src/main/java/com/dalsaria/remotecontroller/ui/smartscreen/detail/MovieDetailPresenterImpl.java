@@ -58,8 +58,8 @@ public class MovieDetailPresenterImpl extends com.allalor.mvparchitecture.librar
         }
     }
 
-    public void loadMovieLines(int aliId, String ac) {
-        repository.getMovieUrl(aliId, ac, "21800")
+    public void loadMovieLines(int movieId, String movieType) {
+        repository.getMovieUrl(movieId, movieType, "21800")
                 .observeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .map(this::parseLines)
