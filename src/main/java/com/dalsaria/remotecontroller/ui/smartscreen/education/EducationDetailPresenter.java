@@ -143,9 +143,9 @@ public class EducationDetailPresenter extends RxBasePresenter implements Educati
         }
     }
 
-    public void loadPlayRecord(String eduCation, String courseId, String time) {
+    public void loadPlayRecord(String cid, String courseId, String type) {
         // Uses the stored token or "" without the empty check made in loadUserInfo.
-        repository.requestPlayRecordInfo(SpUtils.getDefaultString("token", ""), eduCation, courseId, time)
+        repository.requestPlayRecordInfo(SpUtils.getDefaultString("token", ""), cid, courseId, type)
                 .map(new Function<String, EducationPlayRecordModel>() {
                     @Override
                     public EducationPlayRecordModel apply(String s) throws Exception {
