@@ -159,8 +159,8 @@ public class EducationDetailPresenter extends RxBasePresenter implements Educati
         }).compose(RxSchedulers.applySchedulers())
                 .subscribe(new CompatObserver<EducationPlayRecordModel.Params>() {
                     @Override
-                    public void onNextCompat(EducationPlayRecordModel.Params userLocalModel) {
-                        handlePlayRecord(userLocalModel);
+                    public void onNextCompat(EducationPlayRecordModel.Params params) {
+                        handlePlayRecord(params);
                     }
 
                     @Override
