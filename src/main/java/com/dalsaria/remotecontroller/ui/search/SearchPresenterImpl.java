@@ -102,8 +102,8 @@ public class SearchPresenterImpl extends RxBasePresenter implements SearchPresen
     /**
      * 收藏
      */
-    public void collect(String token, int id, int type) {
-        repository.searchCollect(token, id, type)
+    public void collect(String token, int id, int status) {
+        repository.searchCollect(token, id, status)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .map(model -> updateCollectStatus(id, model))
