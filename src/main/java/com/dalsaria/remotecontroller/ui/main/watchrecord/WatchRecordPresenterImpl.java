@@ -90,10 +90,10 @@ public class WatchRecordPresenterImpl extends com.allalor.mvparchitecture.librar
     }
 
     /**
-     * Removes the favourite with this id and reports the outcome through onDeleteResult.
+     * Removes the play records with these ids and reports the outcome through onDeleteResult.
      */
-    public void checkCollected(String id) {
-        collectionUseCase.removePlayRecords(id)
+    public void removePlayRecords(String ids) {
+        collectionUseCase.removePlayRecords(ids)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .doOnSubscribe((Disposable disposable) ->

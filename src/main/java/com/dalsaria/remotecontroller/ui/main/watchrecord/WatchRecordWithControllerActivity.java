@@ -350,7 +350,7 @@ public class WatchRecordWithControllerActivity extends BaseActivity3 implements 
 
     private void confirmDelete(View v) {
         // All selected ids go out in one request, joined by `IdJoinUtil`.
-        presenter.checkCollected(IdJoinUtil.join(selectedIds.values()));
+        presenter.removePlayRecords(IdJoinUtil.join(selectedIds.values()));
     }
 
     @Override
