@@ -97,10 +97,10 @@ public class WatchRecordPresenterImpl extends com.allalor.mvparchitecture.librar
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .doOnSubscribe((Disposable disposable) ->
-                        showCheckLoading(disposable)
+                        showRemoveLoading(disposable)
                 )
                 .doFinally(() ->
-                        hideCheckLoading())
+                        hideRemoveLoading())
                 .subscribe(new RxCompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
@@ -108,8 +108,8 @@ public class WatchRecordPresenterImpl extends com.allalor.mvparchitecture.librar
                     }
 
                     @Override
-                    public void onNextCompat(Boolean isCollected) {
-                        handleCheckResult(isCollected);
+                    public void onNextCompat(Boolean isDeleted) {
+                        handleRemoveResult(isDeleted);
                     }
 
                     @Override
@@ -120,7 +120,7 @@ public class WatchRecordPresenterImpl extends com.allalor.mvparchitecture.librar
                         }
                     }
 
-                    private void handleCheckResult(Boolean aBoolean) {
+                    private void handleRemoveResult(Boolean aBoolean) {
                         // A null result is ignored and no delete outcome is reported.
                         if (aBoolean != null) {
                             if (viewRef.get() != null) {
@@ -131,13 +131,13 @@ public class WatchRecordPresenterImpl extends com.allalor.mvparchitecture.librar
                 });
     }
 
-    private void showCheckLoading(Disposable disposable) throws Exception {
+    private void showRemoveLoading(Disposable disposable) throws Exception {
         if (viewRef.get() != null) {
             viewRef.get().showLoading();
         }
     }
 
-    private void hideCheckLoading() throws Exception {
+    private void hideRemoveLoading() throws Exception {
         if (viewRef.get() != null) {
             viewRef.get().hideLoading();
         }
