@@ -124,8 +124,8 @@ public class SameSearchPresenter extends RxBasePresenter implements SameSearchPr
      * page is final because the lambdas capture it. Only page 1 shows and hides the loading
      * dialog, so load-more leaves the list visible.
      */
-    public void search(String query, int type, int cid, final int page, String tag) {
-        searchUseCase.requestSearch(query, type, cid, page, tag)
+    public void search(String query, int pattern, int cid, final int page, String vcode) {
+        searchUseCase.requestSearch(query, pattern, cid, page, vcode)
                 .map(json -> {
                     return parseSearchResult(page, json);
                 })
