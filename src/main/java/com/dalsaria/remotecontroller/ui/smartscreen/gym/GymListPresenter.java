@@ -158,8 +158,8 @@ public class GymListPresenter extends com.allalor.mvparchitecture.library.presen
      * position must be a valid index into the team fragment's current items. That entry is
      * replaced by the members of the fetched page.
      */
-    public void loadTeamPage(int cid, String name, int page, int position) {
-        dataManager.requestSportVideoList(cid, name, page)
+    public void loadTeamPage(int type, String keyword, int page, int position) {
+        dataManager.requestSportVideoList(type, keyword, page)
                 .compose(RxSchedulers.applySchedulers())
                 .map(teamString -> { return replaceTeamMembers(position, teamString); })
                 .doOnSubscribe(this::showReplaceLoading)
