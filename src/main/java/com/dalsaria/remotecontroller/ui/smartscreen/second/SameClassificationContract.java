@@ -13,9 +13,9 @@ public class SameClassificationContract {
     }
 
     interface IPresenter extends Presenter {
-        void onRequestListData(int pType, int categoryId);
+        void onRequestListData(int categoryId, int vodId);
 
-        void onLoadMore(int pType, int categoryId, int page);
+        void onLoadMore(int categoryId, int vodId, int page);
 
         void scrollToPosition(int position, int subPosition);
     }

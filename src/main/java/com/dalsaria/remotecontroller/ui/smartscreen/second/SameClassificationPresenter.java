@@ -45,24 +45,24 @@ public class SameClassificationPresenter extends RxBasePresenter implements Same
     }
 
     @Override
-    public void onRequestListData(int cate_id, int type) {
+    public void onRequestListData(int cate_id, int vodId) {
         // A fresh request always starts at page 1.
-        getData(cate_id, type, 1);
+        getData(cate_id, vodId, 1);
     }
 
     @Override
-    public void onLoadMore(int cate_id, int type, int page) {
-        getData(cate_id, type, page);
+    public void onLoadMore(int cate_id, int vodId, int page) {
+        getData(cate_id, vodId, page);
     }
 
     /**
      * Shared by the first load and by paging. Only the page number tells the view how to treat the
      * result.
      */
-    private void getData(int cate_id, int type, int page) {
+    private void getData(int cate_id, int vodId, int page) {
         // Uses the eight-argument request with the last five arguments left null. The raw string
         // is parsed into SecondVideoResponseModel before it reaches the view.
-        sameControllerInteractor.requestListData(cate_id, type, page, null, null, null, null, null)
+        sameControllerInteractor.requestListData(cate_id, vodId, page, null, null, null, null, null)
                 .map(s -> GsonHelper.getGson().fromJson(s, SecondVideoResponseModel.class))
                 .compose(RxCompat.observableOnMain())
                 .doOnSubscribe(disposable -> {
