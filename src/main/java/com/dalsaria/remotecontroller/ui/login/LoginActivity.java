@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
 
     private void onWxUserInfo(WxUserInfoEvent event) throws Exception {
         if (bindingWx) return;
-        presenter.loginBySms(event.getUserInfo());
+        presenter.loginByWeChat(event.getUserInfo());
     }
 
     private void bindViews() {
@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
         codeGainButton.setText(String.format(getString(R.string.login_resend2), resendInterval));
         // Spaces from the input formatting are stripped, so "138 1234 5678" is sent as
         // "13812345678".
-        this.presenter.loginByToken(accountInput.getText().toString().replace(" ", ""));
+        this.presenter.sendLoginSms(accountInput.getText().toString().replace(" ", ""));
         return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.io()).take(60L);
     }
 

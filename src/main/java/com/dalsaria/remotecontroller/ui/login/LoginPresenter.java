@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.lang.ref.WeakReference;
 
 /**
- * Login screen presenter: token, password and SMS logins, then loading of call info for the
+ * Login screen presenter: SMS codes, code and WeChat logins, then loading of call info for the
  * logged-in user. Every callback checks the activity reference first, because the activity may be
  * gone when a response arrives.
  */
@@ -50,11 +50,11 @@ public class LoginPresenter extends RxBasePresenter implements LoginActivityComp
 	 * Reports to onSmsCodeResult: true with an empty message on success, false with the error
 	 * message on failure.
 	 */
-	public void loginByToken(String token){
+	public void sendLoginSms(String mobile){
 
-		userRepository.sendLoginSms(token)
+		userRepository.sendLoginSms(mobile)
 				.observeOn(RxSchedulers.io())
-				.doOnSubscribe(this::showLoadingForToken)
+				.doOnSubscribe(this::showLoadingForSmsCode)
 				.doFinally(this::hideLoading)
 				.observeOn(RxSchedulers.mainThread())
 				.subscribe(new CompatObserver<Boolean>() {
@@ -87,7 +87,7 @@ public class LoginPresenter extends RxBasePresenter implements LoginActivityComp
 	 * The Disposable argument is not used; it is there only so the method fits the callback it is
 	 * passed to.
 	 */
-	private void showLoadingForToken(Disposable disposable) throws Exception {
+	private void showLoadingForSmsCode(Disposable disposable) throws Exception {
 		if (activityRef.get() != null)
 		activityRef.get().showLoading();
 	}
@@ -149,9 +149,9 @@ public class LoginPresenter extends RxBasePresenter implements LoginActivityComp
 		activityRef.get().showLoadingDialog("");
 	}
 
-	public void loginBySms(String bindMobile) {
-		userRepository.loginByWeChat(bindMobile)
-				.doOnSubscribe(this::showLoadingForSms)
+	public void loginByWeChat(String wxData) {
+		userRepository.loginByWeChat(wxData)
+				.doOnSubscribe(this::showLoadingForWeChat)
 				.observeOn(RxSchedulers.mainThread())
 				.subscribe(new CompatObserver<UserData>() {
 					@Override
@@ -183,7 +183,7 @@ public class LoginPresenter extends RxBasePresenter implements LoginActivityComp
 					@Override
 					public void onErrorCompat(RxCompatException e) {
 						super.onErrorCompat(e);
-						// Clears the cached user info so a failed SMS login leaves no stale
+						// Clears the cached user info so a failed WeChat login leaves no stale
 						// UserData for the bind screen.
 						SpUtils.putDefaultString("key_userInfo", "");
 
@@ -195,7 +195,7 @@ public class LoginPresenter extends RxBasePresenter implements LoginActivityComp
 				});
 	}
 
-	private void showLoadingForSms(Disposable disposable) throws Exception {
+	private void showLoadingForWeChat(Disposable disposable) throws Exception {
 		if (activityRef.get() != null)
 		activityRef.get().showLoadingDialog("");
 	}
