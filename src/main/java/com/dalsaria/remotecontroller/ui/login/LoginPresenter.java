@@ -101,9 +101,9 @@ public class LoginPresenter extends RxBasePresenter implements LoginActivityComp
 		activityRef.get().hideLoading();
 	}
 
-	public void loginByPhone(String phoneNum, String password) {
+	public void loginByPhone(String phoneNum, String code) {
 
-		userRepository.login(phoneNum, password)
+		userRepository.login(phoneNum, code)
 				.doOnSubscribe(this::showLoadingForPhone)
 				.observeOn(RxSchedulers.mainThread())
 				.subscribe(new CompatObserver<UserData>() {
