@@ -155,10 +155,10 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Requests a code for the carried number with opt "bind" and an empty code.
+     * Requests a code for the carried number with opt "bind" and an empty old mobile.
      */
     private void onRequestCodeEvent(RequestCodeEvent event) throws Exception {
-        presenter.bindPhone(event.getMobile(), "bind", "");
+        presenter.sendUserSms(event.getMobile(), "bind", "");
     }
 
     /**
@@ -255,7 +255,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             case R.id.dialog_bind_mobile_code:
                 // The countdown starts before the request is sent, whatever the request's outcome.
                 startCountDown();
-                presenter.bindPhone(dialogBindMobile.getText().toString().replaceAll(" ", ""), "bind","");
+                presenter.sendUserSms(dialogBindMobile.getText().toString().replaceAll(" ", ""), "bind","");
                 break;
         }
     }

@@ -30,15 +30,15 @@ public class BindPhonePresenter extends com.allalor.mvparchitecture.library.pres
     }
 
 
-    public void bindPhone(String mobile, String opt, String code) {
+    public void sendUserSms(String mobile, String opt, String oldMobile) {
         UserData userData = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_userInfo", ""), UserData.class);
 
         // With no stored user info, or no user inside it, nothing is sent and only a log line is
         // written.
         if (userData != null && userData.getUser() != null) {
 
-            // The activity passes opt "bind" with an empty code when the code view is tapped.
-            repository.sendUserSms(userData.getUser().getToken(), mobile, opt, code)
+            // The activity passes opt "bind" with an empty oldMobile when the code view is tapped.
+            repository.sendUserSms(userData.getUser().getToken(), mobile, opt, oldMobile)
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
