@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 import java.lang.ref.WeakReference;
 
 /**
- * Asks UserApi whether a phone is verified and passes the Boolean result to the settings activity
+ * Posts a logout for the token to UserApi and passes the Boolean result to the settings activity
  * through onLogoutResult.
  */
 public class UserSettingPresenter extends com.allalor.mvparchitecture.library.presenter.RxBasePresenter implements SettingContract {
@@ -30,12 +30,12 @@ public class UserSettingPresenter extends com.allalor.mvparchitecture.library.pr
         activityRef = new WeakReference<>((UserSettingWithControllerActivity) activity);
     }
 
-    public void saveSetting(String phone) {
-        settingService.logout(phone)
+    public void logout(String token) {
+        settingService.logout(token)
                 .observeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .doOnSubscribe(this::showSavingStatus)
-                .doFinally(this::hideSavingStatus)
+                .doOnSubscribe(this::showLogoutLoading)
+                .doFinally(this::hideLogoutLoading)
                 .subscribe(new CompatObserver<Boolean>() {
 
                     @Override
@@ -45,7 +45,7 @@ public class UserSettingPresenter extends com.allalor.mvparchitecture.library.pr
 
                     @Override
                     public void onNextCompat(Boolean isLogoutSuccess) {
-                        onSaved(isLogoutSuccess);
+                        handleLogoutResult(isLogoutSuccess);
                     }
 
                     @Override
@@ -58,7 +58,7 @@ public class UserSettingPresenter extends com.allalor.mvparchitecture.library.pr
                         }
                     }
 
-                    public void onSaved(Boolean isLogoutSuccess) {
+                    public void handleLogoutResult(Boolean isLogoutSuccess) {
                         if (activityRef.get() != null) {
                             activityRef.get().onLogoutResult(isLogoutSuccess);
                         }
@@ -71,13 +71,13 @@ public class UserSettingPresenter extends com.allalor.mvparchitecture.library.pr
     /**
      * The Disposable parameter only fits the callback shape and is not read.
      */
-    private void showSavingStatus(Disposable d) throws Exception {
+    private void showLogoutLoading(Disposable d) throws Exception {
         if (activityRef.get() != null) {
             activityRef.get().showLoading();
         }
     }
 
-    private void hideSavingStatus() throws Exception {
+    private void hideLogoutLoading() throws Exception {
         if (activityRef.get() != null) {
             activityRef.get().hideLoading();
         }

@@ -21,7 +21,7 @@ public final class UserSettingPresenterFactory implements dagger.internal.Factor
 
     public UserSettingPresenter createPresenter() {
         UserSettingPresenter instance = newInstance(viewProvider.get());
-        // Must run before saveSetting is called.
+        // Must run before logout is called.
         UserSettingPresenterMembersInjector.injectSettingService(instance, serviceProvider.get());
 
         return instance;

@@ -6,7 +6,7 @@ public final class UserSettingPresenterMembersInjector implements com.allalor.mv
 
 
     /**
-     * Sets the package-private field directly; saveSetting needs it set first.
+     * Sets the package-private field directly; logout needs it set first.
      */
     public static void injectSettingService(UserSettingPresenter instance, UserApi service) {
         instance.settingService = service;

@@ -243,7 +243,7 @@ public class UserSettingWithControllerActivity extends BaseControllerActivity im
                 public void onFun(boolean rightBtnClick) {
                     if (rightBtnClick) {
                         // The token is read when the user confirms, not when the dialog was built.
-                        logoutPresenter.saveSetting(SpUtils.getDefaultString("token", ""));
+                        logoutPresenter.logout(SpUtils.getDefaultString("token", ""));
                     }
                 }
             }).build();
