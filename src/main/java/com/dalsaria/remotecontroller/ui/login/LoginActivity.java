@@ -388,12 +388,12 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
         startActivity(new Intent(this, BindPhoneActivity.class));
     }
 
-    public void onBindWx(String userInfo) {
+    public void onBindWx(String bindSign) {
         // Set before the bind screen opens so onWxUserInfo ignores events until this screen
         // resumes.
         bindingWx = true;
         Intent intent = new Intent(this, BindWxActivity.class);
-        intent.putExtra("param", userInfo);
+        intent.putExtra("param", bindSign);
         startActivity(intent);
     }
 }

@@ -37,7 +37,7 @@ public class BindWxActivity extends BaseActivity implements BindWxView {
 
     private SubscriptionManager<WxUserInfoEvent> wxUserInfoSubscriber;
 
-    private String param;
+    private String bindSign;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class BindWxActivity extends BaseActivity implements BindWxView {
 
         // This is null when the intent has no "param" extra. It is passed unchanged to the
         // presenter's login.
-        param = getIntent().getStringExtra("param");
+        bindSign = getIntent().getStringExtra("param");
 
         // This subscribes in onCreate and is released in onDestroy. Only events that arrive while
         // this screen exists start a login.
@@ -93,7 +93,7 @@ public class BindWxActivity extends BaseActivity implements BindWxView {
     private void onWxUserInfo(WxUserInfoEvent event) throws Exception {
         // Disabled so the authorize button cannot start another login while this one runs.
         dialogLogin.setEnabled(false);
-        presenter.login(event.getUserInfo(), param);
+        presenter.login(event.getUserInfo(), bindSign);
     }
 
     public void close() {

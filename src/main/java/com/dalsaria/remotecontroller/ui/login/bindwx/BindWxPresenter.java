@@ -45,8 +45,8 @@ public class BindWxPresenter extends RxBasePresenter implements BindWxPresenterC
         activityRef = new WeakReference<>((BindWxActivity) view);
     }
 
-    public void login(String param, String scenseId) {
-        userService.bindWeChat(param, scenseId)
+    public void login(String wxData, String bindSign) {
+        userService.bindWeChat(wxData, bindSign)
                 .flatMap(this::buildUserInfoFlow)
                 .doOnSubscribe(this::showLoading)
                 .compose(RxSchedulers.applySchedulers())
