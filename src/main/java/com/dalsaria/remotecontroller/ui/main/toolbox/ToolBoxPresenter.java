@@ -506,8 +506,8 @@ public class ToolBoxPresenter extends RxBasePresenter implements ToolBoxContract
      * onResponseUserInfo receives no data.
      */
     @Override
-    public void requestUserInfo(String user_id) {
-        mainInteractor.requestUserInfo(user_id)
+    public void requestUserInfo(String token) {
+        mainInteractor.requestUserInfo(token)
                 .map(new Function<UserData, UserData>() {
                     @Override
                     public UserData apply(UserData userData) throws Exception {
