@@ -14,11 +14,11 @@ import com.allalor.mvparchitecture.library.viewer.Viewer;
 public interface MainContract {
     interface IMainPresenter extends Presenter {
         /**
-         * 通过userId请求对应userInfo
+         * 通过token请求对应userInfo
          *
-         * @param userId
+         * @param token
          */
-        void requestUserInfo(String userId);
+        void requestUserInfo(String token);
 
         /**
          * ota更新（检查是否有版本可更新）

@@ -69,22 +69,22 @@ public class MainPresenter extends BasePresenter implements MainContract.IMainPr
     }
 
     @Override
-    public void requestUserInfo(String userId) {
+    public void requestUserInfo(String token) {
         // -1 means no logged-in user is stored. The token is cleared and no request is made.
-        long userId1 = SpUtil.getLong("PREFS_GLOBAL_USER_ID", -1L);
-        if (-1 == userId1) {
+        long userId = SpUtil.getLong("PREFS_GLOBAL_USER_ID", -1L);
+        if (-1 == userId) {
             SpUtil.putString("token", "");
             return;
         }
 
-        if (TextUtils.isEmpty(userId)) {
+        if (TextUtils.isEmpty(token)) {
             return;
         }
 
         // The first map switches the global user and posts UserInfoEvent before the cache write. A
         // null response or user falls back to USER_NOT_LOGIN. Both maps run before the switch to
         // the main thread.
-        controlRepository.fetchUserProfile(userId)
+        controlRepository.fetchUserProfile(token)
                 .map(userData -> {
                     // 将fetch到user放进MVC的M中, 并发出登录成功的消息, 通知P.
                     // 内部实际也是全局The User的一道桥.
