@@ -339,12 +339,12 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
     public void loadMeetingsWithAd(int refreshPage) {
         // Gson yields null when nothing is stored, so without a saved user neither the list nor
         // the ad loads.
-        final CallUserInfo callContact = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
-        if (callContact == null) {
+        final CallUserInfo callUser = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (callUser == null) {
             return;
         }
-        Observable meetingFlowable = userApi.getUserDetail(callContact.getUserId(), "YOUR_APP_KEY")
-                .flatMap(callUserInfo -> fetchMeetingPage(callContact, refreshPage, callUserInfo))
+        Observable meetingFlowable = userApi.getUserDetail(callUser.getUserId(), "YOUR_APP_KEY")
+                .flatMap(callUserInfo -> fetchMeetingPage(callUser, refreshPage, callUserInfo))
                 .map(this::parseMeetingList)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(callContactList -> appendMeetingItems(refreshPage, callContactList))
@@ -355,7 +355,7 @@ public class MeetingPresenterImpl extends com.allalor.mvparchitecture.library.pr
 
         // The ad request uses the stored token as it is, while the list request refreshes the
         // token first.
-        Observable adFlowable = dataManager.getAd(callContact.getToken(), MeetHosts.withBaseUrl("/v100/meeting/showad"), "meeting_android")
+        Observable adFlowable = dataManager.getAd(callUser.getToken(), MeetHosts.withBaseUrl("/v100/meeting/showad"), "meeting_android")
                 .compose(RxCompat.subscribeOnNet())
                 .doOnSubscribe(this::showAdLoading)
                 .doFinally(this::hideAdLoading)
