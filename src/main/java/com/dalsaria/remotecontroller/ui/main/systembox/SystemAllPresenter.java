@@ -44,21 +44,21 @@ public class SystemAllPresenter extends com.allalor.mvparchitecture.library.pres
     public void loadData() {
         // Without a stored device, the requests go out with model "unknown", ROM code 0 and
         // launcher code 0.
-        String room = "unknown";
+        String deviceModel = "unknown";
         int romCode = 0;
         String longMessage = SpUtils.getDefaultString("&user_device", "");
         LongMessageData longMessageData = GsonProvider.getAdaptedGson().fromJson(longMessage, LongMessageData.class);
         if (longMessageData != null) {
-            room = longMessageData.getDeviceModel();
+            deviceModel = longMessageData.getDeviceModel();
             if (longMessageData.getDeviceInfo() != null) {
                 romCode = longMessageData.getDeviceInfo().getRomCode();
             }
         }
         int version = DeviceUtils.getVersionCode();
-        String appId = NetworkInfo2.getInstance().getDeviceId();
+        String deviceId = NetworkInfo2.getInstance().getDeviceId();
         int launcherCode = longMessageData == null ? 0 : longMessageData.getLauncherCode();
-        io.reactivex.Observable<List<HomeTypeModel>> shortcut = systemRepository.getFunctions(room, romCode, launcherCode).map(this::buildSwitchModeList);
-        io.reactivex.Observable<List<HomeTypeModel>> extra = systemRepository.getFunParent(room, romCode, version, appId).map(this::buildAllSystemList);
+        io.reactivex.Observable<List<HomeTypeModel>> shortcut = systemRepository.getFunctions(deviceModel, romCode, launcherCode).map(this::buildSwitchModeList);
+        io.reactivex.Observable<List<HomeTypeModel>> extra = systemRepository.getFunParent(deviceModel, romCode, version, deviceId).map(this::buildAllSystemList);
         // The mode-switch rows always come first: l2 is appended to l1, and l1 is returned.
         io.reactivex.Observable.zip(shortcut, extra, new io.reactivex.functions.BiFunction<List<HomeTypeModel>, List<HomeTypeModel>, List<HomeTypeModel>>() {
 
