@@ -51,8 +51,8 @@ public class SpecialAllPresenter extends com.allalor.mvparchitecture.library.pre
         String currentDeviceModel = connectedDevice == null ? "unknown" : connectedDevice.getDeviceModel();
         int curRomCode = connectedDevice == null || connectedDevice.getDeviceInfo() == null ? 0 : connectedDevice.getDeviceInfo().getRomCode();
         int versionCode = DeviceUtils.getVersionCode();
-        String androidId = NetworkInfo2.getInstance().getDeviceId();
-        featureService.getFunParent(currentDeviceModel, curRomCode, versionCode, androidId)
+        String deviceId = NetworkInfo2.getInstance().getDeviceId();
+        featureService.getFunParent(currentDeviceModel, curRomCode, versionCode, deviceId)
                 .map(SpecialAllPresenter::buildAllSpecialList)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new CompatObserver<List<HomeTypeModel>>() {
