@@ -191,7 +191,7 @@ public class SpecialAllPresenter extends com.allalor.mvparchitecture.library.pre
                 .subscribe(new CompatObserver<Integer>() {
                     @Override
                     public void onNextCompat(Integer integer) {
-                        onMissedCount(integer);
+                        onSpthIndex(integer);
                     }
 
                     @Override
@@ -204,9 +204,9 @@ public class SpecialAllPresenter extends com.allalor.mvparchitecture.library.pre
                         super.onErrorCompat(e);
                     }
 
-                    public void onMissedCount(Integer count) {
-                        if (viewRef.get() != null && count != -1) {
-                            viewRef.get().clearBadge(count);
+                    public void onSpthIndex(Integer index) {
+                        if (viewRef.get() != null && index != -1) {
+                            viewRef.get().clearBadge(index);
                         }
                     }
                 });
