@@ -44,7 +44,7 @@ public interface MainContract {
         /**
          * 请求展示回拨
          */
-        void requestCallBackUserStatus(String mobile, String name);
+        void requestCallBackUserStatus(String dbId, String mobile);
 
         /**
          * 是否回拨

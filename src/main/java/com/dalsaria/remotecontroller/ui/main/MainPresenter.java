@@ -254,13 +254,13 @@ public class MainPresenter extends BasePresenter implements MainContract.IMainPr
 
 
     @Override
-    public void requestCallBackUserStatus(String mobile, String name) {
+    public void requestCallBackUserStatus(String dbId, String mobile) {
 
         CallUserInfo c = GsonHelper.getGson().fromJson(SpUtil.getString("key_call_user", ""), CallUserInfo.class);
         if (c == null) {
             return;
         }
-        deviceRepository.getOnlineStatus(mobile, c.getToken())
+        deviceRepository.getOnlineStatus(dbId, c.getToken())
                 .compose(RxCompat.observableOnNet())
                 .compose(RxCompat.observableOnMain())
                 .subscribe(new RxCompatObserver<DBCallOnLineStatus>() {
@@ -271,8 +271,8 @@ public class MainPresenter extends BasePresenter implements MainContract.IMainPr
 
                     @Override
                     public void onNextCompat(DBCallOnLineStatus callOnLineStatus) {
-                        callOnLineStatus.setDbId(mobile);
-                        callOnLineStatus.setMobile(name);
+                        callOnLineStatus.setDbId(dbId);
+                        callOnLineStatus.setMobile(mobile);
                         if (viewer.get() != null) {
                             viewer.get().onRequestUserCallStatus(c.getDbId(), callOnLineStatus);
                         }
