@@ -233,9 +233,9 @@ public class MainPresenter extends BasePresenter implements MainContract.IMainPr
                     }
 
                     @Override
-                    public void onNextCompat(MeetingJoinModel callMobileModel) {
+                    public void onNextCompat(MeetingJoinModel meetingJoinModel) {
                         // Success is broadcast on EventBus rather than through the viewer.
-                        onJoin(callMobileModel, channelNo, channelPassword);
+                        onJoin(meetingJoinModel, channelNo, channelPassword);
                     }
 
                     @Override
