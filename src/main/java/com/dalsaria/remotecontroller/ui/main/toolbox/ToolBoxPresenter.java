@@ -461,10 +461,10 @@ public class ToolBoxPresenter extends RxBasePresenter implements ToolBoxContract
                 String rom = deviceInfo.getRomCode() + "";
                 // Launcher mode "child" sends "1", any other mode "0". The numeric codes are sent
                 // as strings, so rom code 25 becomes "25".
-                String userLaunID = "child".equals(longMessageData.getLauncherMode()) ? "1" : "0";
+                String child = "child".equals(longMessageData.getLauncherMode()) ? "1" : "0";
                 String launcherVersion = longMessageData.getLauncherCode() + "";
 
-                return boxInteractor.requestConnectDBDeviceConfig(boxModel, rom, userLaunID, launcherVersion);
+                return boxInteractor.requestConnectDBDeviceConfig(boxModel, rom, child, launcherVersion);
             }
         })
                 .map(new Function<DBDeviceFunModel, DBDeviceFunModel>() {
