@@ -39,9 +39,9 @@ public class ChangePhonePresenter extends com.allalor.mvparchitecture.library.pr
         activityRef = new WeakReference<ChangePhoneWithControllerActivity>((ChangePhoneWithControllerActivity) baseView);
     }
 
-    public void requestCode(String token, String mobile, String type, String code) {
+    public void requestCode(String token, String mobile, String type, String oldMobile) {
         // Spaces are stripped again here, so callers may pass the formatted text.
-        sendCodeUseCase.sendUserSms(token, mobile.replaceAll(" ", ""), type, code.replaceAll(" ", ""))
+        sendCodeUseCase.sendUserSms(token, mobile.replaceAll(" ", ""), type, oldMobile.replaceAll(" ", ""))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CompatObserver<Boolean>() {
                     @Override
