@@ -7,6 +7,10 @@ import dagger.internal.Preconditions;
 public final class ActivityProvider implements Factory<Viewer> {
   private ActivityReference holder;
 
+  public ActivityProvider(ActivityReference holder) {
+    this.holder = holder;
+  }
+
   @Override
   public Viewer get() {
     return getActivity();

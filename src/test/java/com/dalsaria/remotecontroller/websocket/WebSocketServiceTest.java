@@ -1,11 +1,38 @@
 package com.dalsaria.remotecontroller.websocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
+import com.allalor.mvparchitecture.library.viewer.Viewer;
+import com.dalsaria.remotecontroller.di.ActivityProvider;
+import com.dalsaria.remotecontroller.di.ActivityReference;
 import com.dalsaria.remotecontroller.run.RunApp;
+import com.dalsaria.remotecontroller.service.websocket.WebSocketPresenterFactory;
 import com.dalsaria.remotecontroller.service.websocket.WebSocketService;
+import com.dalsaria.remotecontroller.ui.control.ControllerActivity;
+import com.dalsaria.remotecontroller.ui.control.ControllerPresenterFactory;
+import com.dalsaria.remotecontroller.ui.dbdevice.DBDeviceListActivity;
+import com.dalsaria.remotecontroller.ui.dbdevice.DBDevicePresenter_Factory;
+import com.dalsaria.remotecontroller.ui.detail.MovieDetailLoaderFactory;
+import com.dalsaria.remotecontroller.ui.detail.MovieDetailWithControllerActivity;
+import com.dalsaria.remotecontroller.ui.login.LoginActivity;
+import com.dalsaria.remotecontroller.ui.login.LoginPresenterFactory;
+import com.dalsaria.remotecontroller.ui.main.discovery.page.DiscoveryFragment;
+import com.dalsaria.remotecontroller.ui.main.discovery.page.DiscoveryPresenter_Factory;
+import com.dalsaria.remotecontroller.ui.main.discovery.videolist.VideoListFragment;
+import com.dalsaria.remotecontroller.ui.main.discovery.videolist.VideoListPresenter_Factory;
+import com.dalsaria.remotecontroller.ui.main.home.TabMotionHomeFragment;
+import com.dalsaria.remotecontroller.ui.main.home.TabMotionHomePresenter_Factory;
 import com.dalsaria.remotecontroller.util.SpUtils;
+
+import dagger.internal.Factory;
+
+import java.util.Arrays;
+import java.util.List;
+
+import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -22,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WebSocketServiceTest {
     private ReceiveInviteMeetingResult received;
+    private int apisAsked;
 
     @Subscribe
     public void onInvite(ReceiveInviteMeetingResult result) {
@@ -49,5 +77,35 @@ public class WebSocketServiceTest {
         listener.onMessage("{\"type\":\"push_message\",\"ws_id\":\"w1\",\"data\":{\"type\":\"invite\",\"channel_no\":\"100001\",\"invite_nickname\":\"Ann\"}}");
         assertEquals("100001", received.getChannelNo());
         assertEquals("Ann", received.getInviteNickname());
+    }
+
+    /** Hands no API but counts each ask. */
+    private <T> Provider<T> api() {
+        return () -> {
+            apisAsked++;
+            return null;
+        };
+    }
+
+    /** The presenter factories build on the view an ActivityProvider holds, asking each API provider once. */
+    @Test
+    public void presenterFactoriesBuildOnTheHeldView() {
+        RunApp.newProcess();
+        // Strong references: ActivityReference holds its view weakly.
+        List<Viewer> views = Arrays.asList(Robolectric.buildService(WebSocketService.class).get(),
+                Robolectric.buildActivity(ControllerActivity.class).get(), Robolectric.buildActivity(DBDeviceListActivity.class).get(),
+                Robolectric.buildActivity(MovieDetailWithControllerActivity.class).get(), Robolectric.buildActivity(LoginActivity.class).get(),
+                new DiscoveryFragment(), new VideoListFragment(), new TabMotionHomeFragment());
+        ActivityProvider[] held = views.stream().map(v -> new ActivityProvider(new ActivityReference(v))).toArray(ActivityProvider[]::new);
+        assertSame(views.get(0), held[0].get());
+        List<Factory<?>> factories = Arrays.asList(new WebSocketPresenterFactory(held[0], api()),
+                new ControllerPresenterFactory(held[1], api(), api()), new DBDevicePresenter_Factory(held[2], api()),
+                new MovieDetailLoaderFactory(held[3], api(), api()), new LoginPresenterFactory(held[4], api(), api()),
+                new DiscoveryPresenter_Factory(held[5], api()), new VideoListPresenter_Factory(api(), held[6]),
+                new TabMotionHomePresenter_Factory(api(), api(), api(), api(), held[7]));
+        for (Factory<?> factory : factories) {
+            assertNotNull(factory.get());
+        }
+        assertEquals(14, apisAsked);
     }
 }

@@ -14,6 +14,11 @@ public final class WebSocketPresenterFactory implements Factory<WebSocketPresent
     private Provider<Viewer> viewProvider;
     private Provider<InviteApi> storeProvider;
 
+    public WebSocketPresenterFactory(Provider<Viewer> viewProvider, Provider<InviteApi> storeProvider) {
+        this.viewProvider = viewProvider;
+        this.storeProvider = storeProvider;
+    }
+
     @Override
     public WebSocketPresenter get() {
         return createPresenter();

@@ -18,6 +18,14 @@ public final class ControllerPresenterFactory implements Factory<ControllerPrese
 
   private Provider<BoxApi> deviceCommandServiceProvider;
 
+  public ControllerPresenterFactory(Provider<Viewer> viewProvider,
+      Provider<AppConfigApi> deviceConfigServiceProvider,
+      Provider<BoxApi> deviceCommandServiceProvider) {
+    this.viewProvider = viewProvider;
+    this.deviceConfigServiceProvider = deviceConfigServiceProvider;
+    this.deviceCommandServiceProvider = deviceCommandServiceProvider;
+  }
+
   /**
    * Each call creates a new presenter; no instance is shared.
    */

@@ -7,6 +7,12 @@ public final class DBDevicePresenter_Factory implements dagger.internal.Factory<
 
   private javax.inject.Provider<DeviceApi> deviceManagerProvider;
 
+  public DBDevicePresenter_Factory(javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> contextProvider,
+      javax.inject.Provider<DeviceApi> deviceManagerProvider) {
+    this.contextProvider = contextProvider;
+    this.deviceManagerProvider = deviceManagerProvider;
+  }
+
   @Override
 public DBDevicePresenter get() {
     return createPresenter();

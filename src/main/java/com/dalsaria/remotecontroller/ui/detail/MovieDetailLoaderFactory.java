@@ -13,6 +13,14 @@ public final class MovieDetailLoaderFactory implements dagger.internal.Factory<M
     private javax.inject.Provider<MovieApi> repositoryProvider;
     private javax.inject.Provider<AppConfigApi> protocolRepositoryProvider;
 
+    public MovieDetailLoaderFactory(javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> hostProvider,
+            javax.inject.Provider<MovieApi> repositoryProvider,
+            javax.inject.Provider<AppConfigApi> protocolRepositoryProvider) {
+        this.hostProvider = hostProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.protocolRepositoryProvider = protocolRepositoryProvider;
+    }
+
     /**
      * What it does: 获取电影详情页Loader
      *

@@ -17,6 +17,13 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
 	private Provider<UserLoginApi> userRepositoryProvider;
 	private Provider<AppConfigApi> protocolRepositoryProvider;
 
+	public LoginPresenterFactory(Provider<Viewer> activityProvider, Provider<UserLoginApi> userRepositoryProvider,
+			Provider<AppConfigApi> protocolRepositoryProvider) {
+		this.activityProvider = activityProvider;
+		this.userRepositoryProvider = userRepositoryProvider;
+		this.protocolRepositoryProvider = protocolRepositoryProvider;
+	}
+
 	@Override
 	public LoginPresenter get() {
 		return createPresenter();

@@ -21,6 +21,17 @@ public final class TabMotionHomePresenter_Factory implements dagger.internal.Fac
 
     private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
+    public TabMotionHomePresenter_Factory(Provider<AppConfigApi> strategyRepositoryProvider,
+            Provider<CallApi> funRepositoryProvider, Provider<DeviceApi> deviceRepositoryProvider,
+            Provider<BoxApi> cacheRepositoryProvider,
+            Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider) {
+        this.strategyRepositoryProvider = strategyRepositoryProvider;
+        this.funRepositoryProvider = funRepositoryProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.cacheRepositoryProvider = cacheRepositoryProvider;
+        this.viewProvider = viewProvider;
+    }
+
     @Override
     public TabHomePresenter get() {
         return createPresenter();

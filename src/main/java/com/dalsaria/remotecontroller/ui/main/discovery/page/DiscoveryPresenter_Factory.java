@@ -11,6 +11,12 @@ public final class DiscoveryPresenter_Factory implements dagger.internal.Factory
     private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
     private javax.inject.Provider<VideoListApi> repositoryProvider;
 
+    public DiscoveryPresenter_Factory(javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider,
+            javax.inject.Provider<VideoListApi> repositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
     /**
      * Builds the presenter from the view provider, then injects the repository. loadVideos must
      * not run before the repository is set.

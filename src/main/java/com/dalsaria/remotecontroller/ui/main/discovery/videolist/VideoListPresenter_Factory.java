@@ -12,6 +12,12 @@ public final class VideoListPresenter_Factory implements dagger.internal.Factory
 
   private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
 
+  public VideoListPresenter_Factory(Provider<RecommendVideoListApi> repositoryProvider,
+      Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
+  }
+
   @Override
   public VideoListPresenter get() {
     return createPresenter();
