@@ -17,25 +17,36 @@ import com.dalsaria.palaemon.view.FocusPaintView;
 import com.dalsaria.palaemon.view.FocusRectView;
 
 import java.lang.ref.WeakReference;
+import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Paints the focus highlight bitmap on one host view at a time and slides it between rects. The
  * host is the first registered FocusRectView that contains the target, else the default view.
  */
 public class PalaemonFocusPaintViewDelegate implements PalaemonFocusPaintView {
-    private Set<FocusRectView> focusableViews;
+    private Set<FocusRectView> focusableViews = new LinkedHashSet<>();
     private FocusDrawBase focusView;
     private FocusPaintView defaultFocusView;
-    private FocusRectCalculator focusHelper;
-    protected DrawType drawType;
+    private FocusRectCalculator focusHelper = new FocusRectCalculator();
+    protected DrawType drawType = DrawType.eight;
     private Paint paint;
     protected Bitmap currentBitmap;
 
     private Bitmap primaryBgBitmap;
     private Bitmap secondaryBgBitmap;
     private FocusedBgResource lastResource;
+
+    /**
+     * The given view is the default host and draws the highlight until a registered view takes it.
+     */
+    public PalaemonFocusPaintViewDelegate(FocusPaintView defaultFocusView) {
+        this.focusView = this.defaultFocusView = defaultFocusView;
+        defaultFocusView.setDraw(true);
+    }
 
     /**
      * Order of checking in moveFocus follows this set's iteration order; the first visible match
@@ -470,7 +481,7 @@ public class PalaemonFocusPaintViewDelegate implements PalaemonFocusPaintView {
      * Frames per slide: each step is distance / animFrames, e.g. 300 px over 10 frames is 30 px.
      * Must be positive; 0 gives infinite or NaN steps.
      */
-    protected double animFrames;
+    protected double animFrames = 10;
     protected int cursorWidth, cursorHeight, cornerLength, leftOffset, topOffset, rightOffset, bottomOffset;
     //Start
     protected int startLeft, startTop, startRight, startBottom;
@@ -483,14 +494,14 @@ public class PalaemonFocusPaintViewDelegate implements PalaemonFocusPaintView {
     /**
      * Reused for every slice in a draw to avoid allocating in onDraw.
      */
-    protected Rect srcRect;
-    protected Rect dstRect;
+    protected Rect srcRect = new Rect();
+    protected Rect dstRect = new Rect();
     private FocusMoveRunnable moveTask;
     /**
      * Move loops run on this executor while onDraw reads the cur fields on the UI thread, with no
      * locking between them.
      */
-    private ThreadPoolExecutor executor;
+    private ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 
     private void startFocusAnimation(int delay) {
         //指定动画开始位置

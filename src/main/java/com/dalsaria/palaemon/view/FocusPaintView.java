@@ -21,10 +21,12 @@ public class FocusPaintView extends FocusDrawBase implements PalaemonFocusPaintV
 
     public FocusPaintView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        delegate = new PalaemonFocusPaintViewDelegate(this);
     }
 
     public FocusPaintView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        delegate = new PalaemonFocusPaintViewDelegate(this);
     }
 
     /**
