@@ -332,7 +332,7 @@ public class DBDevicePresenter extends com.allalor.mvparchitecture.library.prese
 
     private CopyOnWriteArrayList<DBDeviceModel> removeLostDevice(HardDeviceModel remote, HardDeviceModel sRemote) throws Exception {
         for (DBDeviceModel info : deviceList) {
-            if (NullSafeUtils.equalsSafe(sRemote.getDeviceId(), remote.getDeviceId()) && NullSafeUtils.equalsSafe(sRemote.getHostName(), remote.getHostName()) && info.getType() == DBDeviceModel.TYPE_DEVICE) {
+            if (NullSafeUtils.equalsSafe(sRemote.getDeviceId(), info.getDeviceId()) && NullSafeUtils.equalsSafe(sRemote.getHostName(), info.getHostName()) && info.getType() == DBDeviceModel.TYPE_DEVICE) {
                 deviceList.remove(info);
             }
         }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
+import android.content.Context;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
 import android.widget.TextView;
 
 import com.dalsaria.remotecontroller.R;
@@ -16,11 +19,15 @@ import com.dalsaria.remotecontroller.ui.login.LoginJobTest;
 import com.dalsaria.remotecontroller.ui.main.MainActivity;
 import com.dalsaria.remotecontroller.util.SpUtils;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNsdManager;
 
 /** The home tab's box, from the start, against the box stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +61,49 @@ public class BoxConnectTest {
         assertTrue(p.current() instanceof MainActivity);
         assertTrue(SpUtils.getDefaultString("&user_device", "").contains("box-standin-1"));
         PhoneWithBox.awaitText(p, "connecting_tv", p.current().getString(R.string.db_device_connected));
+    }
+
+    /** Of two boxes in the device list, the one that leaves the network goes from the list and the other stays. */
+    @Test
+    public void deviceListDropsOnlyTheBoxThatLeaves() throws Exception {
+        NsdManager nsd = (NsdManager) RuntimeEnvironment.getApplication().getSystemService(Context.NSD_SERVICE);
+        NsdManager.RegistrationListener registration = new NsdManager.RegistrationListener() {
+            @Override public void onRegistrationFailed(NsdServiceInfo serviceInfo, int errorCode) { }
+            @Override public void onUnregistrationFailed(NsdServiceInfo serviceInfo, int errorCode) { }
+            @Override public void onServiceRegistered(NsdServiceInfo serviceInfo) { }
+            @Override public void onServiceUnregistered(NsdServiceInfo serviceInfo) { }
+        };
+        // a second, older box on the network: named by its address, with no TXT record
+        nsd.registerService(boxService(), NsdManager.PROTOCOL_DNS_SD, registration);
+        try {
+            RunApp.Program p = PhoneWithBox.start(false, false);
+            p.tap("deviceManager");
+            String ip = p.current().getString(R.string.db_device_ip_address);
+            PhoneWithBox.awaitView(p, ip + PhoneWithBox.box.getHost());
+            PhoneWithBox.awaitView(p, ip + "192.0.2.7");
+            List<NsdManager.DiscoveryListener> discoveries = ((ShadowNsdManager) Shadow.extract(nsd)).getDiscoveryListeners("_db_controller._tcp");
+            discoveries.get(discoveries.size() - 1).onServiceLost(boxService());
+            PhoneWithBox.await(p, () -> !shown(p, ip + "192.0.2.7"));
+            assertTrue(shown(p, ip + PhoneWithBox.box.getHost()));
+        } finally {
+            nsd.unregisterService(registration);
+        }
+    }
+
+    private static NsdServiceInfo boxService() {
+        NsdServiceInfo service = new NsdServiceInfo();
+        service.setServiceName("192.0.2.7");
+        service.setServiceType("_db_controller._tcp");
+        service.setPort(8000);
+        return service;
+    }
+
+    private static boolean shown(RunApp.Program p, String key) {
+        try {
+            return p.find(key) != null;
+        } catch (IllegalArgumentException none) {
+            return false;
+        }
     }
 
     /** The device list asks for location; when the user refuses, it says the network needs it. */
