@@ -68,7 +68,7 @@ class MagicScreenGestureHelper(private val context:Context){
 
         //转换数据
         val cmd = MagicScreenSender.buildCommand().apply {
-            setScreenWidth(803)
+            setType(803)
             order = action
             // Coordinates are scaled to 0..1000 of the view. For example, x=540 on a 1080-wide
             // view gives 500.

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.dalsaria.remotecontroller.magicscreen.MagicScreenService;
 import com.dalsaria.remotecontroller.magicscreen.player.VideoPlayerView;
@@ -69,6 +70,27 @@ public class MagicScreenRouteTest {
         p.tap("backBt");
         awaitLog(p, box, "SEND Operation/7");
         awaitLog(p, box, "SEND Operation/6");
+    }
+
+    /** In touch mode (1) a touch goes to the box as a touch command: type 803 and the position in 0..1000. */
+    @Test
+    public void touchModeSendsTheTouchAsType803() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RunApp.newProcess();
+        BoxServer box = BoxServer.start(app);
+        WanConnectionManager.getInstance().connect();
+        RunApp.until("the link to the box", () -> box.getLog().stream().anyMatch(line -> line.startsWith("JOIN")));
+        MagicScreenGestureHelper helper = new MagicScreenGestureHelper(app);
+        helper.setMode(1);
+        helper.setViewWidth(1080);
+        helper.setViewHeight(1920);
+        helper.handleTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 540, 480, 0));
+        RunApp.until("the touch at the box", () -> box.getLog().stream().anyMatch(line -> line.contains("\"commanderCode\":104")));
+        String touch = box.getLog().stream().filter(line -> line.contains("\"commanderCode\":104")).findFirst().get();
+        JSONObject params = new JSONObject(new JSONObject(touch.substring(touch.indexOf('{'))).getString("params"));
+        assertEquals(touch, 803, params.getInt("type"));
+        assertEquals(500, params.getInt("scaleX"));
+        assertEquals(250, params.getInt("scaleY"));
     }
 
     private static String awaitLog(RunApp.Program p, BoxServer box, String part) throws InterruptedException {
