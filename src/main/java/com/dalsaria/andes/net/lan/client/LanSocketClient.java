@@ -97,6 +97,7 @@ public class LanSocketClient implements DeliverClient, IDockingProtocol.DockingC
 
     public void connect() {
         if (innerSocketClient != null) {
+            innerSocketClient.setLanClientListener(lanClientListener);
             innerSocketClient.connect();
             //定时向服务器发送消息
             startHeartBeat(dockingProtocol.getHeartProtocol());
