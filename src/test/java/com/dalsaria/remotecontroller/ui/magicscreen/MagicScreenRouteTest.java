@@ -44,10 +44,7 @@ public class MagicScreenRouteTest {
     @Test
     public void magicScreenAnnouncesItsPortAndTheBoxStreamsToIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        RunApp.newProcess();
-        BoxServer box = BoxServer.start(app);
-        WanConnectionManager.getInstance().connect();
-        RunApp.until("the link to the box", () -> box.getLog().stream().anyMatch(line -> line.startsWith("JOIN")));
+        BoxServer box = connectedBox(app);
         // The system binds the magic-screen service for the screen.
         Intent serviceIntent = new Intent(app, MagicScreenService.class);
         MagicScreenService service = Robolectric.buildService(MagicScreenService.class, serviceIntent).create().get();
@@ -76,10 +73,7 @@ public class MagicScreenRouteTest {
     @Test
     public void touchModeSendsTheTouchAsType803() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        RunApp.newProcess();
-        BoxServer box = BoxServer.start(app);
-        WanConnectionManager.getInstance().connect();
-        RunApp.until("the link to the box", () -> box.getLog().stream().anyMatch(line -> line.startsWith("JOIN")));
+        BoxServer box = connectedBox(app);
         MagicScreenGestureHelper helper = new MagicScreenGestureHelper(app);
         helper.setMode(1);
         helper.setViewWidth(1080);
@@ -91,6 +85,15 @@ public class MagicScreenRouteTest {
         assertEquals(touch, 803, params.getInt("type"));
         assertEquals(500, params.getInt("scaleX"));
         assertEquals(250, params.getInt("scaleY"));
+    }
+
+    /** A new process whose link to a started box stand-in is up. */
+    private static BoxServer connectedBox(Application app) throws Exception {
+        RunApp.newProcess();
+        BoxServer box = BoxServer.start(app);
+        WanConnectionManager.getInstance().connect();
+        RunApp.until("the link to the box", () -> box.getLog().stream().anyMatch(line -> line.startsWith("JOIN")));
+        return box;
     }
 
     private static String awaitLog(RunApp.Program p, BoxServer box, String part) throws InterruptedException {
