@@ -25,6 +25,24 @@ import com.dalsaria.remotecontroller.ui.main.discovery.videolist.VideoListFragme
 import com.dalsaria.remotecontroller.ui.main.discovery.videolist.VideoListPresenter_Factory;
 import com.dalsaria.remotecontroller.ui.main.home.TabMotionHomeFragment;
 import com.dalsaria.remotecontroller.ui.main.home.TabMotionHomePresenter_Factory;
+import com.dalsaria.remotecontroller.ui.main.special.SpecialAllActivity;
+import com.dalsaria.remotecontroller.ui.main.special.SpecialAllPresenterFactory;
+import com.dalsaria.remotecontroller.ui.remote.RemoteHomeWithControllerActivity;
+import com.dalsaria.remotecontroller.ui.remote.RemotePresenterFactory;
+import com.dalsaria.remotecontroller.ui.smartscreen.search.SameSearchActivity;
+import com.dalsaria.remotecontroller.ui.smartscreen.search.SameSearchPresenter_Factory;
+import com.dalsaria.remotecontroller.ui.smartscreen.second.SameControllerFragmentPresenterFactory;
+import com.dalsaria.remotecontroller.ui.smartscreen.second.SameControllerSecondFragment;
+import com.dalsaria.remotecontroller.ui.smartscreen.usercenter.SameUserInfoActivity;
+import com.dalsaria.remotecontroller.ui.smartscreen.usercenter.SameUserInfoPresenterImplFactory;
+import com.dalsaria.remotecontroller.ui.smartscreen.vip.SameVipActivity;
+import com.dalsaria.remotecontroller.ui.smartscreen.vip.SameVipPresenter_Factory;
+import com.dalsaria.remotecontroller.ui.video.manage.ManageDialogFragment;
+import com.dalsaria.remotecontroller.ui.video.manage.ManagePresenter_Factory;
+import com.dalsaria.remotecontroller.ui.video.meeting.MeetingMainActivity;
+import com.dalsaria.remotecontroller.ui.video.meeting.MeetingPresenterFactory;
+import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingContactsPresenterFactory;
+import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingLocalContactsWithControllerActivity;
 import com.dalsaria.remotecontroller.util.SpUtils;
 
 import dagger.internal.Factory;
@@ -95,17 +113,27 @@ public class WebSocketServiceTest {
         List<Viewer> views = Arrays.asList(Robolectric.buildService(WebSocketService.class).get(),
                 Robolectric.buildActivity(ControllerActivity.class).get(), Robolectric.buildActivity(DBDeviceListActivity.class).get(),
                 Robolectric.buildActivity(MovieDetailWithControllerActivity.class).get(), Robolectric.buildActivity(LoginActivity.class).get(),
-                new DiscoveryFragment(), new VideoListFragment(), new TabMotionHomeFragment());
+                new DiscoveryFragment(), new VideoListFragment(), new TabMotionHomeFragment(),
+                Robolectric.buildActivity(SpecialAllActivity.class).get(), Robolectric.buildActivity(RemoteHomeWithControllerActivity.class).get(),
+                Robolectric.buildActivity(SameSearchActivity.class).get(), new SameControllerSecondFragment(),
+                Robolectric.buildActivity(SameUserInfoActivity.class).get(), Robolectric.buildActivity(SameVipActivity.class).get(),
+                new ManageDialogFragment(), Robolectric.buildActivity(MeetingMainActivity.class).get(),
+                Robolectric.buildActivity(MeetingLocalContactsWithControllerActivity.class).get());
         ActivityProvider[] held = views.stream().map(v -> new ActivityProvider(new ActivityReference(v))).toArray(ActivityProvider[]::new);
         assertSame(views.get(0), held[0].get());
         List<Factory<?>> factories = Arrays.asList(new WebSocketPresenterFactory(held[0], api()),
                 new ControllerPresenterFactory(held[1], api(), api()), new DBDevicePresenter_Factory(held[2], api()),
                 new MovieDetailLoaderFactory(held[3], api(), api()), new LoginPresenterFactory(held[4], api(), api()),
                 new DiscoveryPresenter_Factory(held[5], api()), new VideoListPresenter_Factory(api(), held[6]),
-                new TabMotionHomePresenter_Factory(api(), api(), api(), api(), held[7]));
+                new TabMotionHomePresenter_Factory(api(), api(), api(), api(), held[7]),
+                new SpecialAllPresenterFactory(held[8], api(), api(), api()), new RemotePresenterFactory(held[9], api()),
+                new SameSearchPresenter_Factory(held[10], api()), new SameControllerFragmentPresenterFactory(held[11], api()),
+                new SameUserInfoPresenterImplFactory(held[12], api()), new SameVipPresenter_Factory(held[13], api()),
+                new ManagePresenter_Factory(held[14], api()), new MeetingPresenterFactory(api(), api(), api(), held[15]),
+                new MeetingContactsPresenterFactory(held[16], api()));
         for (Factory<?> factory : factories) {
             assertNotNull(factory.get());
         }
-        assertEquals(14, apisAsked);
+        assertEquals(27, apisAsked);
     }
 }

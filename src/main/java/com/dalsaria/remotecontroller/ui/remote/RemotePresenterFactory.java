@@ -7,6 +7,12 @@ public final class RemotePresenterFactory implements dagger.internal.Factory<Rem
 
   private javax.inject.Provider<SearchApi> repositoryProvider;
 
+  public RemotePresenterFactory(javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider,
+      javax.inject.Provider<SearchApi> repositoryProvider) {
+    this.viewProvider = viewProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public RemoteHomePresenterImpl get() {
     return createPresenter();

@@ -19,6 +19,15 @@ public final class SpecialAllPresenterFactory implements dagger.internal.Factory
 
     private Provider<AppConfigApi> configServiceProvider;
 
+    public SpecialAllPresenterFactory(Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider,
+            Provider<BoxApi> boxServiceProvider, Provider<CallApi> callServiceProvider,
+            Provider<AppConfigApi> configServiceProvider) {
+        this.viewProvider = viewProvider;
+        this.boxServiceProvider = boxServiceProvider;
+        this.callServiceProvider = callServiceProvider;
+        this.configServiceProvider = configServiceProvider;
+    }
+
     @Override
     public SpecialAllPresenter get() {
         return createPresenter();

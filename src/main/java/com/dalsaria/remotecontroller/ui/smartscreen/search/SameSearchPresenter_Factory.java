@@ -12,6 +12,12 @@ public final class SameSearchPresenter_Factory implements dagger.internal.Factor
 
   private javax.inject.Provider<RemoteUrlApi> searchUseCaseProvider;
 
+  public SameSearchPresenter_Factory(javax.inject.Provider<Viewer> viewProvider,
+      javax.inject.Provider<RemoteUrlApi> searchUseCaseProvider) {
+    this.viewProvider = viewProvider;
+    this.searchUseCaseProvider = searchUseCaseProvider;
+  }
+
   @Override
   public SameSearchPresenter get() {
     return createPresenter();

@@ -12,6 +12,12 @@ public final class SameControllerFragmentPresenterFactory implements Factory<Sam
   private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
   private Provider<RemoteUrlApi> repositoryProvider;
 
+  public SameControllerFragmentPresenterFactory(Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider,
+      Provider<RemoteUrlApi> repositoryProvider) {
+    this.viewProvider = viewProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public SameControllerFragmentPresenter get() {
     return createInstance();

@@ -10,6 +10,12 @@ public final class SameUserInfoPresenterImplFactory implements dagger.internal.F
 
   private javax.inject.Provider<RemoteUrlApi> modelProvider;
 
+  public SameUserInfoPresenterImplFactory(javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider,
+      javax.inject.Provider<RemoteUrlApi> modelProvider) {
+    this.viewProvider = viewProvider;
+    this.modelProvider = modelProvider;
+  }
+
   @Override
   public SameUserInfoPresenterImpl get() {
     return createPresenter();

@@ -14,6 +14,12 @@ public final class SameVipPresenter_Factory implements Factory<SameVipPresenter>
 
     private Provider<RemoteUrlApi> repositoryProvider;
 
+    public SameVipPresenter_Factory(Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider,
+            Provider<RemoteUrlApi> repositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
     @Override
     public SameVipPresenter get() {
         return createPresenter();

@@ -7,6 +7,12 @@ public final class ManagePresenter_Factory implements dagger.internal.Factory<Ma
 
     private javax.inject.Provider<CallApi> serviceProvider;
 
+    public ManagePresenter_Factory(javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider,
+            javax.inject.Provider<CallApi> serviceProvider) {
+        this.viewProvider = viewProvider;
+        this.serviceProvider = serviceProvider;
+    }
+
     @Override
     public ManagePresenter get() {
         return createPresenter();

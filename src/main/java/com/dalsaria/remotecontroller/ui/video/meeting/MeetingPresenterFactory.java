@@ -22,6 +22,14 @@ public final class MeetingPresenterFactory implements Factory<MeetingPresenterIm
 
     private Provider<Viewer> viewProvider;
 
+    public MeetingPresenterFactory(Provider<CallApi> dataManagerProvider, Provider<AppConfigApi> appConfigApiProvider,
+            Provider<UserApi> userApiProvider, Provider<Viewer> viewProvider) {
+        this.dataManagerProvider = dataManagerProvider;
+        this.appConfigApiProvider = appConfigApiProvider;
+        this.userApiProvider = userApiProvider;
+        this.viewProvider = viewProvider;
+    }
+
     @Override
     public MeetingPresenterImpl get() {
         return provide();

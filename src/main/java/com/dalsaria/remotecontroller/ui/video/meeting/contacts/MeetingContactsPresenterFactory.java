@@ -15,6 +15,11 @@ public final class MeetingContactsPresenterFactory implements Factory<MeetingCon
 
     private Provider<CallApi> repositoryProvider;
 
+    public MeetingContactsPresenterFactory(Provider<Viewer> contextProvider, Provider<CallApi> repositoryProvider) {
+        this.contextProvider = contextProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
     @Override
     public MeetingContactsPresenter2 get() {
         return createInstance();
