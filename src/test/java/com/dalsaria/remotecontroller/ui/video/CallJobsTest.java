@@ -1,6 +1,7 @@
 package com.dalsaria.remotecontroller.ui.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,7 +124,7 @@ public class CallJobsTest {
         p.until("the call screen", () -> p.current() instanceof CallActivity);
     }
 
-    /** The hub lists the back-end's call log and contacts. */
+    /** The hub lists the back-end's call log, its loading dialog gone once loaded, and contacts. */
     @Test
     public void hubListsCallLogAndContacts() throws Exception {
         String friend = CallUsers.register(FRIEND);
@@ -135,6 +136,9 @@ public class CallJobsTest {
         hub(p, 0);
         CallUsers.awaitText(p, "user0002 (1)");
         assertTrue(CallUsers.rows(list(p, RecordFragment.class)).contains("user0002 (1)"));
+        p.settle();
+        assertNull("the call log's loading dialog is gone once the log has loaded",
+                ((ContactsWithControllerActivity) p.current()).getSupportFragmentManager().findFragmentByTag("Loading"));
         p.tap(p.current().getString(R.string.video_friend));
         CallUsers.awaitText(p, "user0002");
         assertTrue(CallUsers.rows(list(p, ContactsFragment.class)).contains("user0002 "));

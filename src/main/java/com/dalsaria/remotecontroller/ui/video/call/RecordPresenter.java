@@ -95,13 +95,13 @@ public class RecordPresenter extends com.allalor.mvparchitecture.library.present
 
     private void onSubscribe(Disposable disposable) throws Exception {
         if (viewRef.get() != null) {
-            viewRef.get().hideLoading();
+            viewRef.get().showLoading();
         }
     }
 
     private void onLoadFinish() throws Exception {
         if (viewRef.get() != null) {
-            viewRef.get().showLoading();
+            viewRef.get().hideLoading();
         }
     }
 }
