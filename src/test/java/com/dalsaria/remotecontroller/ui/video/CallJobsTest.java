@@ -14,6 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaria.remotecontroller.R;
+import com.dalsaria.remotecontroller.provider.bll.api2.CallApiImpl;
+import com.dalsaria.remotecontroller.provider.dal.http.host.ApiHosts;
+import com.dalsaria.remotecontroller.provider.dal.http.response.AdModel;
 import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.remotecontroller.ui.login.LoginJobTest;
 import com.dalsaria.remotecontroller.ui.main.MainActivity;
@@ -31,6 +34,9 @@ import com.juphoon.cloud.JCClient;
 import com.juphoon.cloud.JCClientCallback;
 import com.juphoon.cloud.JCMediaDevice;
 import com.juphoon.cloud.JCMediaDeviceCallback;
+import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
+
+import io.reactivex.observers.TestObserver;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -44,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import server.backend.BackendServer;
 
 /**
  * Calls: the call SDK login, the contacts hub, search, a one-to-one call,
@@ -142,6 +150,15 @@ public class CallJobsTest {
         p.tap(p.current().getString(R.string.video_friend));
         CallUsers.awaitText(p, "user0002");
         assertTrue(CallUsers.rows(list(p, ContactsFragment.class)).contains("user0002 "));
+    }
+
+    /** The hub's ad asked with an expired login fails with the back-end's code rather than a null value. */
+    @Test
+    public void adWithAnExpiredLoginFailsWithTheBackEndsCode() throws Exception {
+        CallUsers.start();
+        TestObserver<AdModel> ad = new CallApiImpl().getAd("expired", ApiHosts.withBaseUrl("/v100/call/showad"), "call_android").test();
+        RunApp.until("the ad's answer", () -> ad.isTerminated());
+        ad.assertError(e -> e instanceof RxCompatException && ((RxCompatException) e).getCode() == BackendServer.TOKEN_EXPIRED);
     }
 
     /** A registered number is found by search; an unknown one is offered an SMS invite. */

@@ -468,7 +468,6 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .map(response -> response.getStatus().getCode() == 200);
     }
 
-    // Yields null when the server does not answer with code 200.
     @Override
     public Observable<AdModel> getAd(String token, String url, String appId) {
         return http.createRequest(url)
@@ -477,7 +476,12 @@ public class CallApiImpl extends BaseInteractor implements CallApi {
                 .post()
                 .execute(CallBaseResponse.class)
                 .compose(RxSchedulers.applySchedulers())
-                .map(response -> response.getStatus().getCode() == 200 ? GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(response.getData()), AdModel.class) : null);
+                .map(response -> {
+                    if (response.getStatus().getCode() != 200) {
+                        throw new RxCompatException(response.getStatus().getCode(), response.getStatus().getMessage());
+                    }
+                    return GsonProvider.getAdaptedGson().fromJson(GsonProvider.getAdaptedGson().toJson(response.getData()), AdModel.class);
+                });
     }
 
     /**
