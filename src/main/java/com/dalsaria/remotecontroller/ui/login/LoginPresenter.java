@@ -55,8 +55,8 @@ public class LoginPresenter extends RxBasePresenter implements LoginActivityComp
 		userRepository.sendLoginSms(mobile)
 				.observeOn(RxSchedulers.io())
 				.doOnSubscribe(this::showLoadingForSmsCode)
-				.doFinally(this::hideLoading)
 				.observeOn(RxSchedulers.mainThread())
+				.doFinally(this::hideLoading)
 				.subscribe(new CompatObserver<Boolean>() {
 					@Override
 					public void onSubscribeCompat(Disposable d) {
@@ -221,8 +221,8 @@ public class LoginPresenter extends RxBasePresenter implements LoginActivityComp
 				(f1, f2) -> mergeCallUserInfo(userData, f1, f2)
 		).map((CallUserInfo callUserInfo) -> applyUserInfo(userData, callUserInfo))
 				.doOnSubscribe(this::showLoadingForUserInfo)
-				.doFinally(this::hideLoadingView)
 				.observeOn(RxSchedulers.mainThread())
+				.doFinally(this::hideLoadingView)
 				.subscribe(new CompatObserver<CallUserInfo>() {
 					@Override
 					public void onSubscribeCompat(Disposable d) {

@@ -34,9 +34,9 @@ public class SameActorPresenter extends com.allalor.mvparchitecture.library.pres
         repository
                 .requestStar(serviceId)
                 .map(this::parseActorList)
+                .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::onRequestStart)
                 .doFinally(this::onRequestEnd)
-                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CompatObserver<List<ActorListModel>>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {

@@ -46,6 +46,7 @@ public class SameEducationPresenter extends RxBasePresenter implements SameEduca
         // or disposal, so the indicator is cleared on every path.
         sameControllerInteractor.requestEducationDetail(educationId)
                 .map(m -> GsonHelper.getGson().fromJson(m, EducationResponseModel.class))
+                .compose(RxCompat.observableOnMain())
                 .doOnSubscribe(disposable -> {
                     if (viewer.get() != null) {
                         viewer.get().showLoading();
@@ -56,7 +57,6 @@ public class SameEducationPresenter extends RxBasePresenter implements SameEduca
                         viewer.get().disLoading();
                     }
                 })
-                .compose(RxCompat.observableOnMain())
                 .subscribe(new RxCompatObserver<EducationResponseModel>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

@@ -36,9 +36,9 @@ public class RankPresenterImpl extends RxBasePresenter implements RankPresenter 
      */
     public void loadRank(String idFilter, String ridFilter, String fidFilter) {
         rankRepository.requestRankSubject(idFilter, ridFilter, fidFilter).map(s -> parseRankResponse(s))
+                .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(RankPresenterImpl.this::onRequestStart)
                 .doFinally(RankPresenterImpl.this::onRequestFinish)
-                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CompatObserver<RankResponseModel>() {
                     @Override
                     public void onNextCompat(RankResponseModel rankResponseModel) {
