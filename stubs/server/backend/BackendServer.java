@@ -919,8 +919,8 @@ public final class BackendServer {
     }
 
     /**
-     * The films of one category a page at a time (pages start at 1), under the category's title: the
-     * older "more" list.
+     * The films of one category a page at a time (pages start at 1), under the category's title with
+     * its page count: the older "more" list.
      */
     private static JsonObject assetList(String vodid, String page, String pageSize) {
         for (JsonElement c : catalogue.getAsJsonArray("categories")) {
@@ -931,16 +931,21 @@ public final class BackendServer {
             int size = Integer.parseInt(pageSize);
             int skip = (Integer.parseInt(page) - 1) * size;
             JsonArray list = new JsonArray();
+            int total = 0;
             for (JsonElement f : catalogue.getAsJsonArray("films")) {
                 JsonObject film = f.getAsJsonObject();
-                if (film.get("cid").equals(category.get("id")) && skip-- <= 0 && list.size() < size) {
+                if (!film.get("cid").equals(category.get("id"))) {
+                    continue;
+                }
+                total++;
+                if (skip-- <= 0 && list.size() < size) {
                     JsonObject item = obj("film_id", film.get("id").getAsInt(), "title", film.get("title"), "pic", film.get("img"));
                     item.add("image_url", film.get("img"));
                     item.add("extra", obj("score", film.get("score").getAsFloat(), "tag", film.get("tag"), "tagColor", "#E8541E"));
                     list.add(item);
                 }
             }
-            return ok(obj("title", category.get("title"), "list", list));
+            return ok(obj("title", category.get("title"), "list", list, "totalPage", (total + size - 1) / size));
         }
         return fail(1, "分类不存在");
     }

@@ -33,12 +33,13 @@ public class HotMorePresenter extends RxBasePresenter implements HotMoreContract
 
     @Override
     public void onRequestList(int vodId, int pageIndex) {
-        // The main scheduler is applied before map, so the title callback runs on the main thread.
+        // The main scheduler is applied before map, so the title and page count callbacks run on the main thread.
         hotInteractor.requestHotByVoidId(vodId, pageIndex)
                 .compose(RxCompat.observableOnNet())
                 .compose(RxCompat.observableOnMain())
                 .map(hotMoreResultModel -> {
                     viewer.get().onRequestTitle(hotMoreResultModel.getTitle());
+                    viewer.get().onTotalPage(hotMoreResultModel.getTotalPage());
                     List<HotItemVM> hotModels = new ArrayList<>();
                     for (HotModel.HotFilm hotFilm : hotMoreResultModel.getList()) {
                         HotModel hotModel = new HotModel();

@@ -8,6 +8,7 @@ import java.util.List;
 public class HotMoreResultModel {
     private String title;
     private List<HotModel.HotFilm> list;
+    private int totalPage;
 
     public String getTitle() {
         return title;
@@ -15,5 +16,9 @@ public class HotMoreResultModel {
 
     public List<HotModel.HotFilm> getList() {
         return list;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
     }
 }
