@@ -79,6 +79,7 @@ public class HotMoreActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onRequestNavigation(List<HotItemVM> hotList) {
+        recyclerView.setLoading(false);
         // Appends instead of replacing, so each loaded page adds to the pages already shown.
         recyclerView.getMultiSeizeAdapter().getList().addAll(hotList);
         recyclerView.getMultiSeizeAdapter().notifyDataSetChanged();

@@ -75,6 +75,23 @@ public class HotMoreJobTest {
         }
     }
 
+    /** A section of three pages: after page 2 has come, scrolling on to its end asks page 3. */
+    @Test
+    public void scrollingOnAsksTheLaterPages() throws Exception {
+        List<String> pages = new CopyOnWriteArrayList<>();
+        HttpServer server = startPagedBackend(3, pages);
+        try {
+            RunApp.Program p = RunApp.Program.start(new Intent(RuntimeEnvironment.getApplication(), HotMoreActivity.class).putExtra("vodId", 1));
+            ContentJobsTest.awaitView(p, "Page 1 film 1");
+            scrollUntilAsked(p, pages, "2");
+            ContentJobsTest.scrollTo(p, "activity_hot_list", "Page 2 film 1");
+            scrollUntilAsked(p, pages, "3");
+            assertEquals("[1, 2, 3]", pages.toString());
+        } finally {
+            server.stop(0);
+        }
+    }
+
     /**
      * A back-end that answers only the section list, with this many pages (20 films each, the last
      * 1), and keeps the page numbers asked.
