@@ -251,9 +251,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Undoes register(). The subscription field is only null when no view was ever created.
+    public void onDestroy() {
+        super.onDestroy();
+        // Undoes register(), which runs once with the cached view. The subscription field is only
+        // null when no view was ever created.
         if (connectEventRxBusSubscription != null) {
             RxBus2.get().unregister(ConnectEvent.class, connectEventRxBusSubscription);
         }
