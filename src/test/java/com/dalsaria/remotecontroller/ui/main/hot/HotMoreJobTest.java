@@ -56,26 +56,7 @@ public class HotMoreJobTest {
         assertFalse(p.screen().contains("North Line"));
     }
 
-    /**
-     * A section of two pages (20 films, then 1): scrolling to the end of page 1 asks page 2, whose
-     * film then shows.
-     */
-    @Test
-    public void scrollingToTheEndAsksTheNextPage() throws Exception {
-        List<String> pages = new CopyOnWriteArrayList<>();
-        HttpServer server = startPagedBackend(2, pages);
-        try {
-            RunApp.Program p = RunApp.Program.start(new Intent(RuntimeEnvironment.getApplication(), HotMoreActivity.class).putExtra("vodId", 1));
-            ContentJobsTest.awaitView(p, "Page 1 film 1");
-            scrollUntilAsked(p, pages, "2");
-            ContentJobsTest.scrollTo(p, "activity_hot_list", "Page 2 film 1");
-            assertEquals("[1, 2]", pages.toString());
-        } finally {
-            server.stop(0);
-        }
-    }
-
-    /** A section of three pages: after page 2 has come, scrolling on to its end asks page 3. */
+    /** A section of three pages: scrolling to the end of page 1 asks page 2, and on to its end, page 3. */
     @Test
     public void scrollingOnAsksTheLaterPages() throws Exception {
         List<String> pages = new CopyOnWriteArrayList<>();
