@@ -147,6 +147,9 @@ public class DragFunRecyclerView extends RecyclerView {
         @Override
         public void clearView(@NonNull RecyclerView recyclerView, @NonNull ViewHolder viewHolder) {
             super.clearView(recyclerView, viewHolder);
+            // The moved rows kept the badges of their old positions; once the drag ends they are
+            // bound again, so only the item now first hides its badge.
+            adapter.notifyDataSetChanged();
         }
 
         @Override
