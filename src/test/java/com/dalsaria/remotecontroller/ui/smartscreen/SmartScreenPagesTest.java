@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.leradbase.base_data.entity.JumpConfig;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
@@ -19,6 +20,9 @@ import com.dalsaria.remotecontroller.provider.bll.application.wan.listener.WanMe
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.remotecontroller.ui.main.discovery.ContentJobsTest;
+import com.dalsaria.remotecontroller.ui.smartscreen.adapter.view.SameControllerDetailBoxRecyclerView;
+import com.dalsaria.remotecontroller.ui.smartscreen.adapter.view.SameMovieAlbumLineRecyclerView;
+import com.dalsaria.remotecontroller.ui.smartscreen.detail.SameControllerMovieDetailBoxActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.HomeFeed;
 import com.dalsaria.remotecontroller.ui.smartscreen.search.SameSearchActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.usercenter.SameUserInfoActivity;
@@ -240,6 +244,26 @@ public class SmartScreenPagesTest {
         assertTrue(((TextView) await("item_movie_top_film")).getText().toString().startsWith("North Line"));
         await("Crime · VIP");
         boxGot("SEND JumpConfig/1100", "mediadetail?id", "1003");
+    }
+
+    /** A detail list with an album row (type 21), as the large pager passes it on: the album's films show. */
+    @Test
+    public void movieDetailShowsTheAlbumRow() throws Exception {
+        HomeFeed feed = new HomeFeed();
+        feed.setVid("1003");
+        feed.setcType(1);
+        String jumpData = "{\"list\":[{\"type\":21,\"items\":[{\"title\":\"Paper Moon Street\",\"pType\":1}]}]}";
+        p.pace(); // outside the shared click throttle
+        p.current().startActivity(new Intent(p.current(), SameControllerMovieDetailBoxActivity.class)
+                .putExtra("jumpInfo", GsonProvider.getAdaptedGson().toJson(feed)).putExtra("jumpData", jumpData));
+        p.settle();
+        SameControllerDetailBoxRecyclerView detail = (SameControllerDetailBoxRecyclerView) p.find("same_detail_recycler");
+        p.until("the detail's rows", () -> detail.getMultipleItemQuickAdapter().getData().size() == 1);
+        // The screen's blur overlay leaves the list no height, so the row is bound as the list binds it.
+        BaseViewHolder row = detail.getMultipleItemQuickAdapter().createViewHolder(detail, 21);
+        detail.getMultipleItemQuickAdapter().bindViewHolder(row, 0);
+        SameMovieAlbumLineRecyclerView album = row.getView(R.id.fragment_same_controller_right);
+        assertEquals("Paper Moon Street", album.getMultipleItemQuickAdapter().getData().get(0).getTitle());
     }
 
     /** The sport page lists the leagues from the back-end and the chosen league's games. */

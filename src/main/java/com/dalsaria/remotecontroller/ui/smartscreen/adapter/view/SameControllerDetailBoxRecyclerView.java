@@ -265,6 +265,10 @@ public class SameControllerDetailBoxRecyclerView extends RecyclerView {
                         bindRelativeEpisodeLine(helper, item);
                         break;
 
+                    case 21:
+                        bindAlbumLine(helper, item);
+                        break;
+
                     case 42:
                         bindLine42(helper, item);
                         break;
@@ -485,6 +489,20 @@ public class SameControllerDetailBoxRecyclerView extends RecyclerView {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+
+        // 专辑
+        private void bindAlbumLine(BaseViewHolder helper, SameControllerMovieDetailLineModel item) {
+            List<SecondVideoModel> videoModels = GsonProvider.getAdaptedGson().
+                    fromJson(GsonProvider.getAdaptedGson()
+                            .toJson(item.getItems()), new TypeToken<List<SecondVideoModel>>() {
+                    }.getType());
+            SameMovieAlbumLineRecyclerView albumBox = helper.getView(R.id.fragment_same_controller_right);
+            albumBox.setOnItemClickListener(videoModel -> onSecondVideoClick(helper, videoModel));
+
+            albumBox.getMultipleItemQuickAdapter().getData().clear();
+            albumBox.getMultipleItemQuickAdapter().getData().addAll(videoModels);
+            albumBox.getMultipleItemQuickAdapter().notifyDataSetChanged();
         }
 
         // 一行四个的方式
