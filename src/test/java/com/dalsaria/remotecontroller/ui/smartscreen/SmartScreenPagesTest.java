@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalsaria.leradbase.base_data.entity.JumpConfig;
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.bll.application.wan.WanConnectionManager;
@@ -20,8 +19,6 @@ import com.dalsaria.remotecontroller.provider.bll.application.wan.listener.WanMe
 import com.dalsaria.remotecontroller.provider.dal.http.gson.GsonProvider;
 import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.remotecontroller.ui.main.discovery.ContentJobsTest;
-import com.dalsaria.remotecontroller.ui.smartscreen.adapter.view.SameControllerDetailBoxRecyclerView;
-import com.dalsaria.remotecontroller.ui.smartscreen.adapter.view.SameMovieAlbumLineRecyclerView;
 import com.dalsaria.remotecontroller.ui.smartscreen.detail.SameControllerMovieDetailBoxActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.model.HomeFeed;
 import com.dalsaria.remotecontroller.ui.smartscreen.search.SameSearchActivity;
@@ -256,14 +253,7 @@ public class SmartScreenPagesTest {
         p.pace(); // outside the shared click throttle
         p.current().startActivity(new Intent(p.current(), SameControllerMovieDetailBoxActivity.class)
                 .putExtra("jumpInfo", GsonProvider.getAdaptedGson().toJson(feed)).putExtra("jumpData", jumpData));
-        p.settle();
-        SameControllerDetailBoxRecyclerView detail = (SameControllerDetailBoxRecyclerView) p.find("same_detail_recycler");
-        p.until("the detail's rows", () -> detail.getMultipleItemQuickAdapter().getData().size() == 1);
-        // The screen's blur overlay leaves the list no height, so the row is bound as the list binds it.
-        BaseViewHolder row = detail.getMultipleItemQuickAdapter().createViewHolder(detail, 21);
-        detail.getMultipleItemQuickAdapter().bindViewHolder(row, 0);
-        SameMovieAlbumLineRecyclerView album = row.getView(R.id.fragment_same_controller_right);
-        assertEquals("Paper Moon Street", album.getMultipleItemQuickAdapter().getData().get(0).getTitle());
+        p.awaitView("Paper Moon Street");
     }
 
     /** The sport page lists the leagues from the back-end and the chosen league's games. */
