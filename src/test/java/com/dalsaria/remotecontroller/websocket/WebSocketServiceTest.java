@@ -21,28 +21,46 @@ import com.dalsaria.remotecontroller.ui.login.LoginActivity;
 import com.dalsaria.remotecontroller.ui.login.LoginPresenterFactory;
 import com.dalsaria.remotecontroller.ui.main.discovery.page.DiscoveryFragment;
 import com.dalsaria.remotecontroller.ui.main.discovery.page.DiscoveryPresenter_Factory;
+import com.dalsaria.remotecontroller.ui.main.discovery.shortvideo.ShortVideoFragment;
+import com.dalsaria.remotecontroller.ui.main.discovery.shortvideo.ShortVideoPresenterFactory;
 import com.dalsaria.remotecontroller.ui.main.discovery.videolist.VideoListFragment;
 import com.dalsaria.remotecontroller.ui.main.discovery.videolist.VideoListPresenter_Factory;
 import com.dalsaria.remotecontroller.ui.main.home.TabMotionHomeFragment;
 import com.dalsaria.remotecontroller.ui.main.home.TabMotionHomePresenter_Factory;
+import com.dalsaria.remotecontroller.ui.main.logout.LogoutPresenterFactory;
+import com.dalsaria.remotecontroller.ui.main.logout.LogoutWithControllerActivity;
+import com.dalsaria.remotecontroller.ui.main.mine.MineFragment;
+import com.dalsaria.remotecontroller.ui.main.mine.MinePresenterImplFactory;
+import com.dalsaria.remotecontroller.ui.main.setting.UserSettingPresenterFactory;
+import com.dalsaria.remotecontroller.ui.main.setting.UserSettingWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.main.special.SpecialAllActivity;
 import com.dalsaria.remotecontroller.ui.main.special.SpecialAllPresenterFactory;
 import com.dalsaria.remotecontroller.ui.remote.RemoteHomeWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.remote.RemotePresenterFactory;
+import com.dalsaria.remotecontroller.ui.smartscreen.SameControllerActivity;
+import com.dalsaria.remotecontroller.ui.smartscreen.SameControllerPresenterFactory;
 import com.dalsaria.remotecontroller.ui.smartscreen.search.SameSearchActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.search.SameSearchPresenter_Factory;
+import com.dalsaria.remotecontroller.ui.smartscreen.second.SameClassificationActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.second.SameControllerFragmentPresenterFactory;
 import com.dalsaria.remotecontroller.ui.smartscreen.second.SameControllerSecondFragment;
+import com.dalsaria.remotecontroller.ui.smartscreen.second.SecondVideoPresenterFactory;
 import com.dalsaria.remotecontroller.ui.smartscreen.usercenter.SameUserInfoActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.usercenter.SameUserInfoPresenterImplFactory;
 import com.dalsaria.remotecontroller.ui.smartscreen.vip.SameVipActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.vip.SameVipPresenter_Factory;
+import com.dalsaria.remotecontroller.ui.video.call.CallPresenterFactory;
+import com.dalsaria.remotecontroller.ui.video.call.LocalContactsWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.video.manage.ManageDialogFragment;
 import com.dalsaria.remotecontroller.ui.video.manage.ManagePresenter_Factory;
 import com.dalsaria.remotecontroller.ui.video.meeting.MeetingMainActivity;
 import com.dalsaria.remotecontroller.ui.video.meeting.MeetingPresenterFactory;
+import com.dalsaria.remotecontroller.ui.video.meeting.book.BookActivity;
+import com.dalsaria.remotecontroller.ui.video.meeting.book.BookPresenterFactory;
 import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingContactsPresenterFactory;
 import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingLocalContactsWithControllerActivity;
+import com.dalsaria.remotecontroller.ui.video.remote.RemoteVideoActivity;
+import com.dalsaria.remotecontroller.ui.video.remote.RemoteVideoPresenterFactory;
 import com.dalsaria.remotecontroller.util.SpUtils;
 
 import dagger.internal.Factory;
@@ -118,7 +136,12 @@ public class WebSocketServiceTest {
                 Robolectric.buildActivity(SameSearchActivity.class).get(), new SameControllerSecondFragment(),
                 Robolectric.buildActivity(SameUserInfoActivity.class).get(), Robolectric.buildActivity(SameVipActivity.class).get(),
                 new ManageDialogFragment(), Robolectric.buildActivity(MeetingMainActivity.class).get(),
-                Robolectric.buildActivity(MeetingLocalContactsWithControllerActivity.class).get());
+                Robolectric.buildActivity(MeetingLocalContactsWithControllerActivity.class).get(),
+                new ShortVideoFragment(), Robolectric.buildActivity(UserSettingWithControllerActivity.class).get(),
+                Robolectric.buildActivity(SameControllerActivity.class).get(), Robolectric.buildActivity(SameClassificationActivity.class).get(),
+                Robolectric.buildActivity(LocalContactsWithControllerActivity.class).get(), Robolectric.buildActivity(RemoteVideoActivity.class).get(),
+                Robolectric.buildActivity(LogoutWithControllerActivity.class).get(), new MineFragment(),
+                Robolectric.buildActivity(BookActivity.class).get());
         ActivityProvider[] held = views.stream().map(v -> new ActivityProvider(new ActivityReference(v))).toArray(ActivityProvider[]::new);
         assertSame(views.get(0), held[0].get());
         List<Factory<?>> factories = Arrays.asList(new WebSocketPresenterFactory(held[0], api()),
@@ -130,10 +153,15 @@ public class WebSocketServiceTest {
                 new SameSearchPresenter_Factory(held[10], api()), new SameControllerFragmentPresenterFactory(held[11], api()),
                 new SameUserInfoPresenterImplFactory(held[12], api()), new SameVipPresenter_Factory(held[13], api()),
                 new ManagePresenter_Factory(held[14], api()), new MeetingPresenterFactory(api(), api(), api(), held[15]),
-                new MeetingContactsPresenterFactory(held[16], api()));
+                new MeetingContactsPresenterFactory(held[16], api()),
+                new ShortVideoPresenterFactory(held[17], api()), new UserSettingPresenterFactory(held[18], api()),
+                new SameControllerPresenterFactory(held[19], api()), new SecondVideoPresenterFactory(held[20], api()),
+                new CallPresenterFactory(api(), held[21]), new RemoteVideoPresenterFactory(held[22], api()),
+                new LogoutPresenterFactory(held[23], api()), new MinePresenterImplFactory(held[24], api(), api()),
+                new BookPresenterFactory(api(), held[25]));
         for (Factory<?> factory : factories) {
             assertNotNull(factory.get());
         }
-        assertEquals(27, apisAsked);
+        assertEquals(37, apisAsked);
     }
 }

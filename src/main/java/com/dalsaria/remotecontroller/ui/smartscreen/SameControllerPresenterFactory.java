@@ -8,6 +8,12 @@ public final class SameControllerPresenterFactory implements dagger.internal.Fac
   
   private javax.inject.Provider<RemoteUrlApi> repositoryProvider;
   
+  public SameControllerPresenterFactory(javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> activityProvider,
+      javax.inject.Provider<RemoteUrlApi> repositoryProvider) {
+    this.activityProvider = activityProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+  
   // provides 方法创建 Presenter
   @Override
   public SameControllerPresenter get() {

@@ -14,6 +14,12 @@ public final class LogoutPresenterFactory implements Factory<LogoutPresenter> {
     private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
     private Provider<UserApi> repositoryProvider;
 
+    public LogoutPresenterFactory(Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider,
+            Provider<UserApi> repositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
     @Override
     public LogoutPresenter get() {
         return providePresenter();

@@ -19,6 +19,13 @@ public final class MinePresenterImplFactory implements Factory<MinePresenterImpl
 
     private Provider<RemoteUrlApi> userVipUseCaseProvider;
 
+    public MinePresenterImplFactory(Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider,
+            Provider<UserApi> userCenterUseCaseProvider, Provider<RemoteUrlApi> userVipUseCaseProvider) {
+        this.viewProvider = viewProvider;
+        this.userCenterUseCaseProvider = userCenterUseCaseProvider;
+        this.userVipUseCaseProvider = userVipUseCaseProvider;
+    }
+
     @Override
     public MinePresenterImpl get() {
         return createPresenter();

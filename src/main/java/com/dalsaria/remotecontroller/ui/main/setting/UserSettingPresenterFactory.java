@@ -14,6 +14,12 @@ public final class UserSettingPresenterFactory implements dagger.internal.Factor
 
     private Provider<UserApi> serviceProvider;
 
+    public UserSettingPresenterFactory(Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider,
+            Provider<UserApi> serviceProvider) {
+        this.viewProvider = viewProvider;
+        this.serviceProvider = serviceProvider;
+    }
+
     @Override
     public UserSettingPresenter get() {
         return createPresenter();

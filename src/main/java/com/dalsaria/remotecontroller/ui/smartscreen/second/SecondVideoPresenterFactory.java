@@ -12,6 +12,12 @@ public final class SecondVideoPresenterFactory implements Factory<SecondVideoPre
   private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
   private Provider<RemoteUrlApi> repositoryProvider;
 
+  public SecondVideoPresenterFactory(Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider,
+      Provider<RemoteUrlApi> repositoryProvider) {
+    this.viewProvider = viewProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public SecondVideoPresenter get() {
     return createInstance();

@@ -10,6 +10,12 @@ public final class CallPresenterFactory implements Factory<LocalContactsPresente
   private Provider<CallApi> dataManagerProvider;
   private Provider<com.allalor.mvparchitecture.library.viewer.Viewer> callModuleProvider;
 
+  public CallPresenterFactory(Provider<CallApi> dataManagerProvider,
+      Provider<com.allalor.mvparchitecture.library.viewer.Viewer> callModuleProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.callModuleProvider = callModuleProvider;
+  }
+
   @Override
   public LocalContactsPresenter get() {
     return createPresenter();

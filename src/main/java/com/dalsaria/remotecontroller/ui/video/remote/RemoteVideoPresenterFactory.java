@@ -6,6 +6,12 @@ public final class RemoteVideoPresenterFactory implements dagger.internal.Factor
   private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
   private javax.inject.Provider<CallApi> remoteRepositoryProvider;
 
+  public RemoteVideoPresenterFactory(javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider,
+      javax.inject.Provider<CallApi> remoteRepositoryProvider) {
+    this.viewProvider = viewProvider;
+    this.remoteRepositoryProvider = remoteRepositoryProvider;
+  }
+
   @Override
   public RemoteVideoPresenter get() {
     return createPresenter();

@@ -10,6 +10,12 @@ public final class ShortVideoPresenterFactory implements dagger.internal.Factory
     private javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider;
     private javax.inject.Provider<ShortVideoApi> dataSourceProvider;
 
+    public ShortVideoPresenterFactory(javax.inject.Provider<com.allalor.mvparchitecture.library.viewer.Viewer> viewProvider,
+            javax.inject.Provider<ShortVideoApi> dataSourceProvider) {
+        this.viewProvider = viewProvider;
+        this.dataSourceProvider = dataSourceProvider;
+    }
+
     @Override
     public ShortVideoPresenter get() {
         return createPresenter();

@@ -13,6 +13,11 @@ public final class BookPresenterFactory implements Factory<BookPresenter> {
 
     private Provider<Viewer> viewProvider;
 
+    public BookPresenterFactory(Provider<CallApi> serviceProvider, Provider<Viewer> viewProvider) {
+        this.serviceProvider = serviceProvider;
+        this.viewProvider = viewProvider;
+    }
+
     @Override
     public BookPresenter get() {
         return provide();
