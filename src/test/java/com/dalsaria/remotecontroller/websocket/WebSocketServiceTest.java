@@ -35,6 +35,9 @@ import com.dalsaria.remotecontroller.ui.main.setting.UserSettingPresenterFactory
 import com.dalsaria.remotecontroller.ui.main.setting.UserSettingWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.main.special.SpecialAllActivity;
 import com.dalsaria.remotecontroller.ui.main.special.SpecialAllPresenterFactory;
+import com.dalsaria.remotecontroller.ui.payresult.PayResultPresenterImpl;
+import com.dalsaria.remotecontroller.ui.payresult.PayResultPresenterImpl_MembersInjector;
+import com.dalsaria.remotecontroller.ui.payresult.PayResultWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.remote.RemoteHomeWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.remote.RemotePresenterFactory;
 import com.dalsaria.remotecontroller.ui.smartscreen.SameControllerActivity;
@@ -123,7 +126,10 @@ public class WebSocketServiceTest {
         };
     }
 
-    /** The presenter factories build on the view an ActivityProvider holds, asking each API provider once. */
+    /**
+     * The presenter factories build on the view an ActivityProvider holds, asking each API provider once;
+     * so does the pay result presenter's injector.
+     */
     @Test
     public void presenterFactoriesBuildOnTheHeldView() {
         RunApp.newProcess();
@@ -141,7 +147,7 @@ public class WebSocketServiceTest {
                 Robolectric.buildActivity(SameControllerActivity.class).get(), Robolectric.buildActivity(SameClassificationActivity.class).get(),
                 Robolectric.buildActivity(LocalContactsWithControllerActivity.class).get(), Robolectric.buildActivity(RemoteVideoActivity.class).get(),
                 Robolectric.buildActivity(LogoutWithControllerActivity.class).get(), new MineFragment(),
-                Robolectric.buildActivity(BookActivity.class).get());
+                Robolectric.buildActivity(BookActivity.class).get(), Robolectric.buildActivity(PayResultWithControllerActivity.class).get());
         ActivityProvider[] held = views.stream().map(v -> new ActivityProvider(new ActivityReference(v))).toArray(ActivityProvider[]::new);
         assertSame(views.get(0), held[0].get());
         List<Factory<?>> factories = Arrays.asList(new WebSocketPresenterFactory(held[0], api()),
@@ -162,6 +168,7 @@ public class WebSocketServiceTest {
         for (Factory<?> factory : factories) {
             assertNotNull(factory.get());
         }
-        assertEquals(37, apisAsked);
+        new PayResultPresenterImpl_MembersInjector(api()).injectMembers(new PayResultPresenterImpl(held[26].get()));
+        assertEquals(38, apisAsked);
     }
 }

@@ -6,6 +6,10 @@ public final class PayResultPresenterImpl_MembersInjector
         implements dagger.MembersInjector<PayResultPresenterImpl> {
     private javax.inject.Provider<OrderApi> orderUseCaseProvider;
 
+    public PayResultPresenterImpl_MembersInjector(javax.inject.Provider<OrderApi> orderUseCaseProvider) {
+        this.orderUseCaseProvider = orderUseCaseProvider;
+    }
+
     @Override
     public void injectMembers(PayResultPresenterImpl instance) {
         injectOrderUseCase(instance, orderUseCaseProvider.get());
