@@ -57,8 +57,8 @@ public class RecordPresenter extends com.allalor.mvparchitecture.library.present
         callRepository.getRecords(ApiHosts.withBaseUrl("/v100/call/log"), userInfo.getToken(), "call_android", userInfo.getDbId())
                 .subscribeOn(RxSchedulers.io())
                 .doOnSubscribe(disposable -> onSubscribe(disposable))
-                .doFinally(() -> onLoadFinish())
-                .observeOn(RxSchedulers.mainThread()).subscribe(new CompatObserver() {
+                .observeOn(RxSchedulers.mainThread())
+                .doFinally(() -> onLoadFinish()).subscribe(new CompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         // Tying the subscription to the presenter lets it be disposed together
