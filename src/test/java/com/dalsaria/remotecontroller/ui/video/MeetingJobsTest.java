@@ -15,6 +15,7 @@ import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.remotecontroller.ui.video.meeting.MeetingMainActivity;
 import com.dalsaria.remotecontroller.ui.video.meeting.book.BookActivity;
 import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingContactsWithControllerActivity;
+import com.dalsaria.remotecontroller.ui.video.meeting.contacts.MeetingLocalContactsWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.video.meeting.room.RoomActivity;
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.dalsaria.remotecontroller.util.TimeFormatUtils;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Meetings from the home tab's meeting tile, against the back-end and call SDK stand-ins.
@@ -161,6 +163,23 @@ public class MeetingJobsTest {
         p.tap("user0002");
         p.until("the invite at the back-end", () -> lastMeetingHolds(m -> m.has("invited")
                 && "13800000002".equals(m.getAsJsonArray("invited").get(0).getAsJsonObject().get("mobile").getAsString())));
+    }
+
+    /** The room's invite list opens the phone's contacts, whose loading dialog is gone once they are read. */
+    @Test
+    public void phoneContactsCloseTheirLoadingDialog() throws Exception {
+        RunApp.Program p = meetingHome();
+        p.tap(p.current().getString(R.string.video_quick_meeting));
+        awaitRoom(p);
+        p.tap(p.current().getString(R.string.video_invitation));
+        int toasts = ShadowToast.shownToastCount();
+        p.tap("bar_right");
+        p.until("the phone's contacts", () -> p.current() instanceof MeetingLocalContactsWithControllerActivity);
+        // Robolectric has no contacts provider, so the read ends with its error toast.
+        p.until("the phone's contacts read", () -> ShadowToast.shownToastCount() > toasts);
+        p.settle();
+        p.until("the phone contacts' loading dialog gone once they are read",
+                () -> ((MeetingLocalContactsWithControllerActivity) p.current()).getSupportFragmentManager().findFragmentByTag("Loading") == null);
     }
 
     /** Picks tomorrow at this hour of the morning on a time field's picker wheels, as a user would; the field shows it. */

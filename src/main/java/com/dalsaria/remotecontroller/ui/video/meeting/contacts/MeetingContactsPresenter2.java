@@ -57,22 +57,6 @@ public class MeetingContactsPresenter2 extends RxBasePresenter implements Contac
         // The emitted value is only a trigger; the first map ignores it and reads the device
         // contacts instead.
         Observable.just("")
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable disposable) throws Exception {
-                        if (activityRef.get() != null) {
-                            activityRef.get().showLoading();
-                        }
-                    }
-                })
-                .doFinally(new Action() {
-                    @Override
-                    public void run() throws Exception {
-                        if (activityRef.get() != null) {
-                            activityRef.get().hideLoading();
-                        }
-                    }
-                })
                 .map(new Function<String, List<ContactModel>>() {
                     @Override
                     public List<ContactModel> apply(String s) throws Exception {
@@ -145,6 +129,22 @@ public class MeetingContactsPresenter2 extends RxBasePresenter implements Contac
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        if (activityRef.get() != null) {
+                            activityRef.get().showLoading();
+                        }
+                    }
+                })
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if (activityRef.get() != null) {
+                            activityRef.get().hideLoading();
+                        }
+                    }
+                })
                 .subscribe(new CompatObserver<List<ContactModel>>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
