@@ -47,10 +47,10 @@ public class SameControllerActivityPresenter extends com.allalor.mvparchitecture
         repository.requestDeviceVideos(cid, vodId, pageNum, SpUtils.getDefaultString("token", ""), "" + deviceInfoModel.getLauncherCode())
                 .map(s -> { return parseResponse(s); })
                 .map(secondVideosResponse -> { return extractSidebar(secondVideosResponse); })
-                .doOnSubscribe((Disposable disposable) -> showLoading(disposable))
-                .doFinally(() -> hideLoading())
                 .map(leftMenuModels -> { return assignIndex(leftMenuModels); })
                 .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe((Disposable disposable) -> showLoading(disposable))
+                .doFinally(() -> hideLoading())
                 .subscribe(new CompatObserver<List<LeftMenuModel>>() {
                     @Override
                     public void onNextCompat(List<LeftMenuModel> leftMenuModels) {
