@@ -318,6 +318,8 @@ public class ContactsPresenter
                     callContactInfoList.add(footer);
                     return callContactInfoList;
                 })
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) disposable -> {
                     if (viewRef.get() != null) {
                         viewRef.get()
@@ -329,9 +331,7 @@ public class ContactsPresenter
                         viewRef.get()
                                 .hideLoading();
                     }
-                })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver<List>() {
+                }).subscribe(new CompatObserver<List>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         ContactsPresenter.this.attachDisposable(disposable);
