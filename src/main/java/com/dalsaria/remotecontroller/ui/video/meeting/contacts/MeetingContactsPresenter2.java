@@ -283,6 +283,7 @@ public class MeetingContactsPresenter2 extends RxBasePresenter implements Contac
                         }
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -292,7 +293,6 @@ public class MeetingContactsPresenter2 extends RxBasePresenter implements Contac
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
@@ -348,6 +348,7 @@ public class MeetingContactsPresenter2 extends RxBasePresenter implements Contac
                         }
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -357,7 +358,6 @@ public class MeetingContactsPresenter2 extends RxBasePresenter implements Contac
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
