@@ -135,6 +135,8 @@ public class SmartScreenPagesTest {
         open("db://medialist?cid=1&vodid=1");
         await("电视剧");
         await("Harbour Lights");
+        p.until("the list's loading dialog gone once the menu and films have loaded",
+                () -> ((androidx.fragment.app.FragmentActivity) p.current()).getSupportFragmentManager().findFragmentByTag("Loading") == null);
     }
 
     /** The one-category list (a VIP centre link without header) pages through /asset/getlist. */

@@ -71,9 +71,9 @@ public class SameControllerFragmentPresenter extends com.allalor.mvparchitecture
                 .map(s -> { return parseResponse(s); })
                 .map(secondVideoResponseModel -> { return toLineModels(secondVideoResponseModel); })
                 .map(secondVideoLineModels -> { return passLines(secondVideoLineModels); })
+                .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe((Disposable disposable) -> showLoading(pageNum, disposable))
                 .doFinally(() -> hideLoading(pageNum))
-                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CompatObserver<List<SecondVideoLineModel>>() {
 
                     @Override
