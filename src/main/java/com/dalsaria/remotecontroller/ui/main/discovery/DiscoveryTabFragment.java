@@ -96,6 +96,7 @@ public class DiscoveryTabFragment extends BaseFragment implements View.OnClickLi
         fragments.add(moviceListFragment);
         fragments.add(shortVideoFragment);
         // 按顺序依次初始tabTitles
+        tabTitles.clear();
         tabTitles.add("");
         tabTitles.add(getString(R.string.main_discovery_movies));
         tabTitles.add(getString(R.string.main_discovery_watch_as_your_please));

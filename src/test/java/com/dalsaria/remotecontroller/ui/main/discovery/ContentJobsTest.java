@@ -1,11 +1,15 @@
 package com.dalsaria.remotecontroller.ui.main.discovery;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaria.remotecontroller.R;
@@ -112,6 +116,17 @@ public class ContentJobsTest {
             }
         });
         LoginJobTest.await(p, () -> shown.contains("Great opening."));
+        // The tab's view made again while the fragment is kept: each tab still shows its own title.
+        FragmentManager fm = ((FragmentActivity) p.current()).getSupportFragmentManager();
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DiscoveryTabFragment) {
+                fm.beginTransaction().detach(f).commitNow();
+                fm.beginTransaction().attach(f).commitNow();
+            }
+        }
+        p.settle();
+        assertEquals(p.current().getString(R.string.main_discovery_movies) + "\n"
+                + p.current().getString(R.string.main_discovery_watch_as_your_please) + "\n", texts(p.find("tb_discovery")));
     }
 
     /** A box whose functions include the 4K switch puts the 4K page first, with the stand-in's sections. */
