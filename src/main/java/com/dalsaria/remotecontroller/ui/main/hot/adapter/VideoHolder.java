@@ -227,7 +227,10 @@ public class VideoHolder extends CommonRecycleViewHolder implements JzvdStd.OnPl
 
     @Override
     public void onShareShowBottom() {
-        // Unlike the WeChat shares below, this posts without a login or null check.
+        // Unlike the WeChat shares below, this posts without a login check.
+        if (videoItem == null || videoItem.getModel() == null) {
+            return;
+        }
         RxBus2.get().post(new ShareEvent(videoItem.getModel(), -1, true));
     }
 
