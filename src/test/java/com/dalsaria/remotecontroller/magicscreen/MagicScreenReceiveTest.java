@@ -1,8 +1,12 @@
 package com.dalsaria.remotecontroller.magicscreen;
 
+import android.graphics.SurfaceTexture;
+import android.view.ViewGroup;
+
 import com.dalsaria.remotecontroller.magicscreen.player.FrameSource;
 import com.dalsaria.remotecontroller.magicscreen.player.PlayInfo;
 import com.dalsaria.remotecontroller.magicscreen.player.VideoFrame;
+import com.dalsaria.remotecontroller.magicscreen.player.VideoPlayerView;
 import com.dalsaria.remotecontroller.magicscreen.rtp.IFrameQueue;
 import com.dalsaria.remotecontroller.magicscreen.rtp.assembly.H264Assembly;
 import com.dalsaria.remotecontroller.magicscreen.rtp.packet.RtpPacket;
@@ -12,7 +16,9 @@ import com.dalsaria.xlog.XLog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The box streams RTP over TCP to the port the phone's magic-screen service opened; FU-A
- * fragments come out as whole NAL units in the frame queue that the decoder takes from, and the end of
- * the stream is reported.
+ * fragments come out as whole NAL units in the frame queue that the decoder takes from, the end of
+ * the stream is reported, and a stopped player lets go of the stream.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MagicScreenReceiveTest {
@@ -66,6 +72,34 @@ public class MagicScreenReceiveTest {
             }
             // The box closed the stream: the session reports its end (-2), on which the player stops.
             RunApp.until("the end of the stream", () -> states.contains(-2));
+        } finally {
+            binder.stopScreen();
+        }
+    }
+
+    /**
+     * The player stops (its screen closes) while the box still holds the stream open: the phone lets go
+     * of the stream at once, and the box sees the connection closed.
+     */
+    @Test
+    public void stoppingThePlayerClosesTheBoxStream() throws Exception {
+        XLog.init(null);
+        VideoPlayerView player = new VideoPlayerView(RuntimeEnvironment.getApplication());
+        player.setLayoutParams(new ViewGroup.LayoutParams(1280, 720));
+        MagicScreenService.ScreenBinder binder = new MagicScreenService.ScreenBinder();
+        binder.startScreen((err, info) -> {
+            player.setPlayInfo(info);
+            player.setOnPreparedListener((view, prepared, playInfo) -> view.start());
+            player.prepare();
+        });
+        int port = binder.requestScreen();
+        try (Socket box = new Socket("127.0.0.1", port)) {
+            RunApp.until("the session at the player", () -> player.getPlayInfo() != null);
+            // as the player's TextureView reports once its surface exists
+            player.onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
+            player.stop();
+            box.setSoTimeout(3000);
+            assertEquals("the phone kept the box's stream after the player stopped", -1, box.getInputStream().read());
         } finally {
             binder.stopScreen();
         }

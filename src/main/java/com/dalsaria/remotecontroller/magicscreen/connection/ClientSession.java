@@ -148,6 +148,14 @@ public class ClientSession extends Thread implements FrameSink, FrameSource {
         super.start();
     }
     
+    /**
+     * Closing the socket ends readLoop, which then runs shutdown on the session's own thread.
+     */
+    @Override
+    public void stopSource() {
+        IoUtils.close(socket);
+    }
+    
     @Override
     public IFrameQueue<VideoFrame> getFrameQueue() {
         return dispatcher;

@@ -210,6 +210,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
         XLog.debug(TAG, "stop: ");
         if ((playState == 2 || playState == 3)) {
             playController.stop();
+            source.stopSource();
             Surface surface = playInfo.getSurface();
             if (surface != null) {
                 try {
