@@ -34,7 +34,7 @@ object MagicScreenSender{
         return MagicScreenParams().apply {
             setName(remoteName)
             setTag(remoteId)
-            setAlpha(remoteType)
+            setType(remoteType)
         }
     }
 

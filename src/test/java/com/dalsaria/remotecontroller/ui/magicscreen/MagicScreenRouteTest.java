@@ -69,9 +69,12 @@ public class MagicScreenRouteTest {
         awaitLog(p, box, "SEND Operation/6");
     }
 
-    /** In touch mode (1) a touch goes to the box as a touch command: type 803 and the position in 0..1000. */
+    /**
+     * In touch mode (1) a touch goes to the box as a touch command: type 803 and the position in 0..1000;
+     * the start command (code 105) carries the remote type set before it as its type.
+     */
     @Test
-    public void touchModeSendsTheTouchAsType803() throws Exception {
+    public void touchAndStartCommandsCarryTheirType() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BoxServer box = connectedBox(app);
         MagicScreenGestureHelper helper = new MagicScreenGestureHelper(app);
@@ -85,6 +88,12 @@ public class MagicScreenRouteTest {
         assertEquals(touch, 803, params.getInt("type"));
         assertEquals(500, params.getInt("scaleX"));
         assertEquals(250, params.getInt("scaleY"));
+
+        MagicScreenSender.INSTANCE.setRemoteType(2);
+        MagicScreenSender.sendStartCommand();
+        RunApp.until("the start command at the box", () -> box.getLog().stream().anyMatch(line -> line.contains("\"commanderCode\":105")));
+        String start = box.getLog().stream().filter(line -> line.contains("\"commanderCode\":105")).findFirst().get();
+        assertEquals(start, 2, new JSONObject(new JSONObject(start.substring(start.indexOf('{'))).getString("params")).getInt("type"));
     }
 
     /** A new process whose link to a started box stand-in is up. */
