@@ -146,13 +146,20 @@ public class SmartScreenPagesTest {
         await("North Line");
     }
 
-    /** The actor topic shows the actor and the actor's films. */
+    /** The actor topic shows the actor and the actor's films; turning the phone keeps the box on it, leaving sends back once. */
     @Test
     public void actorTopicShowsTheActorAndTheirFilms() throws Exception {
         open("db://startopic?id=103");
         await("Cleo Marsh");
         await("North Line");
         assertFalse(shows("Harbour Lights"));
+        p.current().recreate(); // as a rotation does
+        p.settle();
+        await("Cleo Marsh");
+        p.back();
+        boxGot("SEND Operation/6");
+        p.await(500);
+        assertEquals(1, box.getLog().stream().filter(line -> line.contains("SEND Operation/6")).count());
     }
 
     /** The film topic lists the topic's films. */

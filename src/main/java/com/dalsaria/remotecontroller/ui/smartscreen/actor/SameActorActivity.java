@@ -199,8 +199,9 @@ public class SameActorActivity extends BaseActivity implements SameActorView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Covers closes that skip onBackPressed, which already sent the report.
-        if (!exitReported) {
+        // Covers closes that skip onBackPressed, which already sent the report; a configuration
+        // change only recreates the page, so it sends none.
+        if (!exitReported && !isChangingConfigurations()) {
             reportExit();
         }
         // The null checks cover a destroy that happens before onCreate reached the registrations.
