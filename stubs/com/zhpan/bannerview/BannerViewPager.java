@@ -27,6 +27,7 @@ public class BannerViewPager<T> extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BaseBannerAdapter<T> adapter;
     private OnPageClickListener onPageClickListener;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
     private IIndicator indicator;
     private int indicatorVisibility = VISIBLE;
     private boolean resumed = true;
@@ -161,7 +162,12 @@ public class BannerViewPager<T> extends FrameLayout {
         return viewPager.getCurrentItem();
     }
 
+    /** One callback at a time: a later one replaces the earlier, as the list rows bound again expect. */
     public void registerOnPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
+        if (pageChangeCallback != null) {
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = callback;
         viewPager.registerOnPageChangeCallback(callback);
     }
 }
