@@ -10,6 +10,7 @@ import com.dalsaria.remotecontroller.RemoteControllerApplication;
 import com.dalsaria.remotecontroller.event.WxUserInfoEvent;
 import com.dalsaria.remotecontroller.run.RunApp;
 import com.dalsaria.remotecontroller.ui.login.bindphone.BindPhoneActivity;
+import com.dalsaria.remotecontroller.ui.login.bindwx.BindWxActivity;
 import com.dalsaria.remotecontroller.ui.main.MainActivity;
 import com.dalsaria.remotecontroller.util.SpUtils;
 import com.ralrerix.ralrerix_base_support.rx.EventBusHelper;
@@ -27,8 +28,8 @@ import server.backend.BackendServer;
 
 /**
  * Login from the start command against the back-end stand-in: SMS login (Mine then
- * shows the user), a wrong code, the terms check, and a WeChat account that binds a phone
- * number.
+ * shows the user), a wrong code, the terms check, a WeChat account that binds a phone
+ * number, and a WeChat bind that the back-end refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -136,5 +137,22 @@ public class LoginJobTest {
         await(p, () -> p.current() instanceof MainActivity);
         assertEquals(MOBILE, RemoteControllerApplication.getInstance().getCurrentUser().getMobile());
         await(p, () -> "Mei".equals(((TextView) p.find("user_center_user_name")).getText().toString()));
+    }
+
+    /**
+     * A phone account that must bind WeChat opens the bind screen (the stand-in asks none, so the test
+     * takes the login screen's own step); the stand-in refuses the bind, and the user may authorize again.
+     */
+    @Test
+    public void refusedWeChatBindLeavesTheAuthorizeButtonForAnotherTry() throws Exception {
+        RunApp.Program p = startProgram();
+        openLogin(p);
+        ((LoginActivity) p.current()).onBindWx("bind-sign-1");
+        await(p, () -> p.current() instanceof BindWxActivity);
+        p.tap("dialog_wx_auth");
+        EventBusHelper.getInstance().post(new WxUserInfoEvent("{\"openid\":\"wx-openid-2\",\"nickname\":\"Lin\"}"));
+        await(p, () -> ShadowToast.getLatestToast() != null && "模拟服务不支持微信登录".equals(lastToast()));
+        assertTrue(p.current() instanceof BindWxActivity);
+        assertTrue(p.find("dialog_wx_auth").isEnabled());
     }
 }

@@ -91,7 +91,8 @@ public class BindWxActivity extends BaseActivity implements BindWxView {
     }
 
     private void onWxUserInfo(WxUserInfoEvent event) throws Exception {
-        // Disabled so the authorize button cannot start another login while this one runs.
+        // Disabled so the authorize button cannot start another login while this one runs; the
+        // presenter enables it again when the login ends, so a failed one can be tried again.
         dialogLogin.setEnabled(false);
         presenter.login(event.getUserInfo(), bindSign);
     }

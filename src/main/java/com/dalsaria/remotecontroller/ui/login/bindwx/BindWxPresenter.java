@@ -138,6 +138,7 @@ public class BindWxPresenter extends RxBasePresenter implements BindWxPresenterC
     private void hideLoading() throws Exception {
         if (activityRef.get() != null) {
             activityRef.get().cancelLoadingView();
+            activityRef.get().dialogLogin.setEnabled(true);
         }
     }
 }
