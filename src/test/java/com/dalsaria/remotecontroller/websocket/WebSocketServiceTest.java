@@ -42,6 +42,9 @@ import com.dalsaria.remotecontroller.ui.remote.RemoteHomeWithControllerActivity;
 import com.dalsaria.remotecontroller.ui.remote.RemotePresenterFactory;
 import com.dalsaria.remotecontroller.ui.smartscreen.SameControllerActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.SameControllerPresenterFactory;
+import com.dalsaria.remotecontroller.ui.smartscreen.detail.SameControllerMovieDetailBoxActivity;
+import com.dalsaria.remotecontroller.ui.smartscreen.detail.SameControllerMovieDetailBoxPresenterImpl_Factory;
+import com.dalsaria.remotecontroller.ui.smartscreen.detail.SameControllerMovieDetailBoxPresenterImpl_MembersInjector;
 import com.dalsaria.remotecontroller.ui.smartscreen.search.SameSearchActivity;
 import com.dalsaria.remotecontroller.ui.smartscreen.search.SameSearchPresenter_Factory;
 import com.dalsaria.remotecontroller.ui.smartscreen.second.SameClassificationActivity;
@@ -128,7 +131,7 @@ public class WebSocketServiceTest {
 
     /**
      * The presenter factories build on the view an ActivityProvider holds, asking each API provider once;
-     * so does the pay result presenter's injector.
+     * so do the pay result and box film detail presenters' injectors.
      */
     @Test
     public void presenterFactoriesBuildOnTheHeldView() {
@@ -147,7 +150,8 @@ public class WebSocketServiceTest {
                 Robolectric.buildActivity(SameControllerActivity.class).get(), Robolectric.buildActivity(SameClassificationActivity.class).get(),
                 Robolectric.buildActivity(LocalContactsWithControllerActivity.class).get(), Robolectric.buildActivity(RemoteVideoActivity.class).get(),
                 Robolectric.buildActivity(LogoutWithControllerActivity.class).get(), new MineFragment(),
-                Robolectric.buildActivity(BookActivity.class).get(), Robolectric.buildActivity(PayResultWithControllerActivity.class).get());
+                Robolectric.buildActivity(BookActivity.class).get(), Robolectric.buildActivity(PayResultWithControllerActivity.class).get(),
+                Robolectric.buildActivity(SameControllerMovieDetailBoxActivity.class).get());
         ActivityProvider[] held = views.stream().map(v -> new ActivityProvider(new ActivityReference(v))).toArray(ActivityProvider[]::new);
         assertSame(views.get(0), held[0].get());
         List<Factory<?>> factories = Arrays.asList(new WebSocketPresenterFactory(held[0], api()),
@@ -169,6 +173,8 @@ public class WebSocketServiceTest {
             assertNotNull(factory.get());
         }
         new PayResultPresenterImpl_MembersInjector(api()).injectMembers(new PayResultPresenterImpl(held[26].get()));
-        assertEquals(38, apisAsked);
+        new SameControllerMovieDetailBoxPresenterImpl_MembersInjector(api())
+                .injectMembers(SameControllerMovieDetailBoxPresenterImpl_Factory.newInstance(held[27].get()));
+        assertEquals(39, apisAsked);
     }
 }

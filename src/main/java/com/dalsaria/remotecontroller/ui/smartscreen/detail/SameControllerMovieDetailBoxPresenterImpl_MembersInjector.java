@@ -8,6 +8,10 @@ import com.dalsaria.remotecontroller.provider.bll.api.RemoteUrlApi;
 public final class SameControllerMovieDetailBoxPresenterImpl_MembersInjector implements dagger.MembersInjector<SameControllerMovieDetailBoxPresenterImpl> {
   private javax.inject.Provider<RemoteUrlApi> dataProvider;
 
+  public SameControllerMovieDetailBoxPresenterImpl_MembersInjector(javax.inject.Provider<RemoteUrlApi> dataProvider) {
+    this.dataProvider = dataProvider;
+  }
+
   @Override
   public void injectMembers(SameControllerMovieDetailBoxPresenterImpl instance) {
     injectData(instance, dataProvider.get());
