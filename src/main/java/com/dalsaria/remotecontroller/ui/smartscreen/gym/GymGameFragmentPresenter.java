@@ -95,7 +95,7 @@ public class GymGameFragmentPresenter extends RxBasePresenter implements GymGame
                     @Override
                     public void onNextCompat(List<GymListModel> gymListModels) {
                         if(viewer.get() instanceof GymGameFragment){
-                            ((GymGameFragment)viewer.get()).onResponseGameList(gymListModels);
+                            ((GymGameFragment)viewer.get()).showList(gymListModels);
                         }
                     }
 
@@ -136,7 +136,7 @@ public class GymGameFragmentPresenter extends RxBasePresenter implements GymGame
                     @Override
                     public void onNextCompat(List<GymListModel> gymListModels) {
                         if(viewer.get() instanceof GymTeamFragment){
-                            ((GymTeamFragment)viewer.get()).onResponseGameList(gymListModels);
+                            ((GymTeamFragment)viewer.get()).showList(gymListModels);
                         }
                     }
 
@@ -161,7 +161,7 @@ public class GymGameFragmentPresenter extends RxBasePresenter implements GymGame
                     }.getType());
 
                     // replace the placeholder item at position with the loaded items
-                    List<GymListModel> list = ((GymTeamFragment) viewer.get()).onReturnCurrentList();
+                    List<GymListModel> list = ((GymTeamFragment) viewer.get()).getItems();
                     // The item is removed, then the loaded items are inserted at the same index.
                     // With 5 items, position 2 and 3 loaded items, the list grows to 7, and the
                     // new items fill slots 2 to 4. position must be a valid index, or remove
@@ -188,7 +188,7 @@ public class GymGameFragmentPresenter extends RxBasePresenter implements GymGame
 
                     @Override
                     public void onNextCompat(List<GymListModel> gymListModels) {
-                        ((GymTeamFragment)viewer.get()).onResponseRefresh(position, gymListModels.size());
+                        ((GymTeamFragment)viewer.get()).updateItem(position, gymListModels.size());
                     }
 
                     @Override
