@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaria.remotecontroller.R;
 import com.dalsaria.remotecontroller.provider.bll.api2.CallApiImpl;
+import com.dalsaria.remotecontroller.provider.dal.http.event.ReLoginEvent;
 import com.dalsaria.remotecontroller.provider.dal.http.host.ApiHosts;
 import com.dalsaria.remotecontroller.provider.dal.http.response.AdModel;
 import com.dalsaria.remotecontroller.run.RunApp;
+import com.dalsaria.remotecontroller.ui.dialog.TokenExpireDialogActivity;
 import com.dalsaria.remotecontroller.ui.login.LoginJobTest;
 import com.dalsaria.remotecontroller.ui.main.MainActivity;
 import com.dalsaria.remotecontroller.ui.video.call.CallActivity;
@@ -42,6 +44,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -196,6 +199,34 @@ public class CallJobsTest {
         p.until("the call in talk", () -> JuphoonManager.getInstance().isInActiveCall());
         p.until("the mute key", () -> p.find("call_mute").getVisibility() == View.VISIBLE);
         p.until("the talk in the call log", () -> lastStatus(friend) == 2);
+    }
+
+    /**
+     * A call whose login expires while it rings (the expired-login dialog clears the stored call
+     * user) is hung up once the user is back on the call screen, which then closes.
+     */
+    @Test
+    public void ringingCallIsHungUpAfterTheLoginExpired() throws Exception {
+        String friend = CallUsers.register(FRIEND);
+        RunApp.Program p = CallUsers.startLoggedIn();
+        CallUsers.post("/v100/user/contacts_add", SpUtils.getDefaultString("token", ""), "mobile", FRIEND);
+        List<JCCallItem> rings = new ArrayList<>();
+        otherEnd(CallUsers.dbId(friend) + "_mobile", rings);
+        hub(p, 1);
+        CallUsers.awaitText(p, "user0002");
+        p.tap("user0002");
+        p.until("the call screen", () -> p.current() instanceof CallActivity);
+        p.until("the ring at the friend's phone", () -> !rings.isEmpty());
+        // the call screen looks the friend up from the dialled id
+        p.until("the call screen's waiting text", () -> p.current().getString(R.string.video_waiting_for_other_accept)
+                .equals(((TextView) p.current().findViewById(R.id.call_status_tv)).getText().toString()));
+        // what the response interceptors post for an answer with code 10000
+        EventBus.getDefault().post(new ReLoginEvent());
+        p.until("the expired-login dialog", () -> p.current() instanceof TokenExpireDialogActivity);
+        p.back();
+        p.until("the call screen again", () -> p.current() instanceof CallActivity);
+        p.tap("call_reject");
+        p.until("the call screen closed", () -> !(p.current() instanceof CallActivity));
     }
 
     /** The remote-home camera calls this user's TV and shows its picture once the TV answers. */

@@ -1074,19 +1074,20 @@ public class CallActivity extends BaseActivity implements CallView {
         XLog.debug("777777", "终止通话");
         stopRingtone();
         // The cached user under "key_call_user" supplies this side's user id. Which id field it
-        // fills depends on callState.
+        // fills depends on callState; with no cached user the id is null.
         CallUserInfo callUserInfo = GsonProvider.getAdaptedGson().fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        String selfUserId = callUserInfo == null ? null : String.valueOf(callUserInfo.getUserId());
         JCCallItem jcCallItem = JuphoonManager.getInstance().getCall().getActiveCallItem();
         if (jcCallItem != null && !NullSafeUtils.isEmpty(jcCallItem.getServerCallId())) {
             callId = jcCallItem.getServerCallId();
-            XLog.debug("777777", "callUserInfo ==" + callUserInfo.getUserId());
+            XLog.debug("777777", "callUserInfo ==" + selfUserId);
             if (callState == 0) {
-                localUserId = String.valueOf(callUserInfo.getUserId());
+                localUserId = selfUserId;
             }else if (callState == 1){
-                otherCallUserId = String.valueOf(callUserInfo.getUserId());
+                otherCallUserId = selfUserId;
             }
         } else {
-            localUserId = String.valueOf(callUserInfo.getUserId());
+            localUserId = selfUserId;
         }
 
         // Calls that never connected are also reported as terminated. The analytics status is "1"

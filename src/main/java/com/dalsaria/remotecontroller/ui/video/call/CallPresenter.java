@@ -35,6 +35,14 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     public void inviteOnline(final String dbId, String mobile, String callId) {
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        // With no stored call user nothing is sent, and the screen closes as it does after the
+        // invite either way.
+        if (localUser == null) {
+            if (activityRef.get() != null) {
+                activityRef.get().finish();
+            }
+            return;
+        }
         callUseCase.inviteOnline(localUser.getToken(),
                 ApiHosts.withBaseUrl("/v100/user/invite_online"),
                 "call_android", mobile, callId)
@@ -80,6 +88,9 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     public void lookupDbId(final String dbid, final String status) {
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (localUser == null) {
+            return;
+        }
         callUseCase.getCallerInfo(localUser.getToken(),
                 ApiHosts.withBaseUrl("/v100/user/dbid"),
                 "call_android", dbid)
@@ -128,6 +139,9 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         }
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (localUser == null) {
+            return;
+        }
         callUseCase.reportStart(dbid, juphoonCallId,
                 localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -208,13 +222,16 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
      * @param juphoonCallId
      */
     public void reportAnswer(String juphoonCallId) {
-        // Only null is rejected; an empty id is still sent. The result is ignored, and errors
+        // Only a null id is rejected; an empty id is still sent. The result is ignored, and errors
         // reach only the base handler.
         if (juphoonCallId == null) {
             return;
         }
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (localUser == null) {
+            return;
+        }
         callUseCase.reportAnswer(juphoonCallId,
                 localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -254,6 +271,9 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         }
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (localUser == null) {
+            return;
+        }
         callUseCase.reportRefuse(juphoonCallId,
                 localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -292,6 +312,9 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         }
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (localUser == null) {
+            return;
+        }
         callUseCase.reportNoAnswer(juphoonCallId,
                 localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -330,6 +353,9 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
         }
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (localUser == null) {
+            return;
+        }
         callUseCase.reportCancel(juphoonCallId,
                 localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -367,6 +393,9 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     public void reportOrientationSwitch(String dbid, String switchType) {
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (localUser == null) {
+            return;
+        }
         callUseCase.confirmCall(localUser.getToken(),
                 ApiHosts.withBaseUrl("/v100/report/switch_landscape_portrait"),
                 "call_android", dbid, switchType)
@@ -442,6 +471,9 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     public void closeNoAnswer(String callId) {
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (localUser == null) {
+            return;
+        }
         callUseCase.closeNoAnswer(callId, localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
@@ -475,6 +507,9 @@ public class CallPresenter extends com.allalor.mvparchitecture.library.presenter
     public void inviteRecall(String mobile) {
         CallUserInfo localUser = GsonProvider.getAdaptedGson()
                 .fromJson(SpUtils.getDefaultString("key_call_user", ""), CallUserInfo.class);
+        if (localUser == null) {
+            return;
+        }
         callUseCase.inviteRecall(mobile, localUser.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompatObserver() {
