@@ -117,6 +117,18 @@ public class CallJobsTest {
         throw new AssertionError("no tab " + tab);
     }
 
+    /** Adds the friend as a contact and calls them from the call log until their phone (whose rings go to rings) rings. */
+    private static JCCall dialFriend(RunApp.Program p, String friend, List<JCCallItem> rings) throws Exception {
+        CallUsers.post("/v100/user/contacts_add", SpUtils.getDefaultString("token", ""), "mobile", FRIEND);
+        JCCall friendPhone = otherEnd(CallUsers.dbId(friend) + "_mobile", rings);
+        hub(p, 1);
+        CallUsers.awaitText(p, "user0002");
+        p.tap("user0002");
+        p.until("the call screen", () -> p.current() instanceof CallActivity);
+        p.until("the ring at the friend's phone", () -> !rings.isEmpty());
+        return friendPhone;
+    }
+
     private static RunApp.Program hub(RunApp.Program p, int tab) throws Exception {
         SpUtils.putDefaultInt("key_call_contact_tab", tab);
         ContactsWithControllerActivity.start(p.current());
@@ -187,14 +199,8 @@ public class CallJobsTest {
     public void callToAContactIsAnsweredAndTalking() throws Exception {
         String friend = CallUsers.register(FRIEND);
         RunApp.Program p = CallUsers.startLoggedIn();
-        CallUsers.post("/v100/user/contacts_add", SpUtils.getDefaultString("token", ""), "mobile", FRIEND);
         List<JCCallItem> rings = new ArrayList<>();
-        JCCall friendPhone = otherEnd(CallUsers.dbId(friend) + "_mobile", rings);
-        hub(p, 1);
-        CallUsers.awaitText(p, "user0002");
-        p.tap("user0002");
-        p.until("the call screen", () -> p.current() instanceof CallActivity);
-        p.until("the ring at the friend's phone", () -> !rings.isEmpty());
+        JCCall friendPhone = dialFriend(p, friend, rings);
         friendPhone.answer(rings.get(0), true);
         p.until("the call in talk", () -> JuphoonManager.getInstance().isInActiveCall());
         p.until("the mute key", () -> p.find("call_mute").getVisibility() == View.VISIBLE);
@@ -209,14 +215,7 @@ public class CallJobsTest {
     public void ringingCallIsHungUpAfterTheLoginExpired() throws Exception {
         String friend = CallUsers.register(FRIEND);
         RunApp.Program p = CallUsers.startLoggedIn();
-        CallUsers.post("/v100/user/contacts_add", SpUtils.getDefaultString("token", ""), "mobile", FRIEND);
-        List<JCCallItem> rings = new ArrayList<>();
-        otherEnd(CallUsers.dbId(friend) + "_mobile", rings);
-        hub(p, 1);
-        CallUsers.awaitText(p, "user0002");
-        p.tap("user0002");
-        p.until("the call screen", () -> p.current() instanceof CallActivity);
-        p.until("the ring at the friend's phone", () -> !rings.isEmpty());
+        dialFriend(p, friend, new ArrayList<>());
         // the call screen looks the friend up from the dialled id
         p.until("the call screen's waiting text", () -> p.current().getString(R.string.video_waiting_for_other_accept)
                 .equals(((TextView) p.current().findViewById(R.id.call_status_tv)).getText().toString()));
